@@ -1,0 +1,23 @@
+package app.dialog;
+
+import app.report.GlobalState;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class AltCheckBoxListener
+    implements ActionListener
+{
+    final OptionPanel owner;
+    
+    AltCheckBoxListener(OptionPanel owner) {
+        this.owner = owner;
+    }
+    
+    /**
+     * Copies the second check box's current state to GlobalState on every click.
+     */
+    public final void actionPerformed(ActionEvent event) {
+        GlobalState.setSecondOption(OptionPanel.getSecondCheckBox(owner).isSelected());
+    }
+}

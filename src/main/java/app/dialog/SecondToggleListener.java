@@ -1,0 +1,31 @@
+package app.dialog;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import app.report.GlobalState;
+
+/**
+ * Passes the state of the second mode toggle to the global state.
+ */
+class SecondToggleListener
+    implements ActionListener {
+
+    /** Reference to the parent panel */
+    final OptionPanel panel;
+
+    SecondToggleListener( OptionPanel panel ) {
+
+        this.panel = panel;
+
+    }
+
+    /** Store the second mode toggle state */
+    @Override
+    public final void actionPerformed( ActionEvent evt ) {
+
+        // Each action copies the second toggle's current state into GlobalState, so the global
+        // value follows the last click.
+        GlobalState.setSecondMode( OptionPanel.secondToggleOf( panel ).isSelected() );
+    }
+}

@@ -1,0 +1,29 @@
+package app.dialog;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import app.report.GlobalState;
+
+/**
+ * Passes the state of the selection toggle to the global state.
+ */
+class SelectionToggleListener
+    implements ActionListener {
+
+    /** Reference to the parent panel */
+    final OptionPanel panel;
+
+    SelectionToggleListener( OptionPanel panel ) {
+        this.panel = panel;
+    }
+
+    /** Store the toggle state */
+    @Override
+    public final void actionPerformed( ActionEvent evt ) {
+
+        // Each action copies the toggle's current state into GlobalState, so the global value
+        // follows the last click.
+        GlobalState.setSelectionMode( OptionPanel.selectionToggleOf( panel ).isSelected() );
+    }
+}

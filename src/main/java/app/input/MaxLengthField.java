@@ -1,0 +1,45 @@
+package app.input;
+
+import javax.swing.JTextField;
+import javax.swing.text.Document;
+
+/**
+* This class implements a JTextField that has a maximum length
+* parameter. 
+*/
+
+
+public final class MaxLengthField extends JTextField {
+
+    /**
+     * Static, so MaxLengthDocument reads it through the class name; each constructor overwrites
+     * it.
+     */
+    static int maxLength = 0;  
+    
+
+     /** 
+     * The public constructor, taking the maximum length.
+     */
+
+     
+public MaxLengthField(int maxLength) 
+{
+    super();
+    this.maxLength = maxLength;
+}
+
+     
+/** 
+   * This method provides a modified PlainDocument that will
+   * limit the length of the field to a specified number of 
+   * characters.
+   * 
+
+   * @return the document with the length limit.
+*/
+
+protected final Document createDefaultModel()
+{   return new MaxLengthDocument(this);    }
+ 
+}

@@ -1,0 +1,183 @@
+package app.table2;
+
+import app.report.PageSet;
+import app.report.ReportConfig;
+import app.report.ReportLine;
+import app.report.RecordQuery;
+import app.report.Settings;
+import app.table.RecordTableModel2;
+import app.table.TableEditor;
+import app.text.Strings;
+
+import java.util.Vector;
+
+/**
+ * Table model showing the first matching group, in either the page layout or the standard layout.
+ */
+public final class SummaryTableModel extends RecordTableModel2
+{
+    public SummaryTableModel(TableEditor controller)
+    {
+        this.controller = controller;
+
+        if (controller.getContext().isPageLayout())
+        {
+            columnNames = pageColumnNames;
+
+            // Writes into the inherited array itself, since columnNames refers to it rather than
+            // to a copy.
+            columnNames[2] = Strings.decode(5090);
+        }
+        else
+        {
+            columnNames = standardColumnNames;
+
+            if (((ExtendedContext)controller.getContext()).isExtendedMode())
+                columnNames[6] = Strings.decode(15772);
+        }
+
+        if (!Settings.hasDefaultColumns() && Settings.hasAlternateColumns())
+        {
+            for (int i = 0;i < columnNames.length;i++)
+                if (columnNames[i].equals(Strings.decode(4056)))
+                    columnNames[i] = Strings.decode(3494);
+        }
+
+        reset();
+    }
+
+
+    @Override
+    public final void loadRows(ReportLine line, ReportConfig config)
+    {
+        ReportConfig matchConfig = null;
+
+        // The line's config takes precedence; the config argument is used only when the line is
+        // null.
+        if (line != null)
+            matchConfig = controller.getContext().getConfig(line);
+        else
+        {
+            if (config == null)
+                return;
+            else
+                matchConfig = config;
+        }
+
+        if (matchConfig.getLabel().length() == 0)
+            return;
+
+        int periodIndex = controller.getContext().getPeriodIndex();
+
+        // Flags are cleared before the zero-number check, so they are reset even when no rows
+        // load.
+        controller.getContext().setFlags
+        (
+            false, false, false, false, false, false
+        );
+
+        // A line numbered 0 keeps the previous rows.
+        if (line != null)
+            if (line.getNumber().intValue() == 0)
+                return;
+
+        Vector vec;
+        int ldd, j, k;
+
+        ldd = controller.getContext().getGroupDepth();
+
+        vec = new RecordQuery().selectNested
+        (
+            controller.getContext().getRows(), ldd, 16
+        );
+
+        ReportLine current = null, row = null;
+
+        // Stays empty when no group matches; only the first matching group is shown.
+        rows = new Object[0][columnNames.length];
+
+        groupcycle:
+
+        for (int i = 0;i < vec.size();i++)
+        {
+            Vector group = (Vector)vec.elementAt(i);
+
+            if (group.size() > 0)
+            {
+                current = (ReportLine)group.elementAt(0);
+
+                if (matchConfig.equals(controller.getContext().getConfig(current)))
+                {
+                    rows = new Object[group.size()][columnNames.length];
+
+                    // the page layout fills each column by its name
+                    if (controller.getContext().isPageLayout())
+                    {
+                        rowcycleA:
+
+                        for (j = 0;j < group.size();j++)
+                        {
+                            // Every row of a matching group must be a PageRow, and the cast below
+                            // also needs it to be a PageSet.
+                            row = (PageRow)group.elementAt(j);
+
+                            if (line != null)
+                                if (row.equals(line))
+                                    selectedRow = j;
+
+                            for (k = 0;k < columnNames.length;k++)
+                            {
+                                if (columnNames[k].equals(Strings.decode(3354)))
+                                {
+                                    rows[j][k] = formatValue(row.getSlotText(periodIndex));
+                                }
+                                else
+                                if (columnNames[k].equals(Strings.decode(3645)))
+                                {
+                                    rows[j][k] = formatValue(row.getCodeAt(periodIndex));
+                                }
+                                else
+                                if (columnNames[k].equals(Strings.decode(4162)))
+                                    rows[j][k] = ((PageSet)row).getFormattedValue(Strings.decode(3431), periodIndex);
+                                else
+                                    rows[j][k] = row.getProperty(getColumnName(k), 0);
+                            }
+                        }
+                    }
+                    else
+                        rowcycleB:
+
+                        for (j = 0;j < group.size();j++)
+                        {
+                            row = (ReportLine)group.elementAt(j);
+
+                            if (line != null)
+                                if (row.equals(line))
+                                    selectedRow = j;
+
+                            rows[j][0] = row.getNumber();
+
+                            rows[j][1] = row.getEndCode();
+
+                            rows[j][2] = row.getProperty(getColumnName(2), 0);
+
+                            rows[j][3] = row.getProperty(getColumnName(3), 0);
+
+                            rows[j][4] = row.getProperty(getColumnName(4), 0);
+
+                            rows[j][5] = formatValue(row.getBaseValue());
+
+                            // Column 6 follows the header swap made in the constructor for
+                            // extended mode.
+                            if (((ExtendedContext)controller.getContext()).isExtendedMode())
+                                rows[j][6] = formatValue(row.getCaption());
+                            else
+                                rows[j][6] = formatValue(row.getPeriodValue());
+                        }
+
+                    break groupcycle;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui2;
+
+import app.text.Strings;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class CloseAndRunListener implements ActionListener {
+    final MainWindow  frame;
+
+    CloseAndRunListener (MainWindow frame) {
+    	this.frame = frame;
+    }
+    
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        // The run dialog is hidden first. Its selected run option is still read afterwards as the
+        // run's last argument.
+        MainWindow.runDialog(frame).setVisible(false);
+        frame.startRun(Strings.decode(1497), true, 3, true, true, MainWindow.runOptions(frame).getSelectedOption());
+    }
+}

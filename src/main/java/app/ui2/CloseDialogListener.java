@@ -1,0 +1,23 @@
+package app.ui2;
+
+import app.text.Strings;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class CloseDialogListener implements ActionListener {
+    final MainWindow  frame;
+
+    CloseDialogListener (MainWindow frame) {
+    	this.frame = frame;
+    }
+    
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        // Here the command runs before the dialog is hidden, the reverse of the other dialog
+        // listeners.
+        frame.runCommand(Strings.decode(1483), 2);
+        MainWindow.closeDialog(frame).setVisible(false);
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.ui2;
+
+import app.text.StringDecoder;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class HideAndRunListener implements ActionListener {
+
+    final TableWindow gui;
+
+    HideAndRunListener(TableWindow owner) {
+        this.gui = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        // The dialog is hidden before the report runs; the report takes the choice its selector
+        // still holds.
+        TableWindow.getReportDialog(this.gui).setVisible(false);
+        this.gui.runReport(StringDecoder.decode(1497), true, 3, true, false, TableWindow.getReportChoice(this.gui).getSelectedValue());
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui2;
+
+import app.dialog.ExtendedOptionsDialog;
+import app.dialog.ResultState;
+import app.table2.ResultTable;
+import ui.options.SettingsPanel;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class ResetSelectionListener implements ItemListener {
+    final MainWindow  frame;
+
+    ResetSelectionListener (MainWindow frame) {
+    	this.frame = frame;
+    }
+    
+    @Override
+    public final void itemStateChanged(ItemEvent event) {
+        // Only SELECTED events act. The deselect half of the same change is ignored.
+        if (event.getStateChange() == ItemEvent.SELECTED) {
+        	// The entry, options dialog and result state are nulled and the results cleared before
+        	// the sort key is applied.
+        	MainWindow.setSelectedEntry(frame, null);
+        	MainWindow.setOptionsDialog(frame, (ExtendedOptionsDialog)null);
+        	MainWindow.setResultState(frame, (ResultState)null);
+            MainWindow.clearResults(frame);
+            ((ResultTable)MainWindow.resultTable()).setSortKey(((SettingsPanel)MainWindow.sortSettings(frame)).getSortKey());
+            // Selection is refreshed last, after the new sort key is in place.
+            MainWindow.resultDocument().getModel().refreshSelection();
+        } 
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ShowPanelListener implements ActionListener {
+
+    final TableWindow gui;
+
+    ShowPanelListener(TableWindow owner) {
+        this.gui = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        // Shows the window's panel through the shared handler; the event is not read.
+        TableWindow.getPanelHandler().showPanel(TableWindow.getPanel(this.gui), true);
+    }
+}

@@ -1,0 +1,2186 @@
+package app.ui2;
+
+import app.ui.InfoPanel;
+import app.ui3.CardSelectionHandler;
+import app.ui3.ResetHandler;
+import app.ui3.ProcessRowsThread;
+import app.ui3.MainWindow;
+import app.ui3.BoardWindow;
+import app.ui3.PortTableModel;
+import app.ui3.PortSettingsTableModel;
+
+import app.text.Strings;
+
+import app.dialog.EditDialog;
+import app.dialog.PreferencesDialog;
+import app.dialog.ExtendedOptionsDialog;
+import app.dialog.DialogCloser;
+import app.dialog.OptionsTabDialog;
+import app.dialog.GameState;
+import app.dialog.DeleteDialog;
+
+import app.report.RecordQuery;
+import app.report.ReportConfig;
+import app.report.GlobalState;
+import app.report.Settings;
+import app.report.ReportThread;
+
+import app.store.DataStore;
+
+import app.table.TableFormatter;
+import app.table.RecordTableModel;
+import app.table.RecordTableModel2;
+import app.table.PlayerTableModel;
+import app.table.EditableTableModel;
+
+import app.table2.ResultTable;
+import app.table2.EntryTableModel;
+import app.table2.FeeTableModel;
+import app.table2.GradeTableModel;
+import app.table2.SerialSettingsModel;
+import app.table2.ExtendedSerialSettingsModel;
+import app.table2.DataSource;
+import app.table2.ReportTableModel;
+import app.table2.CompactReportTableModel;
+import app.table2.SummaryTableModel;
+import app.table2.FilteredTableModel;
+import app.table2.TextLayout;
+import app.table2.TableStore;
+
+import app.ui.MainFrame;
+import ui.options.CompactLayoutPanel;
+import ui.options.ActionBarPanel;
+import ui.options.SideBarPanel;
+import ui.options.ButtonPanel;
+import ui.options.ColumnOptionsPane;
+import ui.options.BaseTableOptionsPane;
+import ui.options.DelegatingOptionsPane;
+import ui.options.DelegatingPane;
+import ui.options.RecordPanel;
+import ui.options.RecordDeleteDialog;
+import ui.options.RadioChoicePanel;
+import ui.options.ResultTab;
+import ui.options.SettingsPanel;
+import ui.options.SizeSettingsPanel;
+import ui.options.TabbedExportDialog;
+import ui.options.TooltipOptionPanel;
+
+import demospr.PrintThreadSpr;
+
+import java.awt.Point;
+import java.io.File;
+import java.math.BigDecimal;
+import java.util.Vector;
+
+import javax.swing.JDialog;
+import javax.swing.JTable;
+import javax.swing.JToolBar;
+
+/**
+ * Window controller that builds the tables, dialogs and toolbars of the
+ * table views and switches them between the standard and extended modes.
+ */
+public final class TableWindow extends MainWindow {
+
+	private JTable sideTable;
+
+	private JTable entryTable;
+
+	private JTable summaryTable;
+
+	/** Editor panel shown next to {@link #entryTable}. */
+	private RecordPanel entryEditor;
+
+	/** Rows produced by the last compact selection. */
+	private Vector lastRows = new Vector();
+
+	/** Row limit; used only when it holds an {@code Integer}. */
+	private Object rowLimit = new Object();
+
+	@Override
+	protected final void createFrame(int w, int h, Point p, boolean primaryFlag, boolean secondaryFlag) {
+		window = new MainFrame(w, h, p, primaryFlag, secondaryFlag, getSettingsPath());
+	}
+
+	@Override
+	protected final void createSettings(int name, boolean autoLoad) {
+		settings = new ResultTable(name, autoLoad);
+	}
+
+	@Override
+	protected final OptionsTabDialog createFormPanel() {
+		return new OptionsTabDialog(window, settings, true,
+				false, settings.getPrimaryOption(), settings.getSecondaryOption());
+	}
+
+	@Override
+	protected final RecordTableModel createTablePanel() {
+		return new EntryTableModel(settings, window, true,
+				settings.getData().isCompactMode(), viewOption, layoutOption);
+	}
+
+	@Override
+	protected final void initRecordPanel() {
+		recordPanel = new CompactLayoutPanel(window, settings.getData().isCompactMode());
+	}
+
+	@Override
+	protected final void bindOpenListener() {
+		window.setOpenAction(new OpenAction(this));
+	}
+
+	@Override
+	protected final PlayerTableModel createSummaryPanel() {
+		return new FeeTableModel(settings);
+	}
+
+	@Override
+	protected final EditableTableModel createListPanel(boolean userRequested) {
+		return new GradeTableModel(settings, window,
+				userRequested, false, viewOption, layoutOption);
+	}
+
+	@Override
+	protected final EditDialog createEditDialog(int index) {
+		return new EditDialog(window,
+				settings, ownerWindow, level, confirmed, index, true);
+	}
+
+	@Override
+	protected final void bindSaveListener() {
+		window.setSaveAction(new SaveAction(this));
+	}
+
+	/**
+	 * Creates the table model used for report output.
+	 *
+	 * @return the compact model in compact mode, otherwise the standard one
+	 */
+	private ReportTableModel createReportModel() {
+		return settings.getData().isCompactMode()
+				? new CompactReportTableModel(settings)
+				: new ReportTableModel(settings);
+	}
+
+	@Override
+	protected final void bindPrintListener() {
+		window.setPrintAction(new PrintAction(this));
+	}
+
+	@Override
+	protected final void bindExitListener() {
+		window.setExitAction(new ExitAction(this));
+	}
+
+	@Override
+	protected final void bindResultListener() {
+		window.setResultAction(new ResultAction(this));
+	}
+
+	@Override
+	protected final PortTableModel createScorePanel() {
+		return new ExtendedSerialSettingsModel(settings, ownerWindow);
+	}
+
+	@Override
+	protected final PortSettingsTableModel createStatsPanel() {
+		return new SerialSettingsModel(settings, ownerWindow);
+	}
+
+	@Override
+	protected final void onBeforeShow() {
+		((MainFrame) window).setBeforeShowAction(new BeforeShowAction(this));
+	}
+
+	@Override
+	protected final void onAfterShow() {
+		((MainFrame) window).setAfterShowAction(new AfterShowAction(this));
+	}
+
+	@Override
+	protected final void onReset() {
+		((MainFrame) window).setResetAction(new ResetHandler(this, Strings.get(12599), 15, Strings.get(1539)));
+	}
+
+	@Override
+	protected final void buildPanels() {
+
+		window.setTitle(settings.formatTitle(Strings.get(13147)));
+
+		// On first use, both info panels are built together with the table. The auxiliary panel
+		// gets no owner.
+		if (mainInfoPanel == null) {
+
+			editTable = createTable(new SummaryTableModel(settings));
+			editTable.setSelectionMode(0);
+
+			mainInfoPanel = new InfoPanel(this, settings, window,
+					true, settings.getData().isCompactMode(), false, false);
+
+			auxInfoPanel = new InfoPanel(null, settings, window,
+					false, false, false, false);
+
+			window.showTables(true, editTable, auxInfoPanel, null, mainInfoPanel, null, buildMainBar());
+
+		}
+		else {
+
+			// The edit table may have been released while the panels were kept. In that case it is
+			// rebuilt and shown before the regular refresh.
+			if (editTable == null) {
+				editTable = createTable(new SummaryTableModel(settings));
+				editTable.setSelectionMode(0);
+				window.showTables(false, editTable, null, null, mainInfoPanel, null, buildMainBar());
+			}
+
+			window.showTables(false, null, null, null, mainInfoPanel, null, buildMainBar());
+
+			settings.updateTable(editTable);
+		}
+
+		// This runs in both branches so that settings always holds the current edit table.
+		settings.setTable(editTable);
+	}
+
+	public final void focusEditor() {
+		// The input is cleared before the field takes focus.
+		if (entryEditor != null) {
+			entryEditor.clearInput();
+			entryEditor.getInputField().requestFocusInWindow();
+		}
+	}
+
+	/**
+	 * Shows the entry table with its editor, creating both on first use.
+	 */
+	private void showEditView() {
+
+		window.setTitle(settings.formatTitle(Strings.get(13147)));
+
+		// The existing view is reused only when both the table and the editor exist. clearPanels
+		// drops only the editor, so the next call rebuilds both.
+		if (entryTable != null && entryEditor != null) {
+
+			((MainFrame) window).showEditor(false, entryTable, entryEditor, buildMainBar());
+
+			settings.updateTable(entryTable);
+
+		}
+		else {
+
+			entryTable = createTable(createReportModel());
+			entryTable.setSelectionMode(0);
+
+			entryEditor = new RecordPanel(this, (ResultTable) settings, window);
+
+			((MainFrame) window).showEditor(true, entryTable, entryEditor, buildMainBar());
+		}
+
+		// This runs last, so settings refers to the table that is on screen.
+		settings.setTable(entryTable);
+	}
+
+	@Override
+	protected final void ensureBoardLoaded() {
+		if (board == null) {
+			ensureLoaded();
+		}
+	}
+
+	@Override
+	protected final void createBoard() {
+
+		try {
+
+			// A board is created only when none exists and either the level is non-negative or the
+			// mode is in the range 0 to 13. If construction throws, board stays null.
+			if ((level >= 0 || (mode >= 0 && mode < 14)) && board == null) {
+				board = new BoardWindow(this, window, settings,
+						level, mode, stageType, stage, confirmed);
+			}
+		}
+		catch (Exception e) {
+		}
+	}
+
+	@Override
+	protected final void appendStatus(StringBuffer buf, int target) {
+		if (entryEditor != null) {
+			entryEditor.showStatus(buf, target);
+		}
+
+		// The end sound plays even when there is no editor to show the text.
+		if (endClip != null && Settings.isSoundEnabled()) {
+			endClip.play();
+		}
+	}
+
+	@Override
+	protected final void appendWarning(StringBuffer buf, int target) {
+		if (entryEditor != null) {
+			entryEditor.showWarning(buf, target);
+		}
+
+		if (endClip != null && Settings.isSoundEnabled()) {
+			endClip.play();
+		}
+	}
+
+	@Override
+	protected final void appendNotice(StringBuffer buf, int target) {
+		if (entryEditor != null) {
+			entryEditor.showNotice(buf, target);
+		}
+
+		if (endClip != null && Settings.isSoundEnabled()) {
+			endClip.play();
+		}
+	}
+
+	@Override
+	protected final void appendLine(StringBuffer buf) {
+		if (entryEditor != null) {
+			entryEditor.showLine(buf);
+		}
+
+		if (endClip != null && Settings.isSoundEnabled()) {
+			endClip.play();
+		}
+	}
+
+	@Override
+	protected final void createHintPanel() {
+		// The panel and its actions are built only once. The last three actions require a
+		// SettingsPanel.
+		if (hintPanel == null) {
+			hintPanel = new SettingsPanel(settings);
+			hintPanel.setSelectAction(new HintSelectAction(this));
+			hintPanel.setChangeAction(new HintChangeAction(this));
+			hintPanel.setDeleteAction(new HintDeleteAction(this));
+			((SettingsPanel) hintPanel).setJumpAction(new HintJumpAction(this));
+			((SettingsPanel) hintPanel).setSortAction(new HintSortAction(this));
+			((SettingsPanel) hintPanel).setApplyAction(new HintApplyAction(this));
+		}
+
+	}
+
+	@Override
+	protected final void clearDialogs() {
+		super.clearDialogs();
+	}
+
+	@Override
+	protected final DataStore createStore() {
+		return new TableStore();
+	}
+
+	/**
+	 * Adds the option lines of the result and grade sections to a report.
+	 *
+	 * @param label section name
+	 * @param ci    the formatter receiving the lines
+	 * @param extra value passed on to the base implementation
+	 */
+	@Override
+	protected final void populateRow(String label, TableFormatter ci, int extra) {
+		super.populateRow(label, ci, extra);
+
+		if (label.equals(Strings.get(1483))) {
+			ci.addLine("");
+			if (settings.getData().getExtensionLevel() > 0) {
+				// In the extended modes, the result dialog is a DelegatingPane, and otherwise a
+				// ResultTab, as built by ensureSubmitDialog.
+				if (((DelegatingPane) resultDialog).isLimitShown()) {
+					ci.addLine(Strings.get(14206));
+				}
+				if (((DelegatingPane) resultDialog).isStatusShown()) {
+					ci.addLine(Strings.get(14219));
+				}
+				if (((DelegatingPane) resultDialog).isDetailShown()) {
+					ci.addLine(Strings.get(14238));
+				}
+				if (((DelegatingPane) resultDialog).isExtraShown()) {
+					ci.addLine(Strings.get(14260));
+				}
+			}
+			else {
+				if (((ResultTab) resultDialog).isDetailShown()) {
+					ci.addLine(Strings.get(14238));
+				}
+				if (((ResultTab) resultDialog).isNoteShown()) {
+					ci.addLine(Strings.get(14288));
+				}
+			}
+		}
+		if (settings.getData().getExtensionLevel() > 0) {
+			if (label.equals(Strings.get(1455))) {
+				ci.addLine("");
+				if (((BaseTableOptionsPane) selectionDialog).isCropped()) {
+					ci.addLine(Strings.get(14309));
+				}
+				// Rank and points mode add the same line.
+				if (((BaseTableOptionsPane) selectionDialog).isRankMode()) {
+					ci.addLine(Strings.get(14206));
+				}
+				else if (((BaseTableOptionsPane) selectionDialog).isPointsMode()) {
+					ci.addLine(Strings.get(14206));
+				}
+				// The cropped note for rank or points mode follows the general cropped line added
+				// above.
+				if (((BaseTableOptionsPane) selectionDialog).isRankMode()
+						|| ((BaseTableOptionsPane) selectionDialog).isPointsMode()) {
+					if (((BaseTableOptionsPane) selectionDialog).isCropped()) {
+						ci.addLine(Strings.get(14342));
+					}
+				}
+			}
+		}
+
+	}
+
+	@Override
+	protected final void ensureCardDialog(String token, int mode) {
+
+		if (cardDialog == null) {
+			cardDialog = createCardDialog(window, settings, Strings.get(15028), 0);
+
+			cardDialog.setOkAction(new CardSelectionHandler(this, token, mode, cardDialog));
+			cardDialog.setCloseAction(new DialogCloser(cardDialog));
+		}
+		else {
+			// An existing dialog is only reopened, so the token and mode bound at its creation
+			// stay in effect.
+			cardDialog.reopen(settings, true);
+		}
+	}
+
+	@Override
+	protected final void populateByKey(String key, TableFormatter ci,
+			boolean flag, int val) {
+
+		// This key fills from index 3 instead of using the base lookup.
+		if (key.equals(Strings.get(12599))) {
+			fillByIndex(3, ci);
+		}
+		else {
+			super.populateByKey(key, ci, flag, val);
+		}
+	}
+
+	@Override
+	protected final void printItem(String key, boolean flag, int mode,
+			boolean printFlag, boolean pageFlag) {
+		// Plain printing always starts at row 1.
+		printItemWithIndex(key, flag, mode, printFlag, pageFlag, 1);
+	}
+
+	@Override
+	protected final void printItemWithIndex(String key, boolean flag, int mode,
+			boolean printFlag, boolean pageFlag, int row) {
+		TextLayout layout = new TextLayout(settings);
+		// The key content is added before the option lines, so the option lines come after it in
+		// the layout.
+		populateByKey(key, layout, flag, mode);
+		populateRow(key, layout, mode);
+
+		// The painter is used only to measure the column width and line count that are passed to
+		// the print thread.
+		ScorecardRowPainter painter = new ScorecardRowPainter(settings, layout, key,
+				settings.getData().getPrintHeader(),
+				settings.getData().getPrintSubHeader(),
+				settings.getData().getPrintFont(),
+				settings.getData().getPrintStyle(),
+				true,
+				showHints, showTimer,
+				settings.getData().getPrintOrientation(),
+				settings.getData().getPrintScale(),
+				showErrors, showNotes);
+
+		int colWidth = painter.getColumnWidth();
+		int lines = painter.getLineCount();
+
+		new PrintThreadSpr(settings, layout,
+				key,
+				settings.getData().getPrintHeader(),
+				settings.getData().getPrintSubHeader(),
+				settings.getData().getPrintFont(),
+				settings.getData().getPrintStyle(),
+				showHints,
+				showTimer,
+				printFlag,
+				pageFlag,
+				settings.getData().getPrintOrientation(),
+				settings.getData().getPrintScale(),
+				showErrors,
+				showNotes,
+				colWidth,
+				lines,
+				row).runThread();
+	}
+
+	@Override
+	protected final TableFormatter buildItems(String key, boolean flag, int code) {
+		TextLayout layout = new TextLayout(settings);
+		populateByKey(key, layout, flag, code);
+		populateRow(key, layout, code);
+		return layout;
+	}
+
+	@Override
+	protected final RecordQuery createHelper() {
+		RecordQuery query = new FilteredTableModel();
+
+		// Filtering is extended in every mode except standard without alternate.
+		if (settings.getData().getExtensionLevel() != 0
+				|| ((DataSource) settings.getData()).isAlternate()) {
+			query.setExtended(true);
+		}
+		return query;
+	}
+
+	/**
+	 * Returns the row limit for reports.
+	 *
+	 * @return 75, 74 or 72 depending on the mode, otherwise the base limit
+	 */
+	@Override
+	protected final int getWidthLimit() {
+		// The limits here must stay equal to those passed to query.filter in filterRows. Standard
+		// mode gives 75 when alternate and the base limit otherwise. The extended modes give 74
+		// when alternate and 72 otherwise.
+		int k = 0;
+		if (((DataSource) settings.getData()).getExtensionLevel() == 0) {
+			if (((DataSource) settings.getData()).isAlternate()) {
+				k = 75;
+			}
+			else {
+				k = super.getWidthLimit();
+			}
+		}
+		else {
+			if (((DataSource) settings.getData()).isAlternate()) {
+				k = 74;
+			}
+			else {
+				k = 72;
+			}
+		}
+		return k;
+	}
+
+	/**
+	 * Filters rows for reports with the limit belonging to the current mode.
+	 *
+	 * @param query report filtering helper
+	 * @param rows  full dataset
+	 * @param limit entry limit
+	 * @return filtered rows
+	 */
+	@Override
+	protected final Vector filterRows(RecordQuery query,
+			Vector rows,
+			int limit) {
+
+		// Each limit is paired with the label applied to the filtered rows. The same labels appear
+		// as the last header in getHeaders and getColumnLabels.
+		Vector filtered = new Vector();
+		if (((DataSource) settings.getData()).getExtensionLevel() == 0) {
+			if (((DataSource) settings.getData()).isAlternate()) {
+				filtered = query.filter(rows, limit, 75);
+				settings.getData().labelRows(filtered, Strings.get(5273));
+			}
+			else {
+				return super.filterRows(query, rows, limit);
+			}
+		}
+		else {
+
+			if (((DataSource) settings.getData()).isAlternate()) {
+				filtered = query.filter(rows, limit, 74);
+				settings.getData().labelRows(filtered, Strings.get(5213));
+			}
+			else {
+				filtered = query.filter(rows, limit, 72);
+				settings.getData().labelRows(filtered, Strings.get(5251));
+			}
+		}
+		return filtered;
+	}
+
+	/**
+	 * Maps a token to its label in the extended modes.
+	 *
+	 * @param s original token
+	 * @return mapped label or {@code null}
+	 */
+	@Override
+	protected final String mapLabel(String s) {
+		String output;
+		if (settings.getData().getExtensionLevel() == 0) {
+			output = super.mapLabel(s);
+		}
+		else {
+			if (s.equals(Strings.get(2043))) {
+				output = Strings.get(19949);
+			}
+			else if (s.equals(Strings.get(287))) {
+				output = Strings.get(19972);
+			}
+			else {
+				// In the extended modes, any other token has no label.
+				output = null;
+			}
+		}
+		return output;
+	}
+
+	/**
+	 * Returns the header labels for printed reports.
+	 *
+	 * @return column headers
+	 */
+	@Override
+	protected final String[] getHeaders() {
+		String[] output = null;
+		if (settings.getData().getExtensionLevel() == 0 && !((DataSource) settings.getData()).isAlternate()) {
+			output = new String[]{Strings.get(3600),
+					Strings.get(3478),
+					Strings.get(20124),
+					Strings.get(20130),
+					Strings.get(4151),
+					Strings.get(2915)
+
+			};
+		}
+		else {
+			output = new String[]{Strings.get(3600),
+					Strings.get(3478),
+					Strings.get(20124),
+					Strings.get(20130),
+					Strings.get(20147),
+					Strings.get(5213)
+
+			};
+			// Only column 5 differs between the non-standard combinations. Extended and alternate
+			// keeps the initial label, extended alone gets 5251, and standard with alternate gets
+			// 5273.
+			if (settings.getData().getExtensionLevel() > 0
+					&& !((DataSource) settings.getData()).isAlternate()) {
+				output[5] = Strings.get(5251);
+			}
+
+			if (settings.getData().getExtensionLevel() == 0
+					&& ((DataSource) settings.getData()).isAlternate()) {
+				output[5] = Strings.get(5273);
+			}
+		}
+		return output;
+	}
+
+	/**
+	 * Returns the column labels of the record table.
+	 *
+	 * @return column labels
+	 */
+	@Override
+	protected final String[] getColumnLabels() {
+		String[] output = null;
+		if (settings.getData().getExtensionLevel() == 0
+				&& !((DataSource) settings.getData()).isAlternate()) {
+			output = new String[]{"", "", Strings.get(3600), Strings.get(4162),
+					Strings.get(3363), ""};
+
+		}
+		else {
+			output = new String[]{"", "", Strings.get(3600), Strings.get(4162),
+					Strings.get(5224), ""};
+
+			// Only column 4 varies, following the same three combinations as the last header in
+			// getHeaders.
+			if (settings.getData().getExtensionLevel() > 0
+					&& !((DataSource) settings.getData()).isAlternate()) {
+				output[4] = Strings.get(5236);
+			}
+
+			if (settings.getData().getExtensionLevel() == 0
+					&& ((DataSource) settings.getData()).isAlternate()) {
+				output[4] = Strings.get(5283);
+			}
+		}
+
+		return output;
+	}
+
+	/**
+	 * Fills the selection section of a report; the standard mode uses the
+	 * base implementation.
+	 *
+	 * @param ci formatter
+	 */
+	@Override
+	protected final void fillSelection(TableFormatter ci) {
+		if (settings.getData().getExtensionLevel() == 0) {
+			super.fillSelection(ci);
+		}
+		else {
+
+			settings.getData().resetSelection();
+
+			ensureSelectDialog(Strings.get(1455), 1);
+
+			settings.getData().prepareSelection();
+
+			int player = settings.getData().getSelection();
+
+			String[] labels = selectionDialog.getColumnKeys(settings.getData().getGrouping());
+			String title = selectionDialog.getTitle(settings.getData().getSelection(), false);
+
+			Vector rows = null;
+
+			// rows stays null when the selection is unsorted in compact mode. Compact mode
+			// rebuilds rows below in any case.
+			if (selectionDialog.isSorted()) {
+
+				boolean byNumber = selectionDialog.isByNumber();
+
+				Vector model = settings.getData().getSortedRows(byNumber,
+						settings.getData().isCompactMode());
+
+				rows = settings.getData().selectRows(selectionDialog, model);
+			}
+			else if (!settings.getData().isCompactMode()) {
+				rows = settings.getData().getRows(selectionDialog, false);
+			}
+
+			int rtype = 5;
+			int[] alignments = new int[labels.length];
+			int alignment = settings.getData().getDefaultAlignment();
+
+			for (int i = 0; i < alignments.length; i++) {
+				alignments[i] = alignment;
+			}
+
+			if (!settings.getData().isCompactMode()) {
+
+				if (((BaseTableOptionsPane) selectionDialog).isRankMode() ||
+						((BaseTableOptionsPane) selectionDialog).isPointsMode()) {
+
+					int alignProp = 0;
+
+					if (((DataSource) settings.getData()).hasOffset()) {
+						alignProp = 1;
+					}
+
+					for (int i = 0; i < alignments.length; i++) {
+						if (labels[i].startsWith(Strings.get(5111))
+								|| labels[i].equals(Strings.get(5188))) {
+
+							alignments[i] = alignProp;
+						}
+					}
+				}
+
+				if (((BaseTableOptionsPane) selectionDialog).isRankMode()) {
+
+					if (((DataSource) settings.getData()).hasOffset()) {
+						((DataSource) settings.getData()).setStartIndex(1);
+					}
+					else {
+						((DataSource) settings.getData()).setStartIndex(0);
+					}
+
+					settings.getData().setFilters(true, false, false, false, false, false);
+
+					int maxhits = 9999;
+
+					// rowLimit starts as a plain Object, so the limit stays 9999 until an Integer
+					// is stored.
+					if (rowLimit instanceof Integer) {
+						maxhits = ((Integer) rowLimit).intValue();
+					}
+
+					FilteredTableModel helper = new FilteredTableModel();
+
+					if (((DataSource) settings.getData()).hasOffset()) {
+						((DataSource) settings.getData()).setRange(1, maxhits);
+						helper.setOffset(1);
+					}
+					else {
+						((DataSource) settings.getData()).setRange(0, maxhits);
+						helper.setOffset(0);
+					}
+
+					// Grouping values 1 and 2 are passed to the filter as 222 and 223. Any other
+					// value is passed unchanged.
+					if (player == 1) {
+						rows = helper.filter(rows, 222, 0, 0, 71);
+					}
+					else if (player == 2) {
+						rows = helper.filter(rows, 223, 0, 0, 71);
+					}
+					else {
+						rows = helper.filter(rows, player, 0, 0, 71);
+					}
+
+					rtype = 71;
+				}
+				else if (((BaseTableOptionsPane) selectionDialog).isPointsMode()) {
+
+					if (((DataSource) settings.getData()).hasOffset()) {
+						((DataSource) settings.getData()).setStartIndex(1);
+					}
+					else {
+						((DataSource) settings.getData()).setStartIndex(0);
+					}
+
+					((DataSource) settings.getData()).setExtendedFilters(true,
+							false, false, false, false, true);
+
+					FilteredTableModel helper = new FilteredTableModel();
+
+					if (player == 1) {
+						rows = helper.filter(rows, 222, 0, 0, 72);
+					}
+					else if (player == 2) {
+						rows = helper.filter(rows, 223, 0, 0, 72);
+					}
+					else {
+						rows = helper.filter(rows, player, 0, 0, 72);
+					}
+
+					rtype = 72;
+
+				}
+
+				else if (selectionDialog.isGrouped()) {
+					if (player == 1) {
+						player = 222;
+					}
+					if (player == 2) {
+						player = 223;
+					}
+				}
+				else {
+					// Without rank, points or grouping, the fill is not tied to any grouping.
+					player = 0;
+				}
+			}
+
+			int type2 = 0;
+
+			// Compact mode overrides the row type set above: 53, or 16 in pair view. It also fixes
+			// the fill codes at 51 and 52 and keeps the built rows for getLastRows.
+			if (settings.getData().isCompactMode()) {
+				rtype = 53;
+
+				if (((ColumnOptionsPane) selectionDialog).isPairView()) {
+					if (((DataSource) settings.getData()).hasOffset()) {
+						((DataSource) settings.getData()).setStartIndex(1);
+					}
+					else {
+						((DataSource) settings.getData()).setStartIndex(0);
+					}
+					((DataSource) settings.getData()).setExtendedFilters(true,
+							false, false, false, false, false);
+
+					rtype = 16;
+				}
+
+				int maxhits = 9999;
+
+				if (rowLimit instanceof Integer) {
+					maxhits = ((Integer) rowLimit).intValue();
+				}
+
+				Vector model = settings.getData().getRows(selectionDialog, false);
+				rows = ((DataSource) settings.getData()).buildPairRows(player, maxhits, model);
+
+				lastRows = rows;
+				player = 51;
+				type2 = 52;
+				alignments = buildAlignments(labels);
+			}
+
+			ci.fill(rows,
+					player,
+					0,
+					type2,
+					rtype,
+					Strings.get(1455),
+					labels,
+					title,
+					null,
+					alignments,
+					1,
+					false,
+					null);
+		}
+	}
+
+	/**
+	 * Returns the rows produced by the last compact selection.
+	 */
+	@Override
+	public final Vector getLastRows() {
+		return lastRows;
+	}
+
+	/**
+	 * Builds an alignment array with the same value for every column.
+	 *
+	 * @param labels column labels
+	 * @return one alignment per label
+	 */
+	private int[] buildAlignments(String[] labels) {
+
+		int[] alignments = new int[labels.length];
+		int alignment = 0;
+
+		if (((DataSource) settings.getData()).hasOffset()) {
+			alignment = 1;
+		}
+
+		for (int i = 0; i < alignments.length; i++) {
+			alignments[i] = alignment;
+		}
+
+		return alignments;
+	}
+
+	@Override
+	protected final void fillBoard(TableFormatter ci,
+			boolean gross, boolean tabs) {
+
+		if (settings.getData().isCompactMode() && settings.getData().getExtensionLevel() == 0) {
+
+			super.fillBoard(ci, gross, tabs);
+
+		}
+		else {
+
+			int[] alignments = null;
+			int player = settings.getData().getGrouping();
+			Vector model = null;
+
+			settings.getData().setFilters(false, false, false, false, false, false);
+
+			if (tabs) {
+
+				ensureMainDialog();
+
+				if (player == 1) {
+					model = settings.getData().getRowsFor(mainDialog.getSelection(), null, false);
+				}
+				else if (player == 2) {
+					model = settings.getData().getRowsFor(null, mainDialog.getSelection(), false);
+				}
+				else {
+					model = settings.getData().getRowsFor(null, null, false);
+				}
+			}
+			else {
+				ensureSecondaryDialog(Strings.get(1497), 3);
+
+				if (player == 1) {
+					model = settings.getData().getRowsFor(secondaryDialog.getSelection(), null, false);
+				}
+				else if (player == 2) {
+					model = settings.getData().getRowsFor(null, secondaryDialog.getSelection(), false);
+				}
+				else {
+					model = settings.getData().getRowsFor(null, null, false);
+				}
+			}
+
+			String title = null;
+			String suffix = new String();
+
+			if (settings.getData().getExtensionLevel() > 0) {
+				if (((DataSource) settings.getData()).hasOffset()) {
+					// With an offset, the suffix shows the session count as it is. Without one, it
+					// shows the count plus one. For example, 3 sessions show 3 with an offset and
+					// 4 without.
+					suffix = Strings.get(15860) + ((DataSource) settings.getData()).getSessionCount() + Strings.get(20401);
+				}
+				else {
+					suffix = Strings.get(15860) + (((DataSource) settings.getData()).getSessionCount() + 1)
+							+ Strings.get(20421);
+				}
+			}
+
+			if (player == 1) {
+				if (settings.getData().getExtensionLevel() > 0) {
+					title = Strings.get(19949) + suffix;
+				}
+				else {
+					title = Strings.get(19916) + suffix;
+				}
+			}
+
+			if (player == 2) {
+				if (settings.getData().getExtensionLevel() > 0) {
+					title = Strings.get(19972) + suffix;
+				}
+				else {
+					title = Strings.get(19934) + suffix;
+				}
+			}
+
+			String[] labels = new String[]{Strings.get(3600),
+					Strings.get(4841),
+					Strings.get(4162),
+					Strings.get(303),
+					Strings.get(4056),
+					Strings.get(3354),
+					Strings.get(3645)
+			};
+
+			if (((DataSource) settings.getData()).isAlternate()) {
+				labels[6] = Strings.get(3667);
+			}
+
+			String[] labels2 = new String[]{Strings.get(3600),
+					Strings.get(4841), Strings.get(4162), Strings.get(303), Strings.get(4056),
+					Strings.get(5188), Strings.get(5402)};
+
+			String[] labels3 = new String[]{Strings.get(3600),
+					Strings.get(4841), Strings.get(4162), Strings.get(303), Strings.get(4056),
+					Strings.get(9051), Strings.get(9060), Strings.get(5402)};
+
+			if (!gross && settings.getData().getExtensionLevel() > 0) {
+
+				int general = ((DataSource) settings.getData()).getSessionCount();
+
+				// Two-session labels are used when there is at most one session with an offset, or
+				// no session at all. Otherwise the eight-column set with a previous-session column
+				// is used.
+				if (((DataSource) settings.getData()).hasOffset()
+						&& ((DataSource) settings.getData()).getSessionCount() <= 1) {
+					labels = labels2;
+				}
+				else if (general == 0) {
+					labels = labels2;
+				}
+				else {
+					labels = labels3;
+				}
+
+				alignments = new int[labels.length];
+
+				for (int i = 0; i < alignments.length; i++) {
+					if (labels[i].equals(Strings.get(9051))) {
+
+						// The previous-session column is aligned to the session before the current
+						// one. With a count of 3, it gets 2 and every other column gets 3.
+						alignments[i] = general - 1;
+					}
+					else {
+						alignments[i] = general;
+					}
+				}
+			}
+
+			// Compact mode replaces both the labels and the alignments chosen above with its own
+			// six columns.
+			if (settings.getData().isCompactMode()) {
+
+				labels = new String[]{Strings.get(3600),
+						Strings.get(4841),
+						Strings.get(5090),
+						Strings.get(4256),
+						Strings.get(4056),
+						Strings.get(5402)
+				};
+
+				alignments = new int[labels.length];
+
+				int general = ((DataSource) settings.getData()).getSessionCount();
+
+				for (int i = 0; i < alignments.length; i++) {
+					alignments[i] = general;
+				}
+			}
+
+			ci.fill(model,
+					player,
+					0,
+					0,
+					16,
+					Strings.get(14742),
+					labels,
+					title, null, alignments, 1,
+					false,
+					null);
+		}
+	}
+
+	@Override
+	protected final void fillMoves(TableFormatter ci) {
+		ensureSubmitDialog(Strings.get(1483), 2);
+
+		int key = settings.getData().getGrouping();
+		String label = null;
+
+		if (key == 1) {
+			if (settings.getData().getExtensionLevel() > 0) {
+				label = Strings.get(19949);
+			}
+			else {
+				label = Strings.get(19916);
+			}
+		}
+
+		if (key == 2) {
+			if (settings.getData().getExtensionLevel() > 0) {
+				label = Strings.get(19972);
+			}
+			else {
+				label = Strings.get(19934);
+			}
+		}
+
+		// The label above is chosen from the grouping before the key is replaced, so a filtered
+		// key of 222 or 2222 never affects the title.
+		if (resultDialog.isSingleFilter()) {
+			key = 222;
+		}
+		else if (resultDialog.isDoubleFilter()) {
+			key = 2222;
+		}
+
+		int amount = 1;
+
+		String[] labels2 = resultDialog.getColumnKeys(settings.getData().isCompactMode(),
+				false,
+				key,
+				settings.getData().isExpanded(),
+				false
+		);
+
+		if (resultDialog.isTwoColumn()) {
+			amount = 2;
+		}
+
+		int[] alignments = new int[labels2.length];
+		int alignment = settings.getData().getDefaultAlignment();
+
+		if (settings.getData().getExtensionLevel() > 0) {
+
+			if (((DelegatingPane) resultDialog).isSplit()) {
+				((DataSource) settings.getData()).setSplit(true);
+			}
+			else {
+				((DataSource) settings.getData()).setSplit(false);
+			}
+
+			int maxstage = ((DelegatingPane) resultDialog).getStageIndex();
+
+			// With an offset, the stage index is shifted up by one before it is used as the start
+			// index and as the column alignment. For example, stage index 2 becomes 3.
+			if (((DataSource) settings.getData()).hasOffset()) {
+				maxstage++;
+			}
+
+			((DataSource) settings.getData()).setStartIndex(maxstage);
+			((DataSource) settings.getData()).setExtendedFilters(true,
+					((DelegatingPane) resultDialog).isAggregated(), GlobalState.isCombined(),
+					resultDialog.isSortByScore(), resultDialog.isSortByName(),
+					((DelegatingPane) resultDialog).isDetailShown());
+
+			if (((DelegatingPane) resultDialog).isTwoHalves()) {
+				for (int i = 0; i < alignments.length; i++) {
+
+					if (labels2[i].equals(Strings.get(5397)) ||
+							labels2[i].equals(Strings.get(5337))) {
+
+						alignments[i] = maxstage;
+					}
+					else {
+
+						if (labels2[i].startsWith(Strings.get(4975)) ||
+								labels2[i].startsWith(Strings.get(5570))) {
+
+							alignments[i] = settings.getData().getDefaultAlignment();
+						}
+						else {
+							// In the two-halves layout, the first half of the columns gets
+							// maxstage - 1 and the second half gets maxstage. For example, with 8
+							// columns and maxstage 3, columns 0-3 get 2 and columns 4-7 get 3,
+							// unless their label matched one of the checks above.
+							if (i >= (alignments.length / 2)) {
+								alignments[i] = maxstage;
+							}
+							else {
+								alignments[i] = maxstage - 1;
+							}
+						}
+					}
+				}
+			}
+			else if (((DelegatingPane) resultDialog).isSplit()
+					&& !((DelegatingPane) resultDialog).isDetailShown()) {
+				amount = 3;
+				// The columns are split into three equal blocks that get 0, 1 and 2. With 9
+				// columns, that is 0-2, 3-5 and 6-8. With 10 columns, blocks is 3, so columns 6-9
+				// all get 2, because the remainder falls into the last block.
+				int blocks = alignments.length / 3;
+
+				for (int i = 0; i < alignments.length; i++) {
+
+					if (labels2[i].startsWith(Strings.get(4975)) ||
+							labels2[i].startsWith(Strings.get(5570))) {
+
+						alignments[i] = settings.getData().getDefaultAlignment();
+					}
+					else {
+						if (i >= (blocks * 2)) {
+							alignments[i] = 2;
+						}
+						else if (i >= blocks) {
+							alignments[i] = 1;
+						}
+						else {
+							alignments[i] = 0;
+						}
+					}
+				}
+			}
+			else {
+				for (int i = 0; i < alignments.length; i++) {
+					if (labels2[i].startsWith(Strings.get(4975)) ||
+							labels2[i].startsWith(Strings.get(5570))) {
+
+						alignments[i] = settings.getData().getDefaultAlignment();
+					}
+					else {
+						alignments[i] = maxstage;
+					}
+				}
+			}
+		}
+		else {
+			for (int i = 0; i < alignments.length; i++) {
+				alignments[i] = alignment;
+			}
+		}
+
+		if (settings.getData().getExtensionLevel() == 0) {
+			settings.getData().setFilters(true, false, false, resultDialog.isSortByName(),
+					resultDialog.isSortByNumber(), ((ResultTab) resultDialog).isDetailShown());
+		}
+
+		Vector model = settings.getData().loadRows(resultDialog, false, true);
+
+		// Only at extension level exactly 30, and with requery set, the loaded rows are replaced
+		// by a direct query capped at 2000 rows.
+		if (settings.getData().getExtensionLevel() == 30
+				&& ((DelegatingPane) resultDialog).isRequery()) {
+
+			model = settings.getData().queryRows(resultDialog.getStartValue(),
+					resultDialog.getEndValue(),
+					resultDialog.getRoundValue(),
+					resultDialog.getClassValue(),
+					resultDialog.getGroupValue(),
+					false,
+					2000,
+					true,
+					null);
+		}
+
+		// The rows are sorted, then checked, then cleaned, in this order. Only the extended modes
+		// restore them afterwards.
+		settings.getData().sortRows(model);
+
+		settings.getData().checkRows(model);
+
+		settings.getData().cleanRows(model);
+
+		if (settings.getData().getExtensionLevel() > 0) {
+			settings.getData().restoreRows(model);
+		}
+
+		String[] printLabels = null;
+		boolean hasCrop = false;
+
+		if (settings.getData().isCompactMode()) {
+
+			hasCrop = true;
+			printRows = settings.getData().getPrintRows();
+
+			// Compact output is always printed in one column, whatever the two-column or split
+			// setting chose above.
+			amount = 1;
+
+			if (settings.getData().getExtensionLevel() == 0) {
+				printLabels = new String[labels2.length];
+
+				for (int i = 0; i < printLabels.length; i++) {
+					if (labels2[i].equals(Strings.get(4841))) {
+						printLabels[i] = Strings.get(3959);
+					}
+					else if (labels2[i].startsWith(Strings.get(3489))) {
+						printLabels[i] = Strings.get(4179);
+					}
+					else if (labels2[i].equals(Strings.get(5379))) {
+						printLabels[i] = getBlankToken();
+					}
+					else if (labels2[i].equals(Strings.get(3354))) {
+						printLabels[i] = Strings.get(4151);
+					}
+					else if (!labels2[i].equals(Strings.get(4194)) &&
+							!labels2[i].equals(Strings.get(303))) {
+						printLabels[i] = "";
+					}
+					else {
+						printLabels[i] = labels2[i];
+					}
+				}
+			}
+
+			if (settings.getData().getExtensionLevel() > 0) {
+				printLabels = ((DelegatingOptionsPane) resultDialog).getPrintKeys(false,
+						key, false);
+
+				// The print offset is 0, 1 or 2: one for the data offset and one when the limit
+				// column is shown.
+				int offset = 0;
+
+				if (((DataSource) settings.getData()).hasOffset()) {
+					offset = 1;
+				}
+				if (((DelegatingOptionsPane) resultDialog).isLimitShown()) {
+					offset++;
+				}
+
+				((TextLayout) ci).setOffset(offset);
+
+				if (((DelegatingOptionsPane) resultDialog).isTwoHalves()) {
+					((TextLayout) ci).setHalved(true);
+					// Halved output prints two rows per line, so the row count doubles.
+					printRows *= 2;
+				}
+
+				if (((DelegatingOptionsPane) resultDialog).isJoined()) {
+					((TextLayout) ci).join();
+				}
+
+				// Pair mode prints its own section and returns, so the general fill below is
+				// skipped. Its pair rows are built with a limit of 9999.
+				if (((DelegatingPane) resultDialog).isPairMode()) {
+					int pair = 53;
+					Vector rows = settings.getData().getRows(resultDialog, false);
+					Vector pairRows = ((DataSource) settings.getData()).buildPairRows(key,
+							9999, rows);
+					int grant = 51;
+					int code = 52;
+					String pairTitle = Strings.get(15982);
+
+					ci.fill(pairRows,
+							grant,
+							0,
+							pair,
+							code,
+							Strings.get(1483),
+							labels2,
+							pairTitle,
+							null,
+							alignments,
+							1,
+							false,
+							null);
+					return;
+				}
+
+			}
+		}
+
+		// Row type 5 is used only at extension level exactly 10. Every other level uses 16.
+		int rowType = 16;
+		if (settings.getData().getExtensionLevel() == 10) {
+			rowType = 5;
+		}
+
+		ci.fill(settings.getData().getRows(resultDialog, false),
+				key,
+				0,
+				0,
+				rowType,
+				Strings.get(1483),
+				labels2,
+				label,
+				null,
+				alignments,
+				amount,
+				hasCrop,
+				printLabels);
+	}
+
+	@Override
+	protected final String getPlaceholder() {
+		return Strings.get(5090);
+	}
+
+	@Override
+	protected final String getEmptyToken() {
+		return Strings.get(5379);
+	}
+
+	@Override
+	protected final String getBlankToken() {
+		// The stage is shown 1-based. For a double stage, stored stage 2 gives a label built from
+		// 2 and 3.
+		int stage = 1 + ((DataSource) settings.getData()).getStage();
+
+		String label = new String(Strings.get(16619) + stage);
+		if (((DataSource) settings.getData()).isDoubleStage()) {
+			label = Strings.get(16625) + (stage - 1)
+					+ Strings.get(2260) + stage;
+		}
+		return label;
+	}
+
+	@Override
+	protected final DeleteDialog buildDeleteDialog() {
+		return new RecordDeleteDialog(window, settings);
+	}
+
+	@Override
+	protected final void populateRow2(String tab, int slot) {
+		TableFormatter ci = buildItems(tab, false, slot);
+
+		slotRenderers[slot] = new ScorecardRowPainter(settings, ci, tab,
+				settings.getData().getPrintHeader(),
+				settings.getData().getPrintSubHeader(),
+				settings.getData().getPrintFont(),
+				settings.getData().getPrintStyle(),
+				true,
+				showHints, showTimer,
+				settings.getData().getPrintOrientation(),
+				settings.getData().getPrintScale(),
+				showErrors, showNotes);
+		window
+				.showPrintTab(true, tab, slotRenderers[slot],
+						slotDialogs[slot], slot);
+	}
+
+	/**
+	 * Applies the values of the settings dialog and marks the data as changed
+	 * when one of them differs.
+	 *
+	 * @param dialog settings dialog
+	 */
+	@Override
+	protected final void initSettingsDialog(PreferencesDialog dialog) {
+		super.initSettingsDialog(dialog);
+
+		DataSource data = (DataSource) settings.getData();
+
+		SizeSettingsPanel panel = (SizeSettingsPanel) dialog;
+
+		if (data.getColumnMode() != panel.getColumnMode()) {
+			data.setColumnMode(panel.getColumnMode());
+			settings.getData().setChanged(true);
+
+			if (settings.getData().getExtensionLevel() > 0) {
+				// In the extended modes, the result dialog is dropped so that the next
+				// ensureSubmitDialog builds it with the new column mode.
+				resultDialog = null;
+			}
+		}
+
+		if (data.getRowMode() != panel.getRowMode()) {
+			data.setRowMode(panel.getRowMode());
+			settings.getData().setChanged(true);
+		}
+
+		if (data.getPageMode() != panel.getPageMode()) {
+			data.setPageMode(panel.getPageMode());
+			settings.getData().setChanged(true);
+		}
+	}
+
+	@Override
+	protected final void initNavigator(int navigatorType) {
+		navigator = new RadioChoicePanel(window, navigatorType);
+	}
+
+	@Override
+	protected final void initFieldPanel() {
+		fieldPanel = new TabbedExportDialog(window, settings, ownerWindow,
+				settings.getData().getColumns(Strings.get(1483)),
+				settings.getData().getColumns(Strings.get(1455)),
+				true);
+	}
+
+	@Override
+	protected final void ensureSelectDialog(String name, int type) {
+		// The dialog class is fixed when it is first built. A later change of extension level or
+		// compact mode is not reflected while this instance exists.
+		if (selectionDialog == null) {
+
+			if (settings.getData().getExtensionLevel() == 0) {
+				selectionDialog = new ExtendedOptionsDialog(window,
+						settings, Strings.get(1455), 0, true, false);
+			}
+			else if (settings.getData().isCompactMode()) {
+				selectionDialog = new ColumnOptionsPane(window,
+						settings, Strings.get(1455), 0);
+			}
+			else {
+				selectionDialog = new BaseTableOptionsPane(window,
+						settings, Strings.get(1455), 0);
+			}
+			selectionDialog.setOkAction(new SelectionDialogAction(this));
+			selectionDialog.setCloseAction(new DialogCloser(selectionDialog));
+		}
+		else {
+			selectionDialog.reopen(settings, false);
+		}
+	}
+
+	@Override
+	protected final void ensureSubmitDialog(String name, int type) {
+		// The casts in populateRow and fillMoves depend on which class is built here for the
+		// current extension level.
+		if (resultDialog == null) {
+			int code = 10;
+			int tag = 2;
+			int lang = 4;
+
+			if (settings.getData().getExtensionLevel() > 0) {
+
+				if (settings.getData().isCompactMode()) {
+					resultDialog = new DelegatingOptionsPane(window,
+							settings, Strings.get(1483), 0);
+				}
+				else {
+					resultDialog = new DelegatingPane(
+							window, settings, Strings.get(1483), 0);
+				}
+
+			}
+			else {
+				code = 7;
+				tag = 2;
+				lang = 5;
+				resultDialog = new ResultTab(window,
+						settings, Strings.get(1483), 0);
+			}
+			resultDialog.setOkAction(new ResultDialogAction(this));
+			resultDialog.setCloseAction(new DialogCloser(resultDialog));
+		}
+		else {
+			resultDialog.reopen(settings, false);
+		}
+	}
+
+	@Override
+	protected final void ensureMainDialog() {
+		if (mainDialog == null) {
+
+			if (settings.getData().getExtensionLevel() == 0) {
+
+				if (settings.getData().isCompactMode()) {
+					mainDialog = new GameState(window,
+							settings, true, true, false, 0);
+				}
+				else {
+					mainDialog = new GameState(window,
+							settings, true, false, false, 0);
+				}
+			}
+			else {
+				mainDialog = new GameState(window, settings,
+						true, true, true, ((DataSource) settings.getData()).getSessionCount());
+			}
+			mainDialog.setOkAction(new MainDialogOkAction(this));
+			mainDialog.setCancelAction(new MainDialogCancelAction(this));
+			mainDialog.setCloseAction(new DialogCloser(mainDialog));
+
+			// The level action is bound only under the same condition under which updateLevel
+			// changes the level.
+			if (settings.getData().getExtensionLevel() > 0 || settings.getData().isCompactMode()) {
+				mainDialog.setLevelAction(new MainDialogLevelAction(this));
+			}
+		}
+		else {
+			mainDialog.reopen(settings);
+		}
+	}
+
+	@Override
+	protected final JDialog ensureSecondaryDialog(String name,
+			int type) {
+		if (secondaryDialog == null) {
+
+			if (settings.getData().getExtensionLevel() == 0) {
+
+				if (settings.getData().isCompactMode()) {
+					secondaryDialog = new GameState(window,
+							settings, false, true, false, 0);
+				}
+				else {
+					secondaryDialog = new GameState(window,
+							settings, false, false, false, 0);
+				}
+			}
+			else {
+				secondaryDialog = new GameState(window,
+						settings, false, true, true,
+						((DataSource) settings.getData()).getSessionCount());
+			}
+			secondaryDialog.setOkAction(new SecondaryDialogOkAction(this, name, type));
+			secondaryDialog.setCloseAction(new DialogCloser(secondaryDialog));
+
+			if (settings.getData().getExtensionLevel() > 0 || settings.getData().isCompactMode()) {
+				secondaryDialog.setLevelAction(new SecondaryDialogLevelAction(this));
+			}
+		}
+		else {
+			secondaryDialog.reopen(settings);
+		}
+		return secondaryDialog;
+	}
+
+	@Override
+	protected final void showPreferences() {
+		if (preferencesDialog == null) {
+			preferencesDialog = new SizeSettingsPanel(window,
+					settings, viewOption, layoutOption, settings.getPrimaryOption(), settings.getSecondaryOption(),
+					true,
+					false);
+			preferencesDialog.setOkAction(new PreferencesOkAction(this));
+			preferencesDialog.setCloseAction(new DialogCloser(preferencesDialog));
+		}
+		window.openDialog(preferencesDialog);
+	}
+
+	@Override
+	protected final String getLabelLeft() {
+		return Strings.get(14162);
+	}
+
+	@Override
+	protected final String getLabelCenter() {
+		return Strings.get(14136);
+	}
+
+	@Override
+	protected final String getLabelRight() {
+		return Strings.get(16741);
+	}
+
+	@Override
+	protected final void showCounter() {
+
+		// mainDialog must already exist; ensureMainDialog creates it.
+		mainDialog.setLevel(settings.getData().getLevelValue());
+
+		window.openDialog(mainDialog);
+	}
+
+	@Override
+	protected final void updateLevel(int level) {
+
+		if (settings.getData().getExtensionLevel() > 0 || settings.getData().isCompactMode()) {
+			if (settings.getData().isCompactMode()) {
+				// The dialogs use a 1-based level, and the data stores it 0-based. For example,
+				// level 1 is stored as 0.
+				settings.getData().setLevel(
+						level - 1);
+			}
+			else {
+				((DataSource) settings.getData()).setSessionLevel(
+						level - 1);
+			}
+
+			if (secondaryDialog != null) {
+				secondaryDialog.setLevel(new Integer(level));
+			}
+
+			if (mainDialog != null) {
+				mainDialog.setLevel(new Integer(level));
+			}
+		}
+	}
+
+	@Override
+	protected final void initMainPanel(boolean ismin) {
+		if (settings.getData().getExtensionLevel() > 0) {
+			mainBar = new ActionBarPanel(window, settings,
+					settings.getData().getToolbarState(),
+					true, true,
+					statusLabel, level);
+		}
+		else {
+			mainBar = new ActionBarPanel(
+					window, settings, settings.getData().getToolbarState(),
+					true,
+					false,
+					statusLabel, level);
+		}
+	}
+
+	@Override
+	protected final Object promptSimpleValue(String label) {
+		String[] options = {Strings.get(27311), Strings.get(27330)};
+		return showOptionDialog(label, Strings.get(24689), options[0], options)
+				.getChoice();
+	}
+
+	@Override
+	protected final Object promptGenericValue(String label,
+			boolean flag) {
+
+		// Compact mode offers a single option instead of the base prompt.
+		if (settings.getData().isCompactMode()) {
+			String[] options = {Strings.get(27311)};
+
+			return showOptionDialog(label, Strings.get(24689), options[0], options)
+					.getChoice();
+		}
+		else {
+			return super.promptGenericValue(label, flag);
+		}
+	}
+
+	@Override
+	protected final Object promptDataValue(String label,
+			boolean bl) {
+		if (settings.getData().isCompactMode()) {
+			return promptSimpleValue(label);
+		}
+		else {
+			return super.promptDataValue(label, bl);
+		}
+	}
+
+	@Override
+	protected final JToolBar buildMainBar() {
+		if (settings.getData().getExtensionLevel() == 0) {
+			return super.buildMainBar();
+		}
+		// A dirty flag forces a rebuild of the bar before the check below, and the flag is cleared
+		// afterwards.
+		if (Settings.isMainBarDirty()) {
+			resetMainBar();
+			Settings.setMainBarDirty(false);
+		}
+
+		if (mainBar == null) {
+
+			if (statusLabel == null) {
+
+			}
+
+			initStatusLabel();
+			initMainPanel(false);
+
+			// With background work disabled, a running report thread is interrupted and released.
+			// Otherwise a thread is created only if none is held.
+			if (Settings.isBackgroundDisabled()) {
+				if (backgroundThread != null
+						&& backgroundThread.isAlive()) {
+					backgroundThread.interrupt();
+					backgroundThread = null;
+				}
+			}
+			else if (backgroundThread == null) {
+				backgroundThread = new ReportThread(statusLabel,
+						this);
+			}
+
+			// Actions are bound only when the bar is created. Later calls only update its state.
+			mainBar.setHomeAction(new ToolbarHomeAction(this));
+			mainBar.setBackAction(new ToolbarBackAction(this));
+			mainBar.setNextAction(new ToolbarNextAction(this));
+			mainBar.setFirstAction(new ToolbarFirstAction(this));
+			mainBar.setLastAction(new ToolbarLastAction(this));
+			mainBar.setRefreshAction(new ToolbarRefreshAction(this));
+			mainBar.setPrintAction(new ToolbarPrintAction(this));
+		}
+		else {
+			// The standard mode never reaches this point; it uses the base bar.
+			mainBar.update(settings.getData().getToolbarState());
+		}
+
+		return mainBar;
+	}
+
+	@Override
+	protected final JToolBar getButtonBar() {
+
+		if (buttonBar == null) {
+
+			buttonBar = new ButtonPanel(window);
+			buttonBar.setAddAction(new ButtonAddAction(this));
+			buttonBar.setEditAction(new ButtonEditAction(this));
+			buttonBar.setRemoveAction(new ButtonRemoveAction(this));
+			buttonBar.setCopyAction(new ButtonCopyAction(this));
+			buttonBar.setMoveUpAction(new ButtonMoveUpAction(this));
+			buttonBar.setMoveDownAction(new ButtonMoveDownAction(this));
+
+		}
+		return buttonBar;
+	}
+
+	@Override
+	protected final void initBottomBar() {
+		bottomBar = new TooltipOptionPanel(window,
+				settings.getData().isCompactMode());
+	}
+
+	@Override
+	protected final JToolBar getFooterBar() {
+		return getCommandBar(settings.getData().isCompactMode());
+	}
+
+	@Override
+	protected final void initSideBar(boolean statusBar) {
+		if (settings.getData().getExtensionLevel() > 0) {
+			sideBar = new SideBarPanel(window,
+					settings.getData().isCompactMode(),
+					settings.getData().getSideOptions(), false);
+		}
+		else {
+			super.initSideBar(false);
+		}
+	}
+
+	@Override
+	public final String getSettingsPath() {
+
+		String fs = System.getProperty(Strings.get(9651));
+		String home = System.getProperty(Strings.get(21195));
+		String infoPath = home + fs + Strings.get(-20706) + fs + Strings.get(-20694);
+		String altInfoPath = home + fs + Strings.get(21227) + fs + Strings.get(-20694);
+
+		// The alternate location is used only if its file exists. Otherwise the file is taken
+		// directly from the home directory.
+		if ((new File(altInfoPath)).exists()) {
+
+			return altInfoPath;
+		}
+
+		return home + fs + Strings.get(-20694);
+	}
+
+	@Override
+	public final void onResult(boolean inc_map, String call,
+			String register,
+			String fields,
+			boolean dupe) {
+		if (board != null && mode == 13
+				&& settings.getData().getExtensionLevel() >= 10) {
+
+			if (dupe) {
+
+				// For a duplicate, the call and register are taken from column 0 and from column
+				// 7, or column 5 in compact mode, of the selected row. Without a valid selection,
+				// both are sent as 0.
+				RecordTableModel2 section = (RecordTableModel2) settings
+						.getCurrentTable().getModel();
+
+				int row = section.getSelectedRow();
+				int total = 7;
+
+				if (settings.getData().isCompactMode()) {
+					total = 5;
+				}
+
+				Integer process = new Integer(0);
+				BigDecimal lines = new BigDecimal(0.0);
+
+				if (row >= 0 && row < section.getRowCount()) {
+
+					process = (Integer) section.getValueAt(row,
+							0);
+
+					lines = (BigDecimal) section.getValueAt(row,
+							total);
+				}
+
+				call = new String("" + process);
+				register = new String("" + lines);
+
+			}
+
+			Vector vector = settings.buildResultMessage(inc_map, call,
+					register, fields, dupe);
+
+			board.send(vector);
+		}
+	}
+
+	@Override
+	public final void refreshRow(boolean zap, String ex) {
+		// The base refresh always runs with false and null, whatever zap and ex hold. They are
+		// used only for the board messages below.
+		super.refreshRow(false, null);
+		if (board != null && mode >= 7 && mode < 11
+				&& settings.getData().getExtensionLevel() >= 20) {
+
+			RecordTableModel2 model = (RecordTableModel2) settings
+					.getCurrentTable().getModel();
+
+			int selected = model.getSelectedRow();
+
+			// In mode 9, the selected row goes to slot 0 and the first six rows go to slots 3 to
+			// 8. Slots without a row get an empty message, so older content on the board is
+			// replaced.
+			if (mode == 9) {
+
+				sendRow(model, selected, 0, zap, ex);
+
+				for (int i = 0; i < 6; i++) {
+					if (i < model.getRowCount()) {
+						sendRow(model, i, 3 + i,
+								zap, ex);
+					}
+					else {
+						Vector vector = settings.buildRowMessage("",
+								"", "",
+								false, 3 + i);
+
+						board.send(vector);
+					}
+				}
+			}
+			else {
+				sendRow(model, selected, 0, zap, ex);
+			}
+		}
+	}
+
+	/**
+	 * Sends one table row to the board; with {@code defaultMode} the row is
+	 * sent later with placeholder values.
+	 */
+	private void sendRow(RecordTableModel2 model,
+			int row,
+			int slot,
+			boolean defaultMode,
+			String wind) {
+		int total = 7;
+
+		if (settings.getData().isCompactMode()) {
+			total = 5;
+		}
+
+		Integer process = new Integer(0);
+		Integer label = new Integer(0);
+		BigDecimal lines = new BigDecimal(0.0);
+
+		if (row >= 0 && row < model.getRowCount()) {
+
+			process = (Integer) model.getValueAt(row, 0);
+
+			label = (Integer) model.getValueAt(row, 1);
+
+			lines = (BigDecimal) model.getValueAt(row,
+					total);
+		}
+		else if (!defaultMode) {
+			return;
+		}
+
+		String secondary = lines.toString();
+		String p = process.toString();
+		String l = label.toString();
+
+		if (defaultMode) {
+			p = Strings.get(3501);
+			secondary = Strings.get(3501);
+
+			if (wind != null) {
+				l = wind;
+			}
+		}
+
+		Vector vector;
+
+		if (mode == 7) {
+
+			vector = settings.buildRowMessage(l, secondary, p, false, 0);
+
+		}
+		else if (mode == 8) {
+
+			// The pair message takes the Integer values, so the placeholder strings replace only
+			// the secondary value here.
+			vector = settings.buildPairMessage(label, secondary, process, true);
+
+		}
+		else {
+			vector = settings.buildRowMessage(l, secondary, p, true, 0);
+		}
+
+		if (vector != null) {
+			if (defaultMode) {
+
+				// A copy of the message is handed over, so the delayed send does not share this
+				// vector.
+				new DelayedSendTask(this, vector.clone());
+
+			}
+			else if (board != null) {
+				board.send(vector);
+			}
+		}
+	}
+
+	@Override
+	protected final void replayRows(ProcessRowsThread thread,
+			ReportConfig config,
+			int mode) {
+
+		if (settings.getData().getExtensionLevel() == 0) {
+			super.replayRows(thread, config, mode);
+		}
+		else {
+
+			JTable table = createTable(createReportModel());
+			table.setSelectionMode(0);
+			if (table == null) {
+				return;
+			}
+
+			ReportTableModel model;
+
+			if (settings.getData().isCompactMode()) {
+				model = (CompactReportTableModel) table.getModel();
+			}
+			else {
+				model = (ReportTableModel) table.getModel();
+			}
+
+			model.load(null, config);
+			int rowCount = model.getRowCount();
+			model.setStartRow(0);
+
+			// Each pass sends one block of cellWidth rows, starting at row i. For example, 10 rows
+			// with a cellWidth of 4 give start rows 0, 4 and 8, and the last block covers the two
+			// remaining rows. cellWidth must be positive, or the loop never advances.
+			for (int i = 0; i < rowCount; i = i + cellWidth) {
+
+				model.setStartRow(i);
+
+				String[] items = model.getBlock(cellWidth,
+						cellHeight,
+						false);
+
+				if (rowWriter != null) {
+					rowWriter.write(items);
+				}
+
+				Vector vector = settings.buildBlockMessage(items,
+						cellWidth, cellHeight);
+
+				if (board != null) {
+					board.send(vector);
+				}
+				try {
+
+					// The pause between blocks is the mode value. An interruption only cuts the
+					// current pause short; the loop still goes on to the next block.
+					ProcessRowsThread.sleep(mode);
+				}
+				catch (InterruptedException e) {
+				}
+			}
+		}
+	}
+
+	@Override
+	protected final String getSessionName() {
+		if (settings.getData().isCompactMode()) {
+			return settings.getData().getSessionName();
+		}
+		else {
+			return ((DataSource) settings.getData()).getSeriesName();
+		}
+	}
+
+	@Override
+	protected final int getSessionCount() {
+		return ((DataSource) settings.getData()).getSessionCount();
+	}
+
+	/** Clears the info panels and the entry editor. */
+	@Override
+	protected final void clearPanels() {
+		// The entry table is kept; disposeAll releases it.
+		auxInfoPanel = null;
+		mainInfoPanel = null;
+
+		entryEditor = null;
+	}
+
+	/**
+	 * Releases the tables and dialogs held by this window.
+	 */
+	@Override
+	protected final void disposeAll() {
+		super.disposeAll();
+
+		entryTable = null;
+		sideTable = null;
+		summaryTable = null;
+
+		entryEditor = null;
+		cardDialog = null;
+	}
+
+	/**
+	 * Starts the data transfer job unless one is already running; waits for
+	 * a pending job to finish before starting.
+	 *
+	 * @param flag    first transfer flag
+	 * @param special second transfer flag
+	 * @param flag2   third transfer flag
+	 * @param mode    transfer mode
+	 * @param table   table to prepare, may be {@code null}
+	 * @param alt     whether the owner window is passed to the job
+	 */
+	@Override
+	public final void startJob(boolean flag, boolean special, boolean flag2,
+			int mode, JTable table, boolean alt) {
+
+		if (backgroundJob == null) {
+			backgroundJob = new DataTransferThread(true);
+		}
+
+		// A new job is prepared only while the background job has no task. Otherwise the call does
+		// nothing.
+		if (backgroundJob.getTask() == null) {
+
+			backgroundJob.prepare(window, settings, flag, special, flag2,
+					mode);
+
+			if (alt) {
+				backgroundJob.setOwner(ownerWindow);
+			}
+
+			if (table != null) {
+				settings.prepareTable(table);
+			}
+
+			backgroundJob.setOption(viewOption);
+
+			if (pendingJob != null) {
+
+				// This polls every 100 ms and blocks the calling thread until the pending job has
+				// no task. Interruptions do not end the wait.
+				while (pendingJob.getTask() != null) {
+					try {
+						Thread.sleep(100L);
+					}
+					catch (InterruptedException e) {
+					}
+				}
+			}
+
+			backgroundJob.begin();
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package app.ui2;
+
+import app.table.MultiTableModel;
+import app.table.TableBinder;
+import app.text.Strings;
+import ui.options.OptionsWindow;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class TogglePanelListener implements ActionListener {
+    final MainWindow  frame;
+
+    TogglePanelListener (MainWindow frame) {
+    	this.frame = frame;
+    }
+    
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        MainWindow.toggleFrame().setTitle(MainWindow.toggleTitles().updateTitle(Strings.decode(12615)));
+        // Build only on the first open. bind and both showMulti calls read multiSource after the
+        // store calls, so those calls must come first.
+        if (MainWindow.multiSource(frame) == null) {
+        	MultiTableModel  tableModel = new MultiTableModel(MainWindow.multiData(), true);
+        	TableBinder  binder = new TableBinder(tableModel);
+        	MainWindow.storeMultiView(frame, MainWindow.storeMultiBinder(frame, binder));
+        	binder.bind(MainWindow.multiSource(frame));
+            ((OptionsWindow)MainWindow.newMultiTableView()).showMulti(true, MainWindow.multiSource(frame));
+        } else {
+            ((OptionsWindow)MainWindow.multiTableView()).showMulti(false, MainWindow.multiSource(frame));
+        } 
+        // The container is shown on both paths.
+        MainWindow.multiContainer().showTable(MainWindow.multiSource(frame));
+    }
+}

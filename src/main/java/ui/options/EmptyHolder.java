@@ -1,0 +1,6 @@
+package ui.options;
+
+/**
+ * Declares no fields, constructors or methods; instances carry no state.
+ */
+class EmptyHolder {}

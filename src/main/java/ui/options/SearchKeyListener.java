@@ -1,0 +1,20 @@
+package ui.options;
+
+import app.report.Settings;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class SearchKeyListener extends KeyAdapter {
+	final TextOptionsPanel owner;
+
+	SearchKeyListener(TextOptionsPanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void keyTyped(KeyEvent ke) {
+		// Copies the whole field text into Settings on each typed key.
+		Settings.setSearchText(TextOptionsPanel.getTextField(this.owner).getText());
+	}
+}

@@ -1,0 +1,41 @@
+package ui.options;
+
+import app.dialog.DirectoryTabsDialog;
+import app.table.TableEditor;
+import app.table2.DataSource;
+import app.text.StringDecoder;
+import app.ui.MainFrame;
+import app.ui.ProjectPanel;
+
+public final class SizeSettingsPanel extends DirectoryTabsDialog {
+	private SpinnerOptionsPanel sizeSettings;
+
+	public SizeSettingsPanel(MainFrame parentFrame, TableEditor tableEditor, boolean showChart, boolean showPanel, int[] columnList, int[] rowList, boolean wasManuallyResized, boolean frameMode) {
+		super(parentFrame, tableEditor, showChart, showPanel, columnList, rowList, wasManuallyResized, frameMode);
+		// The editor's data source must be an app.table2.DataSource, or the cast fails.
+		this.sizeSettings = new SpinnerOptionsPanel(((DataSource) tableEditor.getDataSource()).getMinValue(), ((DataSource) tableEditor.getDataSource()).getMaxValue(), ((DataSource) tableEditor.getDataSource()).getStepValue(), ((DataSource) tableEditor.getDataSource()).getDefaultValue());
+		this.tabs.addTab(StringDecoder.decode(-32232), this.sizeSettings);
+		this.statusPage = new ProjectPanel(tableEditor, wasManuallyResized);
+		this.tabs.addTab(StringDecoder.decode(32137), this.statusPage);
+	}
+
+	public final int getLineCount() {
+		// sizeSettings is null until the superclass constructor has returned. The fallbacks 5, 120
+		// and true cover that window.
+		if (this.sizeSettings != null)
+			return this.sizeSettings.getSizeValue();
+		return 5;
+	}
+
+	public final int getWidthLimit() {
+		if (this.sizeSettings != null)
+			return this.sizeSettings.getLimitValue();
+		return 120;
+	}
+
+	public final boolean isWrapEnabled() {
+		if (this.sizeSettings != null)
+			return this.sizeSettings.isIncluded();
+		return true;
+	}
+}
