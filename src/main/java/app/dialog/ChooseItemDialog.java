@@ -12,7 +12,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 
 import app.table.TableEditor;
-import app.text.Strings;
+import app.text.StringDecoder;
 import app.ui.MainFrame;
 
 /**
@@ -40,7 +40,7 @@ public final class ChooseItemDialog extends JDialog implements ActionListener {
 
         super( frame );
 
-        this.setTitle( Strings.decode( 17082 ) );
+        this.setTitle( StringDecoder.decode( 17082 ) );
         setResizable( false );
         // The null layout below means every component is placed by absolute bounds within this
         // fixed 340 by 290 content area.
@@ -50,12 +50,12 @@ public final class ChooseItemDialog extends JDialog implements ActionListener {
         this.getContentPane().setLayout( null );
         this.table = table;
 
-        JLabel info = new JLabel( Strings.decode( -26193 ) );
-        JLabel info2 = new JLabel( Strings.decode( -26151 ) );
+        JLabel info = new JLabel( StringDecoder.decode( -26193 ) );
+        JLabel info2 = new JLabel( StringDecoder.decode( -26151 ) );
         // In edit mode the first label shows the second label's text, and the second label is
         // emptied.
         if ( edit ) {
-            info.setText( Strings.decode( -26151 ) );
+            info.setText( StringDecoder.decode( -26151 ) );
             info2.setText( "" );
         }
 
@@ -65,11 +65,11 @@ public final class ChooseItemDialog extends JDialog implements ActionListener {
         info.setFont( new Font( null, Font.BOLD, 12 ) );
         info2.setFont( new Font( null, Font.BOLD, 12 ) );
 
-        JLabel jLabel10 = new JLabel( Strings.decode( -26122 ) );
+        JLabel jLabel10 = new JLabel( StringDecoder.decode( -26122 ) );
         jLabel10.setBounds( new Rectangle( 40, 82, 180, 20 ) );
         jLabel10.setFont( new Font( null, Font.PLAIN, 12 ) );
 
-        JLabel jLabel1 = new JLabel( Strings.decode( -26100 ) );
+        JLabel jLabel1 = new JLabel( StringDecoder.decode( -26100 ) );
         jLabel1.setBounds( new Rectangle( 40, 152, 180, 20 ) );
         jLabel1.setFont( new Font( null, Font.PLAIN, 12 ) );
 
@@ -90,14 +90,14 @@ public final class ChooseItemDialog extends JDialog implements ActionListener {
         toCombo.setBounds( new Rectangle( 40, 175, 244, 25 ) );
 
         okButton.setBounds( new Rectangle( 40, 234, 115, 25 ) );
-        okButton.setText( Strings.decode( 17236 ) );
+        okButton.setText( StringDecoder.decode( 17236 ) );
         // Enter activates OK through the default button.
         this.getRootPane().setDefaultButton( okButton );
 
         okButton.addActionListener( this );
 
         cancelButton.setBounds( new Rectangle( 180, 234, 115, 25 ) );
-        cancelButton.setText( Strings.decode( 5466 ) );
+        cancelButton.setText( StringDecoder.decode( 5466 ) );
 
         cancelButton.addActionListener( this );
 
@@ -119,14 +119,14 @@ public final class ChooseItemDialog extends JDialog implements ActionListener {
 
         // Buttons are told apart by action command, which defaults to the button text. The text
         // set for OK and Cancel must match these decoded strings.
-        if ( buttonText.equals( Strings.decode( 17236 ) ) ) {
+        if ( buttonText.equals( StringDecoder.decode( 17236 ) ) ) {
             // Closing the window any other way leaves edit unchanged, which is false on the first
             // showing.
             edit = true;
             this.setVisible( false );
         }
 
-        else if ( buttonText.equals( Strings.decode( 5466 ) ) ) {
+        else if ( buttonText.equals( StringDecoder.decode( 5466 ) ) ) {
             edit = false;
             this.setVisible( false );
         }

@@ -23,7 +23,7 @@ import javax.swing.SpinnerNumberModel;
 import javax.swing.border.EtchedBorder;
 
 import app.input.MaxLengthField;
-import app.text.Strings;
+import app.text.StringDecoder;
 import app.ui.BasePanel;
 import app.ui.MainFrame;
 
@@ -60,7 +60,7 @@ public final class GridInputDialog extends JDialog {
     public GridInputDialog( MainFrame frame, int cellCount,
                             int cellLength ) {
 
-        super( frame, Strings.decode( -28057 ), true );
+        super( frame, StringDecoder.decode( -28057 ), true );
 
         this.cellCount = cellCount;
         this.cellLength = cellLength;
@@ -79,10 +79,10 @@ public final class GridInputDialog extends JDialog {
         for ( int i = 0; i < cells.length; i++ ) {
             cells[i] = new MaxLengthField( this.cellLength );
             // The font face depends on a system property. Size 16 bold applies either way.
-            if ( System.getProperty( Strings.decode( 1 ) ).equals( Strings.decode( 9 ) ) )
-                cells[i].setFont( new Font( Strings.decode( -28035 ), Font.BOLD, 16 ) );
+            if ( System.getProperty( StringDecoder.decode( 1 ) ).equals( StringDecoder.decode( 9 ) ) )
+                cells[i].setFont( new Font( StringDecoder.decode( -28035 ), Font.BOLD, 16 ) );
             else
-                cells[i].setFont( new Font( Strings.decode( -28018 ), Font.BOLD, 16 ) );
+                cells[i].setFont( new Font( StringDecoder.decode( -28018 ), Font.BOLD, 16 ) );
             cells[i].setBorder( BorderFactory.createLineBorder( Color.black ) );
             // Width is 10 pixels per character plus 3, so length 5 gives 53. Minimum, maximum and
             // preferred are equal, so the layout cannot stretch cells.
@@ -142,11 +142,11 @@ public final class GridInputDialog extends JDialog {
         JPanel settingsPanel = new JPanel();
         settingsPanel.setBorder( BorderFactory.createEtchedBorder( EtchedBorder.RAISED ) );
 
-        editButton = new JButton( Strings.decode( -28006 ) );
+        editButton = new JButton( StringDecoder.decode( -28006 ) );
 
         editButton.setMnemonic( KeyEvent.VK_E );
 
-        JLabel jLabel4 = new JLabel( Strings.decode( -27985 ) );
+        JLabel jLabel4 = new JLabel( StringDecoder.decode( -27985 ) );
 
         // The spinner starts at 5 with a range of 1 to 60 and step 1. The int arguments make the
         // values Integer, which getLength casts to.
@@ -155,7 +155,7 @@ public final class GridInputDialog extends JDialog {
 
         setFixedSize( lengthSpinner, 40, 20 );
 
-        JLabel jLabel5 = new JLabel( Strings.decode( -27974 ) );
+        JLabel jLabel5 = new JLabel( StringDecoder.decode( -27974 ) );
 
         // With two cells, the edit button and the length controls are disabled.
         if ( cellCount == 2 ) {
@@ -165,18 +165,18 @@ public final class GridInputDialog extends JDialog {
             lengthSpinner.setEnabled( false );
         }
 
-        testButton = new JButton( Strings.decode( -27969 ) );
+        testButton = new JButton( StringDecoder.decode( -27969 ) );
         testButton.setMnemonic( KeyEvent.VK_T );
 
-        actionButton = new JButton( Strings.decode( -27957 ) );
+        actionButton = new JButton( StringDecoder.decode( -27957 ) );
         actionButton.setMnemonic( KeyEvent.VK_T );
         actionButton.addActionListener( new ActionButtonListener( this ) );
 
-        okButton = new JButton( Strings.decode( -27934 ) );
+        okButton = new JButton( StringDecoder.decode( -27934 ) );
         okButton.setMnemonic( KeyEvent.VK_T );
         okButton.addActionListener( new OkListener( this ) );
 
-        resetButton = new JButton( Strings.decode( -27923 ) );
+        resetButton = new JButton( StringDecoder.decode( -27923 ) );
         resetButton.setMnemonic( KeyEvent.VK_G );
 
         // Test, OK, edit and reset copy the action button's preferred size so the button column is
@@ -237,7 +237,7 @@ public final class GridInputDialog extends JDialog {
 
         JPanel cancelPanel = new JPanel();
         cancelPanel.setBorder( BorderFactory.createEmptyBorder( 10, 10, 10, 10) );
-        closeButton = new JButton( Strings.decode( -27903 ) );
+        closeButton = new JButton( StringDecoder.decode( -27903 ) );
         closeButton.setMnemonic( KeyEvent.VK_S );
         cancelPanel.add( closeButton );
 
@@ -270,7 +270,7 @@ public final class GridInputDialog extends JDialog {
 
         new BasePanel().arrange( outerPanel, codePanel, settingsPanel, cancelPanel, true );
 
-        getContentPane().add( outerPanel, Strings.decode( 2004 ) );
+        getContentPane().add( outerPanel, StringDecoder.decode( 2004 ) );
 
         // The caret starts at the beginning of the first cell.
         setCaretOf( this, cells[0], 0 );
@@ -376,7 +376,7 @@ public final class GridInputDialog extends JDialog {
         // The loop appends whole pieces until the length is reached. Any overshoot is trimmed by
         // getValues.
         while ( padding.length() < cellLength )
-            padding.append( Strings.decode( 3501 ) );
+            padding.append( StringDecoder.decode( 3501 ) );
         return padding.toString();
     }
 

@@ -6,7 +6,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JLabel;
 import javax.swing.JRadioButton;
 
-import app.text.Strings;
+import app.text.StringDecoder;
 import app.ui.MainFrame;
 
 /**
@@ -26,7 +26,7 @@ public class RadioChoicePanel extends app.dialog.GridFormDialog {
 
         // This constructor never calls addChoices, so radioButtons stays six nulls. Its third
         // super argument is 3, where the full constructor passes 11.
-        super( frame, Strings.decode( -22177 ), true, 3, 0, 0, 4, 4, true );
+        super( frame, StringDecoder.decode( -22177 ), true, 3, 0, 0, 4, 4, true );
 
         addHeader( size );
     }
@@ -34,7 +34,7 @@ public class RadioChoicePanel extends app.dialog.GridFormDialog {
     /** Create a new instance showing the header and the choices */
     public RadioChoicePanel( MainFrame frame, int size ) {
 
-        super( frame, Strings.decode( -22177 ), true, 11, 0, 0, 4, 4, true );
+        super( frame, StringDecoder.decode( -22177 ), true, 11, 0, 0, 4, 4, true );
 
         addHeader( size );
 
@@ -46,28 +46,28 @@ public class RadioChoicePanel extends app.dialog.GridFormDialog {
 
         this.size = size;
 
-        JLabel title = new JLabel( Strings.decode( -22122 ) );
+        JLabel title = new JLabel( StringDecoder.decode( -22122 ) );
         title.setFont( new Font( null, Font.BOLD, 14 ) );
         addComponent( title, 0, 0, 2, 1, false );
 
         StringBuffer titlePhrase = new StringBuffer();
-        titlePhrase.append( Strings.decode( -22088 ) );
+        titlePhrase.append( StringDecoder.decode( -22088 ) );
         // The second header line shows size - 1 and then size. A size of 5 shows 4, then the
         // separator text, then 5.
         titlePhrase.append( this.size - 1 );
-        titlePhrase.append( Strings.decode( 4265 ) );
+        titlePhrase.append( StringDecoder.decode( 4265 ) );
         titlePhrase.append( this.size );
         title = new JLabel( titlePhrase.toString() );
         title.setFont( new Font( null, Font.BOLD, 14 ) );
         addComponent( title, 0, 1, 2, 1, false );
 
-        addComponent( new JLabel( Strings.decode( 3501 ) ), 0, 2, 4, 1, false );
+        addComponent( new JLabel( StringDecoder.decode( 3501 ) ), 0, 2, 4, 1, false );
     }
 
     /** Add the button choices */
     protected void addChoices() {
 
-        JLabel phrase = new JLabel( Strings.decode( -22161 ) );
+        JLabel phrase = new JLabel( StringDecoder.decode( -22161 ) );
         phrase.setFont( new Font( null, Font.PLAIN, 14 ) );
 
         addComponent( phrase, 0, 3, 4, 1, false );
@@ -76,17 +76,17 @@ public class RadioChoicePanel extends app.dialog.GridFormDialog {
 
         // The first choice starts selected, so one button is always selected unless the selection
         // is cleared in code.
-        radioButtons[0] = new JRadioButton( Strings.decode( 6327 ), true );
+        radioButtons[0] = new JRadioButton( StringDecoder.decode( 6327 ), true );
 
-        radioButtons[1] = new JRadioButton( Strings.decode( 4296 ), false );
+        radioButtons[1] = new JRadioButton( StringDecoder.decode( 4296 ), false );
 
-        radioButtons[2] = new JRadioButton( Strings.decode( 3867 ), false );
+        radioButtons[2] = new JRadioButton( StringDecoder.decode( 3867 ), false );
 
-        radioButtons[3] = new JRadioButton( Strings.decode( -22138 ), false );
+        radioButtons[3] = new JRadioButton( StringDecoder.decode( -22138 ), false );
 
-        radioButtons[4] = new JRadioButton( Strings.decode( 16583 ), false );
+        radioButtons[4] = new JRadioButton( StringDecoder.decode( 16583 ), false );
 
-        radioButtons[5] = new JRadioButton( Strings.decode( 16597 ), false );
+        radioButtons[5] = new JRadioButton( StringDecoder.decode( 16597 ), false );
 
         for ( int i = 0; i < radioButtons.length; i++ ) {
 

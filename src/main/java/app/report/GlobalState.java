@@ -2,7 +2,7 @@ package app.report;
 
 import java.util.Vector;
 
-import app.text.Strings;
+import app.text.StringDecoder;
 
 /**
  * Entity bean that stores the in-memory global state of the reports.
@@ -27,7 +27,7 @@ public final class GlobalState {
   private static boolean ready = false;
   private static boolean busy = false;
   private static String currentText = new String();
-  private static String defaultText = Strings.StringDecoder.decode(4269);
+  private static String defaultText = StringDecoder.decode(4269);
   private static String emptyText = new String();
   private static boolean autoFlag = true;
   private static boolean printFlag = false;
@@ -50,7 +50,7 @@ public final class GlobalState {
     secondList = null;
     thirdList = null;
     debugMode = false;
-    defaultText = Strings.StringDecoder.decode(4269);
+    defaultText = StringDecoder.decode(4269);
     emptyText = new String();
     currentText = new String();
     autoFlag = true;

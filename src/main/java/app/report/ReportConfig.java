@@ -3,7 +3,7 @@ package app.report;
 import java.math.BigDecimal;
 import java.util.Vector;
 
-import app.text.Strings;
+import app.text.StringDecoder;
 import printing.Sprint;
 
 /**
@@ -21,23 +21,23 @@ public class ReportConfig {
   private String prefix = new String();
   private ReportConfig parent;
   private String label = new String();
-  private String pattern = Strings.StringDecoder.decode(2324);
-  private String scaleMode = Strings.StringDecoder.decode(2336);
-  private String suffix = Strings.StringDecoder.decode(2342);
-  private String header = Strings.StringDecoder.decode(2312);
-  private String footer = Strings.StringDecoder.decode(2351);
+  private String pattern = StringDecoder.decode(2324);
+  private String scaleMode = StringDecoder.decode(2336);
+  private String suffix = StringDecoder.decode(2342);
+  private String header = StringDecoder.decode(2312);
+  private String footer = StringDecoder.decode(2351);
   /**
    * Three entries by default, but readExtras can replace the array with one of any length;
    * setColumnTitle and getColumnTitle index it without a range check.
    */
-  private String[] columnTitles = { Strings.StringDecoder.decode(2357), Strings.StringDecoder.decode(2366), Strings.StringDecoder.decode(2375) };
+  private String[] columnTitles = { StringDecoder.decode(2357), StringDecoder.decode(2366), StringDecoder.decode(2375) };
   private int[][] leftCounts;
   private int[][] rightCounts;
   private int[][] centerCounts;
   private int[][] leftTerms;
   private int[][] rightTerms;
   private int[][] centerTerms;
-  private String[] names = { Strings.StringDecoder.decode(2384), Strings.StringDecoder.decode(2357), Strings.StringDecoder.decode(2393) };
+  private String[] names = { StringDecoder.decode(2384), StringDecoder.decode(2357), StringDecoder.decode(2393) };
   /**
    * The four slot arrays are fixed at 20 entries. Their getters return an empty string for an
    * index of 20 or more, while their setters throw.
@@ -54,9 +54,9 @@ public class ReportConfig {
   protected BigDecimal heightValue = new BigDecimal(10);
   private int startIndex;
   private int endIndex;
-  protected String title = Strings.StringDecoder.decode(2402);
+  protected String title = StringDecoder.decode(2402);
   protected String caption = new String();
-  private String identifier = Strings.StringDecoder.decode(2342);
+  private String identifier = StringDecoder.decode(2342);
   private DataSource primarySource;
   private DataSource secondarySource;
   private DataSource tertiarySource;
@@ -80,7 +80,7 @@ public class ReportConfig {
   private String[] listMini = new String[2];
   private boolean enabled;
   protected Integer pageNumber = new Integer(0);
-  protected String format = new String(Strings.StringDecoder.decode(2279));
+  protected String format = new String(StringDecoder.decode(2279));
   private Integer minCount = new Integer(0);
   private Integer maxCount = new Integer(0);
   protected Integer total = new Integer(0);
@@ -124,7 +124,7 @@ public class ReportConfig {
   public ReportConfig(int n, boolean flag, boolean wide) {
     mode = n;
     // For n of zero or below, the label keeps its empty default.
-    if(n > 0) label = Strings.StringDecoder.decode(10065) + n;
+    if(n > 0) label = StringDecoder.decode(10065) + n;
     if(wide) widthValue = new BigDecimal(8.0D);
     applyScales();
     if(flag) flagEnabled = new Boolean(false);

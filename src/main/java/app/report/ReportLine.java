@@ -1,6 +1,6 @@
 package app.report;
 
-import app.text.Strings;
+import app.text.StringDecoder;
 import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.Date;
@@ -246,7 +246,7 @@ public class ReportLine {
 		// longer text must contain one of two fixed pieces and also the whole shorter text,
 		// case-sensitively.
 		if (s3.length() > s4.length() + 2) {
-			if ((s3.contains(Strings.StringDecoder.decode(4214)) || s3.contains(Strings.StringDecoder.decode(3501))) && s3.contains(s4))
+			if ((s3.contains(StringDecoder.decode(4214)) || s3.contains(StringDecoder.decode(3501))) && s3.contains(s4))
 				return true;
 
 			return false;
@@ -720,7 +720,7 @@ public class ReportLine {
 	private String leftLabel(int i) {
 		String leftLabel = "";
 		if (leftIds[i] >= 10)
-			leftLabel = Strings.StringDecoder.decode(4138) + leftIds[i];
+			leftLabel = StringDecoder.decode(4138) + leftIds[i];
 		else
 			leftLabel = "" + leftIds[i];
 		return leftLabel;
@@ -729,7 +729,7 @@ public class ReportLine {
 	protected final String topLabel(int i) {
 		String topLabel = "";
 		if (topIds[i] >= 10)
-			topLabel = Strings.StringDecoder.decode(4138) + topIds[i];
+			topLabel = StringDecoder.decode(4138) + topIds[i];
 		else
 			topLabel = "" + topIds[i];
 		return topLabel;
@@ -738,7 +738,7 @@ public class ReportLine {
 	protected final String bottomLabel(int i) {
 		String bottomLabel = "";
 		if (bottomIds[i] >= 10)
-			bottomLabel = Strings.StringDecoder.decode(4138) + bottomIds[i];
+			bottomLabel = StringDecoder.decode(4138) + bottomIds[i];
 		else
 			bottomLabel = "" + bottomIds[i];
 		return bottomLabel;
@@ -872,7 +872,7 @@ public class ReportLine {
 	 */
 	public final String fullName() {
 		if (department.trim().length() > 0 && jobTitle.trim().length() > 0)
-			return department.trim() + Strings.StringDecoder.decode(2262) + jobTitle.trim();
+			return department.trim() + StringDecoder.decode(2262) + jobTitle.trim();
 
 		return jobTitle.trim();
 	}
@@ -1272,7 +1272,7 @@ public class ReportLine {
 
 	private String formatAmount(BigDecimal bigdecimal) {
 		String str = bigdecimal.toString();
-		if (str.equals(Strings.StringDecoder.decode(4129)))
+		if (str.equals(StringDecoder.decode(4129)))
 			return "";
 
 		return str;
@@ -1667,7 +1667,7 @@ public class ReportLine {
 	 * every slot.
 	 */
 	private String formatSlot(boolean flag, String s, String s2) {
-		if (s2.equals(Strings.StringDecoder.decode(4210)) || s2.equals(Strings.StringDecoder.decode(4138)) || s2.equals(Strings.StringDecoder.decode(4212)))
+		if (s2.equals(StringDecoder.decode(4210)) || s2.equals(StringDecoder.decode(4138)) || s2.equals(StringDecoder.decode(4212)))
 			return "";
 		return decorate(flag, s, 0);
 	}
@@ -1685,17 +1685,17 @@ public class ReportLine {
 		if (checkEmpty.length() == 0)
 			return checkEmpty;
 
-		if (checkEmpty.equals(Strings.StringDecoder.decode(2460)) || checkEmpty.equals(Strings.StringDecoder.decode(4129)) || checkEmpty.equals(Strings.StringDecoder.decode(4134)))
+		if (checkEmpty.equals(StringDecoder.decode(2460)) || checkEmpty.equals(StringDecoder.decode(4129)) || checkEmpty.equals(StringDecoder.decode(4134)))
 			return "";
 
 		StringBuffer buff = new StringBuffer();
 		if (flag)
-			buff.append(Strings.StringDecoder.decode(2774));
+			buff.append(StringDecoder.decode(2774));
 
-		if (!checkEmpty.equals(Strings.StringDecoder.decode(2460)) && !checkEmpty.equals(Strings.StringDecoder.decode(4129)) && !checkEmpty.equals(Strings.StringDecoder.decode(4134)))
+		if (!checkEmpty.equals(StringDecoder.decode(2460)) && !checkEmpty.equals(StringDecoder.decode(4129)) && !checkEmpty.equals(StringDecoder.decode(4134)))
 			buff.append(checkEmpty);
 		if (flag)
-			buff.append(Strings.StringDecoder.decode(2776));
+			buff.append(StringDecoder.decode(2776));
 
 		return buff.toString();
 	}
@@ -2129,7 +2129,7 @@ public class ReportLine {
 		for (int j = 0; j < gridCells[i].length; j++)
 			if (gridCells[i][j] != null) {
 				if (j != 0)
-					buff.append(Strings.StringDecoder.decode(3501));
+					buff.append(StringDecoder.decode(3501));
 				buff.append(gridCells[i][j]);
 			}
 
@@ -2143,7 +2143,7 @@ public class ReportLine {
 	protected final void clearGridMarks(int i) {
 		for (int j = 0; j < i; j++) {
 			String[] zeroCheckVal = gridCells[j];
-			if (zeroCheckVal[0] != null && zeroCheckVal[0].equals(Strings.StringDecoder.decode(5116)))
+			if (zeroCheckVal[0] != null && zeroCheckVal[0].equals(StringDecoder.decode(5116)))
 				zeroCheckVal[0] = null;
 		}
 
@@ -2168,7 +2168,7 @@ public class ReportLine {
 				// Example: rows {"2","1"}, {null} and {"3"} give 6 with the middle row marked;
 				// with allOrNothing they give -1.
 				if (s[0] == null && !allOrNothing)
-					s[0] = Strings.StringDecoder.decode(5116);
+					s[0] = StringDecoder.decode(5116);
 				else {
 					total = -1;
 					break;
@@ -2257,7 +2257,7 @@ public class ReportLine {
 		double val = amountValue.doubleValue();
 		if (val < 0) {
 			val = val - 2 * val;
-			prefix = Strings.StringDecoder.decode(4214);
+			prefix = StringDecoder.decode(4214);
 		}
 		int h = (int)val / 60;
 		int m = (int)(val % 60.0D);
@@ -2271,9 +2271,9 @@ public class ReportLine {
 		StringBuffer buff = new StringBuffer();
 		buff.append(prefix);
 		buff.append(h);
-		buff.append(Strings.StringDecoder.decode(4127));
+		buff.append(StringDecoder.decode(4127));
 		if (m < 10)
-			buff.append(Strings.StringDecoder.decode(2460));
+			buff.append(StringDecoder.decode(2460));
 		buff.append(m);
 		return buff.toString();
 	}
@@ -2442,14 +2442,14 @@ public class ReportLine {
 		if (s.length() == 0)
 			return new String();
 
-		String components[] = s.split(Strings.StringDecoder.decode(5563));
+		String components[] = s.split(StringDecoder.decode(5563));
 		if (components.length > 1) {
 			StringBuffer buff = new StringBuffer();
 			String str = null;
 			for (int j = 0; j < components.length; j++) {
 				str = formatField(components[j].trim());
 				if (j != 0 && str.length() > 0 && str.charAt(0) != ',')
-					buff.append(Strings.StringDecoder.decode(5035));
+					buff.append(StringDecoder.decode(5035));
 				buff.append(str);
 			}
 			return buff.toString();
@@ -2469,66 +2469,66 @@ public class ReportLine {
 			case 75:
 				return getStringTable().getParent().getLabel();
 			case 83:
-				if (s.equals(Strings.StringDecoder.decode(3867)))
+				if (s.equals(StringDecoder.decode(3867)))
 					return getSurname();
-				if (s.equals(Strings.StringDecoder.decode(15922)))
-					return Strings.StringDecoder.decode(15933) + getStringTable().getSuffix() + Strings.StringDecoder.decode(15943);
+				if (s.equals(StringDecoder.decode(15922)))
+					return StringDecoder.decode(15933) + getStringTable().getSuffix() + StringDecoder.decode(15943);
 				else
-					return Strings.StringDecoder.decode(15933) + getStringTable().getParent().getSuffix() + Strings.StringDecoder.decode(15943);
+					return StringDecoder.decode(15933) + getStringTable().getParent().getSuffix() + StringDecoder.decode(15943);
 			case 107:
-				if (s.equals(Strings.StringDecoder.decode(15905))) {
+				if (s.equals(StringDecoder.decode(15905))) {
 					// The height-hidden setting blanks these tokens, and a height of zero or less
 					// prints nothing.
 					if (Settings.isHeightHidden())
 						return new String();
 					if (getStringTable().getHeightValue().doubleValue() > 0.0D)
-						return Strings.StringDecoder.decode(9036) + getStringTable().getHeightValue() + Strings.StringDecoder.decode(15909);
+						return StringDecoder.decode(9036) + getStringTable().getHeightValue() + StringDecoder.decode(15909);
 					else
 						return new String();
 				}
-				if (s.equals(Strings.StringDecoder.decode(15913))) {
+				if (s.equals(StringDecoder.decode(15913))) {
 					if (Settings.isHeightHidden())
 						return new String();
 					if (getStringTable().getParent().getHeightValue().doubleValue() > 0.0D)
-						return Strings.StringDecoder.decode(9036) + getStringTable().getParent().getHeightValue() + Strings.StringDecoder.decode(15909);
+						return StringDecoder.decode(9036) + getStringTable().getParent().getHeightValue() + StringDecoder.decode(15909);
 					else
 						return new String();
 				}
-				if (s.equals(Strings.StringDecoder.decode(15917))) {
+				if (s.equals(StringDecoder.decode(15917))) {
 					if (getStringTable().getFootnote().length() == 0)
 						return new String();
 					else
-						return Strings.StringDecoder.decode(9036) + getStringTable().getFootnote();
+						return StringDecoder.decode(9036) + getStringTable().getFootnote();
 				}
 				if (getStringTable().getParent().getFootnote().length() == 0)
 					return new String();
 				else
-					return Strings.StringDecoder.decode(9036) + getStringTable().getParent().getFootnote();
+					return StringDecoder.decode(9036) + getStringTable().getParent().getFootnote();
 			case 86:
-				if (s.equals(Strings.StringDecoder.decode(15897)))
+				if (s.equals(StringDecoder.decode(15897)))
 					return getDepartment().trim();
-				if (s.equals(Strings.StringDecoder.decode(303)))
+				if (s.equals(StringDecoder.decode(303)))
 					return getJobTitle().trim();
 				else
 					return fullName();
 			case 78:
-				if (s.equals(Strings.StringDecoder.decode(3494)))
+				if (s.equals(StringDecoder.decode(3494)))
 					return getNotes();
 				else
 					return getSurname();
 			case 71:
-				return Strings.StringDecoder.decode(15888) + getReference();
+				return StringDecoder.decode(15888) + getReference();
 			case 70:
 				if (Settings.isTitleHidden())
 					return new String();
-				if (s.equals(Strings.StringDecoder.decode(6641)))
-					return Strings.StringDecoder.decode(9036) + Settings.getSeparator() + Strings.StringDecoder.decode(15885) + getStringTable().getTitle();
+				if (s.equals(StringDecoder.decode(6641)))
+					return StringDecoder.decode(9036) + Settings.getSeparator() + StringDecoder.decode(15885) + getStringTable().getTitle();
 				else
-					return Strings.StringDecoder.decode(9036) + Settings.getSeparator() + Strings.StringDecoder.decode(15885) + getStringTable().getParent().getTitle();
+					return StringDecoder.decode(9036) + Settings.getSeparator() + StringDecoder.decode(15885) + getStringTable().getParent().getTitle();
 			case 82:
-				return Strings.StringDecoder.decode(15860) + s;
+				return StringDecoder.decode(15860) + s;
 			case 114:
-				return getOwnerId().intValue() + Strings.StringDecoder.decode(15863);
+				return getOwnerId().intValue() + StringDecoder.decode(15863);
 			default:
 				return s;
 		}
@@ -2544,17 +2544,17 @@ public class ReportLine {
 		// String. i indexes the per-row arrays and must be 0 to 19 for them.
 		switch (s.charAt(0)) {
 			case 37:
-				if (s.equals(Strings.StringDecoder.decode(2475))) {
+				if (s.equals(StringDecoder.decode(2475))) {
 					if (hoursValue.doubleValue() > 0.0D)
 						return getHoursValue();
 					return new String();
 				}
-				if (s.equals(Strings.StringDecoder.decode(2480))) {
+				if (s.equals(StringDecoder.decode(2480))) {
 					if (wageValue.doubleValue() > 0.0D)
 						return getWageValue();
 					return new String();
 				}
-				if (s.equals(Strings.StringDecoder.decode(2488))) {
+				if (s.equals(StringDecoder.decode(2488))) {
 					if (taxValue.doubleValue() > 0.0D)
 						return getTaxValue();
 					return new String();
@@ -2562,7 +2562,7 @@ public class ReportLine {
 				// The rate is shown only when it differs from hours after both are rounded to one
 				// decimal. Overtime and net below compare with wage and tax the same way.
 				// BigDecimal.equals also compares scale, which the getters fix at 1.
-				if (s.equals(Strings.StringDecoder.decode(2496))) {
+				if (s.equals(StringDecoder.decode(2496))) {
 					if (rateValue.doubleValue() > 0.0D) {
 						if (getHoursValue().equals(getRateValue()))
 							return new String();
@@ -2570,7 +2570,7 @@ public class ReportLine {
 					}
 					return new String();
 				}
-				if (s.equals(Strings.StringDecoder.decode(2501))) {
+				if (s.equals(StringDecoder.decode(2501))) {
 					if (overtimeValue.doubleValue() > 0.0D) {
 						if (getWageValue().equals(getOvertimeValue()))
 							return new String();
@@ -2578,7 +2578,7 @@ public class ReportLine {
 					}
 					return new String();
 				}
-				if (s.equals(Strings.StringDecoder.decode(2509))) {
+				if (s.equals(StringDecoder.decode(2509))) {
 					if (netValue.doubleValue() > 0.0D) {
 						if (getTaxValue().equals(getNetValue()))
 							return new String();
@@ -2597,12 +2597,12 @@ public class ReportLine {
 			case 54:
 			case 56:
 			case 57:
-				if (s.equals(Strings.StringDecoder.decode(2517)))
+				if (s.equals(StringDecoder.decode(2517)))
 					return getLineCountAt(0);
-				if (s.equals(Strings.StringDecoder.decode(2526)))
+				if (s.equals(StringDecoder.decode(2526)))
 					return getLineCountAt(1);
-				if (!s.endsWith(Strings.StringDecoder.decode(2535)) && !s.endsWith(Strings.StringDecoder.decode(2538))
-						&& !s.endsWith(Strings.StringDecoder.decode(2541)) && !s.endsWith(Strings.StringDecoder.decode(2545))) {
+				if (!s.endsWith(StringDecoder.decode(2535)) && !s.endsWith(StringDecoder.decode(2538))
+						&& !s.endsWith(StringDecoder.decode(2541)) && !s.endsWith(StringDecoder.decode(2545))) {
 					int index = TextFormatter.parseIndex(s.substring(0, 1)) - 1;
 					if (s.charAt(3) == 'R') {
 						if (getLabelAt(index).equals(getStatusText()))
@@ -2613,30 +2613,30 @@ public class ReportLine {
 						return "";
 					return trimLeading(getSlotText(index));
 				}
-				if (s.endsWith(Strings.StringDecoder.decode(2549))) {
-					if (s.equals(Strings.StringDecoder.decode(2551)))
+				if (s.endsWith(StringDecoder.decode(2549))) {
+					if (s.equals(StringDecoder.decode(2551)))
 						return getEntry(0);
-					if (s.equals(Strings.StringDecoder.decode(2557)))
+					if (s.equals(StringDecoder.decode(2557)))
 						return getEntry(1);
-					if (s.equals(Strings.StringDecoder.decode(2562)))
+					if (s.equals(StringDecoder.decode(2562)))
 						return getEntry(2);
 					if (s.charAt(3) == 'D') {
-						if (s.equals(Strings.StringDecoder.decode(2567)))
+						if (s.equals(StringDecoder.decode(2567)))
 							return getPairCount(0);
-						if (s.equals(Strings.StringDecoder.decode(2574)))
+						if (s.equals(StringDecoder.decode(2574)))
 							return getPairCount(1);
 					}
 				} else {
-					if (s.equals(Strings.StringDecoder.decode(2581)))
+					if (s.equals(StringDecoder.decode(2581)))
 						return getShiftCount(0);
-					if (s.equals(Strings.StringDecoder.decode(2586)))
+					if (s.equals(StringDecoder.decode(2586)))
 						return getShiftCount(1);
-					if (s.equals(Strings.StringDecoder.decode(2590)))
+					if (s.equals(StringDecoder.decode(2590)))
 						return getShiftCount(2);
 					if (s.charAt(3) == 'D') {
-						if (s.equals(Strings.StringDecoder.decode(2594)))
+						if (s.equals(StringDecoder.decode(2594)))
 							return getPairShift(0);
-						if (s.equals(Strings.StringDecoder.decode(2600)))
+						if (s.equals(StringDecoder.decode(2600)))
 							return getPairShift(1);
 					}
 				}
@@ -2652,39 +2652,39 @@ public class ReportLine {
 				else
 					return getStringTable().getLabel();
 			case 66:
-				if (s.equals(Strings.StringDecoder.decode(2606)))
+				if (s.equals(StringDecoder.decode(2606)))
 					return trimLeading(getRankText());
 				// The index comes from the token minus its last 3 characters and is 1-based.
-				if (s.startsWith(Strings.StringDecoder.decode(2615)))
+				if (s.startsWith(StringDecoder.decode(2615)))
 					return getZoneText(TextFormatter.parseIndex(s.substring(0, s.length() - 3)) - 1);
-				if (s.startsWith(Strings.StringDecoder.decode(2621))) {
+				if (s.startsWith(StringDecoder.decode(2621))) {
 					int activeRows = TextFormatter.parseIndex(s.substring(0, s.length() - 3)) - 1;
 					if (getCellText(activeRows).length() == 0)
 						return getZoneText(activeRows);
 					return getCellText(activeRows);
 				}
-				if (s.startsWith(Strings.StringDecoder.decode(2628))) {
+				if (s.startsWith(StringDecoder.decode(2628))) {
 					// Only the token carrying the current page index returns text; other pages get
 					// an empty string.
-					if (s.equals(Strings.StringDecoder.decode(2628) + getPageIndex()))
+					if (s.equals(StringDecoder.decode(2628) + getPageIndex()))
 						return getNotesText();
 					return new String();
 				}
-				if (s.startsWith(Strings.StringDecoder.decode(2633))) {
-					if (s.equals(Strings.StringDecoder.decode(2633) + getPageIndex())) {
+				if (s.startsWith(StringDecoder.decode(2633))) {
+					if (s.equals(StringDecoder.decode(2633) + getPageIndex())) {
 						if (getLabel().length() == 0)
 							return getNotesText();
 						return getLabel();
 					}
 					return new String();
 				}
-				if (s.equals(Strings.StringDecoder.decode(2639)))
+				if (s.equals(StringDecoder.decode(2639)))
 					return formatDialogText(getTotalEnd());
-				if (s.equals(Strings.StringDecoder.decode(2644)))
+				if (s.equals(StringDecoder.decode(2644)))
 					return trimLeadingShort(getSnapshotR());
-				if (s.equals(Strings.StringDecoder.decode(2654)))
+				if (s.equals(StringDecoder.decode(2654)))
 					return trimLeadingShort(getSnapshotDI());
-				if (s.equals(Strings.StringDecoder.decode(2667))) {
+				if (s.equals(StringDecoder.decode(2667))) {
 					if (pageSlot > 0)
 						return "" + pageSlot;
 					else
@@ -2692,115 +2692,115 @@ public class ReportLine {
 				} else
 					return formatTotalDuration();
 			case 68:
-				if (s.equals(Strings.StringDecoder.decode(2678))) {
+				if (s.equals(StringDecoder.decode(2678))) {
 					// A positive remainder gets a fixed prefix; zero and negative values print as
 					// they are. Example: sequence 10 with displays 2, 3, blank and 1 gives 4.
 					if (remainingCount() > 0)
-						return Strings.StringDecoder.decode(2688) + remainingCount() + Strings.StringDecoder.decode(2690);
-					return remainingCount() + Strings.StringDecoder.decode(2690);
+						return StringDecoder.decode(2688) + remainingCount() + StringDecoder.decode(2690);
+					return remainingCount() + StringDecoder.decode(2690);
 				}
 				return getExtraA();
 			case 70:
-				if (s.equals(Strings.StringDecoder.decode(2694)))
+				if (s.equals(StringDecoder.decode(2694)))
 					return getDisplayAt(0);
-				if (s.equals(Strings.StringDecoder.decode(2697)))
+				if (s.equals(StringDecoder.decode(2697)))
 					return formatSlot(slotFlags[0], getDisplayAt(0), getNameAt(0));
-				if (s.equals(Strings.StringDecoder.decode(2701)))
+				if (s.equals(StringDecoder.decode(2701)))
 					return formatSlot(slotFlags[1], getDisplayAt(1), getNameAt(1));
-				if (s.equals(Strings.StringDecoder.decode(2705)))
+				if (s.equals(StringDecoder.decode(2705)))
 					return formatSlot(slotFlags[2], getDisplayAt(2), getNameAt(2));
-				if (s.equals(Strings.StringDecoder.decode(2709)))
+				if (s.equals(StringDecoder.decode(2709)))
 					return formatSlot(slotFlags[3], getDisplayAt(3), getNameAt(3));
-				if (s.equals(Strings.StringDecoder.decode(2713))) {
+				if (s.equals(StringDecoder.decode(2713))) {
 					// The allowance is blanked when its 2-place text equals one fixed value.
-					if (allowanceAmount().toString().equals(Strings.StringDecoder.decode(2460)))
+					if (allowanceAmount().toString().equals(StringDecoder.decode(2460)))
 						return "";
 					return allowanceAmount();
 				}
-				if (s.equals(Strings.StringDecoder.decode(2719))) {
+				if (s.equals(StringDecoder.decode(2719))) {
 					// Hours and bonus of zero or less print nothing.
 					if (getHoursWorked() <= 0.0D)
 						return new String();
 					return hoursAmount();
 				}
-				if (s.equals(Strings.StringDecoder.decode(2725))) {
+				if (s.equals(StringDecoder.decode(2725))) {
 					if (getBonus() <= 0.0D)
 						return new String();
 					return bonusAmount();
 				}
 				return getComment();
 			case 71:
-				if (s.equals(Strings.StringDecoder.decode(2743)))
+				if (s.equals(StringDecoder.decode(2743)))
 					return getPeriodStart();
-				if (s.equals(Strings.StringDecoder.decode(2751)))
+				if (s.equals(StringDecoder.decode(2751)))
 					return trimLeading(getRankText());
-				if (s.equals(Strings.StringDecoder.decode(2762)))
+				if (s.equals(StringDecoder.decode(2762)))
 					if (verbose)
-						return Strings.StringDecoder.decode(2774) + trimLeading(getRankText()).trim() + Strings.StringDecoder.decode(2776);
+						return StringDecoder.decode(2774) + trimLeading(getRankText()).trim() + StringDecoder.decode(2776);
 					else
 						return trimLeading(getRankText());
-				if (s.equals(Strings.StringDecoder.decode(2778)))
+				if (s.equals(StringDecoder.decode(2778)))
 					return getRankText();
-				if (s.equals(Strings.StringDecoder.decode(2792)))
+				if (s.equals(StringDecoder.decode(2792)))
 					return trimLeading(getNameAt(i));
-				if (s.equals(Strings.StringDecoder.decode(2806)))
+				if (s.equals(StringDecoder.decode(2806)))
 					return getNameAt(i);
-				if (s.equals(Strings.StringDecoder.decode(2819)))
+				if (s.equals(StringDecoder.decode(2819)))
 					if (getSlotLevel() != 1 && getSlotLevel() != 2)
 						return getRankText();
 					else
 						return getSlotObject(4);
-				if (s.equals(Strings.StringDecoder.decode(2832)))
+				if (s.equals(StringDecoder.decode(2832)))
 					if (getStatusText().equals(getRankText()))
 						return "";
 					else
 						return trimLeading(getRankText());
-				if (s.equals(Strings.StringDecoder.decode(2844)))
+				if (s.equals(StringDecoder.decode(2844)))
 					return trimLeading(getSnapshotW());
-				if (s.equals(Strings.StringDecoder.decode(2857)))
+				if (s.equals(StringDecoder.decode(2857)))
 					return trimLeading(getSnapshotX());
-				if (s.equals(Strings.StringDecoder.decode(2870)))
+				if (s.equals(StringDecoder.decode(2870)))
 					return trimLeading(getSnapshotBI());
-				if (s.equals(Strings.StringDecoder.decode(2885)))
+				if (s.equals(StringDecoder.decode(2885)))
 					if (getSnapshotQ().equals(getSnapshotBI()))
 						return "";
 					else
 						return trimLeading(getSnapshotBI());
-				if (s.equals(Strings.StringDecoder.decode(2899)))
+				if (s.equals(StringDecoder.decode(2899)))
 					return getSnapshotBI();
-				if (s.equals(Strings.StringDecoder.decode(2915)))
+				if (s.equals(StringDecoder.decode(2915)))
 					return trimLeading(getStatusText());
-				if (s.equals(Strings.StringDecoder.decode(2936)))
+				if (s.equals(StringDecoder.decode(2936)))
 					return getReference();
-				if (s.equals(Strings.StringDecoder.decode(2939)))
-					return getReference() + Strings.StringDecoder.decode(2260)
+				if (s.equals(StringDecoder.decode(2939)))
+					return getReference() + StringDecoder.decode(2260)
 						+ getReferenceValue();
-				if (s.equals(Strings.StringDecoder.decode(2943)))
+				if (s.equals(StringDecoder.decode(2943)))
 					return getReferenceValue();
 				else
 					return new String();
 			case 72:
-				if (s.startsWith(Strings.StringDecoder.decode(2954))) {
+				if (s.startsWith(StringDecoder.decode(2954))) {
 					// Slot numbers are 1-based in these tokens; slotFlags allows slots 1 to 4, and
 					// the id arrays only 1 to 3.
 					int slot = TextFormatter.parseIndex(s) - 1;
 					return formatSlot(slotFlags[slot], trimLeading(getNameAt(slot)), getNameAt(slot));
 				}
-				if (s.startsWith(Strings.StringDecoder.decode(2960))) {
+				if (s.startsWith(StringDecoder.decode(2960))) {
 					int slot = TextFormatter.parseIndex(s) - 1;
 					if (getBottomId(slot) > 0 && getLeftId(slot) > 0)
-						return leftLabel(slot) + Strings.StringDecoder.decode(2260) + bottomLabel(slot);
-					return new String(Strings.StringDecoder.decode(2963));
+						return leftLabel(slot) + StringDecoder.decode(2260) + bottomLabel(slot);
+					return new String(StringDecoder.decode(2963));
 				}
-				if (s.startsWith(Strings.StringDecoder.decode(2965))) {
+				if (s.startsWith(StringDecoder.decode(2965))) {
 					int slot = TextFormatter.parseIndex(s) - 1;
 					if (getBottomId(slot) > 0 && getLeftId(slot) > 0)
-						return getBottomId(slot) + Strings.StringDecoder.decode(2260) + getLeftId(slot);
-					return new String(Strings.StringDecoder.decode(2967));
+						return getBottomId(slot) + StringDecoder.decode(2260) + getLeftId(slot);
+					return new String(StringDecoder.decode(2967));
 				}
 				return new String();
 			case 74:
-				if (s.equals(Strings.StringDecoder.decode(2971))) {
+				if (s.equals(StringDecoder.decode(2971))) {
 					// A 4-digit type code is returned as is, and anything else goes through
 					// parseYear. The other initial-J tokens keep only the last two digits of a
 					// 4-digit code.
@@ -2818,50 +2818,50 @@ public class ReportLine {
 					return getStringTable().getParent().getLabel().substring(0, maxLength(s));
 				return getStringTable().getParent().getLabel();
 			case 76:
-				if (s.equals(Strings.StringDecoder.decode(3343)))
+				if (s.equals(StringDecoder.decode(3343)))
 					return new String();
-				if (s.equals(Strings.StringDecoder.decode(3354)))
+				if (s.equals(StringDecoder.decode(3354)))
 					return trimLeading(getStatusText());
-				if (s.equals(Strings.StringDecoder.decode(3363)))
+				if (s.equals(StringDecoder.decode(3363)))
 					if (verbose)
-						return Strings.StringDecoder.decode(2774) + trimLeading(getStatusText()).trim() + Strings.StringDecoder.decode(2776);
+						return StringDecoder.decode(2774) + trimLeading(getStatusText()).trim() + StringDecoder.decode(2776);
 					else
 						return trimLeading(getStatusText());
-				if (s.equals(Strings.StringDecoder.decode(3373)))
+				if (s.equals(StringDecoder.decode(3373)))
 					if (getSlotLevel() != 1 && getSlotLevel() != 2)
 						return getStatusText();
 					else
 						return new Integer(getSlotTotal());
-				if (s.equals(Strings.StringDecoder.decode(3384)))
+				if (s.equals(StringDecoder.decode(3384)))
 					return getStatusText();
-				if (s.equals(Strings.StringDecoder.decode(3396)))
+				if (s.equals(StringDecoder.decode(3396)))
 					return trimLeading(getSlotText(i));
-				if (s.equals(Strings.StringDecoder.decode(3408)))
+				if (s.equals(StringDecoder.decode(3408)))
 					return getSlotText(i);
-				if (s.equals(Strings.StringDecoder.decode(3419)))
+				if (s.equals(StringDecoder.decode(3419)))
 					return trimLeading(getSnapshotQ());
 				// Works only when this line is a PageSet; on any other ReportLine the cast throws
 				// ClassCastException.
-				if (s.startsWith(Strings.StringDecoder.decode(3431)))
+				if (s.startsWith(StringDecoder.decode(3431)))
 					return ((PageSet) this).getFormattedValue(s, i);
-				if (s.startsWith(Strings.StringDecoder.decode(3438))) {
+				if (s.startsWith(StringDecoder.decode(3438))) {
 					int slot = TextFormatter.parseIndex(s) - 1;
 					return formatSlot(slotFlags[slot], trimLeading(getSlotText(slot)), getNameAt(slot));
 				} else
 					return new String();
 			case 77:
-				if (s.equals(Strings.StringDecoder.decode(3448)))
+				if (s.equals(StringDecoder.decode(3448)))
 					return trimLeading(getSnapshotW());
-				if (s.equals(Strings.StringDecoder.decode(3463)))
+				if (s.equals(StringDecoder.decode(3463)))
 					return trimLeading(getSnapshotX());
-				if (s.equals(Strings.StringDecoder.decode(3478)))
+				if (s.equals(StringDecoder.decode(3478)))
 					return getSurname();
 				else
 					return new String();
 			case 78:
-				if (s.equals(Strings.StringDecoder.decode(3489)))
+				if (s.equals(StringDecoder.decode(3489)))
 					return getSurname();
-				if (s.startsWith(Strings.StringDecoder.decode(3494))) {
+				if (s.startsWith(StringDecoder.decode(3494))) {
 					// Notes tokens are cut to 15 characters.
 					if (getNotes().length() > maxLength(s))
 						return getNotes().substring(0, maxLength(s));
@@ -2869,8 +2869,8 @@ public class ReportLine {
 				}
 				// One token cuts a joined name longer than 19 characters to 18. Shorter names, and
 				// the other tokens, fall through to the general limit of 40.
-				String rds = getSurname() + Strings.StringDecoder.decode(3501) + getForename();
-				if (s.equals(Strings.StringDecoder.decode(3503)))
+				String rds = getSurname() + StringDecoder.decode(3501) + getForename();
+				if (s.equals(StringDecoder.decode(3503)))
 					if (rds.length() > 19)
 						return rds.substring(0, 18);
 				if (rds.length() > maxLength(s))
@@ -2880,274 +2880,274 @@ public class ReportLine {
 			// Counts and amounts for row i; amounts go through formatAmount, which blanks one
 			// fixed value.
 			case 80:
-				if (s.equals(Strings.StringDecoder.decode(3512)))
+				if (s.equals(StringDecoder.decode(3512)))
 					return new Integer(countBAt(i));
-				if (s.equals(Strings.StringDecoder.decode(3516)))
+				if (s.equals(StringDecoder.decode(3516)))
 					return new Integer(countCAt(i));
-				if (s.equals(Strings.StringDecoder.decode(3520)))
+				if (s.equals(StringDecoder.decode(3520)))
 					return new Integer(countAAt(i));
-				if (s.equals(Strings.StringDecoder.decode(3524)))
+				if (s.equals(StringDecoder.decode(3524)))
 					return formatAmount(amountBValue(i));
-				if (s.equals(Strings.StringDecoder.decode(3534)))
+				if (s.equals(StringDecoder.decode(3534)))
 					return formatAmount(amountCValue(i));
 				else
 					return formatAmount(amountAValue(i));
 			case 82:
-				if (s.equals(Strings.StringDecoder.decode(3550)))
+				if (s.equals(StringDecoder.decode(3550)))
 					return getLineTotal();
-				if (s.equals(Strings.StringDecoder.decode(3563)))
+				if (s.equals(StringDecoder.decode(3563)))
 					if (verbose)
-						return Strings.StringDecoder.decode(2774) + getLineTotal() + Strings.StringDecoder.decode(2776);
+						return StringDecoder.decode(2774) + getLineTotal() + StringDecoder.decode(2776);
 					else
 						return getLineTotal();
-				if (s.equals(Strings.StringDecoder.decode(3570)))
+				if (s.equals(StringDecoder.decode(3570)))
 					return getPeriodEnd();
-				if (s.equals(Strings.StringDecoder.decode(3579)))
+				if (s.equals(StringDecoder.decode(3579)))
 					return getLineTotal();
-				if (s.equals(Strings.StringDecoder.decode(3585)))
+				if (s.equals(StringDecoder.decode(3585)))
 					return getTotalDuration();
-				if (s.equals(Strings.StringDecoder.decode(3592)))
+				if (s.equals(StringDecoder.decode(3592)))
 					return getSequenceCount();
-				if (s.equals(Strings.StringDecoder.decode(3595)))
+				if (s.equals(StringDecoder.decode(3595)))
 					return getEndDate();
-				if (s.startsWith(Strings.StringDecoder.decode(3600))) {
-					if (s.equals(Strings.StringDecoder.decode(3605)))
+				if (s.startsWith(StringDecoder.decode(3600))) {
+					if (s.equals(StringDecoder.decode(3605)))
 						return "" + getIndexed(i);
-					if (s.equals(Strings.StringDecoder.decode(3600)))
+					if (s.equals(StringDecoder.decode(3600)))
 						return getStartDate();
-					if (s.equals(Strings.StringDecoder.decode(3616)))
+					if (s.equals(StringDecoder.decode(3616)))
 						return getSnapshotT();
-					if (s.equals(Strings.StringDecoder.decode(3624)))
+					if (s.equals(StringDecoder.decode(3624)))
 						return getSnapshotU();
 					else
 						return getGridTotal();
 				}
-				if (s.startsWith(Strings.StringDecoder.decode(3632))) {
-					if (s.equals(Strings.StringDecoder.decode(3637)))
+				if (s.startsWith(StringDecoder.decode(3632))) {
+					if (s.equals(StringDecoder.decode(3637)))
 						return formatDialogText(getLineBase());
-					if (s.equals(Strings.StringDecoder.decode(3645)))
+					if (s.equals(StringDecoder.decode(3645)))
 						return trimLeading(getNoteText());
-					if (s.equals(Strings.StringDecoder.decode(3655)))
+					if (s.equals(StringDecoder.decode(3655)))
 						return trimLeading(getCodeAt(i));
-					if (s.equals(Strings.StringDecoder.decode(3667)) || s.equals(Strings.StringDecoder.decode(3679)) || s.equals(Strings.StringDecoder.decode(3696)))
+					if (s.equals(StringDecoder.decode(3667)) || s.equals(StringDecoder.decode(3679)) || s.equals(StringDecoder.decode(3696)))
 						return trimLeading(getCaption());
-					if (s.equals(Strings.StringDecoder.decode(3711)))
+					if (s.equals(StringDecoder.decode(3711)))
 						return trimLeading(getRemarkAt(i));
-					if (s.equals(Strings.StringDecoder.decode(3724)))
+					if (s.equals(StringDecoder.decode(3724)))
 						if (getNoteText().equals(getCaption()))
 							return "";
 						else
 							return trimLeading(getCaption());
-					if (s.equals(Strings.StringDecoder.decode(3737)))
+					if (s.equals(StringDecoder.decode(3737)))
 						return trimLeading(getSnapshotY());
 					else
 						return trimLeading(getNoteText());
 				}
-				if (s.startsWith(Strings.StringDecoder.decode(3749))) {
-					if (s.equals(Strings.StringDecoder.decode(3755)))
+				if (s.startsWith(StringDecoder.decode(3749))) {
+					if (s.equals(StringDecoder.decode(3755)))
 						return trimLeading(getLabelAt(i));
-					if (s.equals(Strings.StringDecoder.decode(3766)))
-						return trimLeading(getLabelAt(i)) + Strings.StringDecoder.decode(2774) + getIndexed(i) + Strings.StringDecoder.decode(2776);
-					if (s.equals(Strings.StringDecoder.decode(3778)))
+					if (s.equals(StringDecoder.decode(3766)))
+						return trimLeading(getLabelAt(i)) + StringDecoder.decode(2774) + getIndexed(i) + StringDecoder.decode(2776);
+					if (s.equals(StringDecoder.decode(3778)))
 						return trimLeading(getLabelAt(0));
-					if (s.equals(Strings.StringDecoder.decode(3786)))
+					if (s.equals(StringDecoder.decode(3786)))
 						return trimLeading(getLabelAt(2));
 					else
 						return new String();
 				}
 				// Prints the indexed number between markers only for rows that have a label.
-				if (s.equals(Strings.StringDecoder.decode(3794))) {
+				if (s.equals(StringDecoder.decode(3794))) {
 					if (getLabelAt(i).length() == 0)
 						return "";
 					else
-						return Strings.StringDecoder.decode(2774) + getIndexed(i) + Strings.StringDecoder.decode(2776);
+						return StringDecoder.decode(2774) + getIndexed(i) + StringDecoder.decode(2776);
 				}
 				// This index is used as parsed, without the 1-based shift used elsewhere.
-				if (s.startsWith(Strings.StringDecoder.decode(3799))) {
+				if (s.startsWith(StringDecoder.decode(3799))) {
 					int index = TextFormatter.parseIndex(s);
-					if (s.startsWith(Strings.StringDecoder.decode(3802)))
+					if (s.startsWith(StringDecoder.decode(3802)))
 						if (getLabelAt(index).length() == 0 || getIndexed(index) == 0)
 							return "";
 						else
-							return Strings.StringDecoder.decode(2774) + getIndexed(index) + Strings.StringDecoder.decode(2776);
+							return StringDecoder.decode(2774) + getIndexed(index) + StringDecoder.decode(2776);
 					if (getSlotText(index).length() == 0 || getSlotText(index).equals(getStatusText()))
 						return "";
 					else
-						return Strings.StringDecoder.decode(2774) + getIndexedB(index) + Strings.StringDecoder.decode(2776);
+						return StringDecoder.decode(2774) + getIndexedB(index) + StringDecoder.decode(2776);
 				}
-				if (s.equals(Strings.StringDecoder.decode(3806)))
+				if (s.equals(StringDecoder.decode(3806)))
 					return getRankValue();
 				else
 					return new String();
 			case 83:
-				if (s.equals(Strings.StringDecoder.decode(2731)))
+				if (s.equals(StringDecoder.decode(2731)))
 					return getLineTotal();
-				if (s.equals(Strings.StringDecoder.decode(3812)))
+				if (s.equals(StringDecoder.decode(3812)))
 					return getExtraB();
-				if (s.equals(Strings.StringDecoder.decode(3822)))
+				if (s.equals(StringDecoder.decode(3822)))
 					return getSurname();
-				if (s.startsWith(Strings.StringDecoder.decode(3829))) {
+				if (s.startsWith(StringDecoder.decode(3829))) {
 					int slot = TextFormatter.parseIndex(s) - 1;
 					if (getTopId(slot) > 0 && getLeftId(slot) > 0)
-						return leftLabel(slot) + Strings.StringDecoder.decode(2260) + topLabel(slot);
+						return leftLabel(slot) + StringDecoder.decode(2260) + topLabel(slot);
 					return new String();
 				}
-				if (s.startsWith(Strings.StringDecoder.decode(3836))) {
+				if (s.startsWith(StringDecoder.decode(3836))) {
 					int slot = TextFormatter.parseIndex(s) - 1;
 					if (getTopId(slot) > 0 && getLeftId(slot) > 0)
-						return getTopId(slot) + Strings.StringDecoder.decode(2260) + getLeftId(slot);
+						return getTopId(slot) + StringDecoder.decode(2260) + getLeftId(slot);
 					return new String();
 				}
-				if (s.startsWith(Strings.StringDecoder.decode(3842))) {
-					if (s.equals(Strings.StringDecoder.decode(3845))) {
+				if (s.startsWith(StringDecoder.decode(3842))) {
+					if (s.equals(StringDecoder.decode(3845))) {
 						if (getLabel().length() == 0)
 							return getNotesText();
 						return getLabel();
 					}
-					if (s.equals(Strings.StringDecoder.decode(3855)))
+					if (s.equals(StringDecoder.decode(3855)))
 						return getNotesText();
-					if (s.startsWith(Strings.StringDecoder.decode(3867)))
+					if (s.startsWith(StringDecoder.decode(3867)))
 						return getSurname();
-					if (s.startsWith(Strings.StringDecoder.decode(3875))) {
+					if (s.startsWith(StringDecoder.decode(3875))) {
 						int activeRows = TextFormatter.parseIndex(s) - 1;
 						if (getCellText(activeRows).length() == 0)
 							return getZoneText(activeRows);
 						return getCellText(activeRows);
 					}
-					if (s.startsWith(Strings.StringDecoder.decode(3890)))
+					if (s.startsWith(StringDecoder.decode(3890)))
 						return getZoneText(TextFormatter.parseIndex(s) - 1);
-					if (s.startsWith(Strings.StringDecoder.decode(3907)))
+					if (s.startsWith(StringDecoder.decode(3907)))
 						return getLeftText(TextFormatter.parseIndex(s) - 1);
-					if (s.startsWith(Strings.StringDecoder.decode(3921)))
+					if (s.startsWith(StringDecoder.decode(3921)))
 						return getRightText(TextFormatter.parseIndex(s) - 1);
-					if (s.equals(Strings.StringDecoder.decode(3938)))
-						return getSequenceObject() + Strings.StringDecoder.decode(2690);
-					if (s.equals(Strings.StringDecoder.decode(3950)))
+					if (s.equals(StringDecoder.decode(3938)))
+						return getSequenceObject() + StringDecoder.decode(2690);
+					if (s.equals(StringDecoder.decode(3950)))
 						return getOwnerId() + "";
-					if (s.equals(Strings.StringDecoder.decode(3959)))
+					if (s.equals(StringDecoder.decode(3959)))
 						return new String();
 					else
 						return getEndCode();
 				}
-				if (s.equals(Strings.StringDecoder.decode(3966)))
-					return sumDisplay() + Strings.StringDecoder.decode(2690);
+				if (s.equals(StringDecoder.decode(3966)))
+					return sumDisplay() + StringDecoder.decode(2690);
 				// Joins the five display values with a fixed separator, empty ones included, so
 				// the number of separators never changes.
-				if (s.equals(Strings.StringDecoder.decode(3976)))
-					return getDisplayAt(0) + Strings.StringDecoder.decode(3501)
-							+ getDisplayAt(1) + Strings.StringDecoder.decode(3501)
-							+ getDisplayAt(2) + Strings.StringDecoder.decode(3501)
-							+ getDisplayAt(3) + Strings.StringDecoder.decode(3501)
+				if (s.equals(StringDecoder.decode(3976)))
+					return getDisplayAt(0) + StringDecoder.decode(3501)
+							+ getDisplayAt(1) + StringDecoder.decode(3501)
+							+ getDisplayAt(2) + StringDecoder.decode(3501)
+							+ getDisplayAt(3) + StringDecoder.decode(3501)
 							+ getDisplayAt(4);
-				if (s.equals(Strings.StringDecoder.decode(3985)))
-					return getDisplayAt(0) + Strings.StringDecoder.decode(3501)
-							+ getDisplayAt(1) + Strings.StringDecoder.decode(3501)
-							+ getDisplayAt(2) + Strings.StringDecoder.decode(3501)
-							+ getDisplayAt(3) + Strings.StringDecoder.decode(3501)
-							+ getDisplayAt(4) + Strings.StringDecoder.decode(2690);
+				if (s.equals(StringDecoder.decode(3985)))
+					return getDisplayAt(0) + StringDecoder.decode(3501)
+							+ getDisplayAt(1) + StringDecoder.decode(3501)
+							+ getDisplayAt(2) + StringDecoder.decode(3501)
+							+ getDisplayAt(3) + StringDecoder.decode(3501)
+							+ getDisplayAt(4) + StringDecoder.decode(2690);
 				else
-					return getSnapshotAt(0) + Strings.StringDecoder.decode(3501)
-							+ getSnapshotAt(1) + Strings.StringDecoder.decode(3501)
-							+ getSnapshotAt(2) + Strings.StringDecoder.decode(3501)
-							+ getSnapshotAt(3) + Strings.StringDecoder.decode(3501)
+					return getSnapshotAt(0) + StringDecoder.decode(3501)
+							+ getSnapshotAt(1) + StringDecoder.decode(3501)
+							+ getSnapshotAt(2) + StringDecoder.decode(3501)
+							+ getSnapshotAt(3) + StringDecoder.decode(3501)
 							+ getSnapshotAt(4);
 			case 84:
-				if (s.equals(Strings.StringDecoder.decode(4011)))
+				if (s.equals(StringDecoder.decode(4011)))
 					return getDeptName();
-				if (s.equals(Strings.StringDecoder.decode(4018)))
+				if (s.equals(StringDecoder.decode(4018)))
 					return trimLeading(getSnapshotW());
-				if (s.equals(Strings.StringDecoder.decode(4030)))
+				if (s.equals(StringDecoder.decode(4030)))
 					return trimLeading(getSnapshotX());
-				if (s.equals(Strings.StringDecoder.decode(4042)))
+				if (s.equals(StringDecoder.decode(4042)))
 					return getRemark();
 				else
 					return new String();
 			case 86:
-				if (s.equals(Strings.StringDecoder.decode(4048)))
+				if (s.equals(StringDecoder.decode(4048)))
 					return getForename();
-				if (s.startsWith(Strings.StringDecoder.decode(4056))) {
+				if (s.startsWith(StringDecoder.decode(4056))) {
 					// Department tokens allow 15 characters, job title tokens 40.
 					if (getDepartment().length() > maxLength(s))
 						return getDepartment().substring(0, maxLength(s));
 					return getDepartment();
 				}
-				if (s.equals(Strings.StringDecoder.decode(4060)))
+				if (s.equals(StringDecoder.decode(4060)))
 					return new Integer(getLevelA());
-				if (s.equals(Strings.StringDecoder.decode(303))) {
+				if (s.equals(StringDecoder.decode(303))) {
 					if (getJobTitle().length() > maxLength(s))
 						return getJobTitle().substring(0, maxLength(s));
 					return getJobTitle();
 				}
 				// Needs a PageSet, like the matching initial-L token.
-				if (s.startsWith(Strings.StringDecoder.decode(4081)))
+				if (s.startsWith(StringDecoder.decode(4081)))
 					return ((PageSet) this).getFormattedValue(s, i);
-				if (s.equals(Strings.StringDecoder.decode(4094)))
+				if (s.equals(StringDecoder.decode(4094)))
 					return new Integer(getIndexB(i));
-				if (s.equals(Strings.StringDecoder.decode(4098)))
+				if (s.equals(StringDecoder.decode(4098)))
 					return new Integer(getIndexC(i));
 				else
 					return new Integer(getIndexA(i));
 			case 87:
-				if (s.equals(Strings.StringDecoder.decode(4108)))
+				if (s.equals(StringDecoder.decode(4108)))
 					return getExtraC();
-				if (s.equals(Strings.StringDecoder.decode(4119)))
+				if (s.equals(StringDecoder.decode(4119)))
 					return trimLeading(getLabelAt(1));
 				else
 					return new String();
 			case 90:
 				return formatDuration();
 			case 102:
-				if (s.endsWith(Strings.StringDecoder.decode(2731)))
+				if (s.endsWith(StringDecoder.decode(2731)))
 					return getTotalDurationValue();
-				if (s.startsWith(Strings.StringDecoder.decode(2737)))
+				if (s.startsWith(StringDecoder.decode(2737)))
 					return formatAmountB(i);
-				if (s.startsWith(Strings.StringDecoder.decode(2740)))
+				if (s.startsWith(StringDecoder.decode(2740)))
 					return formatAmountC(i);
 				else
 					return formatAmountA(i);
 			case 107:
-				if (s.equals(Strings.StringDecoder.decode(2980)))
-					return Strings.StringDecoder.decode(2994);
-				if (s.equals(Strings.StringDecoder.decode(3001)))
-					return Strings.StringDecoder.decode(3014);
-				if (s.equals(Strings.StringDecoder.decode(3045)))
-					return Strings.StringDecoder.decode(3061);
-				if (s.equals(Strings.StringDecoder.decode(3083)))
-					return Strings.StringDecoder.decode(3097);
-				if (s.equals(Strings.StringDecoder.decode(3142)))
-					return Strings.StringDecoder.decode(3159);
-				if (s.equals(Strings.StringDecoder.decode(3166)))
-					return Strings.StringDecoder.decode(3159);
-				if (s.equals(Strings.StringDecoder.decode(3181)))
-					return Strings.StringDecoder.decode(3195);
-				if (s.equals(Strings.StringDecoder.decode(3226)))
-					return Strings.StringDecoder.decode(3243);
-				if (s.equals(Strings.StringDecoder.decode(3265)))
-					return Strings.StringDecoder.decode(3280);
-				if (s.equals(Strings.StringDecoder.decode(3325)))
-					return Strings.StringDecoder.decode(3159);
+				if (s.equals(StringDecoder.decode(2980)))
+					return StringDecoder.decode(2994);
+				if (s.equals(StringDecoder.decode(3001)))
+					return StringDecoder.decode(3014);
+				if (s.equals(StringDecoder.decode(3045)))
+					return StringDecoder.decode(3061);
+				if (s.equals(StringDecoder.decode(3083)))
+					return StringDecoder.decode(3097);
+				if (s.equals(StringDecoder.decode(3142)))
+					return StringDecoder.decode(3159);
+				if (s.equals(StringDecoder.decode(3166)))
+					return StringDecoder.decode(3159);
+				if (s.equals(StringDecoder.decode(3181)))
+					return StringDecoder.decode(3195);
+				if (s.equals(StringDecoder.decode(3226)))
+					return StringDecoder.decode(3243);
+				if (s.equals(StringDecoder.decode(3265)))
+					return StringDecoder.decode(3280);
+				if (s.equals(StringDecoder.decode(3325)))
+					return StringDecoder.decode(3159);
 				else
 					return new String();
 			case 112:
-				if (s.endsWith(Strings.StringDecoder.decode(2731)))
+				if (s.endsWith(StringDecoder.decode(2731)))
 					return new Integer(getLevelA());
-				if (s.startsWith(Strings.StringDecoder.decode(3544)))
+				if (s.startsWith(StringDecoder.decode(3544)))
 					return formatCountB(i);
-				if (s.startsWith(Strings.StringDecoder.decode(3547)))
+				if (s.startsWith(StringDecoder.decode(3547)))
 					return formatCountC(i);
 				else
 					return formatCountA(i);
 			case 115:
-				if (s.endsWith(Strings.StringDecoder.decode(3998)))
+				if (s.endsWith(StringDecoder.decode(3998)))
 					return new Integer(getLineStatus());
 				else
 					return joinGridRow(i);
 			case 118:
-				if (s.endsWith(Strings.StringDecoder.decode(2731)))
+				if (s.endsWith(StringDecoder.decode(2731)))
 					return new Integer(getStatus());
-				if (s.startsWith(Strings.StringDecoder.decode(4102)))
+				if (s.startsWith(StringDecoder.decode(4102)))
 					return formatIndexB(i);
-				if (s.startsWith(Strings.StringDecoder.decode(4105)))
+				if (s.startsWith(StringDecoder.decode(4105)))
 					return formatIndexC(i);
 				else
 					return formatIndexA(i);
@@ -3158,7 +3158,7 @@ public class ReportLine {
 
 	private String formatDialogText(int id) {
 		String str = new DialogOkListener().formatText(id);
-		if (str.equals(Strings.StringDecoder.decode(4221)))
+		if (str.equals(StringDecoder.decode(4221)))
 			return new String();
 
 		return str;
@@ -3184,12 +3184,12 @@ public class ReportLine {
 	 * spaces, keeping the length so columns stay aligned: "00:05" becomes "    5".
 	 */
 	protected final String trimLeading(String s) {
-		if (s.equals(Strings.StringDecoder.decode(4216))
-				|| s.equals(Strings.StringDecoder.decode(4221))
-				|| s.equals(Strings.StringDecoder.decode(4227))
-				|| s.equals(Strings.StringDecoder.decode(2279))
-				|| s.equals(Strings.StringDecoder.decode(4238))
-				|| s.equals(Strings.StringDecoder.decode(4197)))
+		if (s.equals(StringDecoder.decode(4216))
+				|| s.equals(StringDecoder.decode(4221))
+				|| s.equals(StringDecoder.decode(4227))
+				|| s.equals(StringDecoder.decode(2279))
+				|| s.equals(StringDecoder.decode(4238))
+				|| s.equals(StringDecoder.decode(4197)))
 			return "";
 		StringBuffer buff = new StringBuffer(s);
 		for (int i = 0; i < buff.length() && i < 7; i++)
@@ -3205,12 +3205,12 @@ public class ReportLine {
 	 * Same as trimLeading, but the last 4 characters are never touched: "00:05" becomes " 0:05".
 	 */
 	protected final String trimLeadingShort(String s) {
-		if (s.equals(Strings.StringDecoder.decode(4216))
-				|| s.equals(Strings.StringDecoder.decode(4221))
-				|| s.equals(Strings.StringDecoder.decode(4227))
-				|| s.equals(Strings.StringDecoder.decode(2279))
-				|| s.equals(Strings.StringDecoder.decode(4238))
-				|| s.equals(Strings.StringDecoder.decode(4197)))
+		if (s.equals(StringDecoder.decode(4216))
+				|| s.equals(StringDecoder.decode(4221))
+				|| s.equals(StringDecoder.decode(4227))
+				|| s.equals(StringDecoder.decode(2279))
+				|| s.equals(StringDecoder.decode(4238))
+				|| s.equals(StringDecoder.decode(4197)))
 			return "";
 		StringBuffer buff = new StringBuffer(s);
 		for (int i = 0; i < buff.length() - 4 && i < 7; i++)
@@ -3235,14 +3235,14 @@ public class ReportLine {
 			case 75:
 				return 40;
 			case 86:
-				if (s.startsWith(Strings.StringDecoder.decode(4056)))
+				if (s.startsWith(StringDecoder.decode(4056)))
 					return 15;
-				if (s.startsWith(Strings.StringDecoder.decode(303)))
+				if (s.startsWith(StringDecoder.decode(303)))
 					return 40;
 				else
 					return 15;
 			case 78:
-				if (s.startsWith(Strings.StringDecoder.decode(3494)))
+				if (s.startsWith(StringDecoder.decode(3494)))
 					return 15;
 				else
 					return 40;

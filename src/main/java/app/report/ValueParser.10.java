@@ -4,27 +4,27 @@ import java.util.BitSet;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.Vector;
-import text.MiniTimerTask;
+import app.text.StringDecoder;
 
 public class ValueParser {
       private BitSet flagBits = new BitSet();
-      protected String label = MiniTimerTask.decode(10117);
+      protected String label = StringDecoder.decode(10117);
       /**
        * Label arrays have a fixed length of 12, with unused slots left as empty strings.
        */
-      protected String[] primaryLabels = {MiniTimerTask.decode(10122), MiniTimerTask.decode(10127), MiniTimerTask.decode(10154), MiniTimerTask.decode(10175), "", "", "", "", "", "", "",
+      protected String[] primaryLabels = {StringDecoder.decode(10122), StringDecoder.decode(10127), StringDecoder.decode(10154), StringDecoder.decode(10175), "", "", "", "", "", "", "",
             ""};
-      protected String[] secondaryLabels = {MiniTimerTask.decode(10187), MiniTimerTask.decode(10204), MiniTimerTask.decode(10220), MiniTimerTask.decode(10243), MiniTimerTask.decode(10263),
-            MiniTimerTask.decode(10284), "", "", "", "", "", ""};
-      protected String[] bucketLabels = {MiniTimerTask.decode(10301), MiniTimerTask.decode(10318), "", "", "", "", "", "", "", "", "", ""};
-      protected String[] tertiaryLabels = {MiniTimerTask.decode(10333), MiniTimerTask.decode(10340), MiniTimerTask.decode(10357), MiniTimerTask.decode(10376), "", "", "", "", "", "", "",
+      protected String[] secondaryLabels = {StringDecoder.decode(10187), StringDecoder.decode(10204), StringDecoder.decode(10220), StringDecoder.decode(10243), StringDecoder.decode(10263),
+            StringDecoder.decode(10284), "", "", "", "", "", ""};
+      protected String[] bucketLabels = {StringDecoder.decode(10301), StringDecoder.decode(10318), "", "", "", "", "", "", "", "", "", ""};
+      protected String[] tertiaryLabels = {StringDecoder.decode(10333), StringDecoder.decode(10340), StringDecoder.decode(10357), StringDecoder.decode(10376), "", "", "", "", "", "", "",
             ""};
-      protected String[] extraLabels = {MiniTimerTask.decode(10457), MiniTimerTask.decode(10472), MiniTimerTask.decode(10495), MiniTimerTask.decode(10514), MiniTimerTask.decode(10531), "", "", "",
+      protected String[] extraLabels = {StringDecoder.decode(10457), StringDecoder.decode(10472), StringDecoder.decode(10495), StringDecoder.decode(10514), StringDecoder.decode(10531), "", "", "",
             "", "", "", ""};
       /**
        * The wide arrays hold 24 slots, and the labels use only slots 0 and 4.
        */
-      protected String[] wideLabels = {MiniTimerTask.decode(10712), "", "", "", MiniTimerTask.decode(10715), "", "", "", "", "", "", "", "", "", "", "", "",
+      protected String[] wideLabels = {StringDecoder.decode(10712), "", "", "", StringDecoder.decode(10715), "", "", "", "", "", "", "", "", "", "", "", "",
             "", "", "", "", "", "", ""};
       protected String[] wideValues = {"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
             ""};
@@ -365,9 +365,9 @@ public class ValueParser {
 
             // odd cells get the alternate marker
             if(i != 0 && i % 2 != 0) {
-               values.addElement(new String(MiniTimerTask.decode(12597)));
+               values.addElement(new String(StringDecoder.decode(12597)));
             } else {
-               values.addElement(new String(MiniTimerTask.decode(12595)));
+               values.addElement(new String(StringDecoder.decode(12595)));
             }
 
             // Cell configs are numbered from 1, so the config at position i carries index i + 1.
@@ -449,14 +449,14 @@ public class ValueParser {
                   if(editable) {
                      rows[i][4] = "";
                   } else {
-                     rows[i][4] = MiniTimerTask.decode(15842);
+                     rows[i][4] = StringDecoder.decode(15842);
                   }
                } else if(source == 1 && this.isLinkMode()) {
                   // In link mode the first column is joined with its suffix column. When both are
                   // empty the result trims to just the separator, and the check below turns that
                   // into an empty cell.
-                  rows[i][0] = first.elementAt(order[i]) + MiniTimerTask.decode(2260) + suffixes.elementAt(order[i]);
-                  if(((String)rows[i][0]).trim().equals(MiniTimerTask.decode(2260))) {
+                  rows[i][0] = first.elementAt(order[i]) + StringDecoder.decode(2260) + suffixes.elementAt(order[i]);
+                  if(((String)rows[i][0]).trim().equals(StringDecoder.decode(2260))) {
                      rows[i][0] = "";
                   }
 
@@ -465,7 +465,7 @@ public class ValueParser {
                   if(editable) {
                      rows[i][3] = "";
                   } else {
-                     rows[i][3] = MiniTimerTask.decode(15842);
+                     rows[i][3] = StringDecoder.decode(15842);
                   }
                } else {
                   rows[i][0] = first.elementAt(order[i]);
@@ -474,7 +474,7 @@ public class ValueParser {
                   if(editable) {
                      rows[i][3] = "";
                   } else {
-                     rows[i][3] = MiniTimerTask.decode(15842);
+                     rows[i][3] = StringDecoder.decode(15842);
                   }
                }
             }
@@ -577,7 +577,7 @@ public class ValueParser {
                if(editable) {
                   rows[i][2] = "";
                } else {
-                  rows[i][2] = MiniTimerTask.decode(15842);
+                  rows[i][2] = StringDecoder.decode(15842);
                }
             }
 
@@ -610,11 +610,11 @@ public class ValueParser {
             for(int i = 0; i < rows.length; ++i) {
                rows[i][0] = first.elementAt(order[i]) + "";
                // Columns 1 to 4 are joined into one cell with the same separator between each.
-               rows[i][1] = second.elementAt(order[i]) + MiniTimerTask.decode(3501) + third.elementAt(order[i]) + MiniTimerTask.decode(3501) + fourth.elementAt(order[i]) + MiniTimerTask.decode(3501) + fifth.elementAt(order[i]);
+               rows[i][1] = second.elementAt(order[i]) + StringDecoder.decode(3501) + third.elementAt(order[i]) + StringDecoder.decode(3501) + fourth.elementAt(order[i]) + StringDecoder.decode(3501) + fifth.elementAt(order[i]);
                if(editable) {
                   rows[i][2] = "";
                } else {
-                  rows[i][2] = MiniTimerTask.decode(15842);
+                  rows[i][2] = StringDecoder.decode(15842);
                }
             }
 
@@ -656,23 +656,23 @@ public class ValueParser {
 
             for(int i = 0; i < rows.length; ++i) {
                if(this.isLinkMode()) {
-                  rows[i][0] = first.elementAt(order[i]) + MiniTimerTask.decode(2260) + second.elementAt(order[i]);
-                  rows[i][1] = third.elementAt(order[i]) + MiniTimerTask.decode(3501) + fourth.elementAt(order[i]) + MiniTimerTask.decode(3501) + fifth.elementAt(order[i]) + MiniTimerTask.decode(3501) + sixth.elementAt(order[i]) + MiniTimerTask.decode(3501) + linked.elementAt(order[i]);
+                  rows[i][0] = first.elementAt(order[i]) + StringDecoder.decode(2260) + second.elementAt(order[i]);
+                  rows[i][1] = third.elementAt(order[i]) + StringDecoder.decode(3501) + fourth.elementAt(order[i]) + StringDecoder.decode(3501) + fifth.elementAt(order[i]) + StringDecoder.decode(3501) + sixth.elementAt(order[i]) + StringDecoder.decode(3501) + linked.elementAt(order[i]);
                   // Same rule as in the row table: a joined cell holding only the separator is
                   // blanked.
-                  if(((String)rows[i][0]).trim().equals(MiniTimerTask.decode(2260))) {
+                  if(((String)rows[i][0]).trim().equals(StringDecoder.decode(2260))) {
                      rows[i][0] = "";
                   }
                } else {
                   rows[i][0] = first.elementAt(order[i]) + "";
-                  rows[i][1] = second.elementAt(order[i]) + MiniTimerTask.decode(3501) + third.elementAt(order[i]) + MiniTimerTask.decode(3501) + fourth.elementAt(order[i]) + MiniTimerTask.decode(3501) + fifth.elementAt(order[i]) + MiniTimerTask.decode(3501) + sixth.elementAt(order[i]);
+                  rows[i][1] = second.elementAt(order[i]) + StringDecoder.decode(3501) + third.elementAt(order[i]) + StringDecoder.decode(3501) + fourth.elementAt(order[i]) + StringDecoder.decode(3501) + fifth.elementAt(order[i]) + StringDecoder.decode(3501) + sixth.elementAt(order[i]);
                }
 
                rows[i][2] = last.elementAt(order[i]);
                if(editable) {
                   rows[i][3] = "";
                } else {
-                  rows[i][3] = MiniTimerTask.decode(15842);
+                  rows[i][3] = StringDecoder.decode(15842);
                }
             }
 

@@ -2,33 +2,33 @@ package app.report;
 
 import app.dialog.ResultState;
 import app.dialog.TabbedOptionsDialog;
-import app.text.Strings;
+import app.text.StringDecoder;
 import java.util.BitSet;
 import java.util.Vector;
 
 public class ValueParser {
 
 	private BitSet seenIds = new BitSet();
-	protected String baseTitle = Strings.StringDecoder.decode(10117);
+	protected String baseTitle = StringDecoder.decode(10117);
 	protected String[] headerLabels = 
-			{ Strings.StringDecoder.decode(10122), 
-				Strings.StringDecoder.decode(10127), 
-				Strings.StringDecoder.decode(10154), 
-				Strings.StringDecoder.decode(10175), 
+			{ StringDecoder.decode(10122), 
+				StringDecoder.decode(10127), 
+				StringDecoder.decode(10154), 
+				StringDecoder.decode(10175), 
 				"", "", "", "", "", "", "", "" 
 			};
 	protected String[] captions = 
-			{ Strings.StringDecoder.decode(10187),
-				Strings.StringDecoder.decode(10204), 
-				Strings.StringDecoder.decode(10220), 
-				Strings.StringDecoder.decode(10243), 
-				Strings.StringDecoder.decode(10263), 
-				Strings.StringDecoder.decode(10284), 
+			{ StringDecoder.decode(10187),
+				StringDecoder.decode(10204), 
+				StringDecoder.decode(10220), 
+				StringDecoder.decode(10243), 
+				StringDecoder.decode(10263), 
+				StringDecoder.decode(10284), 
 				"", "", "", "", "", "" 
 			};
 	protected String[] bodyLabels = 
-			{ Strings.StringDecoder.decode(10301), 
-				Strings.StringDecoder.decode(10318), 
+			{ StringDecoder.decode(10301), 
+				StringDecoder.decode(10318), 
 				"", "", "", "", "", "", "", "", "", "" 
 			};
 	protected String[] blanks = { "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "" };

@@ -1,39 +1,39 @@
 package app.report;
 
-import app.text.Strings;
+import app.text.StringDecoder;
 import java.util.BitSet;
 import java.util.Vector;
 
 public class ValueParser {
     private BitSet flagBits = new BitSet();
-    protected String booleanLabel = Strings.StringDecoder.decode(10117);
+    protected String booleanLabel = StringDecoder.decode(10117);
     /**
      * Each label table here has twelve entries, with the slots after the decoded values left as
      * empty strings; captions2 has twenty-four.
      */
-    protected String[] headerLabels = {Strings.StringDecoder.decode(10122),
-            Strings.StringDecoder.decode(10127), Strings.StringDecoder.decode(10154),
-            Strings.StringDecoder.decode(10175), "", "", "", "", "", "", "",
+    protected String[] headerLabels = {StringDecoder.decode(10122),
+            StringDecoder.decode(10127), StringDecoder.decode(10154),
+            StringDecoder.decode(10175), "", "", "", "", "", "", "",
             ""};
-    protected String[] captions = {Strings.StringDecoder.decode(10187),
-            Strings.StringDecoder.decode(10204), Strings.StringDecoder.decode(10220),
-            Strings.StringDecoder.decode(10243), Strings.StringDecoder.decode(10263),
-            Strings.StringDecoder.decode(10284), "", "", "", "", "",  ""};
-    protected String[] bodyLabels = {Strings.StringDecoder.decode(10301),
-            Strings.StringDecoder.decode(10318), "", "", "", "", "", "", "",
+    protected String[] captions = {StringDecoder.decode(10187),
+            StringDecoder.decode(10204), StringDecoder.decode(10220),
+            StringDecoder.decode(10243), StringDecoder.decode(10263),
+            StringDecoder.decode(10284), "", "", "", "", "",  ""};
+    protected String[] bodyLabels = {StringDecoder.decode(10301),
+            StringDecoder.decode(10318), "", "", "", "", "", "", "",
             "", "", ""};
-    protected String[] ageGroupNames = {Strings.StringDecoder.decode(10457),
-            Strings.StringDecoder.decode(10472),
-            Strings.StringDecoder.decode(10495),
-            Strings.StringDecoder.decode(10514),
-            Strings.StringDecoder.decode(10531), "", "", "", "", "", "", ""};
-    protected String[] altShortHints = {Strings.StringDecoder.decode(10545),
-            Strings.StringDecoder.decode(10558),
-            Strings.StringDecoder.decode(10569), "", "", "", "", "", "", "", "",
+    protected String[] ageGroupNames = {StringDecoder.decode(10457),
+            StringDecoder.decode(10472),
+            StringDecoder.decode(10495),
+            StringDecoder.decode(10514),
+            StringDecoder.decode(10531), "", "", "", "", "", "", ""};
+    protected String[] altShortHints = {StringDecoder.decode(10545),
+            StringDecoder.decode(10558),
+            StringDecoder.decode(10569), "", "", "", "", "", "", "", "",
              ""};
-    protected String[] captions2 = {Strings.StringDecoder.decode(10712),
+    protected String[] captions2 = {StringDecoder.decode(10712),
             "", "",
-            "", Strings.StringDecoder.decode(10715), "", "", "", "", "",
+            "", StringDecoder.decode(10715), "", "", "", "", "",
             "", "", "", "", "", "", "", "", "",
             "", "", "", "", ""};
     protected Vector allRows = new Vector();
@@ -331,14 +331,14 @@ public class ValueParser {
                                             counter, state);
             if (this.isGenderJ()) {
                 this.assignRowNumbers(rows, 6,
-                                  Strings.StringDecoder.decode(2778), 0);
+                                  StringDecoder.decode(2778), 0);
                 this.assignRowNumbers(rows, 0,
-                                  Strings.StringDecoder.decode(2778), 0);
+                                  StringDecoder.decode(2778), 0);
             } else {
                 this.assignRowNumbers(rows, 6,
-                                  Strings.StringDecoder.decode(3384), 0);
+                                  StringDecoder.decode(3384), 0);
                 this.assignRowNumbers(rows, 0,
-                                  Strings.StringDecoder.decode(3384), 0);
+                                  StringDecoder.decode(3384), 0);
             }
             this.aggregateGroups(rows, 0, startState, true);
             this.replaceText(startState, true);
@@ -394,7 +394,7 @@ public class ValueParser {
         partitioner.setDescending(true);
         Vector rows = partitioner.selectCounts(this.getVisibleRowList(),
                                                    counter, false, false);
-        this.assignRowNumbers(rows, 0, Strings.StringDecoder.decode(3579), 0);
+        this.assignRowNumbers(rows, 0, StringDecoder.decode(3579), 0);
         this.sizeGroups(rows);
     }
 
@@ -426,9 +426,9 @@ public class ValueParser {
         // emptyable changes only the last argument of assignRowNumbers, 2 instead of 0, besides
         // being passed to the partitioner.
         if (emptyable) {
-            this.assignRowNumbers(rows, 0, Strings.StringDecoder.decode(3579), 2);
+            this.assignRowNumbers(rows, 0, StringDecoder.decode(3579), 2);
         } else {
-            this.assignRowNumbers(rows, 0, Strings.StringDecoder.decode(3579), 0);
+            this.assignRowNumbers(rows, 0, StringDecoder.decode(3579), 0);
         }
         this.sizeGroups(rows);
     }
@@ -478,7 +478,7 @@ public class ValueParser {
                 emptyable = true;
             }
             if (this.getLabel().equals(
-                    Strings.StringDecoder.decode(4335))) {
+                    StringDecoder.decode(4335))) {
                 this.resetPositions();
             } else {
                 this.rescale(emptyable);
@@ -507,16 +507,16 @@ public class ValueParser {
             if (!hasTitle) {
                 state = 4;
                 Vector parameters = row.selectNested(this.activeNodes, counter, 14);
-                this.assignRowNumbers(parameters, 2, Strings.StringDecoder.decode(2778), 0);
+                this.assignRowNumbers(parameters, 2, StringDecoder.decode(2778), 0);
                 rows = row.selectNested(this.activeNodes, counter, 13);
-                this.assignRowNumbers(rows, 0, Strings.StringDecoder.decode(2857), 0);
+                this.assignRowNumbers(rows, 0, StringDecoder.decode(2857), 0);
                 this.formatCells();
             } else {
                 rows = row.selectNested(this.activeNodes, counter, 6);
                 if (showEmpty) {
-                    this.assignRowNumbers(rows, 0, Strings.StringDecoder.decode(3384), 0);
+                    this.assignRowNumbers(rows, 0, StringDecoder.decode(3384), 0);
                 } else {
-                    this.assignRowNumbers(rows, 0, Strings.StringDecoder.decode(3408), language);
+                    this.assignRowNumbers(rows, 0, StringDecoder.decode(3408), language);
                 }
             }
             this.aggregateGroups(rows, language, state, showEmpty);
@@ -527,30 +527,30 @@ public class ValueParser {
             if (this.isGenderH()) {
                 startState = 2;
                 if (countries) {
-                    this.assignRowNumbers(row.selectNested(this.activeNodes, counter, 14), 2, Strings.StringDecoder.decode(2778), 0);
+                    this.assignRowNumbers(row.selectNested(this.activeNodes, counter, 14), 2, StringDecoder.decode(2778), 0);
                 } else {
-                    this.assignRowNumbers(row.selectNested(this.activeNodes, counter, 6), 2, Strings.StringDecoder.decode(3384), 0);
+                    this.assignRowNumbers(row.selectNested(this.activeNodes, counter, 6), 2, StringDecoder.decode(3384), 0);
                 }
                 if (countries || this.useAlternateLayout()) {
-                    this.assignRowNumbers(row.selectNested(this.activeNodes, counter, 15), 1, Strings.StringDecoder.decode(2899), 0);
+                    this.assignRowNumbers(row.selectNested(this.activeNodes, counter, 15), 1, StringDecoder.decode(2899), 0);
                 } else {
-                    this.assignRowNumbers(row.selectNested(this.activeNodes, counter, 11), 1, Strings.StringDecoder.decode(3419), 0);
+                    this.assignRowNumbers(row.selectNested(this.activeNodes, counter, 11), 1, StringDecoder.decode(3419), 0);
                 }
                 this.formatCells();
                 if (hasTitle) {
                     rows = row.selectNested(this.activeNodes, counter, 12);
-                    this.assignRowNumbers(rows, 0, Strings.StringDecoder.decode(2844), 0);
+                    this.assignRowNumbers(rows, 0, StringDecoder.decode(2844), 0);
                 } else {
                     startState = 4;
                     rows = row.selectNested(this.activeNodes, counter, 13);
-                    this.assignRowNumbers(rows, 0, Strings.StringDecoder.decode(2857), 0);
+                    this.assignRowNumbers(rows, 0, StringDecoder.decode(2857), 0);
                 }
             } else {
                 if (showEmpty) {
                     // For title-based modes 0 and 2 an extra pass first numbers rows grouped by
                     // mode 1 at position 5, before the main grouping.
                     if (counter == 2 || counter == 0) {
-                        this.assignRowNumbers(row.selectNested(this.getVisibleRowList(), 1, 6), 5, Strings.StringDecoder.decode(3384), 0);
+                        this.assignRowNumbers(row.selectNested(this.getVisibleRowList(), 1, 6), 5, StringDecoder.decode(3384), 0);
                     }
                     rows = row.selectNested(this.getVisibleRowList(), counter,
                                             6);
@@ -564,10 +564,10 @@ public class ValueParser {
                                       "", 0);
                 } else if (showEmpty) {
                     this.assignRowNumbers(rows, 0,
-                                      Strings.StringDecoder.decode(3384), 0);
+                                      StringDecoder.decode(3384), 0);
                 } else {
                     this.assignRowNumbers(rows, 0,
-                                      Strings.StringDecoder.decode(3408), language);
+                                      StringDecoder.decode(3408), language);
                 }
             }
             this.aggregateGroups(rows, language, startState, showEmpty);
@@ -575,7 +575,7 @@ public class ValueParser {
             if (countries && !this.isGenderH()) {
                 if (showEmpty) {
                     if (counter == 2 || counter == 0) {
-                        this.assignRowNumbers(row.selectNested(this.getVisibleRowList(), 1, 14), 5, Strings.StringDecoder.decode(2778), 0);
+                        this.assignRowNumbers(row.selectNested(this.getVisibleRowList(), 1, 14), 5, StringDecoder.decode(2778), 0);
                     }
                     rows = row.selectNested(this.getVisibleRowList(), counter,
                                                14);
@@ -588,10 +588,10 @@ public class ValueParser {
                     this.assignRowNumbers(rows, 0, "", 0);
                 } else if (showEmpty) {
                     this.assignRowNumbers(rows, 0,
-                                      Strings.StringDecoder.decode(2778), 0);
+                                      StringDecoder.decode(2778), 0);
                 } else {
                     this.assignRowNumbers(rows, 0,
-                                      Strings.StringDecoder.decode(2806), language);
+                                      StringDecoder.decode(2806), language);
                 }
                 this.aggregateGroups(rows, language, state, showEmpty);
                 this.replaceText(state, showEmpty);
@@ -602,7 +602,7 @@ public class ValueParser {
                 this.applyToRows(rows, startState, useSpan, skipDups,
                                  once, layout);
             } else if (!this.getLabel().equals(
-                    Strings.StringDecoder.decode(4352)) && showEmpty) {
+                    StringDecoder.decode(4352)) && showEmpty) {
                 this.applyToRows(rows, state, useSpan, skipDups, once,
                                  layout);
             }
@@ -647,28 +647,28 @@ public class ValueParser {
             // With format the nested selection is numbered under one label. Without it the range
             // selection is first merged by cell and then labelled through insertLabel.
             if (format) {
-                this.assignRowNumbers(partitioner.selectNested(this.allCells, mode, 9), 0, Strings.StringDecoder.decode(15999), 0);
+                this.assignRowNumbers(partitioner.selectNested(this.allCells, mode, 9), 0, StringDecoder.decode(15999), 0);
             } else {
                 rows = partitioner.selectRange(this.allCells, mode, 9, 0, 17);
                 this.insertLabel(this.splitGroups(rows, false),
-                          Strings.StringDecoder.decode(15999),
+                          StringDecoder.decode(15999),
                           0);
             }
         } else if (type == 1) {
             if (format) {
-                this.assignRowNumbers(partitioner.selectNested(this.allCells, mode, 10), 0, Strings.StringDecoder.decode(15820), 0);
+                this.assignRowNumbers(partitioner.selectNested(this.allCells, mode, 10), 0, StringDecoder.decode(15820), 0);
             } else {
                 rows = partitioner.selectRange(this.allCells, mode, 10, 0, 17);
                 this.insertLabel(this.splitGroups(rows, false),
-                          Strings.StringDecoder.decode(15820),
+                          StringDecoder.decode(15820),
                           0);
             }
         } else if (type == 2) {
             rows = partitioner.selectNested(this.allCells, mode, 30);
-            this.assignRowNumbers(rows, 0, Strings.StringDecoder.decode(20868), 0);
+            this.assignRowNumbers(rows, 0, StringDecoder.decode(20868), 0);
         } else if (type == 3) {
             rows = partitioner.selectNested(this.allCells, mode, 31);
-            this.assignRowNumbers(rows, 0, Strings.StringDecoder.decode(20875), 0);
+            this.assignRowNumbers(rows, 0, StringDecoder.decode(20875), 0);
         }
     }
 
@@ -749,7 +749,7 @@ public class ValueParser {
             partitioner = new Partitioner();
             rows = partitioner.selectRange(this.allCells, counter, 50, 0, 17);
             rows = this.splitGroups(rows, false);
-            this.insertLabel(rows, Strings.StringDecoder.decode(15871),
+            this.insertLabel(rows, StringDecoder.decode(15871),
                           0);
         }
     }
@@ -760,10 +760,10 @@ public class ValueParser {
      */
     public final int getMode() {
         String type = this.getTitle();
-        if (type.equals(Strings.StringDecoder.decode(2030))) {
+        if (type.equals(StringDecoder.decode(2030))) {
             return 1;
         }
-        if (type.equals(Strings.StringDecoder.decode(2062))) {
+        if (type.equals(StringDecoder.decode(2062))) {
             return 2;
         }
         return 0;
@@ -771,10 +771,10 @@ public class ValueParser {
 
     public final int getSecondaryMode() {
         String value = this.getKey();
-        if (value.equals(Strings.StringDecoder.decode(2030))) {
+        if (value.equals(StringDecoder.decode(2030))) {
             return 1;
         }
-        if (value.equals(Strings.StringDecoder.decode(2062))) {
+        if (value.equals(StringDecoder.decode(2062))) {
             return 2;
         }
         return 0;

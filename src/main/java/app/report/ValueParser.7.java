@@ -1,5 +1,5 @@
 package app.report;
-import app.text.Strings;
+import app.text.StringDecoder;
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.Vector;
@@ -7,23 +7,23 @@ import java.util.Vector;
 public class ValueParser {
 
     protected String[] headerLabels = {
-            Strings.StringDecoder.decode(10122),
-            Strings.StringDecoder.decode(10127), Strings.StringDecoder.decode(10154),
-            Strings.StringDecoder.decode(10175), "", "", "", "",
+            StringDecoder.decode(10122),
+            StringDecoder.decode(10127), StringDecoder.decode(10154),
+            StringDecoder.decode(10175), "", "", "", "",
             "", "", "", ""
     };
 
     protected String[] captions = {
-            Strings.StringDecoder.decode(10187), Strings.StringDecoder.decode(10204),
-            Strings.StringDecoder.decode(10220), Strings.StringDecoder.decode(10243), Strings.StringDecoder.decode(10263),
-            Strings.StringDecoder.decode(10284), "", "",
+            StringDecoder.decode(10187), StringDecoder.decode(10204),
+            StringDecoder.decode(10220), StringDecoder.decode(10243), StringDecoder.decode(10263),
+            StringDecoder.decode(10284), "", "",
             "", "", "", ""
     };
-    protected String[] bodyLabels = { Strings.StringDecoder.decode(10301), Strings.StringDecoder.decode(10318), "", "", "", "", "", "", "", "", "", "" };
+    protected String[] bodyLabels = { StringDecoder.decode(10301), StringDecoder.decode(10318), "", "", "", "", "", "", "", "", "", "" };
     protected String[] footerLabels = {
-            Strings.StringDecoder.decode(10333),
-            Strings.StringDecoder.decode(10340), Strings.StringDecoder.decode(10357),
-            Strings.StringDecoder.decode(10376), "", "", "", "", "", "", "", ""
+            StringDecoder.decode(10333),
+            StringDecoder.decode(10340), StringDecoder.decode(10357),
+            StringDecoder.decode(10376), "", "", "", "", "", "", "", ""
     };
 
     protected int activeColumn;
@@ -986,7 +986,7 @@ public class ValueParser {
             target = 0;
             source = 0;
 
-            if (line.getPrimarySource().getKey().startsWith(Strings.StringDecoder.decode(4396))) {
+            if (line.getPrimarySource().getKey().startsWith(StringDecoder.decode(4396))) {
 
                 // When the primary source key starts with the decoded prefix, the first row always
                 // gets 100.

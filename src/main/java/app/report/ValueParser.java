@@ -1,6 +1,6 @@
 package app.report;
 
-import app.text.Strings;
+import app.text.StringDecoder;
 import java.util.BitSet;
 import java.util.Vector;
 
@@ -14,64 +14,64 @@ public class ValueParser
 
 	private BitSet flagBits = new BitSet();
 
-	protected String headerText			= Strings.get( 6309 );
-	protected String appendText			= Strings.get( 10107 );
-	protected String labelText			= Strings.get( 10117 );
+	protected String headerText			= StringDecoder.decode( 6309 );
+	protected String appendText			= StringDecoder.decode( 10107 );
+	protected String labelText			= StringDecoder.decode( 10117 );
 
 	/**
 	 * The label arrays here have 12 slots, with unused slots left as "". captions2, blanks and
 	 * cloneLabels have 24.
 	 */
 	protected String headerLabels[]		= {
-		Strings.get( 10122 ),Strings.get( 10127 ),Strings.get( 10154 ),
-		Strings.get( 10175 ),"","","","","","","",""
+		StringDecoder.decode( 10122 ),StringDecoder.decode( 10127 ),StringDecoder.decode( 10154 ),
+		StringDecoder.decode( 10175 ),"","","","","","","",""
 	};
 
 	protected String captions[]			= {
-		Strings.get( 10187 ), Strings.get( 10204 ), Strings.get( 10220 ),
-		Strings.get( 10243 ), Strings.get( 10263 ), Strings.get( 10284 ),
+		StringDecoder.decode( 10187 ), StringDecoder.decode( 10204 ), StringDecoder.decode( 10220 ),
+		StringDecoder.decode( 10243 ), StringDecoder.decode( 10263 ), StringDecoder.decode( 10284 ),
 		"","","","","",""
 	};
 
 	protected String bodyLabels[]		= {
-		Strings.get( 10301 ),
-		Strings.get( 10318 ),"","","","","","","","","",""
+		StringDecoder.decode( 10301 ),
+		StringDecoder.decode( 10318 ),"","","","","","","","","",""
 	};
 
 	protected String footerLabels[]		= {
-		Strings.get( 10333 ), Strings.get( 10340 ), Strings.get( 10357 ),
-		Strings.get( 10376 ),"","","","","","","",""
+		StringDecoder.decode( 10333 ), StringDecoder.decode( 10340 ), StringDecoder.decode( 10357 ),
+		StringDecoder.decode( 10376 ),"","","","","","","",""
 	};
 
 	protected String altNamesB[]			= {
-		Strings.get( 10122 ), Strings.get( 10395 ), Strings.get( 10414 ),
-		Strings.get( 10435 ),"","","","","","","",""
+		StringDecoder.decode( 10122 ), StringDecoder.decode( 10395 ), StringDecoder.decode( 10414 ),
+		StringDecoder.decode( 10435 ),"","","","","","","",""
 	};
 
 	protected String ageGroupNames[]			= {
-		Strings.get( 10457 ), Strings.get( 10472 ), Strings.get( 10495 ),
-		Strings.get( 10514 ), Strings.get( 10531 ),"","","","","","",""
+		StringDecoder.decode( 10457 ), StringDecoder.decode( 10472 ), StringDecoder.decode( 10495 ),
+		StringDecoder.decode( 10514 ), StringDecoder.decode( 10531 ),"","","","","","",""
 	};
 	
 	protected String altShortHints[]		= {
-		Strings.get( 10545 ), Strings.get( 10558 ), Strings.get( 10569 ),
+		StringDecoder.decode( 10545 ), StringDecoder.decode( 10558 ), StringDecoder.decode( 10569 ),
 		"","","","","","","","",""
 	};
 
 	protected String altLongHints[]		= {
-		Strings.get( 10578 ), Strings.get( 10586 ), Strings.get( 10602 ),
-		Strings.get( 10619 ),"","","","","","","",""
+		StringDecoder.decode( 10578 ), StringDecoder.decode( 10586 ), StringDecoder.decode( 10602 ),
+		StringDecoder.decode( 10619 ),"","","","","","","",""
 	};
 
 	protected String clearLabels[]	= {
-		Strings.get( 10634 ), Strings.get( 10641 ), Strings.get( 10648 ),
-		Strings.get( 10655 ), Strings.get( 3494 ), Strings.get( 10661 ),
-		Strings.get( 10672 ), Strings.get( 10681 ), Strings.get( 10685 ),
-		Strings.get( 10691 ), Strings.get( 10696 ), Strings.get( 10706 )
+		StringDecoder.decode( 10634 ), StringDecoder.decode( 10641 ), StringDecoder.decode( 10648 ),
+		StringDecoder.decode( 10655 ), StringDecoder.decode( 3494 ), StringDecoder.decode( 10661 ),
+		StringDecoder.decode( 10672 ), StringDecoder.decode( 10681 ), StringDecoder.decode( 10685 ),
+		StringDecoder.decode( 10691 ), StringDecoder.decode( 10696 ), StringDecoder.decode( 10706 )
 	};
 
 	protected String captions2[]		= {
-		Strings.get( 10712 ),"","","",Strings.get( 10715 ),
+		StringDecoder.decode( 10712 ),"","","",StringDecoder.decode( 10715 ),
 		"","","","","","","","","","",
 		"","","","","","","","",""
 	};
@@ -82,13 +82,13 @@ public class ValueParser
 	};
 
 	protected String cloneLabels[]	= {
-		Strings.get( 10719 ), Strings.get( 10730 ), Strings.get( 10747 ),
-		Strings.get( 10754 ), Strings.get( 10641 ), Strings.get( 10672 ),
-		Strings.get( 10766 ),"","","","","", Strings.get( 10775 ),
-		Strings.get( 10691 ), Strings.get( 10685 ), Strings.get( 10681 ),
-		Strings.get( 10784 ), Strings.get( 10789 ), Strings.get( 10796 ),
-		Strings.get( 10814 ), Strings.get( 5408 ), Strings.get( 10830 ),
-		Strings.get( 10619 ), Strings.get( 10847 )
+		StringDecoder.decode( 10719 ), StringDecoder.decode( 10730 ), StringDecoder.decode( 10747 ),
+		StringDecoder.decode( 10754 ), StringDecoder.decode( 10641 ), StringDecoder.decode( 10672 ),
+		StringDecoder.decode( 10766 ),"","","","","", StringDecoder.decode( 10775 ),
+		StringDecoder.decode( 10691 ), StringDecoder.decode( 10685 ), StringDecoder.decode( 10681 ),
+		StringDecoder.decode( 10784 ), StringDecoder.decode( 10789 ), StringDecoder.decode( 10796 ),
+		StringDecoder.decode( 10814 ), StringDecoder.decode( 5408 ), StringDecoder.decode( 10830 ),
+		StringDecoder.decode( 10619 ), StringDecoder.decode( 10847 )
 	};
 
 	protected Vector allRows = new Vector();
@@ -208,24 +208,24 @@ public class ValueParser
 
 	private String splitNames[] 	=
 	{
-		Strings.get( 10856 ),
-		Strings.get( 10876 ),
-		Strings.get( 10896 ),
-		Strings.get( 10916 ),
-		Strings.get( 10936 ),
-		Strings.get( 10956 ),
-		Strings.get( 10976 ),
-		Strings.get( 10996 ),
+		StringDecoder.decode( 10856 ),
+		StringDecoder.decode( 10876 ),
+		StringDecoder.decode( 10896 ),
+		StringDecoder.decode( 10916 ),
+		StringDecoder.decode( 10936 ),
+		StringDecoder.decode( 10956 ),
+		StringDecoder.decode( 10976 ),
+		StringDecoder.decode( 10996 ),
 		"Jugend I – AK 16 männlich",
 		"Jugend I – AK 16 weiblich",
 		"Jugend I – AK 17 männlich",
 		"Jugend I – AK 17 weiblich",
 		"Jugend II männlich – AK 18/19",
 		"Jugend II weiblich – AK 18/19 ",
-		Strings.get( 11016 ),
-		Strings.get( 11025 ),
-		Strings.get( 11037 ),
-		Strings.get( 11044 )
+		StringDecoder.decode( 11016 ),
+		StringDecoder.decode( 11025 ),
+		StringDecoder.decode( 11037 ),
+		StringDecoder.decode( 11044 )
 	};
 
 	private int startLimits[] =
@@ -262,56 +262,56 @@ public class ValueParser
 
 	private String subtractNames[] 	=
 	{
-		Strings.get( 11051 ),
-		Strings.get( 11064 ),
-		Strings.get( 11077 ),
-		Strings.get( 11090 ),
-		Strings.get( 11103 ),
-		Strings.get( 11117 ),
-		Strings.get( 11131 ),
-		Strings.get( 11145 ),
-		Strings.get( 11159 ),
-		Strings.get( 11173 ),
-		Strings.get( 11187 ),
-		Strings.get( 11201 ),
-		Strings.get( 11215 ),
-		Strings.get( 11229 ),
-		Strings.get( 11243 ),
-		Strings.get( 11257 ),
-		Strings.get( 11271 ),
-		Strings.get( 11284 ),
-		Strings.get( 11297 ),
-		Strings.get( 11310 ),
-		Strings.get( 11323 ),
-		Strings.get( 11336 ),
-		Strings.get( 11352 ),
-		Strings.get( 11362 ),
-		Strings.get( 11371 ),
-		Strings.get( 11381 ),
-		Strings.get( 11390 ),
-		Strings.get( 11400 ),
-		Strings.get( 11409 ),
-		Strings.get( 11419 ),
-		Strings.get( 11428 ),
-		Strings.get( 11438 ),
-		Strings.get( 11447 ),
-		Strings.get( 11457 ),
-		Strings.get( 11466 ),
-		Strings.get( 11476 ),
-		Strings.get( 11485 ),
-		Strings.get( 11495 ),
-		Strings.get( 11504 ),
-		Strings.get( 11514 ),
-		Strings.get( 11523 ),
-		Strings.get( 11533 ),
-		Strings.get( 11542 ),
-		Strings.get( 11552 ),
-		Strings.get( 11561 ),
-		Strings.get( 11571 ),
-		Strings.get( 11580 ),
-		Strings.get( 11590 ),
-		Strings.get( 11599 ),
-		Strings.get( 11609 )
+		StringDecoder.decode( 11051 ),
+		StringDecoder.decode( 11064 ),
+		StringDecoder.decode( 11077 ),
+		StringDecoder.decode( 11090 ),
+		StringDecoder.decode( 11103 ),
+		StringDecoder.decode( 11117 ),
+		StringDecoder.decode( 11131 ),
+		StringDecoder.decode( 11145 ),
+		StringDecoder.decode( 11159 ),
+		StringDecoder.decode( 11173 ),
+		StringDecoder.decode( 11187 ),
+		StringDecoder.decode( 11201 ),
+		StringDecoder.decode( 11215 ),
+		StringDecoder.decode( 11229 ),
+		StringDecoder.decode( 11243 ),
+		StringDecoder.decode( 11257 ),
+		StringDecoder.decode( 11271 ),
+		StringDecoder.decode( 11284 ),
+		StringDecoder.decode( 11297 ),
+		StringDecoder.decode( 11310 ),
+		StringDecoder.decode( 11323 ),
+		StringDecoder.decode( 11336 ),
+		StringDecoder.decode( 11352 ),
+		StringDecoder.decode( 11362 ),
+		StringDecoder.decode( 11371 ),
+		StringDecoder.decode( 11381 ),
+		StringDecoder.decode( 11390 ),
+		StringDecoder.decode( 11400 ),
+		StringDecoder.decode( 11409 ),
+		StringDecoder.decode( 11419 ),
+		StringDecoder.decode( 11428 ),
+		StringDecoder.decode( 11438 ),
+		StringDecoder.decode( 11447 ),
+		StringDecoder.decode( 11457 ),
+		StringDecoder.decode( 11466 ),
+		StringDecoder.decode( 11476 ),
+		StringDecoder.decode( 11485 ),
+		StringDecoder.decode( 11495 ),
+		StringDecoder.decode( 11504 ),
+		StringDecoder.decode( 11514 ),
+		StringDecoder.decode( 11523 ),
+		StringDecoder.decode( 11533 ),
+		StringDecoder.decode( 11542 ),
+		StringDecoder.decode( 11552 ),
+		StringDecoder.decode( 11561 ),
+		StringDecoder.decode( 11571 ),
+		StringDecoder.decode( 11580 ),
+		StringDecoder.decode( 11590 ),
+		StringDecoder.decode( 11599 ),
+		StringDecoder.decode( 11609 )
 	};
 
 	private int lowerLimits[] =
@@ -491,11 +491,11 @@ public class ValueParser
 		for( int i = 0; i < blocksByPage.size(); i++ )
 		{
 			String s = (String) blocksByPage.elementAt( i );
-			if( s.equals( Strings.get( 6336 ) ) || s.equals( Strings.get( 5819 ) ) )
+			if( s.equals( StringDecoder.decode( 6336 ) ) || s.equals( StringDecoder.decode( 5819 ) ) )
 			{
 				elementLevels[i] = 4;
 			}
-			else if( s.equals( Strings.get( 5837 ) ) )
+			else if( s.equals( StringDecoder.decode( 5837 ) ) )
 			{
 				elementLevels[i] = 2;
 			}
@@ -606,15 +606,15 @@ public class ValueParser
 
 	public String[] getRecordLabels()
 	{
-		String columnLabels[] = { Strings.get( 24827 ), Strings.get( 24909 ),
-				Strings.get( 25100 ), Strings.get( 24845 ), Strings.get( 24792 ),
-				Strings.get( 24863 ), Strings.get( 26118 ), Strings.get( 24706 ),
-				Strings.get( 24731 ), Strings.get( 24939 ) };
-		String cL2[] = { Strings.get( 24827 ), Strings.get( 24909 ),
-				Strings.get( 25100 ), Strings.get( 24845 ), Strings.get( 24792 ),
-				Strings.get( 24863 ), Strings.get( 26118 ) };
-		String splitColumnLabels[] = { Strings.get( 24827 ), Strings.get( 24909 ),
-				Strings.get( 24924 ), Strings.get( 24706 ) };
+		String columnLabels[] = { StringDecoder.decode( 24827 ), StringDecoder.decode( 24909 ),
+				StringDecoder.decode( 25100 ), StringDecoder.decode( 24845 ), StringDecoder.decode( 24792 ),
+				StringDecoder.decode( 24863 ), StringDecoder.decode( 26118 ), StringDecoder.decode( 24706 ),
+				StringDecoder.decode( 24731 ), StringDecoder.decode( 24939 ) };
+		String cL2[] = { StringDecoder.decode( 24827 ), StringDecoder.decode( 24909 ),
+				StringDecoder.decode( 25100 ), StringDecoder.decode( 24845 ), StringDecoder.decode( 24792 ),
+				StringDecoder.decode( 24863 ), StringDecoder.decode( 26118 ) };
+		String splitColumnLabels[] = { StringDecoder.decode( 24827 ), StringDecoder.decode( 24909 ),
+				StringDecoder.decode( 24924 ), StringDecoder.decode( 24706 ) };
 		String[] result;
 
 		// The order of checks matters: a split category gets the four-label set even if isGenderE
@@ -636,12 +636,12 @@ public class ValueParser
 
 	public String[] getColumnLabels()
 	{
-		String columnLabels[] = { Strings.get( 26267 ), Strings.get( 26336 ),
-				Strings.get( 26223 ), Strings.get( 26162 ), Strings.get( 26196 ),
-				Strings.get( 26447 ) };
-		String splitColumnLabels[] = { Strings.get( 26267 ), Strings.get(
-				27015 ), Strings.get( 26647 ), Strings.get( 26608 ), Strings.get(
-				26336 ), Strings.get( 26162 ) };
+		String columnLabels[] = { StringDecoder.decode( 26267 ), StringDecoder.decode( 26336 ),
+				StringDecoder.decode( 26223 ), StringDecoder.decode( 26162 ), StringDecoder.decode( 26196 ),
+				StringDecoder.decode( 26447 ) };
+		String splitColumnLabels[] = { StringDecoder.decode( 26267 ), StringDecoder.decode(
+				27015 ), StringDecoder.decode( 26647 ), StringDecoder.decode( 26608 ), StringDecoder.decode(
+				26336 ), StringDecoder.decode( 26162 ) };
 		String[] result = null;
 
 		if( isSplitCategory() )
@@ -657,22 +657,22 @@ public class ValueParser
 
 	public String getFirstLabel()
 	{
-		return Strings.get( -24314 );
+		return StringDecoder.decode( -24314 );
 	}
 	
 	public String getSecondLabel()
 	{
-		return Strings.get( -24349 );
+		return StringDecoder.decode( -24349 );
 	}
 
 	public String getThirdLabel()
 	{
-		return Strings.get( -24382 );
+		return StringDecoder.decode( -24382 );
 	}
 	
 	public String getFourthLabel()
 	{
-		return Strings.get( -24399 );
+		return StringDecoder.decode( -24399 );
 	}
 
 	public String getSuffixText()
@@ -901,13 +901,13 @@ public class ValueParser
 
 	public boolean isSplitCategory()
 	{
-		if( categoryKey.endsWith( Strings.get( 6001 ) ) )
+		if( categoryKey.endsWith( StringDecoder.decode( 6001 ) ) )
 		{
 			return true;
 		}
 		// getLabel is consulted only when blocksByPage holds entries. With none, only the category
 		// key decides.
-		if( blocksByPage.size() > 0 && getLabel().endsWith( Strings.get( 6001 ) ) )
+		if( blocksByPage.size() > 0 && getLabel().endsWith( StringDecoder.decode( 6001 ) ) )
 		{
 			return true;
 		}
@@ -919,12 +919,12 @@ public class ValueParser
 	 */
 	public final boolean isYearCategory()
 	{
-		return categoryKey.endsWith( Strings.get( 6001 ) );
+		return categoryKey.endsWith( StringDecoder.decode( 6001 ) );
 	}
 
 	public final boolean isGenderA()
 	{
-		if( getLabel().equals( Strings.get( 4316 ) ) )
+		if( getLabel().equals( StringDecoder.decode( 4316 ) ) )
 		{
 			return true;
 		}
@@ -934,7 +934,7 @@ public class ValueParser
 
 	public final boolean isGenderB()
 	{
-		if( getLabel().startsWith( Strings.get( 4335 ) ) )
+		if( getLabel().startsWith( StringDecoder.decode( 4335 ) ) )
 		{
 			return true;
 		}
@@ -944,7 +944,7 @@ public class ValueParser
 
 	public final boolean isGenderC()
 	{
-		if( getLabel().equals( Strings.get( 4424 ) ) )
+		if( getLabel().equals( StringDecoder.decode( 4424 ) ) )
 		{
 			return true;
 		}
@@ -954,8 +954,8 @@ public class ValueParser
 
 	public final boolean isGenderD()
 	{
-		if( categoryKey.equals( Strings.get( 16583 ) )
-				|| categoryKey.equals( Strings.get( 16597 ) ) )
+		if( categoryKey.equals( StringDecoder.decode( 16583 ) )
+				|| categoryKey.equals( StringDecoder.decode( 16597 ) ) )
 		{
 			return true;
 		}
@@ -965,8 +965,8 @@ public class ValueParser
 
 	public final boolean isGenderE()
 	{
-		if( getLabel().equals( Strings.get( 5819 ))
-			|| getLabel().equals( Strings.get( 5837 ) ) )
+		if( getLabel().equals( StringDecoder.decode( 5819 ))
+			|| getLabel().equals( StringDecoder.decode( 5837 ) ) )
 		{
 			return true;
 		}
@@ -976,27 +976,27 @@ public class ValueParser
 
 	public final boolean isGenderF()
 	{
-		return categoryKey.startsWith( Strings.get( 4296 ) );
+		return categoryKey.startsWith( StringDecoder.decode( 4296 ) );
 	}
 
 	public final boolean isGenderG()
 	{
-		return getLabel().equals( Strings.get( 6336 ) );
+		return getLabel().equals( StringDecoder.decode( 6336 ) );
 	}
 
 	public final boolean isGenderH()
 	{
-		return getLabel().equals( Strings.get( 4374 ) );
+		return getLabel().equals( StringDecoder.decode( 4374 ) );
 	}
 
 	public final boolean isGenderI()
 	{
-		return getLabel().startsWith( Strings.get( 5808 ) );
+		return getLabel().startsWith( StringDecoder.decode( 5808 ) );
 	}
 
 	public final boolean isGenderJ()
 	{
-		return getLabel().equals( Strings.get( 6346 ) );
+		return getLabel().equals( StringDecoder.decode( 6346 ) );
 	}
 
 	public final String getNamePrefix()

@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.swing.table.AbstractTableModel;
 
 import app.report.ReportConfig;
-import app.text.Strings;
+import app.text.StringDecoder;
 
 /**
  * Two columns: the label, which is read-only, and an editable value that is written back to its
@@ -20,8 +20,8 @@ public final class AssignmentTableModel extends AbstractTableModel implements Re
 
 	public AssignmentTableModel(TableEditor controller) {
 		columnNames = (new String[] {
-			Strings.StringDecoder.decode(-30106),
-			Strings.StringDecoder.decode(-29974)
+			StringDecoder.decode(-30106),
+			StringDecoder.decode(-29974)
 		});
 
 		this.controller = controller;

@@ -10,7 +10,7 @@ import app.report.PageSet;
 import app.report.ReportConfig;
 import app.report.TextFormatter;
 import app.table2.RowData;
-import app.text.Strings;
+import app.text.StringDecoder;
 import app.ui.MainFrame;
 
 /**
@@ -30,39 +30,39 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
     */
    private String [] headers =
    {
-      Strings.StringDecoder.decode( 4913 ),
-      Strings.StringDecoder.decode( 4939 ),
-      Strings.StringDecoder.decode( 4841 ),
-      Strings.StringDecoder.decode( 3867 ),
-      Strings.StringDecoder.decode( 5070 ),
-      Strings.StringDecoder.decode( 4194 ),
-      Strings.StringDecoder.decode( 4944 ),
-      Strings.StringDecoder.decode( 4978 ),
-      Strings.StringDecoder.decode( 4929 ),
-      Strings.StringDecoder.decode( 4754 ),
-      Strings.StringDecoder.decode( 4770 ),
-      Strings.StringDecoder.decode( 2939 ),
-      Strings.StringDecoder.decode( 5066 ),
-      Strings.StringDecoder.decode( 2719 ),
-      Strings.StringDecoder.decode( 2725 )
+      StringDecoder.decode( 4913 ),
+      StringDecoder.decode( 4939 ),
+      StringDecoder.decode( 4841 ),
+      StringDecoder.decode( 3867 ),
+      StringDecoder.decode( 5070 ),
+      StringDecoder.decode( 4194 ),
+      StringDecoder.decode( 4944 ),
+      StringDecoder.decode( 4978 ),
+      StringDecoder.decode( 4929 ),
+      StringDecoder.decode( 4754 ),
+      StringDecoder.decode( 4770 ),
+      StringDecoder.decode( 2939 ),
+      StringDecoder.decode( 5066 ),
+      StringDecoder.decode( 2719 ),
+      StringDecoder.decode( 2725 )
    };
 
    /** The master mode column headings. */
    private String [] masterHeaders =
    {
-      Strings.StringDecoder.decode( 4841 ),
-      Strings.StringDecoder.decode( 5082 ),
-      Strings.StringDecoder.decode( 3806 ),
-      Strings.StringDecoder.decode( 3867 ),
-      Strings.StringDecoder.decode( 5070 ),
-      Strings.StringDecoder.decode( 4916 ),
-      Strings.StringDecoder.decode( 4929 ),
-      Strings.StringDecoder.decode( 4754 ),
-      Strings.StringDecoder.decode( 4770 ),
-      Strings.StringDecoder.decode( 2939 ),
-      Strings.StringDecoder.decode( 5066 ),
-      Strings.StringDecoder.decode( 2719 ),
-      Strings.StringDecoder.decode( 2725 )
+      StringDecoder.decode( 4841 ),
+      StringDecoder.decode( 5082 ),
+      StringDecoder.decode( 3806 ),
+      StringDecoder.decode( 3867 ),
+      StringDecoder.decode( 5070 ),
+      StringDecoder.decode( 4916 ),
+      StringDecoder.decode( 4929 ),
+      StringDecoder.decode( 4754 ),
+      StringDecoder.decode( 4770 ),
+      StringDecoder.decode( 2939 ),
+      StringDecoder.decode( 5066 ),
+      StringDecoder.decode( 2719 ),
+      StringDecoder.decode( 2725 )
    };
 
    /** The append mode flag. */
@@ -331,7 +331,7 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
          // column 0, which getRowCount counts.
          for( int column = 0; column < columnNames.length; column ++ )
          {
-            if( columnNames[ column ].equals( Strings.StringDecoder.decode( 5063) ))
+            if( columnNames[ column ].equals( StringDecoder.decode( 5063) ))
             {
                nextSet = ( RowData )nextPage;
 
@@ -340,24 +340,24 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
                                                                    booleanValue( ) ) );
             }
             else
-            if( columnNames[ column ].equals( Strings.StringDecoder.decode( 4913 ) ) )
+            if( columnNames[ column ].equals( StringDecoder.decode( 4913 ) ) )
             {
                columnVectors[ column ].addElement( new Integer( row + 1 ) );
             }
             else
-            if( columnNames[ column ].equals( Strings.StringDecoder.decode( 3806 ) ) )
+            if( columnNames[ column ].equals( StringDecoder.decode( 3806 ) ) )
             {
                columnVectors[ column ].addElement( nextPage.getSequence( ) );
             }
             else
-            if( columnNames[ column ].equals( Strings.StringDecoder.decode( 5082 ) ) )
+            if( columnNames[ column ].equals( StringDecoder.decode( 5082 ) ) )
             {
                columnVectors[ column ].addElement(
                                           new Boolean( nextPage.getFlag( ).
                                                                 booleanValue( ) ) );
             }
             else
-            if( columnNames[ column ].equals( Strings.StringDecoder.decode( 4939 ) ) )
+            if( columnNames[ column ].equals( StringDecoder.decode( 4939 ) ) )
             {
                columnVectors[ column ].addElement(
                                           new Boolean( nextPage.
@@ -366,35 +366,35 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
                                                            );
             }
             else
-            if( columnNames[ column ].equals( Strings.StringDecoder.decode( 4841 ) ) )
+            if( columnNames[ column ].equals( StringDecoder.decode( 4841 ) ) )
             {
                columnVectors[ column ].addElement( nextPage.getNumber( ) );
             }
             else
-            if( columnNames[ column ].equals( Strings.StringDecoder.decode( 3867 ) ) ||
-                columnNames[ column ].equals( Strings.StringDecoder.decode( 5090 ) ) )
+            if( columnNames[ column ].equals( StringDecoder.decode( 3867 ) ) ||
+                columnNames[ column ].equals( StringDecoder.decode( 5090 ) ) )
             {
                columnVectors[ column ].addElement( nextPage.getName( ) );
             }
             else
-            if( columnNames[ column ].equals( Strings.StringDecoder.decode( 5070 ) ) ||
-                columnNames[ column ].equals( Strings.StringDecoder.decode( 4256 ) ) )
+            if( columnNames[ column ].equals( StringDecoder.decode( 5070 ) ) ||
+                columnNames[ column ].equals( StringDecoder.decode( 4256 ) ) )
             {
                columnVectors[ column ].addElement( nextPage.getNote( ) );
             }
             else
-            if( columnNames[ column ].equals( Strings.StringDecoder.decode( 4194 ) ) )
+            if( columnNames[ column ].equals( StringDecoder.decode( 4194 ) ) )
             {
                columnVectors[ column ].addElement( nextPage.getPrimaryText( ) );
             }
             else
-            if( columnNames[ column ].equals( Strings.StringDecoder.decode( 4944 ) ) )
+            if( columnNames[ column ].equals( StringDecoder.decode( 4944 ) ) )
             {
                columnVectors[ column ].addElement(
                                                 nextPage.getSecondaryText( ) );
             }
             else
-            if( columnNames[ column ].startsWith( Strings.StringDecoder.decode( 4916 ) ) )
+            if( columnNames[ column ].startsWith( StringDecoder.decode( 4916 ) ) )
             {
                columnVectors[ column ].addElement(
                                                 nextPage.getConfig( ).getLabel( ) );
@@ -403,37 +403,37 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
                nextPage.setLabel2( nextPage.getConfig( ).getLabel( ) );
             }
             else
-            if( columnNames[ column ].equals( Strings.StringDecoder.decode( 4929 ) ) )
+            if( columnNames[ column ].equals( StringDecoder.decode( 4929 ) ) )
             {
                columnVectors[ column ].addElement(
                                  nextPage.getConfig( ).getParent( ).getLabel( ) );
             }
             else
-            if( columnNames[ column ].equals( Strings.StringDecoder.decode( 4754 ) ) ||
-                columnNames[ column ].equals( Strings.StringDecoder.decode( 5027 ) ) )
+            if( columnNames[ column ].equals( StringDecoder.decode( 4754 ) ) ||
+                columnNames[ column ].equals( StringDecoder.decode( 5027 ) ) )
             {
                columnVectors[ column ].addElement( nextPage.getFooter( ) );
             }
             else
-            if( columnNames[ column ].equals( Strings.StringDecoder.decode( 4770 ) ) ||
-                columnNames[ column ].equals( Strings.StringDecoder.decode( 5021 ) ) )
+            if( columnNames[ column ].equals( StringDecoder.decode( 4770 ) ) ||
+                columnNames[ column ].equals( StringDecoder.decode( 5021 ) ) )
             {
                columnVectors[ column ].addElement( nextPage.getDescription( ) );
             }
             else
-            if( columnNames[ column ].equals( Strings.StringDecoder.decode( 2939 ) ) )
+            if( columnNames[ column ].equals( StringDecoder.decode( 2939 ) ) )
             {
                columnVectors[ column ].addElement( nextPage.getItemCount( ) );
             }
             else
-            if( columnNames[ column ].equals( Strings.StringDecoder.decode( 5066 ) ) ||
-                columnNames[ column ].equals( Strings.StringDecoder.decode( 5095 ) ) )
+            if( columnNames[ column ].equals( StringDecoder.decode( 5066 ) ) ||
+                columnNames[ column ].equals( StringDecoder.decode( 5095 ) ) )
             {
                columnVectors[ column ].addElement(
                                        new Integer( nextPage.getPageCount( ) ) );
             }
             else
-            if( columnNames[ column ].equals( Strings.StringDecoder.decode( 2719 ) ) )
+            if( columnNames[ column ].equals( StringDecoder.decode( 2719 ) ) )
             {
                // Weights are shown with two decimals rounded half up, so 7.125 becomes 7.13.
                BigDecimal standardWeight =
@@ -443,7 +443,7 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
                columnVectors[ column ].addElement( standardWeight );
             }
             else
-            if( columnNames[ column ].equals( Strings.StringDecoder.decode( 2725 ) ) )
+            if( columnNames[ column ].equals( StringDecoder.decode( 2725 ) ) )
             {
                BigDecimal totalWeight =
                      new BigDecimal( nextPage.totalWeight( true ) ).
@@ -476,35 +476,35 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
       for( int column = 0; column < columnNames.length; column ++ )
       {
          // Add the default value for each column.
-         if( columnNames[ column ].equals( Strings.StringDecoder.decode( 5063) ) )
+         if( columnNames[ column ].equals( StringDecoder.decode( 5063) ) )
          {
             columnVectors[ column ].addElement( new Boolean( false ) );
          }
          else
-            if( columnNames[ column ].equals( Strings.StringDecoder.decode( 4913 ) ) )
+            if( columnNames[ column ].equals( StringDecoder.decode( 4913 ) ) )
             {
                // This relies on the number column being column 0, so that getRowCount is read
                // before column 0 grows. With 3 pages the blank row shows 4.
                columnVectors[ column ].addElement( new Integer( getRowCount( ) + 1 ) );
             }
             else
-               if( columnNames[ column ].equals( Strings.StringDecoder.decode( 4939 ) ) )
+               if( columnNames[ column ].equals( StringDecoder.decode( 4939 ) ) )
                {
                   columnVectors[ column ].addElement( new Boolean( false ) );
                }
                else
                   if( columnNames[ column ].
-                        equals( Strings.StringDecoder.decode( 2939 ) ) )
+                        equals( StringDecoder.decode( 2939 ) ) )
                   {
                      columnVectors[ column ].addElement( new Integer( 1 ) );
                   }
                   else
                      if( columnNames[ column ].
-                           equals( Strings.StringDecoder.decode( 5066 ) ) )
+                           equals( StringDecoder.decode( 5066 ) ) )
                      {
                         columnVectors[ column ].addElement( new Integer( level ) );
                      }
-                     else if( columnNames[ column ].equals( Strings.StringDecoder.decode( 2719 ) ) )
+                     else if( columnNames[ column ].equals( StringDecoder.decode( 2719 ) ) )
                      {
                         BigDecimal standardWeight =
                               new BigDecimal( 0.00D ).
@@ -512,7 +512,7 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
 
                         columnVectors[ column ].addElement( standardWeight );
                      }
-                     else if( columnNames[ column ].equals( Strings.StringDecoder.decode( 2725 ) ) )
+                     else if( columnNames[ column ].equals( StringDecoder.decode( 2725 ) ) )
                      {
                         BigDecimal totalWeight =
                               new BigDecimal( 0.00D ).
@@ -599,27 +599,27 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
    public boolean isCellEditable( int rowIndex, int columnIndex )
    {
       if( getColumnName( columnIndex ).equals(
-                          Strings.StringDecoder.decode( 4916 ) ) ){ return false; }
+                          StringDecoder.decode( 4916 ) ) ){ return false; }
 
       if( getColumnName( columnIndex ).equals(
-                          Strings.StringDecoder.decode( 4913 ) ) ){ return false; }
+                          StringDecoder.decode( 4913 ) ) ){ return false; }
 
       if( getColumnName( columnIndex ).equals(
-                          Strings.StringDecoder.decode( 5070 ) ) ){ return false; }
+                          StringDecoder.decode( 5070 ) ) ){ return false; }
 
       // This is a prefix match, so any heading that starts with this text is read-only.
       if( getColumnName( columnIndex ).startsWith(
-                          Strings.StringDecoder.decode( 4893 ) ) ){ return false; }
+                          StringDecoder.decode( 4893 ) ) ){ return false; }
 
       if( getColumnName( columnIndex ).equals(
-                          Strings.StringDecoder.decode( 4929 ) ) ){ return false; }
+                          StringDecoder.decode( 4929 ) ) ){ return false; }
 
       // In append mode the page-count column is locked.
       if( appendMode && getColumnName( columnIndex ).equals(
-                          Strings.StringDecoder.decode( 5066 ) ) ){ return false; }
+                          StringDecoder.decode( 5066 ) ) ){ return false; }
 
       // The number column can be edited only in master mode.
-      if( !master && getColumnName( columnIndex ).equals( Strings.StringDecoder.decode( 4841 ) ) ){ return false; }
+      if( !master && getColumnName( columnIndex ).equals( StringDecoder.decode( 4841 ) ) ){ return false; }
 
       return true;
    }
@@ -744,11 +744,11 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
                // Only the first clash is reported before returning false.
                JOptionPane.showMessageDialog( dialogParent,
 
-                                  Strings.StringDecoder.decode( 4846 ) +
+                                  StringDecoder.decode( 4846 ) +
                                   number.intValue( ) +
-                                  Strings.StringDecoder.decode( 4863 ) +
-                                  pageSet.getProperty( Strings.StringDecoder.decode( 4162 ), 0 ) +
-                                  Strings.StringDecoder.decode( 4882 ) );
+                                  StringDecoder.decode( 4863 ) +
+                                  pageSet.getProperty( StringDecoder.decode( 4162 ), 0 ) +
+                                  StringDecoder.decode( 4882 ) );
 
                return false;
             }
@@ -807,11 +807,11 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
                          {
                             JOptionPane.showMessageDialog( controller.getParentFrame( ),
 
-                                               Strings.StringDecoder.decode( 5008 ) +
+                                               StringDecoder.decode( 5008 ) +
                                                pageSet.getName( ) +
-                                               Strings.StringDecoder.decode( 4809 ) +
+                                               StringDecoder.decode( 4809 ) +
                                                ( pageSet.getIndex().intValue() + 1 ) +
-                                               Strings.StringDecoder.decode( 4830 ) );
+                                               StringDecoder.decode( 4830 ) );
 
                                columnVectors[ columnIndex ].
                                setElementAt( new Boolean( false ), rowIndex );
@@ -832,7 +832,7 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
                       break;
 
          case  'L':   if( name.equals(
-                         Strings.StringDecoder.decode( 5021 ) ) )
+                         StringDecoder.decode( 5021 ) ) )
                       {
                          // The code is trimmed and kept to at most 15 characters.
                          if( ( ( String )aValue ).trim( ).length( ) > 15 )
@@ -942,14 +942,14 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
 
                       break;
 
-         case  'S':   if( name.equals( Strings.StringDecoder.decode( 5027 ) ) )
+         case  'S':   if( name.equals( StringDecoder.decode( 5027 ) ) )
                       {
                          pageSet.setSubtitle( ( ( String)aValue ).trim( ) );
 
                          break;
                       }
 
-                      if( name.equals( Strings.StringDecoder.decode( 3867 ) ) )
+                      if( name.equals( StringDecoder.decode( 3867 ) ) )
                       {
                          String title = ( ( String )aValue ).trim( );
 
@@ -1008,7 +1008,7 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
 
                       break;
 
-         case  'V':   if( name.equals( Strings.StringDecoder.decode( 4754 ) ) )
+         case  'V':   if( name.equals( StringDecoder.decode( 4754 ) ) )
                       {
                          pageSet.setSubtitle( ( ( String)aValue ).trim( ) );
 

@@ -9,7 +9,7 @@ import javax.swing.table.AbstractTableModel;
 import app.report.DateFormatter;
 import app.report.PageSet;
 import app.report.ReportLine;
-import app.text.Strings;
+import app.text.StringDecoder;
 import app.ui.MainFrame;
 
 /**
@@ -23,21 +23,21 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 	
 	private String[] standardColumns =
 	{
-		Strings.decode(4913), Strings.decode(4939), Strings.decode(4841), Strings.decode(3489), Strings.decode(4048), Strings.decode(4194),
-		Strings.decode(4944), Strings.decode(4916), Strings.decode(4929), Strings.decode(4754), Strings.decode(4770),
-		Strings.decode(4762), Strings.decode(2939), Strings.decode(4948), Strings.decode(4957), Strings.decode(3812)
+		StringDecoder.decode(4913), StringDecoder.decode(4939), StringDecoder.decode(4841), StringDecoder.decode(3489), StringDecoder.decode(4048), StringDecoder.decode(4194),
+		StringDecoder.decode(4944), StringDecoder.decode(4916), StringDecoder.decode(4929), StringDecoder.decode(4754), StringDecoder.decode(4770),
+		StringDecoder.decode(4762), StringDecoder.decode(2939), StringDecoder.decode(4948), StringDecoder.decode(4957), StringDecoder.decode(3812)
 	};
 	private String[] extendedColumns =
 	{
-		Strings.decode(4913), Strings.decode(4939), Strings.decode(4841), Strings.decode(3489), Strings.decode(4048), Strings.decode(4194),
-		Strings.decode(4944), Strings.decode(4916), Strings.decode(4929), Strings.decode(4754), Strings.decode(4770),
-		Strings.decode(4762), Strings.decode(2939), Strings.decode(4948), Strings.decode(4957), Strings.decode(3812), Strings.decode(4108)
+		StringDecoder.decode(4913), StringDecoder.decode(4939), StringDecoder.decode(4841), StringDecoder.decode(3489), StringDecoder.decode(4048), StringDecoder.decode(4194),
+		StringDecoder.decode(4944), StringDecoder.decode(4916), StringDecoder.decode(4929), StringDecoder.decode(4754), StringDecoder.decode(4770),
+		StringDecoder.decode(4762), StringDecoder.decode(2939), StringDecoder.decode(4948), StringDecoder.decode(4957), StringDecoder.decode(3812), StringDecoder.decode(4108)
 	};
 	private String[] compactColumns =
 	{
-		Strings.decode(4913), Strings.decode(3489), Strings.decode(4048), Strings.decode(4194), Strings.decode(4944),
-		Strings.decode(4916), Strings.decode(4929), Strings.decode(4754), Strings.decode(4770), Strings.decode(4948),
-		Strings.decode(4775), Strings.decode(4966)
+		StringDecoder.decode(4913), StringDecoder.decode(3489), StringDecoder.decode(4048), StringDecoder.decode(4194), StringDecoder.decode(4944),
+		StringDecoder.decode(4916), StringDecoder.decode(4929), StringDecoder.decode(4754), StringDecoder.decode(4770), StringDecoder.decode(4948),
+		StringDecoder.decode(4775), StringDecoder.decode(4966)
 	};
 	/**
 	 * columnData[col] holds one value per visible row, in visibleRows order. It stays null until
@@ -377,21 +377,21 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 		switch (columnName.charAt(0))
 		{
 		case 'N':
-			if (columnName.equals(Strings.decode(4913)))
+			if (columnName.equals(StringDecoder.decode(4913)))
 			{
 				return new Integer(row + 1);
 			}
-			if (columnName.startsWith(Strings.decode(3494)))
+			if (columnName.startsWith(StringDecoder.decode(3494)))
 			{
 				return line.getNotes();
 			}
 			return line.getSurname();
 		case 'S':
-			if (columnName.equals(Strings.decode(4841)))
+			if (columnName.equals(StringDecoder.decode(4841)))
 			{
 				return line.getEndCode();
 			}
-			if (columnName.equals(Strings.decode(3812)))
+			if (columnName.equals(StringDecoder.decode(3812)))
 			{
 				return line.getExtraB();
 			}
@@ -400,13 +400,13 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 		case 'm':
 			return line.getCategory();
 		case 'F':
-			if (columnName.equals(Strings.decode(2719)))
+			if (columnName.equals(StringDecoder.decode(2719)))
 			{
 				// Rounded to two places, half up. For example, 7.125 hours gives 7.13.
 				return new BigDecimal(line.getHoursWorked()).setScale(2,
 					BigDecimal.ROUND_HALF_UP);
 			}
-			if (columnName.equals(Strings.decode(2725)))
+			if (columnName.equals(StringDecoder.decode(2725)))
 			{
 				return new BigDecimal(line.getBonus()).setScale(2,
 					BigDecimal.ROUND_HALF_UP);
@@ -419,19 +419,19 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 		case 'K':
 			return line.getStringTable().getParent().getLabel();
 		case 'A':
-			if (columnName.equals(Strings.decode(4916)))
+			if (columnName.equals(StringDecoder.decode(4916)))
 			{
 				return line.getStringTable().getLabel();
 			}
 			return line.getEntryAt(controller.model().currentMode());
 		case 'P':
-			if (columnName.equals(Strings.decode(4975)))
+			if (columnName.equals(StringDecoder.decode(4975)))
 			{
 				return new Integer(line.getMinutes());
 			}
 			return line.getOwnerId();
 		case 'T':
-			if (columnName.equals(Strings.decode(4042)))
+			if (columnName.equals(StringDecoder.decode(4042)))
 			{
 				return line.getRemark();
 			}
@@ -444,21 +444,21 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 		case 'W':
 			return line.getActiveFlag();
 		case 'V':
-			if (columnName.equals(Strings.decode(4048)))
+			if (columnName.equals(StringDecoder.decode(4048)))
 			{
 				return line.getForename();
 			}
-			if (columnName.startsWith(Strings.decode(303)))
+			if (columnName.startsWith(StringDecoder.decode(303)))
 			{
 				return line.getJobTitle();
 			}
-			if (columnName.startsWith(Strings.decode(4056)))
+			if (columnName.startsWith(StringDecoder.decode(4056)))
 			{
 				return line.getDepartment();
 			}
 			return new Integer(line.getStatus());
 		case 'g':
-			if (columnName.equals(Strings.decode(4939)))
+			if (columnName.equals(StringDecoder.decode(4939)))
 			{
 				return new Boolean(line.isCategory(controller.model().currentSlot()));
 			}
@@ -505,9 +505,9 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 	 */
 	public final boolean isCellEditable(int row, int col)
 	{
-		if (!getColumnName(col).equals(Strings.decode(4913))
-			&& !getColumnName(col).equals(Strings.decode(4916))
-			&& !getColumnName(col).equals(Strings.decode(4929)))
+		if (!getColumnName(col).equals(StringDecoder.decode(4913))
+			&& !getColumnName(col).equals(StringDecoder.decode(4916))
+			&& !getColumnName(col).equals(StringDecoder.decode(4929)))
 		{
 			return true;
 		}
@@ -551,11 +551,11 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 			switch (getColumnName(col).charAt(0))
 			{
 			case 'N':
-				if (getColumnName(col).startsWith(Strings.decode(3494)))
+				if (getColumnName(col).startsWith(StringDecoder.decode(3494)))
 				{
 					line.setNotes(((String)value).trim());
 				}
-				else if (getColumnName(col).equals(Strings.decode(3489)))
+				else if (getColumnName(col).equals(StringDecoder.decode(3489)))
 				{
 					line.setSurname(((String)value).trim());
 				}
@@ -568,11 +568,11 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 				}
 				else
 				{
-					if (getColumnName(col).equals(Strings.decode(3812)))
+					if (getColumnName(col).equals(StringDecoder.decode(3812)))
 					{
 						line.setCategoryName(((String)value).trim());
 					}
-					else if (getColumnName(col).equals(Strings.decode(4841)))
+					else if (getColumnName(col).equals(StringDecoder.decode(4841)))
 					{
 						applyNumberValue(value, line, row);
 					}
@@ -589,32 +589,32 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 					&& controller.model().currentSlot() != line.getStartCode().intValue())
 				{
 					JOptionPane.showMessageDialog(
-						controller.ownerWindow(), Strings.decode(4793)
-						+ line.getSurname() + Strings.decode(4809)
-						+ (line.getStartCode().intValue() + 1) + Strings.decode(4830));
+						controller.ownerWindow(), StringDecoder.decode(4793)
+						+ line.getSurname() + StringDecoder.decode(4809)
+						+ (line.getStartCode().intValue() + 1) + StringDecoder.decode(4830));
 					columnData[col].setElementAt(new Boolean(false), row);
 					break;
 				}
 				controller.model().updateLine(line, ((Boolean)value).booleanValue(), false);
 				break;
 			case 'T':
-				if (getColumnName(col).equals(Strings.decode(4042)))
+				if (getColumnName(col).equals(StringDecoder.decode(4042)))
 				{
 				}
 				line.setRemark(((String)value).trim());
 				break;
 			case 'W':
-				if (getColumnName(col).equals(Strings.decode(4108)))
+				if (getColumnName(col).equals(StringDecoder.decode(4108)))
 				{
 					line.setActiveFlag(((String)value).trim());
 				}
 				break;
 			case 'V':
-				if (getColumnName(col).equals(Strings.decode(4048)))
+				if (getColumnName(col).equals(StringDecoder.decode(4048)))
 				{
 					line.setForename(((String)value).trim());
 				}
-				else if (getColumnName(col).startsWith(Strings.decode(303)))
+				else if (getColumnName(col).startsWith(StringDecoder.decode(303)))
 				{
 					line.setJobTitle(((String)value).trim());
 				}
@@ -735,8 +735,8 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 		if (other != null && !other.equals(line))
 		{
 			JOptionPane.showMessageDialog(
-				mainFrame, Strings.decode(4846) + number.intValue()
-				+ Strings.decode(4863) + other.getFieldValue(Strings.decode(4162), 0) + Strings.decode(4882));
+				mainFrame, StringDecoder.decode(4846) + number.intValue()
+				+ StringDecoder.decode(4863) + other.getFieldValue(StringDecoder.decode(4162), 0) + StringDecoder.decode(4882));
 			return false;
 		}
 		return true;
@@ -748,19 +748,19 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 	 */
 	private boolean isCodeAvailable(String code, ReportLine line, boolean start)
 	{
-		String which =  Strings.decode(4893);
+		String which =  StringDecoder.decode(4893);
 		if (start)
 		{
-			which = Strings.decode(4897);
+			which = StringDecoder.decode(4897);
 		}
 		
 		ReportLine other = controller.model().findLineByCode(code);
 		if (other != null && !other.equals(line))
 		{
 			JOptionPane.showMessageDialog(
-				mainFrame, Strings.decode(4901)
-				+ which + Strings.decode(4906) + code + Strings.decode(4863)
-				+ other.getFieldValue(Strings.decode(4162), 0) + Strings.decode(4882));
+				mainFrame, StringDecoder.decode(4901)
+				+ which + StringDecoder.decode(4906) + code + StringDecoder.decode(4863)
+				+ other.getFieldValue(StringDecoder.decode(4162), 0) + StringDecoder.decode(4882));
 			return false;
 		}
 		return true;

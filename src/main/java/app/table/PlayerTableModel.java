@@ -7,7 +7,7 @@ import javax.swing.table.AbstractTableModel;
 
 import app.report.DecimalUtil;
 import app.report.ReportConfig;
-import app.text.Strings;
+import app.text.StringDecoder;
 
 /**
  * One row per config. The constructor picks the column set from the model's modes, and every later
@@ -18,29 +18,29 @@ public class PlayerTableModel extends AbstractTableModel implements TableDataSou
 	protected String[] headers;
 	
 	private String[] defaultColumns = {
-		Strings.decode(-30106), "Startgeld [ \u20ac ]",
-		Strings.decode(12944), Strings.decode(12679),
-		Strings.decode(12924), Strings.decode(14198), Strings.decode(-25567) };
+		StringDecoder.decode(-30106), "Startgeld [ \u20ac ]",
+		StringDecoder.decode(12944), StringDecoder.decode(12679),
+		StringDecoder.decode(12924), StringDecoder.decode(14198), StringDecoder.decode(-25567) };
 	private String[] soloColumns =
 	{
-		Strings.decode(-30106), "Startgeld [ \u20ac ]",
-		Strings.decode(12944), Strings.decode(12679),
-		Strings.decode(-25567) };
+		StringDecoder.decode(-30106), "Startgeld [ \u20ac ]",
+		StringDecoder.decode(12944), StringDecoder.decode(12679),
+		StringDecoder.decode(-25567) };
 	private String[] noRankColumns =
 	{
-		Strings.decode(-30106), "Startgeld [ \u20ac ]",
-		Strings.decode(12944), Strings.decode(12924),
-		Strings.decode(14198), Strings.decode(-25567) };
+		StringDecoder.decode(-30106), "Startgeld [ \u20ac ]",
+		StringDecoder.decode(12944), StringDecoder.decode(12924),
+		StringDecoder.decode(14198), StringDecoder.decode(-25567) };
 	private String[] fullColumns =
 	{
-		Strings.decode(-30106), "Startgeld [ \u20ac ]",
-		Strings.decode(12944), Strings.decode(12679),
-		Strings.decode(12924), Strings.decode(14198), Strings.decode(-25584), Strings.decode(-25567) };
+		StringDecoder.decode(-30106), "Startgeld [ \u20ac ]",
+		StringDecoder.decode(12944), StringDecoder.decode(12679),
+		StringDecoder.decode(12924), StringDecoder.decode(14198), StringDecoder.decode(-25584), StringDecoder.decode(-25567) };
 	private String[] rankedColumns =
 	{
-		Strings.decode(-30106), "Startgeld [ \u20ac ]",
-		Strings.decode(12944), Strings.decode(12679),
-		Strings.decode(-25584), Strings.decode(-25567) };
+		StringDecoder.decode(-30106), "Startgeld [ \u20ac ]",
+		StringDecoder.decode(12944), StringDecoder.decode(12679),
+		StringDecoder.decode(-25584), StringDecoder.decode(-25567) };
 	
 	protected Object[][] cellValues;
 	protected TableEditor controller;
@@ -85,7 +85,7 @@ public class PlayerTableModel extends AbstractTableModel implements TableDataSou
 			// applyEdit then route that column by the new header's initial.
 			if (editor.model().hasSeeding() || editor.model().hasFinal())
 			{
-				headers[3] = Strings.decode(12924);
+				headers[3] = StringDecoder.decode(12924);
 			}
 		}
 		reload();
@@ -207,7 +207,7 @@ public class PlayerTableModel extends AbstractTableModel implements TableDataSou
 		case 'K':
 			return config.getCaption();
 		case 'F':
-			if (getColumnName(col).equals(Strings.decode(-25584)))
+			if (getColumnName(col).equals(StringDecoder.decode(-25584)))
 			{
 				return config.getRatio();
 			}
@@ -220,7 +220,7 @@ public class PlayerTableModel extends AbstractTableModel implements TableDataSou
 			{
 				return config.getWidthValue();
 			}
-			if (getColumnName(col).equals(Strings.decode(12944)))
+			if (getColumnName(col).equals(StringDecoder.decode(12944)))
 			{
 				return config.getHeightValue();
 			}
@@ -263,7 +263,7 @@ public class PlayerTableModel extends AbstractTableModel implements TableDataSou
 				config.setTitle(tempString);
 				break;
 			case 'F':
-				if (getColumnName(col).equals(Strings.decode(-25584)))
+				if (getColumnName(col).equals(StringDecoder.decode(-25584)))
 				{
 					ratio = (BigDecimal)value;
 					// A ratio outside (0, 1] becomes 1. The result is rounded to two places: 1.5
@@ -279,13 +279,13 @@ public class PlayerTableModel extends AbstractTableModel implements TableDataSou
 				}
 				break;
 			case 'K':
-				if (getColumnName(col).equals(Strings.decode(-25567)))
+				if (getColumnName(col).equals(StringDecoder.decode(-25567)))
 				{
 					config.setCaption((String)value);
 				}
 				break;
 			case 'R':
-				if (getColumnName(col).equals(Strings.decode(12679)))
+				if (getColumnName(col).equals(StringDecoder.decode(12679)))
 				{
 					// Clamped to 1..20 and stored minus one: 0 is stored as 0 and 25 is stored as
 					// 19.
@@ -312,7 +312,7 @@ public class PlayerTableModel extends AbstractTableModel implements TableDataSou
 					config.setWidthValue(tempValue);
 					cellValues[row][col] = tempValue;
 				}
-				else if (getColumnName(col).equals(Strings.decode(12944)))
+				else if (getColumnName(col).equals(StringDecoder.decode(12944)))
 				{
 					// The cache receives the same rounded value the config stores.
 					tempValue = DecimalUtil.roundTo((BigDecimal)value, 0, 1);

@@ -7,6 +7,7 @@ import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 
 import app.report.PageSet;
+import app.text.StringDecoder;
 import app.table.ReportRow;
 import app.table.TextBuilder;
 import app.table.TextUtil;
@@ -20,85 +21,85 @@ implements Refreshable
 {
 
 private String [] selectedColumns =  {
-	Messages.MessageTable.text(4913),
-	Messages.MessageTable.text(4939),
-	Messages.MessageTable.text(4841),
-	Messages.MessageTable.text(4042),
-	Messages.MessageTable.text(3489),
-	Messages.MessageTable.text(4048),
-	Messages.MessageTable.text(4194),
-	Messages.MessageTable.text(4944),
-	Messages.MessageTable.text(4916),
-	Messages.MessageTable.text(4929),
-	Messages.MessageTable.text(303),
-	Messages.MessageTable.text(4056),
-	Messages.MessageTable.text(3494),
-	Messages.MessageTable.text(2939),
-	Messages.MessageTable.text(4948),
-	Messages.MessageTable.text(2719),
-	Messages.MessageTable.text(2725),
-	Messages.MessageTable.text(4957),
-	Messages.MessageTable.text(3812)};
+	StringDecoder.decode(4913),
+	StringDecoder.decode(4939),
+	StringDecoder.decode(4841),
+	StringDecoder.decode(4042),
+	StringDecoder.decode(3489),
+	StringDecoder.decode(4048),
+	StringDecoder.decode(4194),
+	StringDecoder.decode(4944),
+	StringDecoder.decode(4916),
+	StringDecoder.decode(4929),
+	StringDecoder.decode(303),
+	StringDecoder.decode(4056),
+	StringDecoder.decode(3494),
+	StringDecoder.decode(2939),
+	StringDecoder.decode(4948),
+	StringDecoder.decode(2719),
+	StringDecoder.decode(2725),
+	StringDecoder.decode(4957),
+	StringDecoder.decode(3812)};
 
 private String [] selectedColumnsExtended =  {
-	Messages.MessageTable.text(4913),
-	Messages.MessageTable.text(4939),
-	Messages.MessageTable.text(4841),
-	Messages.MessageTable.text(4042),
-	Messages.MessageTable.text(3489),
-	Messages.MessageTable.text(4048),
-	Messages.MessageTable.text(4194),
-	Messages.MessageTable.text(4944),
-	Messages.MessageTable.text(4916),
-	Messages.MessageTable.text(4929),
-	Messages.MessageTable.text(303),
-	Messages.MessageTable.text(4056),
-	Messages.MessageTable.text(3494),
-	Messages.MessageTable.text(2939),
-	Messages.MessageTable.text(4948),
-	Messages.MessageTable.text(2719),
-	Messages.MessageTable.text(2725),
-	Messages.MessageTable.text(4957),
-	Messages.MessageTable.text(3812),
-	Messages.MessageTable.text(4108)};
+	StringDecoder.decode(4913),
+	StringDecoder.decode(4939),
+	StringDecoder.decode(4841),
+	StringDecoder.decode(4042),
+	StringDecoder.decode(3489),
+	StringDecoder.decode(4048),
+	StringDecoder.decode(4194),
+	StringDecoder.decode(4944),
+	StringDecoder.decode(4916),
+	StringDecoder.decode(4929),
+	StringDecoder.decode(303),
+	StringDecoder.decode(4056),
+	StringDecoder.decode(3494),
+	StringDecoder.decode(2939),
+	StringDecoder.decode(4948),
+	StringDecoder.decode(2719),
+	StringDecoder.decode(2725),
+	StringDecoder.decode(4957),
+	StringDecoder.decode(3812),
+	StringDecoder.decode(4108)};
 
 private String [] totalColumns = {
-	Messages.MessageTable.text(4841),
-	Messages.MessageTable.text(5082),
-	Messages.MessageTable.text(3806),
-	Messages.MessageTable.text(4011),
-	Messages.MessageTable.text(3489),
-	Messages.MessageTable.text(4048),
-	Messages.MessageTable.text(4194),
-	Messages.MessageTable.text(4944),
-	Messages.MessageTable.text(5448),
-	Messages.MessageTable.text(4916),
-	Messages.MessageTable.text(4929),
-	Messages.MessageTable.text(4754),
-	Messages.MessageTable.text(4770),
-	Messages.MessageTable.text(2939),
-	Messages.MessageTable.text(2719),
-	Messages.MessageTable.text(2725),
-	Messages.MessageTable.text(4975),
-	Messages.MessageTable.text(5570),
-	Messages.MessageTable.text(5573)};
+	StringDecoder.decode(4841),
+	StringDecoder.decode(5082),
+	StringDecoder.decode(3806),
+	StringDecoder.decode(4011),
+	StringDecoder.decode(3489),
+	StringDecoder.decode(4048),
+	StringDecoder.decode(4194),
+	StringDecoder.decode(4944),
+	StringDecoder.decode(5448),
+	StringDecoder.decode(4916),
+	StringDecoder.decode(4929),
+	StringDecoder.decode(4754),
+	StringDecoder.decode(4770),
+	StringDecoder.decode(2939),
+	StringDecoder.decode(2719),
+	StringDecoder.decode(2725),
+	StringDecoder.decode(4975),
+	StringDecoder.decode(5570),
+	StringDecoder.decode(5573)};
 
 private String [] codeColumns = {
-	Messages.MessageTable.text(4913),
-	Messages.MessageTable.text(4011),
-	Messages.MessageTable.text(3489),
-	Messages.MessageTable.text(4048),
-	Messages.MessageTable.text(4194),
-	Messages.MessageTable.text(4944),
-	Messages.MessageTable.text(4916),
-	Messages.MessageTable.text(4929),
-	Messages.MessageTable.text(303),
-	Messages.MessageTable.text(4056),
-	Messages.MessageTable.text(4948),
-	Messages.MessageTable.text(2719),
-	Messages.MessageTable.text(2725),
-	Messages.MessageTable.text(3867),
-	Messages.MessageTable.text(4966)};
+	StringDecoder.decode(4913),
+	StringDecoder.decode(4011),
+	StringDecoder.decode(3489),
+	StringDecoder.decode(4048),
+	StringDecoder.decode(4194),
+	StringDecoder.decode(4944),
+	StringDecoder.decode(4916),
+	StringDecoder.decode(4929),
+	StringDecoder.decode(303),
+	StringDecoder.decode(4056),
+	StringDecoder.decode(4948),
+	StringDecoder.decode(2719),
+	StringDecoder.decode(2725),
+	StringDecoder.decode(3867),
+	StringDecoder.decode(4966)};
 
 /**
  * Refers to one of the arrays above, chosen once in the constructor.
@@ -235,7 +236,7 @@ protected void refreshSelectedRows()
 			columnVectors[1].setElementAt(
 				new Boolean(row.isSelectedIn(entryNumber)), r);
 			fireTableCellUpdated(r, 1);
-			int col = indexOfColumn(Messages.MessageTable.text(2939));
+			int col = indexOfColumn(StringDecoder.decode(2939));
 			if(col >= 0)
 			{	columnVectors[col].setElementAt(row.getGroupNumber(), r);
 				fireTableCellUpdated(r, col);
@@ -256,7 +257,7 @@ protected void refreshRows()
 		{	ReportRow row = (ReportRow)data.elementAt(r);
 			// Column 0 holds the row number in the total layout.
 			columnVectors[0].setElementAt(row.getNumber(), r);
-			int col = indexOfColumn(Messages.MessageTable.text(4975));
+			int col = indexOfColumn(StringDecoder.decode(4975));
 			if(col >= 0)
 			{	columnVectors[col].setElementAt(
 					new Integer(row.getPageNumber()), r);
@@ -358,9 +359,9 @@ protected Object valueForColumn(int c, ReportRow row, int r)
 			return row.getIndex();
 
 		case 'N':
-			if(columnName.equals(Messages.MessageTable.text(4913)))
+			if(columnName.equals(StringDecoder.decode(4913)))
 			{	return new Integer(r+1);
-			}else if(columnName.startsWith(Messages.MessageTable.text(3494)))
+			}else if(columnName.startsWith(StringDecoder.decode(3494)))
 			{	return row.getInitials();
 			}else
 			{	return row.getLastName();
@@ -377,9 +378,9 @@ protected Object valueForColumn(int c, ReportRow row, int r)
 			return row.getNotes();
 
 		case 'S':
-			if(columnName.equals(Messages.MessageTable.text(4841)))
+			if(columnName.equals(StringDecoder.decode(4841)))
 			{	return row.getNumber();
-			}else if(columnName.equals(Messages.MessageTable.text(3867)))
+			}else if(columnName.equals(StringDecoder.decode(3867)))
 			{	PageSet ps = controller.getReportTable().getPageSet(row.getPageSetKey());
 				if(ps != null)
 				{	return ps.getLabel();
@@ -390,7 +391,7 @@ protected Object valueForColumn(int c, ReportRow row, int r)
 			}
 
 		case 'P':
-			if(columnName.equals(Messages.MessageTable.text(4975)))
+			if(columnName.equals(StringDecoder.decode(4975)))
 			{	return new Integer(row.getPageNumber());
 			}
 			return row.getPosition();
@@ -399,11 +400,11 @@ protected Object valueForColumn(int c, ReportRow row, int r)
 			return row.getWebAddress();
 
 		case 'V':
-			if(columnName.equals(Messages.MessageTable.text(4048)))
+			if(columnName.equals(StringDecoder.decode(4048)))
 			{	return row.getFirstName();
-			}else if(columnName.startsWith(Messages.MessageTable.text(303)))
+			}else if(columnName.startsWith(StringDecoder.decode(303)))
 			{	return row.getLocation();
-			}else if(columnName.startsWith(Messages.MessageTable.text(4056)))
+			}else if(columnName.startsWith(StringDecoder.decode(4056)))
 			{	return row.getShortNote();
 			}else
 			{	return new Integer(row.getVisitCount());
@@ -416,20 +417,20 @@ protected Object valueForColumn(int c, ReportRow row, int r)
 			return row.getAccount().getParent().getLabel();
 
 		case 'T':
-			if(columnName.equals(Messages.MessageTable.text(4042)))
+			if(columnName.equals(StringDecoder.decode(4042)))
 			{	return row.getTitle();
 			}else
 			{	return row.getTown();
 			}
 
 		case 'F':
-			if(columnName.equals(Messages.MessageTable.text(2719)))
+			if(columnName.equals(StringDecoder.decode(2719)))
 			{	BigDecimal expenses = new BigDecimal(
 					row.getDebit());
 				// new BigDecimal(double) keeps the exact binary value before rounding. So 2.5
 				// shows as 2.50, but a stored 1.005 shows as 1.00.
 				return expenses.setScale(2, BigDecimal.ROUND_HALF_UP);
-			}else if(columnName.equals(Messages.MessageTable.text(2725)))
+			}else if(columnName.equals(StringDecoder.decode(2725)))
 			{	BigDecimal expenses = new BigDecimal(
 					row.getCredit());
 				return expenses.setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -438,7 +439,7 @@ protected Object valueForColumn(int c, ReportRow row, int r)
 			}
 
 		case 'g':
-			if(columnName.equals(Messages.MessageTable.text(4939)))
+			if(columnName.equals(StringDecoder.decode(4939)))
 			{	return new Boolean(
 					row.isSelectedIn(controller.getReportTable().getEntryNumber()));
 			}else
@@ -446,7 +447,7 @@ protected Object valueForColumn(int c, ReportRow row, int r)
 			}
 
 		case 'A':
-			if(columnName.equals(Messages.MessageTable.text(4916)))
+			if(columnName.equals(StringDecoder.decode(4916)))
 			{	return row.getAccount().getLabel();
 			}else
 			{	return row.getAmountDue(controller.getReportTable().getPeriod()); 
@@ -492,7 +493,7 @@ public void addRow()
 			}
 
 		}else //In AllCodes Mode.
-		{	int i = indexOfColumn(Messages.MessageTable.text(3867));
+		{	int i = indexOfColumn(StringDecoder.decode(3867));
 			if(i >= 0)
 			{	String label = (String)columnVectors[i].elementAt(
 					data.size()-1);
@@ -562,9 +563,9 @@ public Class getColumnClass(int c)
 public boolean isCellEditable(int r, int c)
 {
    	if(codeMode)
-	{	if(getColumnName(c).startsWith(Messages.MessageTable.text(4893)) ||
-    		getColumnName(c).equals(Messages.MessageTable.text(4011)) ||
-        getColumnName(c).equals(Messages.MessageTable.text(4966)))
+	{	if(getColumnName(c).startsWith(StringDecoder.decode(4893)) ||
+    		getColumnName(c).equals(StringDecoder.decode(4011)) ||
+        getColumnName(c).equals(StringDecoder.decode(4966)))
 		{	return true;
 		}else
 		{	return false;
@@ -573,19 +574,19 @@ public boolean isCellEditable(int r, int c)
 	{	if(c == 1)
 		{	return true; }	//User can edit check box.
 		else if( 
-			getColumnName(c).equals(Messages.MessageTable.text(5063)) ||
-			getColumnName(c).equals(Messages.MessageTable.text(4042)) )
+			getColumnName(c).equals(StringDecoder.decode(5063)) ||
+			getColumnName(c).equals(StringDecoder.decode(4042)) )
 		{	return true;
 		}else
 		{	return false;
 		}
 	}else	
-	{	if(getColumnName(c).equals(Messages.MessageTable.text(4913))  ||
-			getColumnName(c).equals(Messages.MessageTable.text(4916))  ||
-			getColumnName(c).equals(Messages.MessageTable.text(4929)) ||
-			getColumnName(c).startsWith(Messages.MessageTable.text(4975)) ||
-		getColumnName(c).equals(Messages.MessageTable.text(5570)) ||
-		getColumnName(c).equals(Messages.MessageTable.text(5573)))
+	{	if(getColumnName(c).equals(StringDecoder.decode(4913))  ||
+			getColumnName(c).equals(StringDecoder.decode(4916))  ||
+			getColumnName(c).equals(StringDecoder.decode(4929)) ||
+			getColumnName(c).startsWith(StringDecoder.decode(4975)) ||
+		getColumnName(c).equals(StringDecoder.decode(5570)) ||
+		getColumnName(c).equals(StringDecoder.decode(5573)))
 		{	return false;
 		}else
 		{	return true; }
@@ -648,17 +649,17 @@ protected void applyEdit(Object o, int changedRow, int ci)
 				{	String header = ((String)o).trim();
 					controller.getReportTable().setRowHeader(
 						row, header);
-				}else if(getColumnName(ci).equals(Messages.MessageTable.text(3812)))
+				}else if(getColumnName(ci).equals(StringDecoder.decode(3812)))
 				{	row.setStatus(
 						((String)o).trim());
-				}else if(getColumnName(ci).equals(Messages.MessageTable.text(4841)))
+				}else if(getColumnName(ci).equals(StringDecoder.decode(4841)))
 				{	applyNumberValue(o, row, changedRow, false);
 				}
 				break;
 
 			case 'N':
 				// Initials and short notes are trimmed and then cut to 15 characters.
-				if(getColumnName(ci).startsWith(Messages.MessageTable.text(3494)))
+				if(getColumnName(ci).startsWith(StringDecoder.decode(3494)))
 				{	if( ((String)o).trim().length() > 15 )
 					{	row.setInitials(((String)o).trim().substring(0, 15));
 					}else
@@ -689,7 +690,7 @@ protected void applyEdit(Object o, int changedRow, int ci)
 			}//P case
 
 			case 'A':
-				if(getColumnName(ci).equals(Messages.MessageTable.text(5448)))
+				if(getColumnName(ci).equals(StringDecoder.decode(5448)))
 				{	boolean applyToCurrentPeriod = false;
 					// For periods 19 and above there is no prompt and the amount is always applied
 					// as the amount due.
@@ -697,15 +698,15 @@ protected void applyEdit(Object o, int changedRow, int ci)
 					{	//Ask how the amount is to be applied for
 						//earlier periods.
 						Object[] options = {
-							Messages.MessageTable.text(5458),
-							Messages.MessageTable.text(5461),
-							Messages.MessageTable.text(5466) };
-						String message = Messages.MessageTable.text(5476);
+							StringDecoder.decode(5458),
+							StringDecoder.decode(5461),
+							StringDecoder.decode(5466) };
+						String message = StringDecoder.decode(5476);
 						int ok = JOptionPane.showOptionDialog(
 							dialogParent,
 							message +
-								Messages.MessageTable.text(5488),
-							Messages.MessageTable.text(5541),
+								StringDecoder.decode(5488),
+							StringDecoder.decode(5541),
 							JOptionPane.YES_NO_CANCEL_OPTION,
 							JOptionPane.QUESTION_MESSAGE,
 							null,
@@ -737,7 +738,7 @@ protected void applyEdit(Object o, int changedRow, int ci)
 				break;//A
 
 			case 'F':
-				if(getColumnName(ci).equals(Messages.MessageTable.text(4948)))
+				if(getColumnName(ci).equals(StringDecoder.decode(4948)))
 				{	/*Seven-character codes are checked against the
 					other rows before being set.*/
 					String mailcode = ((String)o).trim();
@@ -760,7 +761,7 @@ protected void applyEdit(Object o, int changedRow, int ci)
 					{	num = ((BigDecimal)o).setScale(2, BigDecimal.ROUND_HALF_UP);
 					}
 			
-					if(getColumnName(ci).equals(Messages.MessageTable.text(2719)))
+					if(getColumnName(ci).equals(StringDecoder.decode(2719)))
 					{	row.setDebit(num.doubleValue());
 					}else
 					{	row.setCredit(num.doubleValue());
@@ -786,7 +787,7 @@ protected void applyEdit(Object o, int changedRow, int ci)
 			}
 
 			case 'J':
-				if(getColumnName(ci).equals(Messages.MessageTable.text(4194)))
+				if(getColumnName(ci).equals(StringDecoder.decode(4194)))
 				{	row.setAmount(
 						new TextBuilder().adjustAmount((Integer)o));
 				}
@@ -797,7 +798,7 @@ protected void applyEdit(Object o, int changedRow, int ci)
 				break;
 
 			case 'T':
-				if(getColumnName(ci).equals(Messages.MessageTable.text(4042)))
+				if(getColumnName(ci).equals(StringDecoder.decode(4042)))
 				{	row.setTitle(
 						((String)o).trim());
 				}else
@@ -807,13 +808,13 @@ protected void applyEdit(Object o, int changedRow, int ci)
 				break;
 
 			case 'V':
-				if(getColumnName(ci).equals(Messages.MessageTable.text(4048)))
+				if(getColumnName(ci).equals(StringDecoder.decode(4048)))
 				{	row.setFirstName(
 						((String)o).trim());
-				}else if(getColumnName(ci).startsWith(Messages.MessageTable.text(303)))
+				}else if(getColumnName(ci).startsWith(StringDecoder.decode(303)))
 				{	row.setLocation(
 						((String)o).trim());
-				}else if(getColumnName(ci).startsWith(Messages.MessageTable.text(4056)))
+				}else if(getColumnName(ci).startsWith(StringDecoder.decode(4056)))
 				{	if( ((String)o).trim().length() > 15 )
 					{	row.setShortNote(
 							((String)o).trim().substring(0, 15));
@@ -825,7 +826,7 @@ protected void applyEdit(Object o, int changedRow, int ci)
 				break;
 
 			case 'W':
-				if( getColumnName(ci).equals(Messages.MessageTable.text(4108)) )
+				if( getColumnName(ci).equals(StringDecoder.decode(4108)) )
 				{	row.setWebAddress(((String)o).trim() );
 				}
 				break;
@@ -851,9 +852,9 @@ protected void applyEdit(Object o, int changedRow, int ci)
 						&& controller.getReportTable().getEntryNumber() != row.getSelectedSet().intValue() )
 					{	JOptionPane.showMessageDialog(
 							controller.getFrame(),
-							Messages.MessageTable.text(4793) + row.getLastName() +
-								Messages.MessageTable.text(4809) + (row.getSelectedSet().intValue()+1) +
-								Messages.MessageTable.text(4830));
+							StringDecoder.decode(4793) + row.getLastName() +
+								StringDecoder.decode(4809) + (row.getSelectedSet().intValue()+1) +
+								StringDecoder.decode(4830));
 						columnVectors[ci].setElementAt(
 							new Boolean(false), changedRow);
 					}else
@@ -915,21 +916,21 @@ protected void setRowOrder(int[] newOrder)
 
 private boolean checkNameUnique(String newName, ReportRow row, boolean defaultIfDuplicate)
 {
-	String typeName = Messages.MessageTable.text(4893);
+	String typeName = StringDecoder.decode(4893);
 	if(defaultIfDuplicate)
-	{	typeName = Messages.MessageTable.text(4897);
+	{	typeName = StringDecoder.decode(4897);
 	}
 	ReportRow namedRow = controller.getReportTable().findRowByCode(newName);
 	if( namedRow != null && !namedRow.equals(row) )
 	{
 		JOptionPane.showMessageDialog(
 			dialogParent,
-			Messages.MessageTable.text(4901)
-			+typeName+Messages.MessageTable.text(4906)+ 
-			newName+Messages.MessageTable.text(4863)+
+			StringDecoder.decode(4901)
+			+typeName+StringDecoder.decode(4906)+ 
+			newName+StringDecoder.decode(4863)+
 			namedRow.format(
-				Messages.MessageTable.text(4162), 0) + 
-					Messages.MessageTable.text(4882));
+				StringDecoder.decode(4162), 0) + 
+					StringDecoder.decode(4882));
 
 		return false;
 	}
@@ -951,10 +952,10 @@ private boolean checkNumberUnique(Integer newNumber, ReportRow row, boolean defa
 		}
 		JOptionPane.showMessageDialog(
 			dialogParent,
-			Messages.MessageTable.text(4846) + newNumber.intValue()+Messages.MessageTable.text(4863)+
+			StringDecoder.decode(4846) + newNumber.intValue()+StringDecoder.decode(4863)+
 			numberedRow.format(
-				Messages.MessageTable.text(4162), 0) + 
-					Messages.MessageTable.text(4882));
+				StringDecoder.decode(4162), 0) + 
+					StringDecoder.decode(4882));
 		return false;
 	}
 	return true;
@@ -994,13 +995,13 @@ private void parseEntry(String row, ReportRow r, int changedRow)
 	}
 	// When the first split yields a single part, two alternative separators are rewritten to a
 	// third and the text is split again. The result is kept only if it gives more parts.
-	String[] parts = row.split(Messages.MessageTable.text(5563));
+	String[] parts = row.split(StringDecoder.decode(5563));
 	String[] parts2;
 	if(parts.length ==1)
-	{	row = row.replaceAll(Messages.MessageTable.text(2690),
-			Messages.MessageTable.text(3501)).replaceAll(Messages.MessageTable.text(5035),
-			Messages.MessageTable.text(3501));
-		parts2 = row.split(Messages.MessageTable.text(3501));
+	{	row = row.replaceAll(StringDecoder.decode(2690),
+			StringDecoder.decode(3501)).replaceAll(StringDecoder.decode(5035),
+			StringDecoder.decode(3501));
+		parts2 = row.split(StringDecoder.decode(3501));
 		if(parts2.length > parts.length)
 		{	parts = parts2;
 			for(int i=0; i < parts2.length; i++)
@@ -1028,12 +1029,12 @@ private void parseEntry(String row, ReportRow r, int changedRow)
 				parts[i] = fChar + parts[i].substring(1);
 
 				//Capitalize the second sub-part as well:
-				String[] subParts = parts[i].split(Messages.MessageTable.text(4214));
+				String[] subParts = parts[i].split(StringDecoder.decode(4214));
 				if(subParts.length == 2)
 				{	char fChar2 = Character.toUpperCase(subParts[1].charAt(0));
 					subParts[1] = fChar2 + subParts[1].substring(1);
 
-					parts[i] = subParts[0] + Messages.MessageTable.text(4214) +
+					parts[i] = subParts[0] + StringDecoder.decode(4214) +
 						subParts[1];
 				}
 			}
@@ -1049,8 +1050,8 @@ private void parseEntry(String row, ReportRow r, int changedRow)
 	if(parts.length >= 4)
 	{	r.setNotes(parts[3]);
 
-		if(parts[2].equals(Messages.MessageTable.text(2457)))
-		{	parts[2] = Messages.MessageTable.text(5565);
+		if(parts[2].equals(StringDecoder.decode(2457)))
+		{	parts[2] = StringDecoder.decode(5565);
 		}
 
 		Integer amountPaid = null;
@@ -1069,9 +1070,9 @@ private void parseEntry(String row, ReportRow r, int changedRow)
 		r.setLastName(parts[0]);
 		r.setFirstName(parts[1]);
 	}else if(parts.length == 3)
-	{	if(parts[2].equals(Messages.MessageTable.text(2457)))
+	{	if(parts[2].equals(StringDecoder.decode(2457)))
 		{	
-			parts[2] = Messages.MessageTable.text(5565);
+			parts[2] = StringDecoder.decode(5565);
 		}
 
 		Integer amountPaid = null;

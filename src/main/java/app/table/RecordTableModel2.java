@@ -10,7 +10,7 @@ import app.report.ReportConfig;
 import app.report.ReportLine;
 import app.report.Settings;
 import app.report.TextFormatter;
-import app.text.Strings;
+import app.text.StringDecoder;
 
 /**
  * Read-only table model for the ReportLines of one group. It also builds fixed-width text
@@ -30,26 +30,26 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 		return columnNames; }
 	
 	protected String columnNamesLong[] = {
-		Strings.decode(3600), Strings.decode(4841), Strings.decode(4162), Strings.decode(303), 
-		Strings.decode(4056), Strings.decode(3354), Strings.decode(3645) };
+		StringDecoder.decode(3600), StringDecoder.decode(4841), StringDecoder.decode(4162), StringDecoder.decode(303), 
+		StringDecoder.decode(4056), StringDecoder.decode(3354), StringDecoder.decode(3645) };
 	
 	protected String columnNamesShort[] = {
-		Strings.decode(3600), Strings.decode(4841), Strings.decode(3867), Strings.decode(4056),
-		Strings.decode(3354), Strings.decode(3645), Strings.decode(4162) };
+		StringDecoder.decode(3600), StringDecoder.decode(4841), StringDecoder.decode(3867), StringDecoder.decode(4056),
+		StringDecoder.decode(3354), StringDecoder.decode(3645), StringDecoder.decode(4162) };
 	
 	private String columnNamesCompact[] = {
-		Strings.decode(3600), Strings.decode(4841), Strings.decode(4162), Strings.decode(303), 
-		Strings.decode(4056), Strings.decode(3976), Strings.decode(2751), Strings.decode(3645) };
+		StringDecoder.decode(3600), StringDecoder.decode(4841), StringDecoder.decode(4162), StringDecoder.decode(303), 
+		StringDecoder.decode(4056), StringDecoder.decode(3976), StringDecoder.decode(2751), StringDecoder.decode(3645) };
 
 	protected String columnNamesExtended[] = {
-		Strings.decode(3600), Strings.decode(4841), Strings.decode(4162), Strings.decode(303), 
-		Strings.decode(4056), Strings.decode(6675), Strings.decode(6678), Strings.decode(6681), 
-		Strings.decode(3592), Strings.decode(3354), Strings.decode(3645) };
+		StringDecoder.decode(3600), StringDecoder.decode(4841), StringDecoder.decode(4162), StringDecoder.decode(303), 
+		StringDecoder.decode(4056), StringDecoder.decode(6675), StringDecoder.decode(6678), StringDecoder.decode(6681), 
+		StringDecoder.decode(3592), StringDecoder.decode(3354), StringDecoder.decode(3645) };
 	
 	protected String columnNamesWide[] = {
-		Strings.decode(3600), Strings.decode(4841), Strings.decode(4162), Strings.decode(303), 
-		Strings.decode(4056), Strings.decode(6675), Strings.decode(6678), Strings.decode(6681), 
-		Strings.decode(3592), Strings.decode(2751), Strings.decode(3645) };
+		StringDecoder.decode(3600), StringDecoder.decode(4841), StringDecoder.decode(4162), StringDecoder.decode(303), 
+		StringDecoder.decode(4056), StringDecoder.decode(6675), StringDecoder.decode(6678), StringDecoder.decode(6681), 
+		StringDecoder.decode(3592), StringDecoder.decode(2751), StringDecoder.decode(3645) };
 	
 	private boolean trimmedFormat;
 	private int elementIndex = 0;
@@ -73,7 +73,7 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 				columnNames[i] = columnNamesShort[i];
 			if (context.getFormat().isDetailed()) {
 				trimmedFormat = true;
-				columnNames[4] = Strings.decode(2751);
+				columnNames[4] = StringDecoder.decode(2751);
 			}
 		} else {
 			columnNames = new String[columnNamesLong.length];
@@ -86,10 +86,10 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 				columnNames = this.columnNamesCompact;
 			} else
 			if (context.getFormat().isGrouped()) {
-				columnNames[5] = Strings.decode(2751);
+				columnNames[5] = StringDecoder.decode(2751);
 			} else
 			if (context.getFormat().isNested()) {
-				columnNames[5] = Strings.decode(2751);
+				columnNames[5] = StringDecoder.decode(2751);
 			}	
 		}
 		// Renames the column that loadRows tests at the column-4 check. That name decides whether
@@ -98,8 +98,8 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 			if (!Settings.isRawNames())
 				if (Settings.isShortNames())
 					for (int i=0; i<columnNames.length; i++)
-						if (columnNames[i].equals(Strings.decode(4056))) 
-							columnNames[i] = Strings.decode(3494);
+						if (columnNames[i].equals(StringDecoder.decode(4056))) 
+							columnNames[i] = StringDecoder.decode(3494);
 		
 		this.reset();
 	}
@@ -170,26 +170,26 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 		if (context.getFormat().isSummary()) {
 			if (context.getFormat().isCompact()) {
 				selection = query.selectNested(context.getFormat().getRecords(), column, 14);
-				context.getFormat().insertLabel(selection, 6, Strings.decode(2778), 0);
-				context.getFormat().insertLabel(selection, 0, Strings.decode(2778), 0);
+				context.getFormat().insertLabel(selection, 6, StringDecoder.decode(2778), 0);
+				context.getFormat().insertLabel(selection, 0, StringDecoder.decode(2778), 0);
 				
 			} else {
 				selection = query.selectNested(context.getFormat().getRecords(), column, 6);
-				context.getFormat().insertLabel(selection, 6, Strings.decode(3384), 0);
-				context.getFormat().insertLabel(selection, 0, Strings.decode(3384), 0);
+				context.getFormat().insertLabel(selection, 6, StringDecoder.decode(3384), 0);
+				context.getFormat().insertLabel(selection, 0, StringDecoder.decode(3384), 0);
 			}
 		} else {
 			if (code == 4) {
 				context.getFormat().clearOwnerCache();
 				selection = query.selectNested(context.getFormat().getOwnerRecords(), column, 13);
-				context.getFormat().insertLabel(selection, 0, Strings.decode(2857), 0);
+				context.getFormat().insertLabel(selection, 0, StringDecoder.decode(2857), 0);
 			} else
 			if (code == 1) {
 				selection = query.selectNested(context.getFormat().getRecords(), column, 144);
-				context.getFormat().insertLabel(selection, 0, Strings.decode(2806), language);
+				context.getFormat().insertLabel(selection, 0, StringDecoder.decode(2806), language);
 			} else {
 				selection = query.selectNested(context.getFormat().getRecords(), column, 66);
-				context.getFormat().insertLabel(selection, 0, Strings.decode(3408), language);
+				context.getFormat().insertLabel(selection, 0, StringDecoder.decode(3408), language);
 			}
 		}
 		context.getFormat().insertCounts(selection, language, code, false);
@@ -256,9 +256,9 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 							}					
 							// Requires every ReportLine in the group to be a FormattedLine. Any
 							// other ReportLine throws a ClassCastException here.
-							rows[j][6] = ((FormattedLine)current).getFormattedValue(Strings.decode(3431), language);
+							rows[j][6] = ((FormattedLine)current).getFormattedValue(StringDecoder.decode(3431), language);
 						} else {
-							if (this.getColumnName(4).equals(Strings.decode(3494))) 
+							if (this.getColumnName(4).equals(StringDecoder.decode(3494))) 
 								rows[j][4] = current.getNotes();
 							else
 								rows[j][4] = current.getDepartment();
@@ -375,7 +375,7 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 			
 			temp.append((Integer)getValueAt(lineIndex, 0));
 			linebuf = padStart(temp, 0, 2);
-			linebuf.append(Strings.decode(6497));
+			linebuf.append(StringDecoder.decode(6497));
 			int offset = 0;
 			if (context.getFormat().isLong()) offset = -1;
 			if (!context.getFormat().isLong())
@@ -444,7 +444,7 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 		out = (String)getValueAt(lineIndex, 5 + offset);
 		// The separator is added only if at least 8 characters would still be free.
 		if ((out.length() + linebuf.length()) <= fitTo - 8)
-			linebuf.append(Strings.decode(6761));
+			linebuf.append(StringDecoder.decode(6761));
 		while ((out.length() + linebuf.length()) < fitTo)
 			linebuf.append(' ');
 		linebuf.append(out);
@@ -480,7 +480,7 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 			lineText[3] = linebuf.substring(24, 32);
 		} else {
 			for (int i=0; i<lineText.length; i++)
-				lineText[i] = Strings.decode(6705);
+				lineText[i] = StringDecoder.decode(6705);
 		}
 		return lineText;
 	}
@@ -578,8 +578,8 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 	protected String formatRecord(int atIndex, boolean select) {
 		StringBuffer linebuf = new StringBuffer();
 		int add = 0;
-		if (select && atIndex == selectedRow) linebuf.append(Strings.decode(6770));
-		else linebuf.append(Strings.decode(2457));
+		if (select && atIndex == selectedRow) linebuf.append(StringDecoder.decode(6770));
+		else linebuf.append(StringDecoder.decode(2457));
 		// The extra ';' moves the line-number padding point from 2 to 3.
 		if (select && !context.getFormat().isLong()) {
 			linebuf.append(';');
@@ -675,13 +675,13 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 	protected final StringBuffer composeDate(String date) {
 		String formats[] = new String[2];
 		StringBuffer output = new StringBuffer();
-		formats = date.split(Strings.decode(4127));
+		formats = date.split(StringDecoder.decode(4127));
 		if (formats.length > 2) {
 			output.append(formats[1]);
-			output.append(Strings.decode(6497));
+			output.append(StringDecoder.decode(6497));
 			output.append(formats[2].substring(0, 2));
 		} else
-			output = new StringBuffer(Strings.decode(6684));
+			output = new StringBuffer(StringDecoder.decode(6684));
 		return output;
 	}
 }

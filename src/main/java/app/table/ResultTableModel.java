@@ -3,7 +3,7 @@ package app.table;
 import java.util.Vector;
 
 import app.report.ReportLine;
-import app.text.Strings;
+import app.text.StringDecoder;
 
 /**
  *
@@ -22,22 +22,22 @@ public class ResultTableModel extends RecordTableModel implements Refreshable
     */
    private String [] headers =
    {
-      Strings.StringDecoder.decode( 4913 ),
-      Strings.StringDecoder.decode( 4841 ),
-      Strings.StringDecoder.decode( 3489 ),
-      Strings.StringDecoder.decode( 4048 ),
-      Strings.StringDecoder.decode( 4754 ),
-      Strings.StringDecoder.decode( 4770 ),
-      Strings.StringDecoder.decode( 4916 ),
-      Strings.StringDecoder.decode( 12655),
-      Strings.StringDecoder.decode( 12667),
-      Strings.StringDecoder.decode( 5104 ),
-      Strings.StringDecoder.decode( 2581 ),
-      Strings.StringDecoder.decode( 2586 ),
-      Strings.StringDecoder.decode( 2590 ),
-      Strings.StringDecoder.decode(-28432 ),
-      Strings.StringDecoder.decode(-28428 ),
-      Strings.StringDecoder.decode(-28424 )
+      StringDecoder.decode( 4913 ),
+      StringDecoder.decode( 4841 ),
+      StringDecoder.decode( 3489 ),
+      StringDecoder.decode( 4048 ),
+      StringDecoder.decode( 4754 ),
+      StringDecoder.decode( 4770 ),
+      StringDecoder.decode( 4916 ),
+      StringDecoder.decode( 12655),
+      StringDecoder.decode( 12667),
+      StringDecoder.decode( 5104 ),
+      StringDecoder.decode( 2581 ),
+      StringDecoder.decode( 2586 ),
+      StringDecoder.decode( 2590 ),
+      StringDecoder.decode(-28432 ),
+      StringDecoder.decode(-28428 ),
+      StringDecoder.decode(-28424 )
 
 
    };

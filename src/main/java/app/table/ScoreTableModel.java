@@ -6,7 +6,7 @@ import java.util.Vector;
 import javax.swing.table.AbstractTableModel;
 
 import app.report.DataSource;
-import app.text.Strings;
+import app.text.StringDecoder;
 
 /**
  * One row per data source. Column 0 is the row number, column 1 the name, and columns 2..13 hold
@@ -44,10 +44,10 @@ public final class ScoreTableModel extends AbstractTableModel implements TableDa
 		BigDecimal decimal = null;
 		
 		cells = new Object[vector.size()][headers.length];
-		headers[0] = Strings.decode(4913);
-		headers[1] = Strings.decode(-29616);
-		headers[2] = Strings.decode(-29593);
-		headers[3] = Strings.decode(-29590);
+		headers[0] = StringDecoder.decode(4913);
+		headers[1] = StringDecoder.decode(-29616);
+		headers[2] = StringDecoder.decode(-29593);
+		headers[3] = StringDecoder.decode(-29590);
 		// Headers 4..13 count down: i = 4 gives "10" and i = 13 gives "1".
 		for (int i = 4; i < headers.length; i++)
 		{

@@ -11,7 +11,7 @@ import app.dialog.OptionDialog;
 import app.report.RecordQuery;
 import app.report.ReportConfig;
 import app.report.ReportLine;
-import app.text.Strings;
+import app.text.StringDecoder;
 import app.ui.MainFrame;
 
 /**
@@ -79,12 +79,12 @@ public class SlotAssigner extends Thread
 			// configs inside each range; the second counts records whose config has the flag off.
 			String displayLabel = findOverflowLabel(matchSet, false);
 			if (displayLabel.length() > 0) {
-				JOptionPane.showMessageDialog(this.frame, Strings.StringDecoder.decode(-27485) + displayLabel);
+				JOptionPane.showMessageDialog(this.frame, StringDecoder.decode(-27485) + displayLabel);
 				return;
 			}
 			displayLabel = findOverflowLabel(matchSet, true);
 			if (displayLabel.length() > 0) {
-				JOptionPane.showMessageDialog(this.frame, Strings.StringDecoder.decode(-27446) + displayLabel);
+				JOptionPane.showMessageDialog(this.frame, StringDecoder.decode(-27446) + displayLabel);
 				return;
 			}
 			int fieldStart = 0, fieldEnd = 0;
@@ -100,7 +100,7 @@ public class SlotAssigner extends Thread
 			}
 			String fieldAction = this.controller.model().currentOperation();
 			Vector assignments = this.controller.model().getFieldConfigs();
-			if (fieldAction.equals(Strings.StringDecoder.decode(2126))) {
+			if (fieldAction.equals(StringDecoder.decode(2126))) {
 				f = (ReportConfig)assignments.elementAt(0);
 				if (f.getFlagEnabled()) {
 					fieldStart = getStart(f);
@@ -108,23 +108,23 @@ public class SlotAssigner extends Thread
 					// The range is inclusive at both ends, so start 3 and end 7 give 5 slots.
 					int availableSlots = fieldEnd - fieldStart + 1;
 					if (getEnd(f) <= 0 || getStart(f) <= 0) {
-						JOptionPane.showMessageDialog(this.frame, Strings.StringDecoder.decode(-27399));
+						JOptionPane.showMessageDialog(this.frame, StringDecoder.decode(-27399));
 						return;
 					}
 					if (availableSlots < f.getCount()) {
-						JOptionPane.showMessageDialog(this.frame, Strings.StringDecoder.decode(-27363));
+						JOptionPane.showMessageDialog(this.frame, StringDecoder.decode(-27363));
 						return;
 					}
 				}
 			}
 			else {
 				String level = "";
-				String context = Strings.StringDecoder.decode(16631);
-				String contextPlural = Strings.StringDecoder.decode(4929);
-				if (fieldAction.equals(Strings.StringDecoder.decode(2030))) {
-					level = Strings.StringDecoder.decode(8984);
-					context = Strings.StringDecoder.decode(-27332);
-					contextPlural = Strings.StringDecoder.decode(310);
+				String context = StringDecoder.decode(16631);
+				String contextPlural = StringDecoder.decode(4929);
+				if (fieldAction.equals(StringDecoder.decode(2030))) {
+					level = StringDecoder.decode(8984);
+					context = StringDecoder.decode(-27332);
+					contextPlural = StringDecoder.decode(310);
 				}
 				for (int p = 0; p < matchSet.size(); p++) {
 					ReportLine record = (ReportLine)matchSet.elementAt(p);
@@ -132,11 +132,11 @@ public class SlotAssigner extends Thread
 						f = (ReportConfig)assignments.elementAt(q);
 						if (f.getFlagEnabled()) {
 							if (getEnd(f) <= 0 || getStart(f) <= 0) {
-								JOptionPane.showMessageDialog(this.frame, Strings.StringDecoder.decode(-27324) + level + f.getLabel() + Strings.StringDecoder.decode(-27298));
+								JOptionPane.showMessageDialog(this.frame, StringDecoder.decode(-27324) + level + f.getLabel() + StringDecoder.decode(-27298));
 								return;
 							}
 							if (getEnd(f) - getStart(f) + 1 < f.getCount()) {
-								JOptionPane.showMessageDialog(this.frame, Strings.StringDecoder.decode(-27324) + level + f.getLabel() + Strings.StringDecoder.decode(-27282));
+								JOptionPane.showMessageDialog(this.frame, StringDecoder.decode(-27324) + level + f.getLabel() + StringDecoder.decode(-27282));
 								return;
 							}
 							// Two inclusive ranges overlap when each one starts no later than the
@@ -146,7 +146,7 @@ public class SlotAssigner extends Thread
 								if (q != i) {
 									ReportConfig f2 = (ReportConfig)assignments.elementAt(i);
 									if (getStart(f) <= getEnd(f2) && getEnd(f) >= getStart(f2)) {
-										JOptionPane.showMessageDialog(this.frame, Strings.StringDecoder.decode(-27271) + context + Strings.StringDecoder.decode(3501) + f.getLabel() + Strings.StringDecoder.decode(-29391) + f2.getLabel() + Strings.StringDecoder.decode(6497));
+										JOptionPane.showMessageDialog(this.frame, StringDecoder.decode(-27271) + context + StringDecoder.decode(3501) + f.getLabel() + StringDecoder.decode(-29391) + f2.getLabel() + StringDecoder.decode(6497));
 										return;
 									}
 								}
@@ -156,7 +156,7 @@ public class SlotAssigner extends Thread
 					// Every record needs a config with a non-empty label, or the whole run stops.
 					ReportConfig r = this.controller.model().configOf(record);
 					if (r.getLabel().length() == 0) {
-						JOptionPane.showMessageDialog(this.frame, Strings.StringDecoder.decode(-27230) + record.getSurname() + Strings.StringDecoder.decode(-27216) + contextPlural + Strings.StringDecoder.decode(-27199));
+						JOptionPane.showMessageDialog(this.frame, StringDecoder.decode(-27230) + record.getSurname() + StringDecoder.decode(-27216) + contextPlural + StringDecoder.decode(-27199));
 						return;
 					}
 				}
@@ -171,17 +171,17 @@ public class SlotAssigner extends Thread
 			}
 			else {
 				if (assignments.size() > 0) {
-					Object[] options = {Strings.StringDecoder.decode(29652), Strings.StringDecoder.decode(5466)};
-					if (JOptionPane.showOptionDialog(this.frame, Strings.StringDecoder.decode(-27186), Strings.StringDecoder.decode(-27129), 2, -1, null, options, options[0]) == 1) {
+					Object[] options = {StringDecoder.decode(29652), StringDecoder.decode(5466)};
+					if (JOptionPane.showOptionDialog(this.frame, StringDecoder.decode(-27186), StringDecoder.decode(-27129), 2, -1, null, options, options[0]) == 1) {
 						return;
 					}
 				}
 				boolean descending = false;
-				Object assignMode = chooseOption(new String[] { Strings.StringDecoder.decode(-27107), Strings.StringDecoder.decode(-27083) }, true);
+				Object assignMode = chooseOption(new String[] { StringDecoder.decode(-27107), StringDecoder.decode(-27083) }, true);
 				if (assignMode == null) {
 					return;
 				}
-				if (assignMode.equals(Strings.StringDecoder.decode(-27083))) {
+				if (assignMode.equals(StringDecoder.decode(-27083))) {
 					descending = true;
 				}
 				// Unflagged records of this config are counted by reference: pools[r-1] holds the
@@ -259,24 +259,24 @@ public class SlotAssigner extends Thread
 	protected void applyChanges(Vector records, Vector lockedLevels, Vector assignments, ReportConfig f, int fieldStart, int fieldEnd) {
 		String selectedAction = null;
 		String[] allOptions = new String[] {
-			Strings.StringDecoder.decode(-27020),
-			Strings.StringDecoder.decode(-27001),
-			Strings.StringDecoder.decode(-26983),
-			Strings.StringDecoder.decode(-26969),
-			Strings.StringDecoder.decode(-26947),
-			Strings.StringDecoder.decode(-26927),
-			Strings.StringDecoder.decode(-26903)
+			StringDecoder.decode(-27020),
+			StringDecoder.decode(-27001),
+			StringDecoder.decode(-26983),
+			StringDecoder.decode(-26969),
+			StringDecoder.decode(-26947),
+			StringDecoder.decode(-26927),
+			StringDecoder.decode(-26903)
 		};
 		String[] withoutPageOptions = new String[] {
-			Strings.StringDecoder.decode(-27020),
-			Strings.StringDecoder.decode(-27001),
-			Strings.StringDecoder.decode(-26983),
-			Strings.StringDecoder.decode(-26969),
-			Strings.StringDecoder.decode(-26947)
+			StringDecoder.decode(-27020),
+			StringDecoder.decode(-27001),
+			StringDecoder.decode(-26983),
+			StringDecoder.decode(-26969),
+			StringDecoder.decode(-26947)
 		};
 		String[] splitOptions = new String[] {
-			Strings.StringDecoder.decode(-26864),
-			Strings.StringDecoder.decode(-26840)
+			StringDecoder.decode(-26864),
+			StringDecoder.decode(-26840)
 		};
 		// Split models get only the two split actions. Split mode 0, or no choices, drops the last
 		// two page actions.
@@ -291,8 +291,8 @@ public class SlotAssigner extends Thread
 			options = withoutPageOptions;
 		}
 		OptionDialog d = showDialog(
-			Strings.StringDecoder.decode(-27058),
-			Strings.StringDecoder.decode(-26817),
+			StringDecoder.decode(-27058),
+			StringDecoder.decode(-26817),
 			options[0],
 			options
 		);
@@ -305,18 +305,18 @@ public class SlotAssigner extends Thread
 		}
 		// Page actions. The page dialog returns a 1-based number, which is made 0-based here. A
 		// non-Integer response counts as a cancel.
-		if (selectedAction.equals(Strings.StringDecoder.decode(-26927)) || selectedAction.equals(Strings.StringDecoder.decode(-26903))) {
+		if (selectedAction.equals(StringDecoder.decode(-26927)) || selectedAction.equals(StringDecoder.decode(-26903))) {
 			if (this.controller.model().getChoiceCount() > 1) {
 				JOptionPane d2 = (JOptionPane)this.controller.openDialogAt(
 					this.controller.model().getChoiceCount() - 1,
-					Strings.StringDecoder.decode(-27058),
+					StringDecoder.decode(-27058),
 					false
 				).getContentPane();
 				Object response = d2.getValue();
 				if ((response instanceof Integer)) {
 					int chosenPageNum = ((Integer)response).intValue();
 					chosenPageNum--;
-					if (selectedAction.equals(Strings.StringDecoder.decode(-26903))) {
+					if (selectedAction.equals(StringDecoder.decode(-26903))) {
 						this.controller.model().setSelectedPage(new Integer(chosenPageNum));
 						distributeAcross(records, chosenPageNum);
 						refreshGrid = true;
@@ -330,7 +330,7 @@ public class SlotAssigner extends Thread
 					return;
 				}
 			}
-			else if (selectedAction.equals(Strings.StringDecoder.decode(-26903))) {
+			else if (selectedAction.equals(StringDecoder.decode(-26903))) {
 				this.controller.model().setSelectedPage(new Integer(0));
 				distributeAcross(records, 0);
 				refreshGrid = true;
@@ -360,38 +360,38 @@ public class SlotAssigner extends Thread
 		RecordQuery query = new RecordQuery();
 		int reportKey = this.controller.model().currentKey();
 		int mode = -1;
-		if (selectedAction.equals(Strings.StringDecoder.decode(-27020))) {
+		if (selectedAction.equals(StringDecoder.decode(-27020))) {
 			mode = 19;
 		}
-		else if (selectedAction.equals(Strings.StringDecoder.decode(-27001))) {
+		else if (selectedAction.equals(StringDecoder.decode(-27001))) {
 			mode = 199;
 		}
-		else if (selectedAction.equals(Strings.StringDecoder.decode(-26864))) {
+		else if (selectedAction.equals(StringDecoder.decode(-26864))) {
 			mode = 21;
 		}
-		else if (selectedAction.equals(Strings.StringDecoder.decode(-26840))) {
+		else if (selectedAction.equals(StringDecoder.decode(-26840))) {
 			mode = 22;
 		}
 		else {
 			// These three actions share one query mode and need an extra confirmation. An
 			// unrecognised action returns without a query.
-			if (selectedAction.equals(Strings.StringDecoder.decode(-26983))) {
+			if (selectedAction.equals(StringDecoder.decode(-26983))) {
 				mode = 16;
 			}
-			else if (selectedAction.equals(Strings.StringDecoder.decode(-26969))) {
+			else if (selectedAction.equals(StringDecoder.decode(-26969))) {
 				mode = 16;
 			}
-			else if (selectedAction.equals(Strings.StringDecoder.decode(-26947))) {
+			else if (selectedAction.equals(StringDecoder.decode(-26947))) {
 				mode = 16;
 			}
 			else {
 				return;
 			}
 			Object[] options2 = {
-				Strings.StringDecoder.decode(5458),
-				Strings.StringDecoder.decode(5466)
+				StringDecoder.decode(5458),
+				StringDecoder.decode(5466)
 			};
-			if (JOptionPane.showOptionDialog(this.frame, Strings.StringDecoder.decode(-26789), Strings.StringDecoder.decode(-27058), 0, 3, null, options2, options2[1]) == 1) {
+			if (JOptionPane.showOptionDialog(this.frame, StringDecoder.decode(-26789), StringDecoder.decode(-27058), 0, 3, null, options2, options2[1]) == 1) {
 				return;
 			}
 		}
@@ -400,13 +400,13 @@ public class SlotAssigner extends Thread
 	}
 
 	private Object chooseOption(Object[] items, boolean leftSide) {
-		String title = Strings.StringDecoder.decode(-27058);
+		String title = StringDecoder.decode(-27058);
 		if (leftSide) {
-			title = Strings.StringDecoder.decode(-27129);
+			title = StringDecoder.decode(-27129);
 		}
 		return showDialog(
 			title,
-			Strings.StringDecoder.decode(-27034),
+			StringDecoder.decode(-27034),
 			(String)items[0],
 			(String[])items
 		).getResult();
@@ -418,19 +418,19 @@ public class SlotAssigner extends Thread
 	 */
 	protected final void applySelection(Vector records, Vector lockedLevels, Vector assignments, ReportConfig f, int fieldStart, int fieldEnd, Vector matchSet, Object descending) {
 		boolean descending2 = true;
-		if (descending.equals(Strings.StringDecoder.decode(9188))) {
+		if (descending.equals(StringDecoder.decode(9188))) {
 			descending2 = false;
 		}
-		else if (!descending.equals(Strings.StringDecoder.decode(-26749))) {
+		else if (!descending.equals(StringDecoder.decode(-26749))) {
 			Object receivedData = chooseOption(new String[] {
-				Strings.StringDecoder.decode(-26720),
-				Strings.StringDecoder.decode(-26693)
+				StringDecoder.decode(-26720),
+				StringDecoder.decode(-26693)
 			}, false);
 			if (receivedData == null) {
 				this.committed = false;
 				return;
 			}
-			if (receivedData.equals(Strings.StringDecoder.decode(-26693))) {
+			if (receivedData.equals(StringDecoder.decode(-26693))) {
 				descending2 = false;
 			}
 		}
@@ -531,13 +531,13 @@ public class SlotAssigner extends Thread
 				continue;
 			}
 			Object[] options = {
-				Strings.StringDecoder.decode(29652),
-				Strings.StringDecoder.decode(5466)
+				StringDecoder.decode(29652),
+				StringDecoder.decode(5466)
 			};
 			if (JOptionPane.showOptionDialog(
 				this.frame,
-				Strings.StringDecoder.decode(-26573),
-				Strings.StringDecoder.decode(-26483),
+				StringDecoder.decode(-26573),
+				StringDecoder.decode(-26483),
 				2,
 				2,
 				null,
@@ -578,7 +578,7 @@ public class SlotAssigner extends Thread
 		ReportConfig zone = null;
 		ReportLine record = null;
 		int fr = 0;
-		if (fieldVersion.equals(Strings.StringDecoder.decode(2126))) {
+		if (fieldVersion.equals(StringDecoder.decode(2126))) {
 			return hopeless;
 		}
 		assignments = this.controller.model().getFieldConfigs();
@@ -614,13 +614,13 @@ public class SlotAssigner extends Thread
 	 */
 	private void distributeAcross(Vector records, int chosenPageNum) {
 		Object[] options2 = {
-			Strings.StringDecoder.decode(29652),
-			Strings.StringDecoder.decode(5466)
+			StringDecoder.decode(29652),
+			StringDecoder.decode(5466)
 		};
 		if (JOptionPane.showOptionDialog(
 			this.frame,
-			Strings.StringDecoder.decode(-26667) + (chosenPageNum + 1) + Strings.StringDecoder.decode(-26615),
-			Strings.StringDecoder.decode(-26595),
+			StringDecoder.decode(-26667) + (chosenPageNum + 1) + StringDecoder.decode(-26615),
+			StringDecoder.decode(-26595),
 			2,
 			-1,
 			null,

@@ -5,7 +5,7 @@ import app.report.ReportLine;
 import app.dialog.SpinnerDialog;
 import app.table.SlotAssigner;
 import app.table.TableEditor;
-import app.text.Strings;
+import app.text.StringDecoder;
 import java.util.Vector;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
@@ -51,29 +51,29 @@ public final class ActionChoiceDialog extends SlotAssigner
         // default, so at least one entry must exist.
         if( ! controller.getSession().isTextFormatted () )
         {
-            tableTexts.addElement (Strings.StringDecoder.decode(-26475));
-            tableTexts.addElement (Strings.StringDecoder.decode(-26449));
-            tableTexts.addElement (Strings.StringDecoder.decode(-26947));
-            tableTexts.addElement (Strings.StringDecoder.decode(15028));
+            tableTexts.addElement (StringDecoder.decode(-26475));
+            tableTexts.addElement (StringDecoder.decode(-26449));
+            tableTexts.addElement (StringDecoder.decode(-26947));
+            tableTexts.addElement (StringDecoder.decode(15028));
         }
 
         if ( ((DataSource)controller.getSession()).isExtended() &&
             controller.getSession().getKind() ==0   )
         {
             // Inserted at the front, so this action becomes the default choice.
-            tableTexts.add(0, Strings.StringDecoder.decode(9188));
+            tableTexts.add(0, StringDecoder.decode(9188));
         }
         else if(!((DataSource)controller.getSession()).isExtended()  &&
             controller.getSession().getKind() ==30)
         {
             // Offered only for kind 30 on a source that is not extended.
-            tableTexts.addElement (Strings.StringDecoder.decode(-26749));
+            tableTexts.addElement (StringDecoder.decode(-26749));
         }
 
         // Offered only when there are groups and the ordinal is past the first.
         if(controller.getSession().getGroupCount( ) > 0 &&
            controller.getSession().getOrdinal( ) > 0 )
-            tableTexts.addElement (Strings.StringDecoder.decode(-26927));
+            tableTexts.addElement (StringDecoder.decode(-26927));
 
         String[] choices = new String [tableTexts.size()];
         for (int g=0; g<tableTexts.size(); g++)
@@ -81,8 +81,8 @@ public final class ActionChoiceDialog extends SlotAssigner
 
         String typeModel =
             showDialog(
-                Strings.StringDecoder.decode(-27058),
-                Strings.StringDecoder.decode(-26817),
+                StringDecoder.decode(-27058),
+                StringDecoder.decode(-26817),
                 choices[0],
                 choices).getSelectedOrder ();
 
@@ -120,7 +120,7 @@ public final class ActionChoiceDialog extends SlotAssigner
 
         // This action refreshes first, commits itself and returns early, unlike the others, which
         // fall through to the shared applySelection at the end.
-        if( typeModel.equals(Strings.StringDecoder.decode(9188)))
+        if( typeModel.equals(StringDecoder.decode(9188)))
         {
             controller.getSession().refreshAll( );
             FilteredTableModel mapper = new FilteredTableModel( );
@@ -134,7 +134,7 @@ public final class ActionChoiceDialog extends SlotAssigner
             controller.getSession().commitChanges();
             return;
         }
-        else if( typeModel.equals(Strings.StringDecoder.decode(-26749)))
+        else if( typeModel.equals(StringDecoder.decode(-26749)))
         {
             ((DataSource) controller.getSession()).clearFlags( );
 
@@ -143,11 +143,11 @@ public final class ActionChoiceDialog extends SlotAssigner
         }
         else
         {
-            if( typeModel.equals(Strings.StringDecoder.decode(-26927)))
+            if( typeModel.equals(StringDecoder.decode(-26927)))
             {
                 SpinnerDialog picker = controller.openOptionsDialog
                     (controller.getSession().getLastIndex( ),
-                     Strings.StringDecoder.decode(17239), true, true);
+                     StringDecoder.decode(17239), true, true);
 
                 Object selection = ((JOptionPane)picker.getContentPane()).getValue();
 
@@ -176,27 +176,27 @@ public final class ActionChoiceDialog extends SlotAssigner
             int choiceIndex;
 
             // A choice that matches no known text returns without applying.
-            if (typeModel.equals(Strings.StringDecoder.decode(-26475)))
+            if (typeModel.equals(StringDecoder.decode(-26475)))
                 choiceIndex = 0;
-            else if (typeModel.equals(Strings.StringDecoder.decode(-26449)))
+            else if (typeModel.equals(StringDecoder.decode(-26449)))
                 choiceIndex = 1;
-            else if (typeModel.equals(Strings.StringDecoder.decode(-26947)))
+            else if (typeModel.equals(StringDecoder.decode(-26947)))
                 choiceIndex = 2;
-            else if (typeModel.equals(Strings.StringDecoder.decode(15028)))
+            else if (typeModel.equals(StringDecoder.decode(15028)))
                 choiceIndex = 3;
             else return;
 
             Object[] options =
             {
-                Strings.StringDecoder.decode(5458),
-                Strings.StringDecoder.decode( 5466)
+                StringDecoder.decode(5458),
+                StringDecoder.decode( 5466)
             };
 
             // The second option is preselected, and choosing it stops the action.
             int n =
                 JOptionPane.showOptionDialog(frame,
-                Strings.StringDecoder.decode(-26789),
-                Strings.StringDecoder.decode(-27058),
+                StringDecoder.decode(-26789),
+                StringDecoder.decode(-27058),
                 JOptionPane.YES_NO_OPTION,
                 JOptionPane.QUESTION_MESSAGE,
                 null,

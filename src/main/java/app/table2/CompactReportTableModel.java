@@ -3,7 +3,7 @@ package app.table2;
 import app.report.ReportConfig;
 import app.report.ReportLine;
 import app.table.TableEditor;
-import app.text.Strings;
+import app.text.StringDecoder;
 
 import java.util.Vector;
 
@@ -14,23 +14,23 @@ import java.util.Vector;
 public final class CompactReportTableModel extends ReportTableModel
 {
     private String[] defaultColumns = new String[]{
-        Strings.decode(3600),
-        Strings.decode(4841),
-        Strings.decode(5090),
-        Strings.decode(4256),
-        Strings.decode(4056),
-        Strings.decode(5402)
+        StringDecoder.decode(3600),
+        StringDecoder.decode(4841),
+        StringDecoder.decode(5090),
+        StringDecoder.decode(4256),
+        StringDecoder.decode(4056),
+        StringDecoder.decode(5402)
     };
 
     private String[] codeColumns = new String[]{
-        Strings.decode(3959),
-        Strings.decode(4162),
-        Strings.decode(303),
-        Strings.decode(5090),
-        Strings.decode(4056),
-        Strings.decode(9051),
-        Strings.decode(9060),
-        Strings.decode(9069)
+        StringDecoder.decode(3959),
+        StringDecoder.decode(4162),
+        StringDecoder.decode(303),
+        StringDecoder.decode(5090),
+        StringDecoder.decode(4056),
+        StringDecoder.decode(9051),
+        StringDecoder.decode(9060),
+        StringDecoder.decode(9069)
     };
 
 
@@ -167,7 +167,7 @@ public final class CompactReportTableModel extends ReportTableModel
         rows[index][0] = row.getNumber();
         rows[index][1] = row.getEndCode();
         rows[index][2] = row.getName();
-        rows[index][3] = row.getProperty(Strings.decode(4256), 0);
+        rows[index][3] = row.getProperty(StringDecoder.decode(4256), 0);
         rows[index][4] = row.getDepartment();
         rows[index][5] = row.getSizeValueAt(level);
     }

@@ -4,7 +4,7 @@ import app.report.PageSet;
 import app.report.ReportLine;
 import app.table.RecordTableModel;
 import app.table.TableEditor;
-import app.text.Strings;
+import app.text.StringDecoder;
 import app.ui.MainFrame;
 
 import java.util.Vector;
@@ -17,63 +17,63 @@ public final class EntryTableModel extends RecordTableModel
 {
     private String[] fullColumns = new String[]
     {
-        Strings.decode(4841),
-        Strings.decode(5082),
-        Strings.decode(4011),
-        Strings.decode(3489),
-        Strings.decode(4048),
-        Strings.decode(4194),
-        Strings.decode(4944),
-        Strings.decode(5448),
-        Strings.decode(4916),
-        Strings.decode(4929),
-        Strings.decode(4754),
-        Strings.decode(4770),
-        Strings.decode(2939),
-        Strings.decode(4975),
-        Strings.decode(-25619),
-        Strings.decode(5573),
-        Strings.decode(-25613)
+        StringDecoder.decode(4841),
+        StringDecoder.decode(5082),
+        StringDecoder.decode(4011),
+        StringDecoder.decode(3489),
+        StringDecoder.decode(4048),
+        StringDecoder.decode(4194),
+        StringDecoder.decode(4944),
+        StringDecoder.decode(5448),
+        StringDecoder.decode(4916),
+        StringDecoder.decode(4929),
+        StringDecoder.decode(4754),
+        StringDecoder.decode(4770),
+        StringDecoder.decode(2939),
+        StringDecoder.decode(4975),
+        StringDecoder.decode(-25619),
+        StringDecoder.decode(5573),
+        StringDecoder.decode(-25613)
     };
 
     private String[] compactColumns = new String[]
     {
-        Strings.decode(4913),
-        Strings.decode(4939),
-        Strings.decode(5063),
-        Strings.decode(4841),
-        Strings.decode(4042),
-        Strings.decode(3489),
-        Strings.decode(4048),
-        Strings.decode(4194),
-        Strings.decode(4944),
-        Strings.decode(4916),
-        Strings.decode(4929),
-        Strings.decode(303),
-        Strings.decode(4056),
-        Strings.decode(3494),
-        Strings.decode(2939),
-        Strings.decode(4948),
-        Strings.decode(4957),
-        Strings.decode(3812)
+        StringDecoder.decode(4913),
+        StringDecoder.decode(4939),
+        StringDecoder.decode(5063),
+        StringDecoder.decode(4841),
+        StringDecoder.decode(4042),
+        StringDecoder.decode(3489),
+        StringDecoder.decode(4048),
+        StringDecoder.decode(4194),
+        StringDecoder.decode(4944),
+        StringDecoder.decode(4916),
+        StringDecoder.decode(4929),
+        StringDecoder.decode(303),
+        StringDecoder.decode(4056),
+        StringDecoder.decode(3494),
+        StringDecoder.decode(2939),
+        StringDecoder.decode(4948),
+        StringDecoder.decode(4957),
+        StringDecoder.decode(3812)
     };
 
 
     private String[] codeColumns = new String[]
     {
-        Strings.decode(4913),
-        Strings.decode(4011),
-        Strings.decode(3489),
-        Strings.decode(4048),
-        Strings.decode(4194),
-        Strings.decode(4944),
-        Strings.decode(4916),
-        Strings.decode(4929),
-        Strings.decode(303),
-        Strings.decode(4056),
-        Strings.decode(4948),
-        Strings.decode(5090),
-        Strings.decode(4966)
+        StringDecoder.decode(4913),
+        StringDecoder.decode(4011),
+        StringDecoder.decode(3489),
+        StringDecoder.decode(4048),
+        StringDecoder.decode(4194),
+        StringDecoder.decode(4944),
+        StringDecoder.decode(4916),
+        StringDecoder.decode(4929),
+        StringDecoder.decode(303),
+        StringDecoder.decode(4056),
+        StringDecoder.decode(4948),
+        StringDecoder.decode(5090),
+        StringDecoder.decode(4966)
     };
 
 
@@ -168,7 +168,7 @@ public final class EntryTableModel extends RecordTableModel
                 fireTableCellUpdated(r, 2);
 
                 // Looked up by name, so the column is skipped when the layout lacks it.
-                int n = indexOfColumn(Strings.decode(2939));
+                int n = indexOfColumn(StringDecoder.decode(2939));
                 if (n >= 0)
                 {
                     columnVectors[n].setElementAt(
@@ -199,7 +199,7 @@ public final class EntryTableModel extends RecordTableModel
 
                 fireTableCellUpdated(r, 0);
 
-                int n = indexOfColumn(Strings.decode(4975));
+                int n = indexOfColumn(StringDecoder.decode(4975));
                 if (n >= 0)
                 {
                     columnVectors[n].setElementAt(new Integer(summary.getMinutes()), r);
@@ -207,7 +207,7 @@ public final class EntryTableModel extends RecordTableModel
                     fireTableCellUpdated(r, n);
                 }
 
-                n = indexOfColumn(Strings.decode(-25619));
+                n = indexOfColumn(StringDecoder.decode(-25619));
                 if (n >= 0)
                 {
                     columnVectors[n].setElementAt(new Integer(summary.getStatus()), r);
@@ -288,7 +288,7 @@ public final class EntryTableModel extends RecordTableModel
             {
                 // In code mode the page set is copied from the last row's table cell, not from the
                 // row object.
-                int n = indexOfColumn(Strings.decode(5090));
+                int n = indexOfColumn(StringDecoder.decode(5090));
 
                 if (n >= 0)
                 {
@@ -316,24 +316,24 @@ public final class EntryTableModel extends RecordTableModel
         switch (columnName.charAt(0))
         {
             case 'N' :
-                if (columnName.equals(Strings.decode(5063)))
+                if (columnName.equals(StringDecoder.decode(5063)))
                     return ((SheetRow)line).isVisible();
                 else
                     break;
             case 'P' :
-                if (columnName.equals(Strings.decode(-25619)))
+                if (columnName.equals(StringDecoder.decode(-25619)))
                     return new Integer(line.getStatus());
                 else
                     break;
             case 'T' :
-                if (columnName.equals(Strings.decode(5090)))
+                if (columnName.equals(StringDecoder.decode(5090)))
                 {
                     PageSet page = controller.getContext().findPageSet(line.getOwnerName());
                     // Yields an empty string when no page set matches, so the cell is never null.
                     return page != null ? page.describe() : (Object)new String();
                 }
                 else
-                if (columnName.equals(Strings.decode(-25613)))
+                if (columnName.equals(StringDecoder.decode(-25613)))
                     return ((SheetRow)line).getRatioRounded();
                 else
                     break;
@@ -384,7 +384,7 @@ public final class EntryTableModel extends RecordTableModel
                         break;
                     }
                 case 'N' :
-                    if (getColumnName(column).equals(Strings.decode(5063)))
+                    if (getColumnName(column).equals(StringDecoder.decode(5063)))
                     {
                         Boolean visibility = (Boolean)value;
 
@@ -407,7 +407,7 @@ public final class EntryTableModel extends RecordTableModel
                         break;
                     }
                 case 'T' :
-                    if (getColumnName(column).equals(Strings.decode(5090)))
+                    if (getColumnName(column).equals(StringDecoder.decode(5090)))
                     {
                         // Surrounding blanks are stripped before the page set is looked up.
                         String pageName = ((String)value).trim();

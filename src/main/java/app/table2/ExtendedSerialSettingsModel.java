@@ -1,7 +1,7 @@
 package app.table2;
 
 import app.table.TableEditor;
-import app.text.Strings;
+import app.text.StringDecoder;
 import app.ui3.MainWindow;
 import app.ui3.PortTableModel;
 
@@ -9,10 +9,10 @@ public final class ExtendedSerialSettingsModel extends PortTableModel
 {
     private String[] extraPortNames =
     {
-        Strings.StringDecoder.decode(-30511),
-        Strings.StringDecoder.decode(-30475),
-        Strings.StringDecoder.decode(-30433),
-        Strings.StringDecoder.decode( -30378 )
+        StringDecoder.decode(-30511),
+        StringDecoder.decode(-30475),
+        StringDecoder.decode(-30433),
+        StringDecoder.decode( -30378 )
     };
     /**
      * Must stay the same length as extraPortNames, since both are read with the same index.

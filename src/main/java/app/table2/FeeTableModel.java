@@ -4,7 +4,7 @@ import app.report.DecimalUtil;
 import app.report.ReportConfig;
 import app.table.PlayerTableModel;
 import app.table.TableEditor;
-import app.text.Strings;
+import app.text.StringDecoder;
 
 import java.math.BigDecimal;
 import java.util.Vector;
@@ -20,36 +20,36 @@ public final class FeeTableModel extends PlayerTableModel {
 	 * first letter moves its column to another case.
 	 */
 	private String[] fullColumns = { 
-			Strings.StringDecoder.decode(-30106),
+			StringDecoder.decode(-30106),
 			"Startgeld [ \u20ac ]", 
-			Strings.StringDecoder.decode(12989),
-			Strings.StringDecoder.decode(12904), 
-			Strings.StringDecoder.decode(12976), 
-			Strings.StringDecoder.decode(12957), 
-			Strings.StringDecoder.decode(-25546), 
-			Strings.StringDecoder.decode(-25468),
-			Strings.StringDecoder.decode(-25459), 
-			Strings.StringDecoder.decode(-25450), 
-			Strings.StringDecoder.decode(-25441), 
-			Strings.StringDecoder.decode(13001), 
-			Strings.StringDecoder.decode(-25514)
+			StringDecoder.decode(12989),
+			StringDecoder.decode(12904), 
+			StringDecoder.decode(12976), 
+			StringDecoder.decode(12957), 
+			StringDecoder.decode(-25546), 
+			StringDecoder.decode(-25468),
+			StringDecoder.decode(-25459), 
+			StringDecoder.decode(-25450), 
+			StringDecoder.decode(-25441), 
+			StringDecoder.decode(13001), 
+			StringDecoder.decode(-25514)
 	};
 
 	private String[] shortColumns = {
-			Strings.StringDecoder.decode(-30106),
+			StringDecoder.decode(-30106),
 			"Startgeld [ \u20ac ]",
-			Strings.StringDecoder.decode(12944),
-			Strings.StringDecoder.decode(-25529),
-			Strings.StringDecoder.decode(-25498)
+			StringDecoder.decode(12944),
+			StringDecoder.decode(-25529),
+			StringDecoder.decode(-25498)
 	};
 
 	private String[] extendedColumns = {
-			Strings.StringDecoder.decode(-30106),
+			StringDecoder.decode(-30106),
 			"Startgeld [ \u20ac ]",
-			Strings.StringDecoder.decode(12944),
-			Strings.StringDecoder.decode(-25529),
-			Strings.StringDecoder.decode(12679),
-			Strings.StringDecoder.decode(-25498)
+			StringDecoder.decode(12944),
+			StringDecoder.decode(-25529),
+			StringDecoder.decode(12679),
+			StringDecoder.decode(-25498)
 	};
 
 	/**
@@ -86,7 +86,7 @@ public final class FeeTableModel extends PlayerTableModel {
 		switch (getColumnName(columnIndex).charAt(0)) {
 		
 		case 'A': if (true) {
-			if (getColumnName(columnIndex).equals(Strings.StringDecoder.decode(-25546))) {
+			if (getColumnName(columnIndex).equals(StringDecoder.decode(-25546))) {
 				return ((ScoreSettings) config).getRatio2();
 			} else {
 				return ((ScoreSettings) config).getMinValue();
@@ -94,7 +94,7 @@ public final class FeeTableModel extends PlayerTableModel {
 		} else break;
 
 		case 'F': if (true) {
-			if (getColumnName(columnIndex).equals(Strings.StringDecoder.decode(-25529))) {
+			if (getColumnName(columnIndex).equals(StringDecoder.decode(-25529))) {
 				// Uses the same rounding as applyEdit, so the displayed factor matches what an
 				// edit stores.
 				return DecimalUtil.round(new BigDecimal(((ScoreSettings) config).getFactor()), 1, 6);
@@ -111,10 +111,10 @@ public final class FeeTableModel extends PlayerTableModel {
 
 		case 'K': if (true) {
 			if (getColumnName(columnIndex).equals(
-					Strings.StringDecoder.decode(-25514))) {
+					StringDecoder.decode(-25514))) {
 				return ((ScoreSettings) config).getLabel3();
 			} else if (getColumnName(columnIndex).equals(
-					Strings.StringDecoder.decode(-25498))) {
+					StringDecoder.decode(-25498))) {
 				return config.getRemark();
 			} else {
 				return ((ScoreSettings) config).getThreshold();
@@ -122,11 +122,11 @@ public final class FeeTableModel extends PlayerTableModel {
 		} else break;
 
 		case 'L': if (true) {
-			if (getColumnName(columnIndex).equals(Strings.StringDecoder.decode(-25468))) {
+			if (getColumnName(columnIndex).equals(StringDecoder.decode(-25468))) {
 				
 				return ((ScoreSettings) config).getLimit(0);
 				
-			} else if (getColumnName(columnIndex).equals(Strings.StringDecoder.decode(-25459))) {
+			} else if (getColumnName(columnIndex).equals(StringDecoder.decode(-25459))) {
 				
 				return ((ScoreSettings) config).getLimit(1);
 				
@@ -141,7 +141,7 @@ public final class FeeTableModel extends PlayerTableModel {
 
 		case 'R': if (true) {
 			if (getColumnName(columnIndex).startsWith(
-					Strings.StringDecoder.decode(12742))) {
+					StringDecoder.decode(12742))) {
 				
 	            return ((ScoreSettings) config).getMaxValue();
 	            
@@ -179,7 +179,7 @@ public final class FeeTableModel extends PlayerTableModel {
 		switch (getColumnName(columnIndex).charAt(0)) {
 
 		case 'A': {
-			if (getColumnName(columnIndex).equals(Strings.StringDecoder.decode(-25546))) {
+			if (getColumnName(columnIndex).equals(StringDecoder.decode(-25546))) {
 				
 		            // Rounds half up to two places, e.g. 2.345 becomes 2.35 and 1.004 becomes
 		            // 1.00.
@@ -201,7 +201,7 @@ public final class FeeTableModel extends PlayerTableModel {
 		break;
 
 		case 'F': {
-			if (getColumnName(columnIndex).equals(Strings.StringDecoder.decode(-25529))) {
+			if (getColumnName(columnIndex).equals(StringDecoder.decode(-25529))) {
 		            
 	        	decimal = DecimalUtil.round((BigDecimal) value, 1, 6);		        
 				st.setFactor(decimal.doubleValue());
@@ -227,12 +227,12 @@ public final class FeeTableModel extends PlayerTableModel {
 		break;
 
 		case 'K': {
-			if (getColumnName(columnIndex).equals(Strings.StringDecoder.decode(-25514))) {
+			if (getColumnName(columnIndex).equals(StringDecoder.decode(-25514))) {
 				
 				st.setLabel3((String) value);
 				
 			} else if (getColumnName(columnIndex).equals(
-					Strings.StringDecoder.decode(-25498))) {
+					StringDecoder.decode(-25498))) {
 				st.setRemark((String) value);
 			} else {
 				// One decimal place, half up, e.g. 3.25 becomes 3.3.
@@ -245,11 +245,11 @@ public final class FeeTableModel extends PlayerTableModel {
 		}
 		
 		case 'L': {
-			if (getColumnName(columnIndex).equals(Strings.StringDecoder.decode(-25468))) {
+			if (getColumnName(columnIndex).equals(StringDecoder.decode(-25468))) {
 				
 				st.setLimit((Integer) value, 0);
 				
-			} else if (getColumnName(columnIndex).equals(Strings.StringDecoder.decode(-25459))) {
+			} else if (getColumnName(columnIndex).equals(StringDecoder.decode(-25459))) {
 				
 				st.setLimit((Integer) value, 1);
 				
@@ -270,7 +270,7 @@ public final class FeeTableModel extends PlayerTableModel {
 		break;
 
 		case 'R': {
-			if (getColumnName(columnIndex).startsWith(Strings.StringDecoder.decode(12742))) {
+			if (getColumnName(columnIndex).startsWith(StringDecoder.decode(12742))) {
 				
 		            decimal = ((BigDecimal) value).setScale(2, BigDecimal.ROUND_HALF_UP);
 		        
@@ -285,7 +285,7 @@ public final class FeeTableModel extends PlayerTableModel {
 		break;
 
 		case 'S': {
-			if (getColumnName(columnIndex).equals(Strings.StringDecoder.decode(12944))) {
+			if (getColumnName(columnIndex).equals(StringDecoder.decode(12944))) {
 		            
 	        	// In the short and extended layouts this column is directly followed by the factor
 	        	// column. That is why the factor is recomputed from the updated row, and why the
@@ -295,7 +295,7 @@ public final class FeeTableModel extends PlayerTableModel {
 				cellValues[rowIndex][columnIndex] = decimal;
 
 				// If the factor column follows.
-				if (getColumnName(columnIndex+1).equals(Strings.StringDecoder.decode(-25529))) {
+				if (getColumnName(columnIndex+1).equals(StringDecoder.decode(-25529))) {
 	            			                
 		
 					// Request factor calculation.

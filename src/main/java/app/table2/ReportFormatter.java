@@ -4,7 +4,7 @@ import app.report.RecordQuery;
 import app.report.ReportLine;
 import app.table.TableEditor;
 import app.table.TableFormatter;
-import app.text.Strings;
+import app.text.StringDecoder;
 
 import java.util.Vector;
 
@@ -56,16 +56,16 @@ public final class ReportFormatter extends TableFormatter {
         
         // The first two keys read the same source vector. Any key not matched here falls through
         // to the superclass.
-        if (key.equals(Strings.StringDecoder.decode(12599))) {    
-            return ctrl.getSource().lookupVector(Strings.StringDecoder.decode(2175));
+        if (key.equals(StringDecoder.decode(12599))) {    
+            return ctrl.getSource().lookupVector(StringDecoder.decode(2175));
         }
 
-        else if (key.equals(Strings.StringDecoder.decode(14136))) {    
-            return ctrl.getSource().lookupVector(Strings.StringDecoder.decode(2175));
+        else if (key.equals(StringDecoder.decode(14136))) {    
+            return ctrl.getSource().lookupVector(StringDecoder.decode(2175));
         }
 
-        else if (key.equals(Strings.StringDecoder.decode(14162))) {    
-            return ctrl.getSource().lookupVector(Strings.StringDecoder.decode(2189));
+        else if (key.equals(StringDecoder.decode(14162))) {    
+            return ctrl.getSource().lookupVector(StringDecoder.decode(2189));
         }
 
         else return super.selectRows(key);
@@ -121,12 +121,12 @@ public final class ReportFormatter extends TableFormatter {
 
     			// With headerStyle set, this one column shows a different field in its second row
     			// instead of an empty cell.
-    			if (cols[col].equals(Strings.StringDecoder.decode(4256)) && headerStyle) {
+    			if (cols[col].equals(StringDecoder.decode(4256)) && headerStyle) {
         		
-    				table[cellRow][col] = rd.resolveValue(Strings.StringDecoder.decode(303), i, prefixIndex + 1);
+    				table[cellRow][col] = rd.resolveValue(StringDecoder.decode(303), i, prefixIndex + 1);
 
-    			} else if (cols[col].equals(Strings.StringDecoder.decode(4256)) || cols[col].equals(Strings.StringDecoder.decode(4194)) ||
-    				cols[col].equals(Strings.StringDecoder.decode(4948)) || cols[col].equals(Strings.StringDecoder.decode(3959))) {
+    			} else if (cols[col].equals(StringDecoder.decode(4256)) || cols[col].equals(StringDecoder.decode(4194)) ||
+    				cols[col].equals(StringDecoder.decode(4948)) || cols[col].equals(StringDecoder.decode(3959))) {
     			
     				// Second row stays empty for these columns.
     				table[cellRow][col] = new String();
@@ -213,7 +213,7 @@ public final class ReportFormatter extends TableFormatter {
         // entries this gives 3 * (2 + 2) - 1 = 11, or 3 * (4 + 2) - 1 = 17 in summary mode.
         int span = 0; 
         
-        if (columns[1].equals(Strings.StringDecoder.decode(3478))) {
+        if (columns[1].equals(StringDecoder.decode(3478))) {
             
             // This branch uses runs instead of the entry count, so r need not be a RowData here.
             span = r0.size() * (runs + 2) - 1;
@@ -249,26 +249,26 @@ public final class ReportFormatter extends TableFormatter {
                     return JLabel.RIGHT;
                 } else break;
                 
-            case 'A' : if (field.equals(Strings.StringDecoder.decode(5194))) {
+            case 'A' : if (field.equals(StringDecoder.decode(5194))) {
                     return JLabel.RIGHT;
                 } else break;
 
-            case 'G' : if (field.equals(Strings.StringDecoder.decode(5111))) {
+            case 'G' : if (field.equals(StringDecoder.decode(5111))) {
                     return JLabel.RIGHT;
                 } else break;
 
-            case 'H' : if (field.equals(Strings.StringDecoder.decode(5294))) {
+            case 'H' : if (field.equals(StringDecoder.decode(5294))) {
                     return JLabel.RIGHT;
                 } else break;
 
-            case 'T' : if (field.equals(Strings.StringDecoder.decode(5090))) {
+            case 'T' : if (field.equals(StringDecoder.decode(5090))) {
                     return JLabel.LEFT;
                     
-                } else if (field.equals(Strings.StringDecoder.decode(5397))) {
+                } else if (field.equals(StringDecoder.decode(5397))) {
                     return JLabel.RIGHT;
                 } else break;
                     
-            case 'V' : if (field.equals(Strings.StringDecoder.decode(4056))) {
+            case 'V' : if (field.equals(StringDecoder.decode(4056))) {
                     return JLabel.LEFT;
                 } else break;
                                     
@@ -294,43 +294,43 @@ public final class ReportFormatter extends TableFormatter {
         
             // The first match strips two leading characters and the second strips one. A field
             // matching both prefixes loses two.
-            case '-' : if (field.startsWith(Strings.StringDecoder.decode(5116))) {
+            case '-' : if (field.startsWith(StringDecoder.decode(5116))) {
                     return field.substring(2);
-                } else if (field.startsWith(Strings.StringDecoder.decode(5145))) {
+                } else if (field.startsWith(StringDecoder.decode(5145))) {
                     return field.substring(1);
                 } else break;
                 
             // The exact match and the prefix match both return the same text.
-            case 'G' : if (field.equals(Strings.StringDecoder.decode(5265))) {
-                    return Strings.StringDecoder.decode(5111);
+            case 'G' : if (field.equals(StringDecoder.decode(5265))) {
+                    return StringDecoder.decode(5111);
                     
-                } else if (field.startsWith(Strings.StringDecoder.decode(5111))) {
-                    return Strings.StringDecoder.decode(5111);                 
+                } else if (field.startsWith(StringDecoder.decode(5111))) {
+                    return StringDecoder.decode(5111);                 
                 } else break;
                 
-            case 'N' : if (field.equals(Strings.StringDecoder.decode(5063))) {
-                    return Strings.StringDecoder.decode(3489);
+            case 'N' : if (field.equals(StringDecoder.decode(5063))) {
+                    return StringDecoder.decode(3489);
                 } else break;
             
-            case 'P' : if (field.equals(Strings.StringDecoder.decode(5345)) || 
-            		field.equals(Strings.StringDecoder.decode(5337))) {
-                   return Strings.StringDecoder.decode(5330);
+            case 'P' : if (field.equals(StringDecoder.decode(5345)) || 
+            		field.equals(StringDecoder.decode(5337))) {
+                   return StringDecoder.decode(5330);
                 } else break;
 
-            case 'S' : if (field.equals(Strings.StringDecoder.decode(5379))) {
-                    return Strings.StringDecoder.decode(5330);
+            case 'S' : if (field.equals(StringDecoder.decode(5379))) {
+                    return StringDecoder.decode(5330);
                 } else break;
 
-            case 'T' : if (field.startsWith(Strings.StringDecoder.decode(5397))) {
-                    return Strings.StringDecoder.decode(5397);
+            case 'T' : if (field.startsWith(StringDecoder.decode(5397))) {
+                    return StringDecoder.decode(5397);
                 } else break;
                 
-            case 'W' : if (field.startsWith(Strings.StringDecoder.decode(5188))) {
-                    return Strings.StringDecoder.decode(5188);
+            case 'W' : if (field.startsWith(StringDecoder.decode(5188))) {
+                    return StringDecoder.decode(5188);
                 } else break;
                 
-            case 'k' : if (field.startsWith(Strings.StringDecoder.decode(5299))) {
-                    return Strings.StringDecoder.decode(5299);
+            case 'k' : if (field.startsWith(StringDecoder.decode(5299))) {
+                    return StringDecoder.decode(5299);
                 } else break;
 
             // Any field starting with 't' and longer than two characters loses its first two
@@ -357,37 +357,37 @@ public final class ReportFormatter extends TableFormatter {
 
         else switch (id.charAt(0)) {
 
-        case 'L' : if (id.equals(Strings.StringDecoder.decode(-20204))) {
-        		return Strings.StringDecoder.decode(-20064);
+        case 'L' : if (id.equals(StringDecoder.decode(-20204))) {
+        		return StringDecoder.decode(-20064);
         	} else break;
             
-        case 'N' : if (id.equals(Strings.StringDecoder.decode(14238))) {
-        		return Strings.StringDecoder.decode(-20050);
-        	} else if (id.equals(Strings.StringDecoder.decode(14219))) {
-        		return Strings.StringDecoder.decode(-20034); 
+        case 'N' : if (id.equals(StringDecoder.decode(14238))) {
+        		return StringDecoder.decode(-20050);
+        	} else if (id.equals(StringDecoder.decode(14219))) {
+        		return StringDecoder.decode(-20034); 
         	} else break;
             
-        case 'P' : if (id.equals(Strings.StringDecoder.decode(14136))) {
-        		return Strings.StringDecoder.decode(-20006);
-        	} else if (id.equals(Strings.StringDecoder.decode(14162))) {
-        		return Strings.StringDecoder.decode(-19980);        		
+        case 'P' : if (id.equals(StringDecoder.decode(14136))) {
+        		return StringDecoder.decode(-20006);
+        	} else if (id.equals(StringDecoder.decode(14162))) {
+        		return StringDecoder.decode(-19980);        		
         	} else break;
             
-        case 'Q' : if (id.equals(Strings.StringDecoder.decode(6791))) {
-        		return Strings.StringDecoder.decode(-19950);
+        case 'Q' : if (id.equals(StringDecoder.decode(6791))) {
+        		return StringDecoder.decode(-19950);
         	} else break;
 
-        case 'S' : if (id.equals(Strings.StringDecoder.decode(14309))) {
+        case 'S' : if (id.equals(StringDecoder.decode(14309))) {
         		// Yields the same text as the second 'N' id.
-        		return Strings.StringDecoder.decode(-20034);
-        	} else if (id.equals(Strings.StringDecoder.decode(6814))) {
-        		return Strings.StringDecoder.decode(-19936);
-        	} else if (id.equals(Strings.StringDecoder.decode(14260))) {
-        		return Strings.StringDecoder.decode(-19924);
+        		return StringDecoder.decode(-20034);
+        	} else if (id.equals(StringDecoder.decode(6814))) {
+        		return StringDecoder.decode(-19936);
+        	} else if (id.equals(StringDecoder.decode(14260))) {
+        		return StringDecoder.decode(-19924);
         	} else break;
         
-        case 'T' : if (id.equals(Strings.StringDecoder.decode(6773))) {
-        		return Strings.StringDecoder.decode(-19910);
+        case 'T' : if (id.equals(StringDecoder.decode(6773))) {
+        		return StringDecoder.decode(-19910);
         	} else break;
             
         default : return super.translate(id);

@@ -5,7 +5,7 @@ import app.report.ReportLine;
 import app.report.Settings;
 import app.table.RecordTableModel2;
 import app.table.TableEditor;
-import app.text.Strings;
+import app.text.StringDecoder;
 
 import java.math.BigDecimal;
 import java.util.Vector;
@@ -16,38 +16,38 @@ import java.util.Vector;
 public class ReportTableModel extends RecordTableModel2
 {
     private String[] defaultColumns = new String[]{
-        Strings.decode(3600),
-        Strings.decode(4841),
-        Strings.decode(4162),
-        Strings.decode(303),
-        Strings.decode(4056),
-        Strings.decode(9051),
-        Strings.decode(9060),
-        Strings.decode(5402)
+        StringDecoder.decode(3600),
+        StringDecoder.decode(4841),
+        StringDecoder.decode(4162),
+        StringDecoder.decode(303),
+        StringDecoder.decode(4056),
+        StringDecoder.decode(9051),
+        StringDecoder.decode(9060),
+        StringDecoder.decode(5402)
     };
 
     private String[] codeColumns = new String[]{
-        Strings.decode(4841),
-        Strings.decode(4162),
-        Strings.decode(303),
-        Strings.decode(4056),
-        Strings.decode(9051),
-        Strings.decode(9060),
-        Strings.decode(9069)
+        StringDecoder.decode(4841),
+        StringDecoder.decode(4162),
+        StringDecoder.decode(303),
+        StringDecoder.decode(4056),
+        StringDecoder.decode(9051),
+        StringDecoder.decode(9060),
+        StringDecoder.decode(9069)
     };
 
     private String[] allColumns = new String[]{
-        Strings.decode(3600),
-        Strings.decode(4841),
-        Strings.decode(4162),
-        Strings.decode(303),
-        Strings.decode(4056),
-        Strings.decode(9051),
-        Strings.decode(9060),
-        Strings.decode(5402),
-        Strings.decode(5299),
-        Strings.decode(5408),
-        Strings.decode(5304)
+        StringDecoder.decode(3600),
+        StringDecoder.decode(4841),
+        StringDecoder.decode(4162),
+        StringDecoder.decode(303),
+        StringDecoder.decode(4056),
+        StringDecoder.decode(9051),
+        StringDecoder.decode(9060),
+        StringDecoder.decode(5402),
+        StringDecoder.decode(5299),
+        StringDecoder.decode(5408),
+        StringDecoder.decode(5304)
     };
 
     protected ReportConfig config;
@@ -73,8 +73,8 @@ public class ReportTableModel extends RecordTableModel2
         if (!Settings.hasDefaultColumns() && Settings.hasAlternateColumns())
         {
             for (int i = 0;i < columnNames.length;i++)
-                if (columnNames[i].equals(Strings.decode(4056)))
-                    columnNames[i] = Strings.decode(3494);
+                if (columnNames[i].equals(StringDecoder.decode(4056)))
+                    columnNames[i] = StringDecoder.decode(3494);
         }
 
         reset();
@@ -136,7 +136,7 @@ public class ReportTableModel extends RecordTableModel2
             controller.getContext().labelGroups
             (
                 groups, 0,
-                Strings.decode(5337),
+                StringDecoder.decode(5337),
                 level
             );
         }
@@ -216,7 +216,7 @@ public class ReportTableModel extends RecordTableModel2
         rows[index][2] = row.getProperty(getColumnName(2), 0);
 
         // Shows notes when the alternate column name was swapped in, otherwise the department.
-        if (getColumnName(3).equals(Strings.decode(3494)))
+        if (getColumnName(3).equals(StringDecoder.decode(3494)))
             rows[index][3] = row.getNotes();
         else
             rows[index][3] = row.getDepartment();
@@ -233,7 +233,7 @@ public class ReportTableModel extends RecordTableModel2
         rows[index][1] = row.getEndCode();
         rows[index][2] = row.getProperty(getColumnName(2), 0);
         rows[index][3] = row.getProperty(getColumnName(3), 0);
-        if (getColumnName(4).equals(Strings.decode(3494)))
+        if (getColumnName(4).equals(StringDecoder.decode(3494)))
             rows[index][4] = row.getNotes();
         else
             rows[index][4] = row.getDepartment();
@@ -301,7 +301,7 @@ public class ReportTableModel extends RecordTableModel2
     protected final int totalColumnIndex()
     {
         for (int j = 0;j < columnNames.length;j++)
-            if (columnNames[j].equals(Strings.decode(5402)))
+            if (columnNames[j].equals(StringDecoder.decode(5402)))
                 return j;
 
         // Falls back to position 7, which is the total's index in defaultColumns, when the layout
@@ -318,9 +318,9 @@ public class ReportTableModel extends RecordTableModel2
         int offset = 0;
 
         if (columnsNeedPrinting && row == selectedRow)
-            respond.append(Strings.decode(6770));
+            respond.append(StringDecoder.decode(6770));
         else
-            respond.append(Strings.decode(2457));
+            respond.append(StringDecoder.decode(2457));
 
         if (columnsNeedPrinting)
         {

@@ -10,7 +10,7 @@ import app.report.ReportLine;
 import app.report.Settings;
 import app.report.TextFormatter;
 import app.table.TableEditor;
-import app.text.Strings;
+import app.text.StringDecoder;
 import app.ui.MainFrame;
 import java.awt.Cursor;
 import java.awt.Window;
@@ -72,7 +72,7 @@ public final class ResultTable extends TableEditor
      */
     protected final String combineTitle(String courseName, String schoolYear)
     {
-        return courseName +schoolYear + Strings.StringDecoder.decode(21227) ;
+        return courseName +schoolYear + StringDecoder.decode(21227) ;
     }
 
     /**
@@ -98,17 +98,17 @@ public final class ResultTable extends TableEditor
         if (currentFile != null)
         {
             titleComposer.   append(currentFile.getPath());
-            titleComposer.   append(Strings.StringDecoder.decode(2262));
+            titleComposer.   append(StringDecoder.decode(2262));
         }
-        titleComposer.   append(Strings.StringDecoder.decode(9625));
+        titleComposer.   append(StringDecoder.decode(9625));
         // The ordinal is shown one-based, so ordinal 0 appears as 1.
         titleComposer.   append (tableSession.getOrdinal() + 1 );
 
         String referenceString = ((DataSource)tableSession).getLabelText();
 
-        titleComposer.   append (Strings.StringDecoder.decode(2260));
+        titleComposer.   append (StringDecoder.decode(2260));
         titleComposer.   append(referenceString);
-        titleComposer.   append(Strings.StringDecoder.decode(2262));
+        titleComposer.   append(StringDecoder.decode(2262));
         titleComposer.   append(lastPath);
 
         return titleComposer.toString( );
@@ -119,7 +119,7 @@ public final class ResultTable extends TableEditor
      */
     protected final void appendRowSuffix(StringBuffer suffixComposer)
     {
-        suffixComposer.append( Strings.StringDecoder.decode(9002) );
+        suffixComposer.append( StringDecoder.decode(9002) );
         suffixComposer.append ( selectedRow );
     }
 
@@ -160,19 +160,19 @@ public final class ResultTable extends TableEditor
         // outside the array or a header stays null.
         if( ((DataSource)tableSession).isExtended() )
         {
-            columnIds[0] = Strings.StringDecoder.decode(2324);
-            columnIds[1] = Strings.StringDecoder.decode(6623);
-            columnIds[2] = Strings.StringDecoder.decode(9203);
-            columnIds[3]  = Strings.StringDecoder.decode(9252);
-            columnIds[4]  = Strings.StringDecoder.decode(9226);
+            columnIds[0] = StringDecoder.decode(2324);
+            columnIds[1] = StringDecoder.decode(6623);
+            columnIds[2] = StringDecoder.decode(9203);
+            columnIds[3]  = StringDecoder.decode(9252);
+            columnIds[4]  = StringDecoder.decode(9226);
             if( !getSession().isTextFormatted() )
-                columnIds[5] = Strings.StringDecoder.decode(9078);
+                columnIds[5] = StringDecoder.decode(9078);
         }
         else
         {
-            columnIds[0] = Strings.StringDecoder.decode(2324);
-            columnIds[1] = Strings.StringDecoder.decode(-27766);
-            columnIds[2] = Strings.StringDecoder.decode(6623);
+            columnIds[0] = StringDecoder.decode(2324);
+            columnIds[1] = StringDecoder.decode(-27766);
+            columnIds[2] = StringDecoder.decode(6623);
         }
 
         initHeaders (serviceTable, columnIds, 1, false);
@@ -183,7 +183,7 @@ public final class ResultTable extends TableEditor
      */
     public final String getTitleKey()
     {
-        return Strings.StringDecoder.decode(10102);
+        return StringDecoder.decode(10102);
     }
 
     /**
@@ -191,7 +191,7 @@ public final class ResultTable extends TableEditor
      */
     protected final String getPrefixKey()
     {
-        return Strings.StringDecoder.decode(21247);
+        return StringDecoder.decode(21247);
     }
 
     /**
@@ -199,7 +199,7 @@ public final class ResultTable extends TableEditor
      */
     protected final String getLineKey(ReportLine lineItem)
     {
-        return Strings.StringDecoder.decode(-23830);
+        return StringDecoder.decode(-23830);
     }
 
     /**
@@ -207,7 +207,7 @@ public final class ResultTable extends TableEditor
      */
     protected final String getSeparatorKey()
     {
-        return Strings.StringDecoder.decode(-23841);
+        return StringDecoder.decode(-23841);
     }
 
     /**
@@ -232,8 +232,8 @@ public final class ResultTable extends TableEditor
         {
             // A flagged row is not marked done and the check fails.
             JOptionPane.showMessageDialog (parentFrame,
-                Strings.StringDecoder.decode(-29270) + sampleRow.getName() +
-                Strings.StringDecoder.decode(-29264)
+                StringDecoder.decode(-29270) + sampleRow.getName() +
+                StringDecoder.decode(-29264)
             );
             return false;
         }
@@ -252,9 +252,9 @@ public final class ResultTable extends TableEditor
         {
             // Every level above 1 shares one label, and level 1 and below share the other.
             if(tagLevel > 1)
-                return Strings.StringDecoder.decode(-29184);
+                return StringDecoder.decode(-29184);
             else
-                return Strings.StringDecoder.decode(-29176);
+                return StringDecoder.decode(-29176);
         }
         else
             return super.getLevelLabel(tagLevel, alphaTag);
@@ -313,16 +313,16 @@ public final class ResultTable extends TableEditor
 
                 Object[] options =
                 {
-                    Strings.StringDecoder.decode(29652),
-                    Strings.StringDecoder.decode(5466)
+                    StringDecoder.decode(29652),
+                    StringDecoder.decode(5466)
                 };
                 int n = JOptionPane.showOptionDialog( parentFrame,
-                    Strings.StringDecoder.decode(-26087) +
+                    StringDecoder.decode(-26087) +
                     fromPage .getLabel()            +
-                    Strings.StringDecoder.decode(-26394)            +
+                    StringDecoder.decode(-26394)            +
                     toPage   .getLabel()            +
-                    Strings.StringDecoder.decode(-26040),
-                    Strings.StringDecoder.decode(-26016),
+                    StringDecoder.decode(-26040),
+                    StringDecoder.decode(-26016),
                     JOptionPane.OK_CANCEL_OPTION,
                     JOptionPane.PLAIN_MESSAGE,
 
@@ -503,7 +503,7 @@ public final class ResultTable extends TableEditor
         (int rowCount, String code, boolean specificColumn)
     {
         // code must not be null. Codes without the prefix always get specificColumn as false.
-        if( code.startsWith(Strings.StringDecoder.decode(17313)))
+        if( code.startsWith(StringDecoder.decode(17313)))
         {
             return openOptionsDialog
                 (rowCount, code, specificColumn, false);
@@ -546,9 +546,9 @@ public final class ResultTable extends TableEditor
         sampleText = sampleText.trim ();
 
         if (sampleText.equals ("") ||
-            sampleText.equals (Strings.StringDecoder.decode(6497)) ||
-            sampleText.equals (Strings.StringDecoder.decode(4212)) ||
-            sampleText.equals (Strings.StringDecoder.decode(4210))   )
+            sampleText.equals (StringDecoder.decode(6497)) ||
+            sampleText.equals (StringDecoder.decode(4212)) ||
+            sampleText.equals (StringDecoder.decode(4210))   )
         {
             return true;
         }
@@ -644,19 +644,19 @@ public final class ResultTable extends TableEditor
 
                         // Column 0 cannot be null here, because a null there would already have
                         // ended the row.
-                        if(subjectLine[0].equals(Strings.StringDecoder.decode(8254)))
+                        if(subjectLine[0].equals(StringDecoder.decode(8254)))
                             collectSubjectId( directSubjects, subjectLine[1], true, familySubjects );
-                        else if(subjectLine[0].equals(Strings.StringDecoder.decode(2549)))
+                        else if(subjectLine[0].equals(StringDecoder.decode(2549)))
                             collectSubjectId( oppositeSubjects, subjectLine[1], true, familySubjects   );
-                        else if(subjectLine[0].equals(Strings.StringDecoder.decode(8256)))
+                        else if(subjectLine[0].equals(StringDecoder.decode(8256)))
                             collectSubjectId( sequentSubjects, subjectLine[1], true, familySubjects    );
                     }
                 }
                 if(h == 2)
                 {
-                    if(subjectLine[h].trim().equals(Strings.StringDecoder.decode(4210)))
+                    if(subjectLine[h].trim().equals(StringDecoder.decode(4210)))
                         collectSubject(slowerSubjects, subjectLine[1]);
-                    else if(subjectLine[h].trim().equals(Strings.StringDecoder.decode(4212)))
+                    else if(subjectLine[h].trim().equals(StringDecoder.decode(4212)))
                         collectSubject(fasterSubjects, subjectLine[1]);
                 }
 
@@ -757,7 +757,7 @@ public final class ResultTable extends TableEditor
         if(missingSubjects.size() >0)
         {
             JOptionPane.showMessageDialog( parentFrame,
-                Strings.StringDecoder.decode(27114)  +
+                StringDecoder.decode(27114)  +
                 joinIntegers( missingSubjects )
             );
             alertable= false;
@@ -768,7 +768,7 @@ public final class ResultTable extends TableEditor
             JOptionPane.showMessageDialog
             (
                 parentFrame,
-                Strings.StringDecoder.decode(27152)              +
+                StringDecoder.decode(27152)              +
                 joinIntegers( unknownSubjects )
             );
             alertable= false;
@@ -779,7 +779,7 @@ public final class ResultTable extends TableEditor
             JOptionPane.showMessageDialog
             (
                 parentFrame,
-                Strings.StringDecoder.decode(27172)              +
+                StringDecoder.decode(27172)              +
                 joinIntegers( familySubjects )
             );
             alertable= false;
@@ -790,7 +790,7 @@ public final class ResultTable extends TableEditor
             JOptionPane.showMessageDialog
             (
                 parentFrame,
-                Strings.StringDecoder.decode(27192)              +
+                StringDecoder.decode(27192)              +
                 joinIntegers( invalidSubjects )
             );
             alertable= false;
@@ -802,9 +802,9 @@ public final class ResultTable extends TableEditor
             JOptionPane.showMessageDialog
             (
                 parentFrame,
-                Strings.StringDecoder.decode(27230)           +
+                StringDecoder.decode(27230)           +
                 joinIntegers( slowerSubjects ) +
-                Strings.StringDecoder.decode(27247)           +
+                StringDecoder.decode(27247)           +
                 joinIntegers( fasterSubjects )
             );
             alertable= false;
@@ -815,7 +815,7 @@ public final class ResultTable extends TableEditor
             JOptionPane.showMessageDialog
             (
                 parentFrame,
-                Strings.StringDecoder.decode(27266)
+                StringDecoder.decode(27266)
             );
         }
     }
@@ -993,15 +993,15 @@ public final class ResultTable extends TableEditor
         String sumText = ((SheetRow)lineItem).getPrimaryValueAt(columnPosition) + "";
 
         String weightText = ((SheetRow)lineItem).getProperty(
-            Strings.StringDecoder.decode(5168),   columnPosition) + "";
+            StringDecoder.decode(5168),   columnPosition) + "";
         String factorText = ((SheetRow)lineItem).getProperty(
-            Strings.StringDecoder.decode(5172),    columnPosition) + "";
+            StringDecoder.decode(5172),    columnPosition) + "";
         String compareText  = ((SheetRow)lineItem).getProperty(
-            Strings.StringDecoder.decode(5176),    columnPosition) + "";
+            StringDecoder.decode(5176),    columnPosition) + "";
         String texText = ((SheetRow)lineItem).getProperty(
-            Strings.StringDecoder.decode(5180),     columnPosition) + "";
+            StringDecoder.decode(5180),     columnPosition) + "";
         String compactText   = ((SheetRow)lineItem).getProperty(
-            Strings.StringDecoder.decode(5184),      columnPosition) + "";
+            StringDecoder.decode(5184),      columnPosition) + "";
 
         String extent = ((SheetRow)lineItem).getRateValueAt (columnPosition) + "";
 
@@ -1011,55 +1011,55 @@ public final class ResultTable extends TableEditor
 
         // The expression must not be null. Three marker values give a short text that carries only
         // the key; every other value gives the full text.
-        if( subjectName.trim().equals(Strings.StringDecoder.decode(4210)) )
+        if( subjectName.trim().equals(StringDecoder.decode(4210)) )
         {
-            text = Strings.StringDecoder.decode(7233) + keyText +  Strings.StringDecoder.decode(7255);
+            text = StringDecoder.decode(7233) + keyText +  StringDecoder.decode(7255);
         }
-        else if( subjectName.trim().equals(Strings.StringDecoder.decode(4212)) )
+        else if( subjectName.trim().equals(StringDecoder.decode(4212)) )
         {
-            text = Strings.StringDecoder.decode(7271) + keyText +  Strings.StringDecoder.decode(7255);
+            text = StringDecoder.decode(7271) + keyText +  StringDecoder.decode(7255);
         }
-        else if( subjectName.trim().equals(Strings.StringDecoder.decode(4138)) )
+        else if( subjectName.trim().equals(StringDecoder.decode(4138)) )
         {
-            text = Strings.StringDecoder.decode(7292) + keyText +  Strings.StringDecoder.decode(7255);
+            text = StringDecoder.decode(7292) + keyText +  StringDecoder.decode(7255);
         }
         else
         {
             text =
-                Strings.StringDecoder.decode(7424) + keyText +   Strings.StringDecoder.decode(7169)+
-                Strings.StringDecoder.decode(7454) + addressText     +  Strings.StringDecoder.decode(7462) +
-                Strings.StringDecoder.decode(7462) + Strings.StringDecoder.decode(7471)  + keyText +   Strings.StringDecoder.decode(7169)+
+                StringDecoder.decode(7424) + keyText +   StringDecoder.decode(7169)+
+                StringDecoder.decode(7454) + addressText     +  StringDecoder.decode(7462) +
+                StringDecoder.decode(7462) + StringDecoder.decode(7471)  + keyText +   StringDecoder.decode(7169)+
 
-                Strings.StringDecoder.decode(7485) + rangeText  + Strings.StringDecoder.decode(7494) +
-                Strings.StringDecoder.decode(7504) + Strings.StringDecoder.decode(7521)  +
+                StringDecoder.decode(7485) + rangeText  + StringDecoder.decode(7494) +
+                StringDecoder.decode(7504) + StringDecoder.decode(7521)  +
 
-                gradeText  + Strings.StringDecoder.decode(7530) + Strings.StringDecoder.decode(7494) +
-                Strings.StringDecoder.decode(7540) + keyText  +  Strings.StringDecoder.decode(7169) + Strings.StringDecoder.decode(7521)  +
+                gradeText  + StringDecoder.decode(7530) + StringDecoder.decode(7494) +
+                StringDecoder.decode(7540) + keyText  +  StringDecoder.decode(7169) + StringDecoder.decode(7521)  +
 
-                weightText + Strings.StringDecoder.decode(7530) + Strings.StringDecoder.decode(7559) +
+                weightText + StringDecoder.decode(7530) + StringDecoder.decode(7559) +
 
-                Strings.StringDecoder.decode(7568) + keyText  + Strings.StringDecoder.decode(7169) +
-                Strings.StringDecoder.decode(7521) +    factorText  + Strings.StringDecoder.decode(7530) + Strings.StringDecoder.decode(7559) +
+                StringDecoder.decode(7568) + keyText  + StringDecoder.decode(7169) +
+                StringDecoder.decode(7521) +    factorText  + StringDecoder.decode(7530) + StringDecoder.decode(7559) +
 
-                Strings.StringDecoder.decode(7587) + keyText  + Strings.StringDecoder.decode(7169) +
-                Strings.StringDecoder.decode(7521) +  compareText     + Strings.StringDecoder.decode(7530) + Strings.StringDecoder.decode(7559) +
+                StringDecoder.decode(7587) + keyText  + StringDecoder.decode(7169) +
+                StringDecoder.decode(7521) +  compareText     + StringDecoder.decode(7530) + StringDecoder.decode(7559) +
 
-                Strings.StringDecoder.decode(7606) + keyText  + Strings.StringDecoder.decode(7169) +
-                Strings.StringDecoder.decode(7521) +texText     + Strings.StringDecoder.decode(7530) + Strings.StringDecoder.decode(7559) +
+                StringDecoder.decode(7606) + keyText  + StringDecoder.decode(7169) +
+                StringDecoder.decode(7521) +texText     + StringDecoder.decode(7530) + StringDecoder.decode(7559) +
 
-                Strings.StringDecoder.decode(7625) + keyText  + Strings.StringDecoder.decode(7169) +
-                Strings.StringDecoder.decode(7521) + compactText  + Strings.StringDecoder.decode(7530) + Strings.StringDecoder.decode(7559) +
+                StringDecoder.decode(7625) + keyText  + StringDecoder.decode(7169) +
+                StringDecoder.decode(7521) + compactText  + StringDecoder.decode(7530) + StringDecoder.decode(7559) +
 
-                Strings.StringDecoder.decode(7644) +keyText   + Strings.StringDecoder.decode(7169) +
-                Strings.StringDecoder.decode(7521) +extent   + Strings.StringDecoder.decode(7530) + Strings.StringDecoder.decode(7662) +
-                Strings.StringDecoder.decode(7677) + keyText   + Strings.StringDecoder.decode(7169) +
-                Strings.StringDecoder.decode(7521) + valueText  + Strings.StringDecoder.decode(7530)  +  Strings.StringDecoder.decode(7386)+
-                letText  + Strings.StringDecoder.decode(7393) +     Strings.StringDecoder.decode(7530) +
-                Strings.StringDecoder.decode(7691) + keyText   + Strings.StringDecoder.decode(7169) +  Strings.StringDecoder.decode(7521) + evalText + Strings.StringDecoder.decode(7530) + Strings.StringDecoder.decode(7386)  + letText  + Strings.StringDecoder.decode(7393) + Strings.StringDecoder.decode(7704) +
+                StringDecoder.decode(7644) +keyText   + StringDecoder.decode(7169) +
+                StringDecoder.decode(7521) +extent   + StringDecoder.decode(7530) + StringDecoder.decode(7662) +
+                StringDecoder.decode(7677) + keyText   + StringDecoder.decode(7169) +
+                StringDecoder.decode(7521) + valueText  + StringDecoder.decode(7530)  +  StringDecoder.decode(7386)+
+                letText  + StringDecoder.decode(7393) +     StringDecoder.decode(7530) +
+                StringDecoder.decode(7691) + keyText   + StringDecoder.decode(7169) +  StringDecoder.decode(7521) + evalText + StringDecoder.decode(7530) + StringDecoder.decode(7386)  + letText  + StringDecoder.decode(7393) + StringDecoder.decode(7704) +
 
-                Strings.StringDecoder.decode(7713)   + keyText + Strings.StringDecoder.decode(7169) +   Strings.StringDecoder.decode(7737) +
-                filterText   + Strings.StringDecoder.decode(7744) + Strings.StringDecoder.decode(7521) +    periodText + Strings.StringDecoder.decode(7530) + Strings.StringDecoder.decode(7752) + Strings.StringDecoder.decode(7772) + keyText + Strings.StringDecoder.decode(7169) +
-                Strings.StringDecoder.decode(7796)  + preText  + Strings.StringDecoder.decode(7803) +  Strings.StringDecoder.decode(7521)  +   sumText + Strings.StringDecoder.decode(7530) +   Strings.StringDecoder.decode(7811)+  Strings.StringDecoder.decode(7411);
+                StringDecoder.decode(7713)   + keyText + StringDecoder.decode(7169) +   StringDecoder.decode(7737) +
+                filterText   + StringDecoder.decode(7744) + StringDecoder.decode(7521) +    periodText + StringDecoder.decode(7530) + StringDecoder.decode(7752) + StringDecoder.decode(7772) + keyText + StringDecoder.decode(7169) +
+                StringDecoder.decode(7796)  + preText  + StringDecoder.decode(7803) +  StringDecoder.decode(7521)  +   sumText + StringDecoder.decode(7530) +   StringDecoder.decode(7811)+  StringDecoder.decode(7411);
         }
 
         return text;

@@ -1,6 +1,6 @@
 package app.table2;
 
-import app.text.Strings;
+import app.text.StringDecoder;
 
 import java.util.Vector;
 
@@ -90,13 +90,13 @@ public final class RowData extends SheetRow {
 
         // One id is answered with the primary text. Another is forwarded to the superclass under a
         // different key.
-        if (id.equals(Strings.StringDecoder.decode(5090))) {
+        if (id.equals(StringDecoder.decode(5090))) {
 
         	return getPrimaryText();
 
-        } else if (id.equals(Strings.StringDecoder.decode(5104))) {
+        } else if (id.equals(StringDecoder.decode(5104))) {
         	
-        	return super.getProperty(Strings.StringDecoder.decode(5111), childIndex);
+        	return super.getProperty(StringDecoder.decode(5111), childIndex);
         	
 		} else {
 			return super.getProperty(id, childIndex);
@@ -127,11 +127,11 @@ public final class RowData extends SheetRow {
     public final Object resolveValue(String id, int repeatIndex, int rowOffset) {
     	
         // These ids are resolved by the superclass regardless of sub rows.
-        if (id.startsWith(Strings.StringDecoder.decode(4081)) ||
-    		id.startsWith(Strings.StringDecoder.decode(3431)) || 
-    		id.startsWith(Strings.StringDecoder.decode(3354)) ||               		    	
-    		id.equals(Strings.StringDecoder.decode(4151)) ||    		
-    		id.equals(Strings.StringDecoder.decode(3959))) {    	
+        if (id.startsWith(StringDecoder.decode(4081)) ||
+    		id.startsWith(StringDecoder.decode(3431)) || 
+    		id.startsWith(StringDecoder.decode(3354)) ||               		    	
+    		id.equals(StringDecoder.decode(4151)) ||    		
+    		id.equals(StringDecoder.decode(3959))) {    	
 
         	return super.getFormattedValue(id, repeatIndex);
         	
@@ -139,22 +139,22 @@ public final class RowData extends SheetRow {
 
         	// Sub-row ids need an existing sub row at repeatIndex, otherwise an empty string is
         	// returned. repeatIndex must be within the subRows array.
-        	if (id.equals(Strings.StringDecoder.decode(4256))) {
+        	if (id.equals(StringDecoder.decode(4256))) {
         		// The concatenation turns a null property into the text "null". This lookup and
         		// the next one always use index 0 and ignore rowOffset.
         		return "" + subRows[repeatIndex].getProperty(
-        				Strings.StringDecoder.decode(4162), 0);
+        				StringDecoder.decode(4162), 0);
 
-        	} else if (id.equals(Strings.StringDecoder.decode(303))) {
+        	} else if (id.equals(StringDecoder.decode(303))) {
         		
-        		return Strings.StringDecoder.decode(5035) + subRows[repeatIndex].getProperty(
-        				Strings.StringDecoder.decode(303), 0);
+        		return StringDecoder.decode(5035) + subRows[repeatIndex].getProperty(
+        				StringDecoder.decode(303), 0);
         		
         	} else {
         		if (subRows[repeatIndex].getProperty(id, rowOffset) != null) {
         			// A null property and one equal to the marker text both show as an empty
         			// string.
-        			if (subRows[repeatIndex].getProperty(id, rowOffset).equals(Strings.StringDecoder.decode(5099))) {
+        			if (subRows[repeatIndex].getProperty(id, rowOffset).equals(StringDecoder.decode(5099))) {
         				return new String();
         			} else {
         				return subRows[repeatIndex].getProperty(id, rowOffset);

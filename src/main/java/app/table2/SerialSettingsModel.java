@@ -1,7 +1,7 @@
 package app.table2;
 
 import app.table.TableEditor;
-import app.text.Strings;
+import app.text.StringDecoder;
 import app.ui3.MainWindow;
 import app.ui3.PortSettingsTableModel;
 
@@ -22,7 +22,7 @@ public final class SerialSettingsModel extends PortSettingsTableModel
         // not counted as rows.
         rowCount = portNames.length -2;
 
-        portNames[13] = Strings.StringDecoder.decode(-31416);
+        portNames[13] = StringDecoder.decode(-31416);
         baudRates[13] = 9600;
 
         // Rows are loaded only after entry 13 has been overwritten, so they see the new name and

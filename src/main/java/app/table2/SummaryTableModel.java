@@ -7,7 +7,7 @@ import app.report.RecordQuery;
 import app.report.Settings;
 import app.table.RecordTableModel2;
 import app.table.TableEditor;
-import app.text.Strings;
+import app.text.StringDecoder;
 
 import java.util.Vector;
 
@@ -26,21 +26,21 @@ public final class SummaryTableModel extends RecordTableModel2
 
             // Writes into the inherited array itself, since columnNames refers to it rather than
             // to a copy.
-            columnNames[2] = Strings.decode(5090);
+            columnNames[2] = StringDecoder.decode(5090);
         }
         else
         {
             columnNames = standardColumnNames;
 
             if (((ExtendedContext)controller.getContext()).isExtendedMode())
-                columnNames[6] = Strings.decode(15772);
+                columnNames[6] = StringDecoder.decode(15772);
         }
 
         if (!Settings.hasDefaultColumns() && Settings.hasAlternateColumns())
         {
             for (int i = 0;i < columnNames.length;i++)
-                if (columnNames[i].equals(Strings.decode(4056)))
-                    columnNames[i] = Strings.decode(3494);
+                if (columnNames[i].equals(StringDecoder.decode(4056)))
+                    columnNames[i] = StringDecoder.decode(3494);
         }
 
         reset();
@@ -127,18 +127,18 @@ public final class SummaryTableModel extends RecordTableModel2
 
                             for (k = 0;k < columnNames.length;k++)
                             {
-                                if (columnNames[k].equals(Strings.decode(3354)))
+                                if (columnNames[k].equals(StringDecoder.decode(3354)))
                                 {
                                     rows[j][k] = formatValue(row.getSlotText(periodIndex));
                                 }
                                 else
-                                if (columnNames[k].equals(Strings.decode(3645)))
+                                if (columnNames[k].equals(StringDecoder.decode(3645)))
                                 {
                                     rows[j][k] = formatValue(row.getCodeAt(periodIndex));
                                 }
                                 else
-                                if (columnNames[k].equals(Strings.decode(4162)))
-                                    rows[j][k] = ((PageSet)row).getFormattedValue(Strings.decode(3431), periodIndex);
+                                if (columnNames[k].equals(StringDecoder.decode(4162)))
+                                    rows[j][k] = ((PageSet)row).getFormattedValue(StringDecoder.decode(3431), periodIndex);
                                 else
                                     rows[j][k] = row.getProperty(getColumnName(k), 0);
                             }

@@ -52,7 +52,7 @@ import app.render.StringRowRenderer;
 import app.render.TableHeaderRenderer;
 import app.report.TextFormatter;
 import app.resources.ResourceAnchor;
-import app.text.StringHandler;
+import app.text.StringDecoder;
 
 /**
  * 应用程序框架类 <br>
@@ -80,7 +80,7 @@ public class MainFrame extends JFrame {
     private JScrollPane firstListScrollPane;
     private JScrollPane secondListScrollPane;
     private JScrollPane lowerTableScrollPane;
-    protected String windowTitle = StringHandler.decode(-21984);
+    protected String windowTitle = StringDecoder.decode(-21984);
     private JPanel contentPanel;
     protected JMenuBar menuBar = new JMenuBar();
 
@@ -262,7 +262,7 @@ public class MainFrame extends JFrame {
         setTitle(this.windowTitle);
 
         ResourceAnchor loader = new ResourceAnchor();
-        setIconImage(Toolkit.getDefaultToolkit().getImage(loader.getClass().getResource(StringHandler.decode(-21934))));
+        setIconImage(Toolkit.getDefaultToolkit().getImage(loader.getClass().getResource(StringDecoder.decode(-21934))));
 
         // 显示启动画面
         showSplashScreen();
@@ -283,38 +283,38 @@ public class MainFrame extends JFrame {
         menuBarLayout.setHgap(2);
 
         // 加载图标
-        defaultIcon = loadIcon(StringHandler.decode(-21925));
-        newIcon = loadIcon(StringHandler.decode(-21916));
-        openIcon = loadIcon(StringHandler.decode(-21907));
-        saveIcon = loadIcon(StringHandler.decode(-21898));
-        spareIcon = loadIcon(StringHandler.decode(-21889));
-        lookupIcon8 = loadIcon(StringHandler.decode(-21880));
-        lookupIcon1 = loadIcon(StringHandler.decode(-21871));
-        lookupIcon3 = loadIcon(StringHandler.decode(-21862));
-        lookupIcon10 = loadIcon(StringHandler.decode(-21853));
-        lookupIcon17 = loadIcon(StringHandler.decode(-21844));
-        lookupIcon5 = loadIcon(StringHandler.decode(-21834));
-        lookupIcon7 = loadIcon(StringHandler.decode(-21824));
-        lookupIcon9 = loadIcon(StringHandler.decode(-21814));
-        lookupIcon6 = loadIcon(StringHandler.decode(-21804));
-        lookupIcon4 = loadIcon(StringHandler.decode(-21794));
-        lookupIcon11 = loadIcon(StringHandler.decode(-21784));
-        lookupIcon12 = loadIcon(StringHandler.decode(-21774));
-        lookupIcon13 = loadIcon(StringHandler.decode(-21764));
-        lookupIcon14 = loadIcon(StringHandler.decode(-21754));
-        lookupIcon2 = loadIcon(StringHandler.decode(-21744));
-        lookupIcon15 = loadIcon(StringHandler.decode(-21734));
-        lookupIcon16 = loadIcon(StringHandler.decode(-21724));
+        defaultIcon = loadIcon(StringDecoder.decode(-21925));
+        newIcon = loadIcon(StringDecoder.decode(-21916));
+        openIcon = loadIcon(StringDecoder.decode(-21907));
+        saveIcon = loadIcon(StringDecoder.decode(-21898));
+        spareIcon = loadIcon(StringDecoder.decode(-21889));
+        lookupIcon8 = loadIcon(StringDecoder.decode(-21880));
+        lookupIcon1 = loadIcon(StringDecoder.decode(-21871));
+        lookupIcon3 = loadIcon(StringDecoder.decode(-21862));
+        lookupIcon10 = loadIcon(StringDecoder.decode(-21853));
+        lookupIcon17 = loadIcon(StringDecoder.decode(-21844));
+        lookupIcon5 = loadIcon(StringDecoder.decode(-21834));
+        lookupIcon7 = loadIcon(StringDecoder.decode(-21824));
+        lookupIcon9 = loadIcon(StringDecoder.decode(-21814));
+        lookupIcon6 = loadIcon(StringDecoder.decode(-21804));
+        lookupIcon4 = loadIcon(StringDecoder.decode(-21794));
+        lookupIcon11 = loadIcon(StringDecoder.decode(-21784));
+        lookupIcon12 = loadIcon(StringDecoder.decode(-21774));
+        lookupIcon13 = loadIcon(StringDecoder.decode(-21764));
+        lookupIcon14 = loadIcon(StringDecoder.decode(-21754));
+        lookupIcon2 = loadIcon(StringDecoder.decode(-21744));
+        lookupIcon15 = loadIcon(StringDecoder.decode(-21734));
+        lookupIcon16 = loadIcon(StringDecoder.decode(-21724));
 
         menuBar.setLayout(menuBarLayout);
         buildMenus();
         setJMenuBar(menuBar);
 
         // 根据系统属性选择工具栏边框
-        if (System.getProperty(StringHandler.decode(1)).equals(StringHandler.decode(9))) {
-            toolBorder = UIManager.getBorder(StringHandler.decode(-21714));
+        if (System.getProperty(StringDecoder.decode(1)).equals(StringDecoder.decode(9))) {
+            toolBorder = UIManager.getBorder(StringDecoder.decode(-21714));
         } else {
-            toolBorder = UIManager.getBorder(StringHandler.decode(-21698));
+            toolBorder = UIManager.getBorder(StringDecoder.decode(-21698));
         }
 
         buildToolBar();
@@ -323,10 +323,10 @@ public class MainFrame extends JFrame {
 
         // 配置状态栏的字体和文本
         statusLabel.setFont(new Font(null, 0, 14));
-        statusLabel.setText(StringHandler.decode(-21683));
-        rootPanel.add(mainToolBar, StringHandler.decode(1998));
-        rootPanel.add(statusLabel, StringHandler.decode(2011));
-        rootPanel.add(contentPanel, StringHandler.decode(2004));
+        statusLabel.setText(StringDecoder.decode(-21683));
+        rootPanel.add(mainToolBar, StringDecoder.decode(1998));
+        rootPanel.add(statusLabel, StringDecoder.decode(2011));
+        rootPanel.add(contentPanel, StringDecoder.decode(2004));
 
         // 添加监听器监听窗口大小的调整和移动
         addComponentListener(new FrameComponentListener(this));
@@ -356,14 +356,14 @@ public class MainFrame extends JFrame {
         JLabel titleLabel = createTitleLabel();
         JLabel subtitleLabel = createSubtitleLabel();
         if (this.showSplash) {
-            subtitleLabel.setText(StringHandler.decode(15410));
+            subtitleLabel.setText(StringDecoder.decode(15410));
         }
         panel.add(titleLabel);
         panel.add(subtitleLabel);
 
         // 将闪屏和文本标签添加到JWindow
-        splashWindow.getContentPane().add(splashLabel, StringHandler.decode(6449));
-        splashWindow.getContentPane().add(panel, StringHandler.decode(2004));
+        splashWindow.getContentPane().add(splashLabel, StringDecoder.decode(6449));
+        splashWindow.getContentPane().add(panel, StringDecoder.decode(2004));
 
         // 居中并显示splash
         centerWindow(splashWindow);
@@ -381,7 +381,7 @@ public class MainFrame extends JFrame {
      * 创建一个包含在启动画面中显示的图像的标签
      */
     protected JLabel createSplashLabel() {
-        splashLabel = new JLabel(loadIcon(StringHandler.decode(28645)));
+        splashLabel = new JLabel(loadIcon(StringDecoder.decode(28645)));
         return splashLabel;
     }
 
@@ -389,8 +389,8 @@ public class MainFrame extends JFrame {
      * 创建主标题
      */
     protected JLabel createTitleLabel() {
-        JLabel label = new JLabel(StringHandler.decode(10107));
-        label.setFont(new Font(StringHandler.decode(-20936), 2, 36));
+        JLabel label = new JLabel(StringDecoder.decode(10107));
+        label.setFont(new Font(StringDecoder.decode(-20936), 2, 36));
         label.setForeground(Color.white);
         return label;
     }
@@ -399,8 +399,8 @@ public class MainFrame extends JFrame {
      * 创建一个包含应用程序小标题的JLabel
      */
     protected JLabel createSubtitleLabel() {
-        JLabel label = new JLabel(StringHandler.decode(28843));
-        label.setFont(new Font(StringHandler.decode(-20936), 2, 24));
+        JLabel label = new JLabel(StringDecoder.decode(28843));
+        label.setFont(new Font(StringDecoder.decode(-20936), 2, 24));
         label.setForeground(Color.white);
         return label;
     }
@@ -707,43 +707,43 @@ public class MainFrame extends JFrame {
      * 根据指定的键返回图标, 未知的键返回默认图标
      */
     public final ImageIcon getIconByKey(String key) {
-        if (key.equals(StringHandler.decode(27506))) {
+        if (key.equals(StringDecoder.decode(27506))) {
             return lookupIcon1;
-        } else if (key.equals(StringHandler.decode(27512))) {
+        } else if (key.equals(StringDecoder.decode(27512))) {
             return this.lookupIcon2;
-        } else if (key.equals(StringHandler.decode(27516))) {
+        } else if (key.equals(StringDecoder.decode(27516))) {
             return this.openIcon;
-        } else if (key.equals(StringHandler.decode(27521))) {
+        } else if (key.equals(StringDecoder.decode(27521))) {
             return this.lookupIcon3;
-        } else if (key.equals(StringHandler.decode(27525))) {
+        } else if (key.equals(StringDecoder.decode(27525))) {
             return this.lookupIcon4;
-        } else if (key.equals(StringHandler.decode(27530))) {
+        } else if (key.equals(StringDecoder.decode(27530))) {
             return this.lookupIcon5;
-        } else if (key.equals(StringHandler.decode(27540))) {
+        } else if (key.equals(StringDecoder.decode(27540))) {
             return this.lookupIcon6;
-        } else if (key.equals(StringHandler.decode(27549))) {
+        } else if (key.equals(StringDecoder.decode(27549))) {
             return this.lookupIcon7;
-        } else if (key.equals(StringHandler.decode(27555))) {
+        } else if (key.equals(StringDecoder.decode(27555))) {
             return this.lookupIcon8;
-        } else if (key.equals(StringHandler.decode(27561))) {
+        } else if (key.equals(StringDecoder.decode(27561))) {
             return this.lookupIcon9;
-        } else if (key.equals(StringHandler.decode(27567))) {
+        } else if (key.equals(StringDecoder.decode(27567))) {
             return this.lookupIcon10;
-        } else if (key.equals(StringHandler.decode(27570))) {
+        } else if (key.equals(StringDecoder.decode(27570))) {
             return this.newIcon;
-        } else if (key.equals(StringHandler.decode(27577))) {
+        } else if (key.equals(StringDecoder.decode(27577))) {
             return this.lookupIcon11;
-        } else if (key.equals(StringHandler.decode(27584))) {
+        } else if (key.equals(StringDecoder.decode(27584))) {
             return this.lookupIcon12;
-        } else if (key.equals(StringHandler.decode(27590))) {
+        } else if (key.equals(StringDecoder.decode(27590))) {
             return this.lookupIcon13;
-        } else if (key.equals(StringHandler.decode(27595))) {
+        } else if (key.equals(StringDecoder.decode(27595))) {
             return this.lookupIcon14;
-        } else if (key.equals(StringHandler.decode(27600))) {
+        } else if (key.equals(StringDecoder.decode(27600))) {
             return this.lookupIcon15;
-        } else if (key.equals(StringHandler.decode(27607))) {
+        } else if (key.equals(StringDecoder.decode(27607))) {
             return this.lookupIcon16;
-        } else if (key.equals(StringHandler.decode(27615))) {
+        } else if (key.equals(StringDecoder.decode(27615))) {
             return this.lookupIcon17;
         }
 
@@ -762,14 +762,14 @@ public class MainFrame extends JFrame {
         mainToolBar.addSeparator(new Dimension(2, 0));
 
         newButton = new JButton(newIcon);
-        addToolBarButton(newButton, StringHandler.decode(-22177),
-                StringHandler.decode(-21672));
+        addToolBarButton(newButton, StringDecoder.decode(-22177),
+                StringDecoder.decode(-21672));
         openButton = new JButton(openIcon);
-        this.addToolBarButton(openButton, StringHandler.decode(21178),
-                StringHandler.decode(-21668));
+        this.addToolBarButton(openButton, StringDecoder.decode(21178),
+                StringDecoder.decode(-21668));
         saveButton = new JButton(saveIcon);
-        this.addToolBarButton(saveButton, StringHandler.decode(-21661),
-                StringHandler.decode(-21661));
+        this.addToolBarButton(saveButton, StringDecoder.decode(-21661),
+                StringDecoder.decode(-21661));
         // 调整工具栏以适合按钮
         int i = (int) (mainToolBar.getPreferredSize().getWidth());
         mainToolBar.setPreferredSize(new Dimension(i, 32));
@@ -814,37 +814,37 @@ public class MainFrame extends JFrame {
      * 创建文件菜单对象
      */
     protected final void buildFileMenu() {
-        fileMenu = new JMenu(StringHandler.decode(-21002));
+        fileMenu = new JMenu(StringDecoder.decode(-21002));
         menuHeight = fileMenu.getPreferredSize().height;
 
         fileMenu.setMnemonic(VK_D);
 
-        newItem = new JMenuItem(StringHandler.decode(-22177), VK_N);
+        newItem = new JMenuItem(StringDecoder.decode(-22177), VK_N);
         newItem.setIcon(newIcon);
         fileMenu.add(newItem);
 
-        openItem = new JMenuItem(StringHandler.decode(-20996), VK_F);
+        openItem = new JMenuItem(StringDecoder.decode(-20996), VK_F);
         openItem.setIcon(openIcon);
         openItem.setAccelerator(KeyStroke.getKeyStroke(
                 VK_O, 2));
         fileMenu.add(openItem);
 
-        fileItemC = new JMenuItem(StringHandler.decode(-27903), VK_C);
+        fileItemC = new JMenuItem(StringDecoder.decode(-27903), VK_C);
         fileItemC.setIcon(defaultIcon);
         fileMenu.add(fileItemC);
 
         fileMenu.addSeparator();
 
-        saveItem = new JMenuItem(StringHandler.decode(-21661), VK_S);
+        saveItem = new JMenuItem(StringDecoder.decode(-21661), VK_S);
         saveItem.setIcon(saveIcon);
         saveItem.setAccelerator(KeyStroke.getKeyStroke(VK_S, 2));
         fileMenu.add(saveItem);
 
-        fileItemA = new JMenuItem(StringHandler.decode(-20986), VK_A);
+        fileItemA = new JMenuItem(StringDecoder.decode(-20986), VK_A);
         fileItemA.setIcon(defaultIcon);
         fileMenu.add(fileItemA);
 
-        fileItemK = new JMenuItem(StringHandler.decode(-20969), VK_K);
+        fileItemK = new JMenuItem(StringDecoder.decode(-20969), VK_K);
         fileItemK.setIcon(defaultIcon);
         fileMenu.add(fileItemK);
 
@@ -860,7 +860,7 @@ public class MainFrame extends JFrame {
 
         fileMenu.addSeparator();
 
-        fileItemB = new JMenuItem(StringHandler.decode(-20944), VK_B);
+        fileItemB = new JMenuItem(StringDecoder.decode(-20944), VK_B);
         fileItemB.setIcon(defaultIcon);
         fileMenu.add(fileItemB);
 
@@ -881,7 +881,7 @@ public class MainFrame extends JFrame {
      */
     private void updateRecentFileItem(int i) {
         File file = new File(filePath);
-        String path = (new PropertiesLoader()).load(filePath).getProperty(StringHandler.decode(354) + (i + 1));
+        String path = (new PropertiesLoader()).load(filePath).getProperty(StringDecoder.decode(354) + (i + 1));
         if (path != null) {
             if (path.length() > 0) {
                 if (path.length() > 32) {
@@ -890,22 +890,22 @@ public class MainFrame extends JFrame {
                 if (recentFileItems[i] == null) {
                     if (i == 4) {
                         recentFileItems[i] = new JMenuItem((i + 1)
-                                + StringHandler.decode(3501) + path, VK_5);
+                                + StringDecoder.decode(3501) + path, VK_5);
                     } else if (i == 3) {
                         recentFileItems[i] = new JMenuItem((i + 1)
-                                + StringHandler.decode(3501) + path, VK_4);
+                                + StringDecoder.decode(3501) + path, VK_4);
                     } else if (i == 2) {
                         recentFileItems[i] = new JMenuItem((i + 1)
-                                + StringHandler.decode(3501) + path, VK_3);
+                                + StringDecoder.decode(3501) + path, VK_3);
                     } else if (i == 1) {
                         recentFileItems[i] = new JMenuItem((i + 1)
-                                + StringHandler.decode(3501) + path, VK_2);
+                                + StringDecoder.decode(3501) + path, VK_2);
                     } else {
                         recentFileItems[i] = new JMenuItem((i + 1)
-                                + StringHandler.decode(3501) + path, VK_1);
+                                + StringDecoder.decode(3501) + path, VK_1);
                     }
                 } else {
-                    recentFileItems[i].setText((i + 1) + StringHandler.decode(3501) + path);
+                    recentFileItems[i].setText((i + 1) + StringDecoder.decode(3501) + path);
                 }
             }
         }
@@ -916,7 +916,7 @@ public class MainFrame extends JFrame {
      */
     private String shortenPath(String path) {
         int i = 0;
-        String separator = System.getProperty(StringHandler.decode(9651));
+        String separator = System.getProperty(StringDecoder.decode(9651));
         for (int id = 0; id < path.length(); id++) {
             if (path.charAt(id) == '\\') {
                 i++;
@@ -939,22 +939,22 @@ public class MainFrame extends JFrame {
         if (pathArray.length > 2) {
             if (pathArray.length == 3) {
                 if (pathArray[1].length() > 8) {
-                    path = pathArray[0] + separator + (StringHandler.decode(9666)) + separator + pathArray[2];
+                    path = pathArray[0] + separator + (StringDecoder.decode(9666)) + separator + pathArray[2];
                 }
             } else {
                 int len = pathArray.length;
                 if (pathArray[1].length() <= 8) {
                     path = pathArray[0] + separator + pathArray[1]
-                            + separator + (StringHandler.decode(9666)) + separator
+                            + separator + (StringDecoder.decode(9666)) + separator
                             + pathArray[len - 1];
                 } else {
-                    path = pathArray[0] + separator + (StringHandler.decode(9666)) + separator
+                    path = pathArray[0] + separator + (StringDecoder.decode(9666)) + separator
                             + pathArray[len - 1];
                 }
             }
         }
         if (path.length() > 32) {
-            path = path.substring(0, 30) + (StringHandler.decode(9666));
+            path = path.substring(0, 30) + (StringDecoder.decode(9666));
         }
         return path;
     }
@@ -963,10 +963,10 @@ public class MainFrame extends JFrame {
      * 创建视图菜单对象
      */
     protected void buildViewMenu() {
-        JMenu jMenu = new JMenu(StringHandler.decode(2017));
+        JMenu jMenu = new JMenu(StringDecoder.decode(2017));
         jMenu.setMnemonic(VK_V);
         addViewHeadItems(jMenu);
-        viewItem = new JMenuItem(StringHandler.decode(-21093), VK_F);
+        viewItem = new JMenuItem(StringDecoder.decode(-21093), VK_F);
         jMenu.add(viewItem);
         addViewTailItems(jMenu);
     }
@@ -975,21 +975,21 @@ public class MainFrame extends JFrame {
      * 向视图菜单中添加前面的菜单项和子菜单
      */
     protected final void addViewHeadItems(JMenu jMenu) {
-        viewItemE = new JMenuItem(StringHandler.decode(32150), VK_E);
+        viewItemE = new JMenuItem(StringDecoder.decode(32150), VK_E);
         viewItemE.setAccelerator(KeyStroke.getKeyStroke(
                 VK_W, 2));
         jMenu.add(viewItemE);
         jMenu.addSeparator();
 
-        viewSubMenu = new JMenu(StringHandler.decode(-21050));
+        viewSubMenu = new JMenu(StringDecoder.decode(-21050));
         viewSubMenu.setMnemonic(VK_M);
 
-        viewSubItemE = new JMenuItem(StringHandler.decode(-21036), VK_E);
+        viewSubItemE = new JMenuItem(StringDecoder.decode(-21036), VK_E);
         viewSubItemE.setAccelerator(KeyStroke.getKeyStroke(
                 VK_M, 2));
         viewSubMenu.add(viewSubItemE);
 
-        viewSubItemA = new JMenuItem(StringHandler.decode(-21026), VK_A);
+        viewSubItemA = new JMenuItem(StringDecoder.decode(-21026), VK_A);
         viewSubMenu.add(viewSubItemA);
 
         jMenu.add(viewSubMenu);
@@ -1000,15 +1000,15 @@ public class MainFrame extends JFrame {
      */
     protected final void addViewTailItems(JMenu jMenu) {
         jMenu.addSeparator();
-        viewItemA = new JMenuItem(StringHandler.decode(-24665), VK_A);
+        viewItemA = new JMenuItem(StringDecoder.decode(-24665), VK_A);
         viewItemA.setAccelerator(KeyStroke.getKeyStroke(
                 VK_D, 2));
         jMenu.add(viewItemA);
-        viewItemS = new JMenuItem(StringHandler.decode(-21074), VK_S);
+        viewItemS = new JMenuItem(StringDecoder.decode(-21074), VK_S);
         viewItemS.setAccelerator(KeyStroke.getKeyStroke(
                 VK_G, 2));
         jMenu.add(viewItemS);
-        viewItemN = new JMenuItem(StringHandler.decode(317), VK_N);
+        viewItemN = new JMenuItem(StringDecoder.decode(317), VK_N);
         jMenu.add(viewItemN);
         menuBar.add(jMenu);
     }
@@ -1017,7 +1017,7 @@ public class MainFrame extends JFrame {
      * 向MainFrame菜单栏添加编辑下拉菜单对象
      */
     protected void buildEditMenu() {
-        JMenu editMenu = new JMenu(StringHandler.decode(13147));
+        JMenu editMenu = new JMenu(StringDecoder.decode(13147));
         editMenu.setMnemonic(VK_A);
         addEditHeadItem(editMenu);
         addEditSubMenus(editMenu);
@@ -1028,7 +1028,7 @@ public class MainFrame extends JFrame {
      * 向编辑菜单中添加第一个菜单项和键盘快捷键
      */
     protected final void addEditHeadItem(JMenu editMenu) {
-        editItem = new JMenuItem(StringHandler.decode(-21110), VK_Z);
+        editItem = new JMenuItem(StringDecoder.decode(-21110), VK_Z);
         editItem.setAccelerator(KeyStroke.getKeyStroke(
                 VK_Z, 2));
         editMenu.add(editItem);
@@ -1038,35 +1038,35 @@ public class MainFrame extends JFrame {
      * 向编辑菜单添加两个带复选菜单项的子菜单, 并将编辑菜单添加到菜单栏
      */
     protected final void addEditSubMenus(JMenu menu) {
-        editSubMenuG = new JMenu(StringHandler.decode(-21174));
+        editSubMenuG = new JMenu(StringDecoder.decode(-21174));
         editSubMenuG.setMnemonic(VK_G);
 
         checkItemFirst = new JCheckBoxMenuItem(
-                StringHandler.decode(-21155));
+                StringDecoder.decode(-21155));
         checkItemFirst.setMnemonic(VK_V);
         editSubMenuG.add(checkItemFirst);
 
-        checkItemSecond = new JCheckBoxMenuItem(StringHandler.decode(-21145));
+        checkItemSecond = new JCheckBoxMenuItem(StringDecoder.decode(-21145));
         checkItemSecond.setMnemonic(VK_T);
         editSubMenuG.add(checkItemSecond);
 
         menu.add(editSubMenuG);
 
-        editItemA = new JMenuItem(StringHandler.decode(-21137), VK_A);
+        editItemA = new JMenuItem(StringDecoder.decode(-21137), VK_A);
         menu.add(editItemA);
 
-        editSubMenuS = new JMenu(StringHandler.decode(-21125));
+        editSubMenuS = new JMenu(StringDecoder.decode(-21125));
         editSubMenuS.setMnemonic(VK_S);
 
-        checkItemThird = new JCheckBoxMenuItem(StringHandler.decode(-21155));
+        checkItemThird = new JCheckBoxMenuItem(StringDecoder.decode(-21155));
         checkItemThird.setMnemonic(VK_V);
         editSubMenuS.add(checkItemThird);
 
-        checkItemFourth = new JCheckBoxMenuItem(StringHandler.decode(-21145));
+        checkItemFourth = new JCheckBoxMenuItem(StringDecoder.decode(-21145));
         checkItemFourth.setMnemonic(VK_T);
         editSubMenuS.add(checkItemFourth);
 
-        editSubItemN = new JMenuItem(StringHandler.decode(13180), VK_N);
+        editSubItemN = new JMenuItem(StringDecoder.decode(13180), VK_N);
         editSubItemN.setAccelerator(KeyStroke.getKeyStroke(
                 VK_N, 2));
         editSubMenuS.add(editSubItemN);
@@ -1080,9 +1080,9 @@ public class MainFrame extends JFrame {
      * 完成编辑菜单的创建
      */
     protected final void addEditTailItems(JMenu menu) {
-        editTailItemA = new JMenuItem(StringHandler.decode(-21209), VK_A);
+        editTailItemA = new JMenuItem(StringDecoder.decode(-21209), VK_A);
         menu.add(editTailItemA);
-        editTailItemR = new JMenuItem(StringHandler.decode(-21189), VK_R);
+        editTailItemR = new JMenuItem(StringDecoder.decode(-21189), VK_R);
         menu.add(editTailItemR);
     }
 
@@ -1090,7 +1090,7 @@ public class MainFrame extends JFrame {
      * 创建一个工具菜单并将它添加到MainFrame应用程序窗口的菜单栏中
      */
     protected void buildToolsMenu() {
-        JMenu menu = new JMenu(StringHandler.decode(1448));
+        JMenu menu = new JMenu(StringDecoder.decode(1448));
         menu.setMnemonic(VK_L);
 
         addToolsHeadItems(menu);
@@ -1106,35 +1106,35 @@ public class MainFrame extends JFrame {
      * 向工具菜单添加前三个菜单项
      */
     protected final void addToolsHeadItems(JMenu menu) {
-        toolsItemM = new JMenuItem(StringHandler.decode(1437), VK_M);
+        toolsItemM = new JMenuItem(StringDecoder.decode(1437), VK_M);
         menu.add(toolsItemM);
 
-        toolsItemS = new JMenuItem(StringHandler.decode(1455), VK_S);
+        toolsItemS = new JMenuItem(StringDecoder.decode(1455), VK_S);
         toolsItemS.setAccelerator(KeyStroke.getKeyStroke(
                 VK_L, 2));
         menu.add(toolsItemS);
 
-        toolsItemE = new JMenuItem(StringHandler.decode(1483), VK_E);
+        toolsItemE = new JMenuItem(StringDecoder.decode(1483), VK_E);
         toolsItemE.setAccelerator(KeyStroke.getKeyStroke(
                 VK_R, 2));
         menu.add(toolsItemE);
     }
 
     private void addToolsItemD(JMenu menu) {
-        toolsItemD = new JMenuItem(StringHandler.decode(-21231), VK_D);
+        toolsItemD = new JMenuItem(StringDecoder.decode(-21231), VK_D);
         menu.add(toolsItemD);
     }
 
     protected final void addToolsMiddleItems(JMenu menu) {
-        toolsItemL = new JMenuItem(StringHandler.decode(-21289), VK_L);
+        toolsItemL = new JMenuItem(StringDecoder.decode(-21289), VK_L);
         menu.add(toolsItemL);
         menu.addSeparator();
-        toolsItemZ = new JMenuItem(StringHandler.decode(-21251), VK_Z);
+        toolsItemZ = new JMenuItem(StringDecoder.decode(-21251), VK_Z);
         menu.add(toolsItemZ);
     }
 
     private void addToolsItemK(JMenu menu) {
-        toolsItemK = new JMenuItem(StringHandler.decode(-21324), VK_K);
+        toolsItemK = new JMenuItem(StringDecoder.decode(-21324), VK_K);
         menu.add(toolsItemK);
     }
 
@@ -1143,7 +1143,7 @@ public class MainFrame extends JFrame {
      */
     protected final void addToolsTailItem(JMenu menu) {
         menu.addSeparator();
-        toolsItemW = new JMenuItem(StringHandler.decode(1520), VK_W);
+        toolsItemW = new JMenuItem(StringDecoder.decode(1520), VK_W);
         menu.add(toolsItemW);
     }
 
@@ -1151,7 +1151,7 @@ public class MainFrame extends JFrame {
      * 创建帮助菜单
      */
     protected void buildHelpMenu() {
-        JMenu jMenu = (new JMenu(StringHandler.decode(1539)));
+        JMenu jMenu = (new JMenu(StringDecoder.decode(1539)));
         jMenu.setMnemonic(VK_S);
         addExitItem(jMenu);
         addHelpItem(jMenu);
@@ -1161,25 +1161,25 @@ public class MainFrame extends JFrame {
     }
 
     protected final void addExitItem(JMenu jMenu) {
-        this.exitItem = new JMenuItem(StringHandler.decode(2175), VK_P);
+        this.exitItem = new JMenuItem(StringDecoder.decode(2175), VK_P);
         jMenu.add(this.exitItem);
     }
 
     protected final void addHelpItem(JMenu jMenu) {
-        this.helpItem = new JMenuItem(StringHandler.decode(2189), VK_V);
+        this.helpItem = new JMenuItem(StringDecoder.decode(2189), VK_V);
         jMenu.add(this.helpItem);
     }
 
     protected final void addHelpItemTwo(JMenu jMenu) {
-        helpItemTwo = new JMenuItem(StringHandler.decode(-21377), VK_2);
+        helpItemTwo = new JMenuItem(StringDecoder.decode(-21377), VK_2);
         jMenu.add(helpItemTwo);
     }
 
     protected final void addHelpMiddleItems(JMenu jMenu) {
-        helpItemV = new JMenuItem(StringHandler.decode(1588), VK_V);
+        helpItemV = new JMenuItem(StringDecoder.decode(1588), VK_V);
         jMenu.add(helpItemV);
         jMenu.addSeparator();
-        helpItemS = new JMenuItem(StringHandler.decode(1616),
+        helpItemS = new JMenuItem(StringDecoder.decode(1616),
                 VK_S);
         jMenu.add(helpItemS);
     }
@@ -1189,7 +1189,7 @@ public class MainFrame extends JFrame {
      */
     protected final void addHelpTailItem(JMenu jMenu) {
         jMenu.addSeparator();
-        helpItemL = new JMenuItem(StringHandler.decode(-21411), VK_L);
+        helpItemL = new JMenuItem(StringDecoder.decode(-21411), VK_L);
         jMenu.add(helpItemL);
         menuBar.add(jMenu);
     }
@@ -1198,7 +1198,7 @@ public class MainFrame extends JFrame {
      * 创建窗口菜单并将其添加到菜单栏
      */
     protected void buildWindowMenu() {
-        JMenu jMenu = new JMenu(StringHandler.decode(1654));
+        JMenu jMenu = new JMenu(StringDecoder.decode(1654));
         jMenu.setMnemonic(VK_T);
         addWindowHeadItems(jMenu);
         addWindowItemV(jMenu);
@@ -1209,45 +1209,45 @@ public class MainFrame extends JFrame {
     }
 
     protected final void addWindowHeadItems(JMenu jMenu) {
-        windowItemM = new JMenuItem(StringHandler.decode(1639), VK_M);
+        windowItemM = new JMenuItem(StringDecoder.decode(1639), VK_M);
         jMenu.add(windowItemM);
-        windowItemQ = new JMenuItem(StringHandler.decode(1664), VK_Q);
+        windowItemQ = new JMenuItem(StringDecoder.decode(1664), VK_Q);
         jMenu.add(windowItemQ);
-        windowItemN = new JMenuItem(StringHandler.decode(1711), VK_N);
+        windowItemN = new JMenuItem(StringDecoder.decode(1711), VK_N);
         jMenu.add(windowItemN);
-        windowItemG = new JMenuItem(StringHandler.decode(1684), VK_G);
+        windowItemG = new JMenuItem(StringDecoder.decode(1684), VK_G);
         jMenu.add(windowItemG);
     }
 
     private void addWindowItemV(JMenu jMenu) {
-        windowItemV = new JMenuItem(StringHandler.decode(1886), VK_V);
+        windowItemV = new JMenuItem(StringDecoder.decode(1886), VK_V);
         jMenu.add(windowItemV);
     }
 
     protected final void addWindowMiddleItems(JMenu jMenu) {
         jMenu.addSeparator();
-        windowItemK = new JMenuItem(StringHandler.decode(1777), VK_K);
+        windowItemK = new JMenuItem(StringDecoder.decode(1777), VK_K);
         jMenu.add(windowItemK);
         jMenu.addSeparator();
 
-        windowItemS = new JMenuItem(StringHandler.decode(1789), VK_S);
-        windowItemZ = new JMenuItem(StringHandler.decode(1810), VK_Z);
+        windowItemS = new JMenuItem(StringDecoder.decode(1789), VK_S);
+        windowItemZ = new JMenuItem(StringDecoder.decode(1810), VK_Z);
         jMenu.add(windowItemS);
         jMenu.add(windowItemZ);
     }
 
     private void addWindowLowerItems(JMenu jMenu) {
-        windowItemR = new JMenuItem(StringHandler.decode(1830), VK_R);
-        windowItemB = new JMenuItem(StringHandler.decode(1852), VK_B);
-        windowItemF = new JMenuItem(StringHandler.decode(1866), VK_F);
+        windowItemR = new JMenuItem(StringDecoder.decode(1830), VK_R);
+        windowItemB = new JMenuItem(StringDecoder.decode(1852), VK_B);
+        windowItemF = new JMenuItem(StringDecoder.decode(1866), VK_F);
         jMenu.add(windowItemR);
         jMenu.add(windowItemB);
         jMenu.add(windowItemF);
     }
 
     protected final void addWindowTailItems(JMenu jMenu) {
-        windowTailItemP = new JMenuItem(StringHandler.decode(1730), VK_P);
-        windowTailItemR = new JMenuItem(StringHandler.decode(-21438), VK_R);
+        windowTailItemP = new JMenuItem(StringDecoder.decode(1730), VK_P);
+        windowTailItemR = new JMenuItem(StringDecoder.decode(-21438), VK_R);
         jMenu.add(windowTailItemP);
         jMenu.add(windowTailItemR);
     }
@@ -1257,10 +1257,10 @@ public class MainFrame extends JFrame {
      */
     protected void buildDataMenu() {
 
-        JMenu jMenu = new JMenu(StringHandler.decode(12615));
+        JMenu jMenu = new JMenu(StringDecoder.decode(12615));
         jMenu.setMnemonic(VK_O);
         addDataHeadItems(jMenu);
-        dataItemF = new JMenuItem(StringHandler.decode(-21643), VK_F);
+        dataItemF = new JMenuItem(StringDecoder.decode(-21643), VK_F);
         jMenu.add(dataItemF);
         addDataItemW(jMenu);
         addDataItemP(jMenu);
@@ -1268,25 +1268,25 @@ public class MainFrame extends JFrame {
     }
 
     protected final void addDataHeadItems(JMenu jMenu) {
-        dataHeadItemK = new JMenuItem(StringHandler.decode(-29570), VK_K);
+        dataHeadItemK = new JMenuItem(StringDecoder.decode(-29570), VK_K);
         dataHeadItemK.setAccelerator(KeyStroke.getKeyStroke(
                 VK_K, 2));
         jMenu.add(dataHeadItemK);
-        dataHeadItemW = new JMenuItem(StringHandler.decode(-21478), VK_W);
+        dataHeadItemW = new JMenuItem(StringDecoder.decode(-21478), VK_W);
         jMenu.add(dataHeadItemW);
-        dataHeadItemA = new JMenuItem(StringHandler.decode(-21463), VK_A);
+        dataHeadItemA = new JMenuItem(StringDecoder.decode(-21463), VK_A);
         jMenu.add(dataHeadItemA);
 
         jMenu.addSeparator();
     }
 
     protected final void addDataItemW(JMenu jMenu) {
-        dataItemW = new JMenuItem(StringHandler.decode(-21502), VK_W);
+        dataItemW = new JMenuItem(StringDecoder.decode(-21502), VK_W);
         jMenu.add(dataItemW);
     }
 
     protected void addDataItemP(JMenu jMenu) {
-        dataItemP = new JMenuItem(StringHandler.decode(-30322), VK_P);
+        dataItemP = new JMenuItem(StringDecoder.decode(-30322), VK_P);
         jMenu.add(dataItemP);
     }
 
@@ -1295,28 +1295,28 @@ public class MainFrame extends JFrame {
      */
     protected final void addDataTailItems(JMenu jMenu) {
         jMenu.addSeparator();
-        dataTailItemS = new JMenuItem(StringHandler.decode(32087), VK_S);
+        dataTailItemS = new JMenuItem(StringDecoder.decode(32087), VK_S);
         jMenu.add(dataTailItemS);
-        dataTailItemD = new JMenuItem(StringHandler.decode(30289), VK_D);
+        dataTailItemD = new JMenuItem(StringDecoder.decode(30289), VK_D);
         jMenu.add(dataTailItemD);
 
-        dataTailItemI = new JMenuItem(StringHandler.decode(-21620), VK_I);
+        dataTailItemI = new JMenuItem(StringDecoder.decode(-21620), VK_I);
         dataTailItemI.setAccelerator(KeyStroke.getKeyStroke(
                 VK_I, 2));
         jMenu.add(dataTailItemI);
 
-        dataTailItemE = new JMenuItem(StringHandler.decode(-21605), VK_E);
+        dataTailItemE = new JMenuItem(StringDecoder.decode(-21605), VK_E);
         dataTailItemE.setAccelerator(KeyStroke.getKeyStroke(
                 VK_E, 2));
         jMenu.add(dataTailItemE);
-        dataTailItemG = new JMenuItem(StringHandler.decode(-21590), VK_G);
+        dataTailItemG = new JMenuItem(StringDecoder.decode(-21590), VK_G);
         jMenu.add(dataTailItemG);
-        dataTailItemZ = new JMenuItem(StringHandler.decode(28952), VK_Z);
+        dataTailItemZ = new JMenuItem(StringDecoder.decode(28952), VK_Z);
         jMenu.add(dataTailItemZ);
-        dataTailItemT = new JMenuItem(StringHandler.decode(28972), VK_T);
+        dataTailItemT = new JMenuItem(StringDecoder.decode(28972), VK_T);
         jMenu.add(dataTailItemT);
 
-        dataTailItemA = new JMenuItem(StringHandler.decode(-21561), VK_A);
+        dataTailItemA = new JMenuItem(StringDecoder.decode(-21561), VK_A);
         jMenu.add(dataTailItemA);
 
         menuBar.add(jMenu);
@@ -1326,9 +1326,9 @@ public class MainFrame extends JFrame {
      * 创建最后一个菜单并将其添加到菜单栏
      */
     protected final void buildInfoMenu() {
-        JMenu menu = new JMenu(StringHandler.decode(28633));
+        JMenu menu = new JMenu(StringDecoder.decode(28633));
         menu.setMnemonic(VK_I);
-        infoItemB = new JMenuItem(StringHandler.decode(-21651), VK_B);
+        infoItemB = new JMenuItem(StringDecoder.decode(-21651), VK_B);
         menu.add(infoItemB);
         menuBar.add(menu);
     }
@@ -1733,7 +1733,7 @@ public class MainFrame extends JFrame {
         if (rebuild) {
             addRowEditorListeners(table, rowEditorApi);
             addHeaderListener(table, rowEditorApi);
-            rowEditorScrollPane = createTableScrollPane(table, true, true, StringHandler.decode(-32529), 60);
+            rowEditorScrollPane = createTableScrollPane(table, true, true, StringDecoder.decode(-32529), 60);
         }
         toolBar.setBorder(this.toolBorder);
         showContent(toolBar, rowEditorScrollPane, (JPanel) rowEditorApi);
@@ -1748,8 +1748,8 @@ public class MainFrame extends JFrame {
         lowerTable.setFont(new Font(null, 0, 18));
         lowerTable.setRowHeight(24);
 
-        JScrollPane scrollPane = this.createTableScrollPane(upperTable, false, true, StringHandler.decode(-24054), 60);
-        JScrollPane lowerScrollPane = this.createTableScrollPane(lowerTable, false, false, StringHandler.decode(-24033), 60);
+        JScrollPane scrollPane = this.createTableScrollPane(upperTable, false, true, StringDecoder.decode(-24054), 60);
+        JScrollPane lowerScrollPane = this.createTableScrollPane(lowerTable, false, false, StringDecoder.decode(-24033), 60);
 
         toolBar.setBorder(this.toolBorder);
 
@@ -1769,7 +1769,7 @@ public class MainFrame extends JFrame {
         if (rebuild) {
             int[] columnIndexes = new int[]{3};
             setPreferredWidths(rightTable, columnIndexes, 180);
-            rightScrollPane = createTableScrollPane(rightTable, true, true, StringHandler.decode(-25425), 65);
+            rightScrollPane = createTableScrollPane(rightTable, true, true, StringDecoder.decode(-25425), 65);
         }
 
         toolBar.setBorder(this.toolBorder);
@@ -1783,7 +1783,7 @@ public class MainFrame extends JFrame {
     public final void showKeyedTable(boolean rebuild, JTable table, JToolBar toolBar) {
         if (rebuild) {
             addTableKeyListener(table);
-            this.keyedTableScrollPane = createTableScrollPane(table, false, false, StringHandler.decode(-25605), 100);
+            this.keyedTableScrollPane = createTableScrollPane(table, false, false, StringDecoder.decode(-25605), 100);
         }
         toolBar.setBorder(this.toolBorder);
         showContent(toolBar, this.keyedTableScrollPane, null);
@@ -1799,15 +1799,15 @@ public class MainFrame extends JFrame {
             JScrollPane scrollPane;
             JScrollPane secondScrollPane = null;
             if (!alternateTitle) {
-                scrollPane = createTableScrollPane(mainTable, true, false, StringHandler.decode(-27754), 60);
+                scrollPane = createTableScrollPane(mainTable, true, false, StringDecoder.decode(-27754), 60);
             } else {
-                scrollPane = createTableScrollPane(mainTable, true, false, StringHandler.decode(-27723), 60);
+                scrollPane = createTableScrollPane(mainTable, true, false, StringDecoder.decode(-27723), 60);
             }
-            String s = StringHandler.decode(-27692);
+            String s = StringDecoder.decode(-27692);
             JScrollPane singleScrollPane = null;
             if (withThirdTable) {
-                secondScrollPane = createTableScrollPane(secondTable, false, false, StringHandler.decode(-27655), 100);
-                lowerTableScrollPane = createTableScrollPane(thirdTable, false, false, StringHandler.decode(-27628), 150);
+                secondScrollPane = createTableScrollPane(secondTable, false, false, StringDecoder.decode(-27655), 100);
+                lowerTableScrollPane = createTableScrollPane(thirdTable, false, false, StringDecoder.decode(-27628), 150);
                 JSplitPane lowerSplitPane = new JSplitPane(0, secondScrollPane, lowerTableScrollPane);
                 lowerSplitPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
                 lowerSplitPane.setResizeWeight(0.5D);
@@ -1836,7 +1836,7 @@ public class MainFrame extends JFrame {
     public final void showEditorPanels(boolean rebuild, JTable leftTable, JPanel topRightPanel, JPanel topLeftPanel, JPanel bottomLeftPanel, JPanel bottomRightPanel, JToolBar toolBar) {
         if (rebuild) {
             if (leftTable != null) {
-                this.leftScrollPane = createTableScrollPane(leftTable, false, false, StringHandler.decode(1497), 65);
+                this.leftScrollPane = createTableScrollPane(leftTable, false, false, StringDecoder.decode(1497), 65);
             } else {
                 this.leftScrollPane = new JScrollPane();
             }
@@ -1888,7 +1888,7 @@ public class MainFrame extends JFrame {
             editorSplitPane.setResizeWeight(1.0);
             editorSplitPane.setDividerSize(3);
         } else if (leftTable != null) {
-            leftScrollPane = createTableScrollPane(leftTable, false, false, StringHandler.decode(1497), 65);
+            leftScrollPane = createTableScrollPane(leftTable, false, false, StringDecoder.decode(1497), 65);
 
             // 用新表格重建外层JSplitPane
             editorSplitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, leftScrollPane, panelsSplitPane);
@@ -1905,7 +1905,7 @@ public class MainFrame extends JFrame {
 
     public final void showFirstList(boolean rebuild, JTable table, JToolBar toolBar) {
         if (rebuild) {
-            firstListScrollPane = createTableScrollPane(table, true, true, StringHandler.decode(-28420), 60);
+            firstListScrollPane = createTableScrollPane(table, true, true, StringDecoder.decode(-28420), 60);
         }
 
         toolBar.setBorder(this.toolBorder);
@@ -1914,7 +1914,7 @@ public class MainFrame extends JFrame {
 
     public final void showSecondList(boolean rebuild, JTable table, JToolBar toolBar) {
         if (rebuild) {
-            secondListScrollPane = createTableScrollPane(table, true, true, StringHandler.decode(-28743), 60);
+            secondListScrollPane = createTableScrollPane(table, true, true, StringDecoder.decode(-28743), 60);
         }
 
         toolBar.setBorder(this.toolBorder);
@@ -1923,7 +1923,7 @@ public class MainFrame extends JFrame {
 
     public final void showDetailTable(boolean rebuild, JTable table, JToolBar toolBar) {
         if (rebuild) {
-            this.detailScrollPane = createTableScrollPane(table, false, true, StringHandler.decode(-29570), 100);
+            this.detailScrollPane = createTableScrollPane(table, false, true, StringDecoder.decode(-29570), 100);
         }
 
         toolBar.setBorder(this.toolBorder);
@@ -1942,9 +1942,9 @@ public class MainFrame extends JFrame {
             JScrollPane scrollPane = new JScrollPane();
             JScrollPane middleScrollPane = new JScrollPane();
             JScrollPane bottomScrollPane = new JScrollPane();
-            scrollPane = createTableScrollPane(topTable, false, true, StringHandler.decode(-29943), 120);
-            middleScrollPane = createTableScrollPane(middleTable, false, true, StringHandler.decode(-29911), 30);
-            bottomScrollPane = createTableScrollPane(bottomTable, false, true, StringHandler.decode(-29878), 30);
+            scrollPane = createTableScrollPane(topTable, false, true, StringDecoder.decode(-29943), 120);
+            middleScrollPane = createTableScrollPane(middleTable, false, true, StringDecoder.decode(-29911), 30);
+            bottomScrollPane = createTableScrollPane(bottomTable, false, true, StringDecoder.decode(-29878), 30);
             JSplitPane upperSplitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, scrollPane, middleScrollPane);
             upperSplitPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
             upperSplitPane.setResizeWeight(0.25);
@@ -1975,14 +1975,14 @@ public class MainFrame extends JFrame {
             bottomPane.setBorder(BorderFactory.createLoweredBevelBorder());
             bottomPane.setOrientation(1);
             bottomPane.setResizeWeight(0.55);
-            bottomPane.setLeftComponent(createTableScrollPane(bottomLeftTable, false, false, StringHandler.decode(18337), 140));
-            bottomPane.setRightComponent(createTableScrollPane(bottomRightTable, false, false, StringHandler.decode(4060), 140));
+            bottomPane.setLeftComponent(createTableScrollPane(bottomLeftTable, false, false, StringDecoder.decode(18337), 140));
+            bottomPane.setRightComponent(createTableScrollPane(bottomRightTable, false, false, StringDecoder.decode(4060), 140));
             JSplitPane topPane = new JSplitPane();
             topPane.setBorder(BorderFactory.createLoweredBevelBorder());
             topPane.setOrientation(1);
             topPane.setResizeWeight(0.55);
-            topPane.setLeftComponent(createTableScrollPane(topLeftTable, false, false, StringHandler.decode(18307), 140));
-            topPane.setRightComponent(createTableScrollPane(topRightTable, false, false, StringHandler.decode(-30098), 140));
+            topPane.setLeftComponent(createTableScrollPane(topLeftTable, false, false, StringDecoder.decode(18307), 140));
+            topPane.setRightComponent(createTableScrollPane(topRightTable, false, false, StringDecoder.decode(-30098), 140));
 
             // 将上下两组表格放入一个垂直JSplitPane
             bottomSplitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, topPane, bottomPane);
@@ -2045,7 +2045,7 @@ public class MainFrame extends JFrame {
      */
     public final void showReportTable(boolean rebuild, JTable table) {
         if (rebuild) {
-            reportScrollPane = createTableScrollPane(table, true, true, StringHandler.decode(-30322), 60);
+            reportScrollPane = createTableScrollPane(table, true, true, StringDecoder.decode(-30322), 60);
         }
 
         showContent(null, reportScrollPane, null);
@@ -2056,14 +2056,14 @@ public class MainFrame extends JFrame {
      * 得到上方表格的标题文字
      */
     protected String getTitleText() {
-        return StringHandler.decode(-32083);
+        return StringDecoder.decode(-32083);
     }
 
     /**
      * 得到下方表格的标题文字
      */
     protected String getLowerTitleText() {
-        return StringHandler.decode(-32129);
+        return StringDecoder.decode(-32129);
     }
 
     /**
@@ -2114,11 +2114,11 @@ public class MainFrame extends JFrame {
         if (toolbar != null) {
             int i = (int) (toolbar.getPreferredSize().getWidth());
             toolbar.setPreferredSize(new Dimension(i, 34));
-            contentPanel.add(toolbar, StringHandler.decode(1998));
+            contentPanel.add(toolbar, StringDecoder.decode(1998));
         }
 
         if (component != null) {
-            contentPanel.add(component, StringHandler.decode(2004));
+            contentPanel.add(component, StringDecoder.decode(2004));
 
             component.revalidate();
 
@@ -2127,7 +2127,7 @@ public class MainFrame extends JFrame {
 
         if (panel != null) {
 
-            contentPanel.add(panel, StringHandler.decode(2011));
+            contentPanel.add(panel, StringDecoder.decode(2011));
 
         }
 
@@ -2149,7 +2149,7 @@ public class MainFrame extends JFrame {
     public final void showTab(boolean replaceContent, String title, JPanel panel, JToolBar toolBar, int type) {
         if (contentTabs[type] == null) {
             contentTabs[type] = new JTabbedPane();
-            contentTabs[type].addTab(StringHandler.decode(3501) + title + StringHandler.decode(3501), new JScrollPane());
+            contentTabs[type].addTab(StringDecoder.decode(3501) + title + StringDecoder.decode(3501), new JScrollPane());
         }
         if (replaceContent) {
             JScrollPane scrollPane = new JScrollPane(panel);
@@ -2171,18 +2171,18 @@ public class MainFrame extends JFrame {
         if (columnName.length() > 0) {
             switch (columnName.charAt(0)) {
                 case 'A':
-                    if (!columnName.equals(StringHandler.decode(4916))
-                            && !columnName.equals(StringHandler.decode(4978))) {
+                    if (!columnName.equals(StringDecoder.decode(4916))
+                            && !columnName.equals(StringDecoder.decode(4978))) {
                         return 0;
                     }
                     return 2;
                 case 'a':
                     return 5;
                 case 'B':
-                    if (columnName.equals(StringHandler.decode(12798))) {
+                    if (columnName.equals(StringDecoder.decode(12798))) {
                         return 0;
                     }
-                    if (columnName.equals(StringHandler.decode(12815))) {
+                    if (columnName.equals(StringDecoder.decode(12815))) {
                         return 4;
                     }
                     return 2;
@@ -2199,58 +2199,58 @@ public class MainFrame extends JFrame {
                 case 'b':
                     return 0;
                 case 'D':
-                    if (columnName.equals(StringHandler.decode(2678))) {
+                    if (columnName.equals(StringDecoder.decode(2678))) {
                         return 0;
                     }
-                    if (columnName.equals(StringHandler.decode(12827))) {
+                    if (columnName.equals(StringDecoder.decode(12827))) {
                         return 0;
                     }
-                    if (columnName.equals(StringHandler.decode(4957))) {
+                    if (columnName.equals(StringDecoder.decode(4957))) {
                         return 4;
                     }
                     return 2;
                 case 'E':
-                    if (columnName.equals(StringHandler.decode(12837))) {
+                    if (columnName.equals(StringDecoder.decode(12837))) {
                         return 0;
                     }
                     break;
                 case 'F':
                     break;
                 case 'G':
-                    if (!columnName.equals(StringHandler.decode(2939))
-                            && !columnName.equals(StringHandler.decode(12851))
-                            && !columnName.equals(StringHandler.decode(2751))
-                            && !columnName.equals(StringHandler.decode(5104))) {
+                    if (!columnName.equals(StringDecoder.decode(2939))
+                            && !columnName.equals(StringDecoder.decode(12851))
+                            && !columnName.equals(StringDecoder.decode(2751))
+                            && !columnName.equals(StringDecoder.decode(5104))) {
                         return 2;
                     } else {
                         return 0;
                     }
                 case 'g':
-                    if (!columnName.equals(StringHandler.decode(5082))
-                            && !columnName.equals(StringHandler.decode(4939))) {
+                    if (!columnName.equals(StringDecoder.decode(5082))
+                            && !columnName.equals(StringDecoder.decode(4939))) {
                         return 2;
                     } else {
                         return 5;
                     }
                 case 'H':
-                    if (!columnName.equals(StringHandler.decode(6675))
-                            && !columnName.equals(StringHandler.decode(6678))
-                            && !columnName.equals(StringHandler.decode(6681))) {
+                    if (!columnName.equals(StringDecoder.decode(6675))
+                            && !columnName.equals(StringDecoder.decode(6678))
+                            && !columnName.equals(StringDecoder.decode(6681))) {
                         return 2;
                     } else {
                         return 0;
                     }
                 case 'K':
-                    if (!columnName.equals(StringHandler.decode(12856)) && !columnName.equals(StringHandler.decode(12870))) {
+                    if (!columnName.equals(StringDecoder.decode(12856)) && !columnName.equals(StringDecoder.decode(12870))) {
                         return 2;
                     } else {
                         return 0;
                     }
                 case 'L':
-                    if (!columnName.equals(StringHandler.decode(5066))
-                            && !columnName.equals(StringHandler.decode(12886))
-                            && !columnName.equals(StringHandler.decode(3354))
-                            && !columnName.startsWith(StringHandler.decode(12650))) {
+                    if (!columnName.equals(StringDecoder.decode(5066))
+                            && !columnName.equals(StringDecoder.decode(12886))
+                            && !columnName.equals(StringDecoder.decode(3354))
+                            && !columnName.startsWith(StringDecoder.decode(12650))) {
                         return 2;
                     } else {
                         return 0;
@@ -2258,17 +2258,17 @@ public class MainFrame extends JFrame {
                 case 'm':
                     return 0;
                 case 'N':
-                    if (columnName.equals(StringHandler.decode(4913))) {
+                    if (columnName.equals(StringDecoder.decode(4913))) {
                         return 0;
                     }
-                    if (columnName.startsWith(StringHandler.decode(3494))) {
+                    if (columnName.startsWith(StringDecoder.decode(3494))) {
                         return 0;
                     } else {
                         return 2;
                     }
                 case 'P':
-                    if (!columnName.equals(StringHandler.decode(12892)) && !columnName.startsWith(StringHandler.decode(4975))) {
-                        if (!columnName.startsWith(StringHandler.decode(12900)) && !columnName.equals(StringHandler.decode(12904)) && !columnName.equals(StringHandler.decode(5330))) {
+                    if (!columnName.equals(StringDecoder.decode(12892)) && !columnName.startsWith(StringDecoder.decode(4975))) {
+                        if (!columnName.startsWith(StringDecoder.decode(12900)) && !columnName.equals(StringDecoder.decode(12904)) && !columnName.equals(StringDecoder.decode(5330))) {
                             return 2;
                         } else {
                             return 0;
@@ -2277,33 +2277,33 @@ public class MainFrame extends JFrame {
                         return 0;
                     }
                 case 'R':
-                    if (!columnName.startsWith(StringHandler.decode(12913))
-                            && !columnName.equals(StringHandler.decode(3600))
-                            && !columnName.equals(StringHandler.decode(12920))
-                            && !columnName.equals(StringHandler.decode(3806))
-                            && !columnName.equals(StringHandler.decode(3645))
-                            && !columnName.equals(StringHandler.decode(3592))) {
+                    if (!columnName.startsWith(StringDecoder.decode(12913))
+                            && !columnName.equals(StringDecoder.decode(3600))
+                            && !columnName.equals(StringDecoder.decode(12920))
+                            && !columnName.equals(StringDecoder.decode(3806))
+                            && !columnName.equals(StringDecoder.decode(3645))
+                            && !columnName.equals(StringDecoder.decode(3592))) {
                         return 2;
                     } else {
                         return 0;
                     }
                 case 'S':
-                    if (!columnName.startsWith(StringHandler.decode(6650)) && !columnName.equals(StringHandler.decode(3938))) {
-                        if (columnName.equals(StringHandler.decode(3812))) {
+                    if (!columnName.startsWith(StringDecoder.decode(6650)) && !columnName.equals(StringDecoder.decode(3938))) {
+                        if (columnName.equals(StringDecoder.decode(3812))) {
                             return 4;
                         }
-                        if (columnName.startsWith(StringHandler.decode(8696))) {
+                        if (columnName.startsWith(StringDecoder.decode(8696))) {
                             return 0;
                         }
-                        if (columnName.startsWith(StringHandler.decode(4841))) {
+                        if (columnName.startsWith(StringDecoder.decode(4841))) {
                             return 0;
                         }
-                        if (!columnName.equals(StringHandler.decode(12924)) && !columnName.equals(StringHandler.decode(12934))) {
-                            if (columnName.startsWith(StringHandler.decode(3867))) {
+                        if (!columnName.equals(StringDecoder.decode(12924)) && !columnName.equals(StringDecoder.decode(12934))) {
+                            if (columnName.startsWith(StringDecoder.decode(3867))) {
                                 return 2;
-                            } else if (columnName.equals(StringHandler.decode(12944))) {
+                            } else if (columnName.equals(StringDecoder.decode(12944))) {
                                 return 0;
-                            } else if (columnName.equals(StringHandler.decode(3976))) {
+                            } else if (columnName.equals(StringDecoder.decode(3976))) {
                                 return 0;
                             } else {
                                 return 2;
@@ -2317,17 +2317,17 @@ public class MainFrame extends JFrame {
                 case 'T':
                     return 0;
                 case 'V':
-                    if (!columnName.startsWith(StringHandler.decode(4056))
-                            && !columnName.equals(StringHandler.decode(5570))) {
+                    if (!columnName.startsWith(StringDecoder.decode(4056))
+                            && !columnName.equals(StringDecoder.decode(5570))) {
                         return 2;
                     } else {
                         return 0;
                     }
                 case 'W':
-                    if (columnName.startsWith(StringHandler.decode(5408))) {
+                    if (columnName.startsWith(StringDecoder.decode(5408))) {
                         return 0;
                     }
-                    if (columnName.equals(StringHandler.decode(4108))) {
+                    if (columnName.equals(StringDecoder.decode(4108))) {
                         return 4;
                     } else {
                         return 2;
@@ -2338,7 +2338,7 @@ public class MainFrame extends JFrame {
                     return 2;
             }
             // 'E' 与 'F' 开头的其余列名
-            if (columnName.equals(StringHandler.decode(4948))) {
+            if (columnName.equals(StringDecoder.decode(4948))) {
                 return 4;
             }
             return 0;
@@ -2366,11 +2366,11 @@ public class MainFrame extends JFrame {
                 String columnName = table.getColumnName(j);
                 k = columnWidthKind(columnName);
                 if (k == 4 || k == 5) {
-                    if (columnName.equals(StringHandler.decode(4948))
-                            || columnName.equals(StringHandler.decode(4957))
-                            || columnName.equals(StringHandler.decode(3812))
-                            || columnName.equals(StringHandler.decode(4108))) {
-                        if (columnName.equals(StringHandler.decode(4948))) {
+                    if (columnName.equals(StringDecoder.decode(4948))
+                            || columnName.equals(StringDecoder.decode(4957))
+                            || columnName.equals(StringDecoder.decode(3812))
+                            || columnName.equals(StringDecoder.decode(4108))) {
+                        if (columnName.equals(StringDecoder.decode(4948))) {
                             columnModel.getColumn(j).setPreferredWidth(100);
                         } else {
                             columnModel.getColumn(j).setPreferredWidth(90);
@@ -2385,60 +2385,60 @@ public class MainFrame extends JFrame {
                 } else if (k == 2) {
                     columnModel.getColumn(j).setMinWidth(30);
                     columnModel.getColumn(j).setPreferredWidth(150);
-                    if (columnName.startsWith(StringHandler.decode(3867))
-                            || columnName.equals(StringHandler.decode(5070))) {
+                    if (columnName.startsWith(StringDecoder.decode(3867))
+                            || columnName.equals(StringDecoder.decode(5070))) {
                         columnModel.getColumn(j).setMinWidth(40);
                         columnModel.getColumn(j).setPreferredWidth(200);
                     }
-                    if (columnName.equals(StringHandler.decode(5070))) {
+                    if (columnName.equals(StringDecoder.decode(5070))) {
                         columnModel.getColumn(j).setMinWidth(50);
                         columnModel.getColumn(j).setPreferredWidth(250);
                     }
                 } else if (k == 0
-                        && !columnName.equals(StringHandler.decode(4913))
-                        && !columnName.equals(StringHandler.decode(3354))
-                        && !columnName.equals(StringHandler.decode(2751))
-                        && !columnName.equals(StringHandler.decode(3645))) {
-                    if (columnName.startsWith(StringHandler.decode(4893))
-                            || columnName.equals(StringHandler.decode(2678))
-                            || columnName.equals(StringHandler.decode(3938))
-                            || columnName.equals(StringHandler.decode(3966))) {
+                        && !columnName.equals(StringDecoder.decode(4913))
+                        && !columnName.equals(StringDecoder.decode(3354))
+                        && !columnName.equals(StringDecoder.decode(2751))
+                        && !columnName.equals(StringDecoder.decode(3645))) {
+                    if (columnName.startsWith(StringDecoder.decode(4893))
+                            || columnName.equals(StringDecoder.decode(2678))
+                            || columnName.equals(StringDecoder.decode(3938))
+                            || columnName.equals(StringDecoder.decode(3966))) {
                         columnModel.getColumn(j).setPreferredWidth(80);
                         columnModel.getColumn(j).setMaxWidth(80);
-                    } else if (columnName.startsWith(StringHandler.decode(4056))
-                            || columnName.startsWith(StringHandler.decode(3494))
-                            || columnName.equals(StringHandler.decode(4011))
-                            || columnName.startsWith(StringHandler.decode(12650))
-                            || columnName.equals(StringHandler.decode(12655))
-                            || columnName.equals(StringHandler.decode(12667))
-                            || columnName.equals(StringHandler.decode(5104))) {
+                    } else if (columnName.startsWith(StringDecoder.decode(4056))
+                            || columnName.startsWith(StringDecoder.decode(3494))
+                            || columnName.equals(StringDecoder.decode(4011))
+                            || columnName.startsWith(StringDecoder.decode(12650))
+                            || columnName.equals(StringDecoder.decode(12655))
+                            || columnName.equals(StringDecoder.decode(12667))
+                            || columnName.equals(StringDecoder.decode(5104))) {
                         columnModel.getColumn(j).setMaxWidth(3 * baseWidth);
-                        if (columnName.startsWith(StringHandler.decode(4056))
-                                || columnName.startsWith(StringHandler.decode(12650))) {
+                        if (columnName.startsWith(StringDecoder.decode(4056))
+                                || columnName.startsWith(StringDecoder.decode(12650))) {
                             columnModel.getColumn(j).setPreferredWidth(2 * baseWidth);
-                        } else if (columnName.equals(StringHandler.decode(12655))
-                                || columnName.equals(StringHandler.decode(12667))
-                                || columnName.equals(StringHandler.decode(5104))) {
+                        } else if (columnName.equals(StringDecoder.decode(12655))
+                                || columnName.equals(StringDecoder.decode(12667))
+                                || columnName.equals(StringDecoder.decode(5104))) {
                             columnModel.getColumn(j).setPreferredWidth((5 * baseWidth) / 2);
                         } else {
                             columnModel.getColumn(j).setPreferredWidth((3 * baseWidth) / 2);
                         }
-                    } else if (columnName.equals(StringHandler.decode(4841))) {
+                    } else if (columnName.equals(StringDecoder.decode(4841))) {
                         columnModel.getColumn(j).setMaxWidth(2 * baseWidth);
                         columnModel.getColumn(j).setPreferredWidth(100);
-                    } else if (columnName.equals(StringHandler.decode(12679))
-                            || columnName.equals(StringHandler.decode(12699))
-                            || columnName.equals(StringHandler.decode(3976))
-                            || columnName.endsWith(StringHandler.decode(5188))
-                            || columnName.equals(StringHandler.decode(5402))
-                            || columnName.equals(StringHandler.decode(12711))) {
+                    } else if (columnName.equals(StringDecoder.decode(12679))
+                            || columnName.equals(StringDecoder.decode(12699))
+                            || columnName.equals(StringDecoder.decode(3976))
+                            || columnName.endsWith(StringDecoder.decode(5188))
+                            || columnName.equals(StringDecoder.decode(5402))
+                            || columnName.equals(StringDecoder.decode(12711))) {
                         columnModel.getColumn(j).setMaxWidth(2 * baseWidth);
                         columnModel.getColumn(j).setPreferredWidth(2 * baseWidth);
-                    } else if (columnName.startsWith(StringHandler.decode(12734))
-                            || columnName.startsWith(StringHandler.decode(12742))
-                            || columnName.startsWith(StringHandler.decode(12753))
-                            || columnName.startsWith(StringHandler.decode(12764))
-                            || columnName.startsWith(StringHandler.decode(12772))) {
+                    } else if (columnName.startsWith(StringDecoder.decode(12734))
+                            || columnName.startsWith(StringDecoder.decode(12742))
+                            || columnName.startsWith(StringDecoder.decode(12753))
+                            || columnName.startsWith(StringDecoder.decode(12764))
+                            || columnName.startsWith(StringDecoder.decode(12772))) {
                         columnModel.getColumn(j).setMaxWidth(2 * baseWidth);
                         columnModel.getColumn(j).setPreferredWidth(2 * baseWidth);
                     } else {
@@ -2448,13 +2448,13 @@ public class MainFrame extends JFrame {
                         }
                     }
                 }
-                if (columnName.startsWith(StringHandler.decode(12782))
-                        || columnName.startsWith(StringHandler.decode(12789))) {
+                if (columnName.startsWith(StringDecoder.decode(12782))
+                        || columnName.startsWith(StringDecoder.decode(12789))) {
                     columnModel.getColumn(j).setPreferredWidth(300);
                 }
-                if (columnName.startsWith(StringHandler.decode(4841))) {
+                if (columnName.startsWith(StringDecoder.decode(4841))) {
                     columnModel.getColumn(j).setCellRenderer(stringRowRenderer);
-                } else if (columnName.equals(StringHandler.decode(2678))) {
+                } else if (columnName.equals(StringDecoder.decode(2678))) {
                     columnModel.getColumn(j).setCellRenderer(dateRowRenderer);
                 } else if (k == 2) {
                     columnModel.getColumn(j).setCellRenderer(doubleRowRenderer);
@@ -2524,10 +2524,10 @@ public class MainFrame extends JFrame {
      * 更新左侧表格滚动窗格的边框标题
      */
     public void updateLeftTitle(String text, int count, String countPrefix) {
-        StringBuffer titleText = new StringBuffer(StringHandler.decode(1497));
+        StringBuffer titleText = new StringBuffer(StringDecoder.decode(1497));
 
         if (text != null && text.length() > 0) {
-            titleText.append(StringHandler.decode(2262));
+            titleText.append(StringDecoder.decode(2262));
             titleText.append(text);
         }
 
@@ -2572,11 +2572,11 @@ public class MainFrame extends JFrame {
 
         for (int column = startColumn; column < startColumn + columnCount; ++column) {
             Object value = table.getValueAt(selectedRow, column);
-            if (!table.getColumnName(column).equals(StringHandler.decode(4042))) {
+            if (!table.getColumnName(column).equals(StringDecoder.decode(4042))) {
                 if (value instanceof Integer) {
                     if ((Integer) value != 0) {
                         if (appended) {
-                            buffer.append(StringHandler.decode(5563));
+                            buffer.append(StringDecoder.decode(5563));
                         }
 
                         buffer.append((Integer) value);
@@ -2584,7 +2584,7 @@ public class MainFrame extends JFrame {
                     }
                 } else if (((String) value).length() > 0) {
                     if (appended) {
-                        buffer.append(StringHandler.decode(5563));
+                        buffer.append(StringDecoder.decode(5563));
                     }
 
                     buffer.append((String) value);

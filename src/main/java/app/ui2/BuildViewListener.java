@@ -4,7 +4,7 @@ import app.table2.EntryTableModel;
 import app.table2.ResultTableModel;
 import app.table2.GradeTableModel;
 import app.table.TableBinder;
-import app.text.Strings;
+import app.text.StringDecoder;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -18,7 +18,7 @@ class BuildViewListener implements ActionListener {
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-        MainWindow.viewFrame().setTitle(MainWindow.viewTitles().updateTitle(Strings.decode(2017)));
+        MainWindow.viewFrame().setTitle(MainWindow.viewTitles().updateTitle(StringDecoder.decode(2017)));
         // Models are built only while resultSource is null. Later calls reuse the stored views.
         if (MainWindow.resultSource(frame) == null) {
         	ResultTableModel  resultModel = new ResultTableModel(MainWindow.resultData());

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.text.Strings;
+import app.text.StringDecoder;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -17,6 +17,6 @@ class CloseAndRunListener implements ActionListener {
         // The run dialog is hidden first. Its selected run option is still read afterwards as the
         // run's last argument.
         MainWindow.runDialog(frame).setVisible(false);
-        frame.startRun(Strings.decode(1497), true, 3, true, true, MainWindow.runOptions(frame).getSelectedOption());
+        frame.startRun(StringDecoder.decode(1497), true, 3, true, true, MainWindow.runOptions(frame).getSelectedOption());
     }
 }

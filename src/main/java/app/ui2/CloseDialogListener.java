@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.text.Strings;
+import app.text.StringDecoder;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -16,7 +16,7 @@ class CloseDialogListener implements ActionListener {
     public final void actionPerformed(ActionEvent event) {
         // Here the command runs before the dialog is hidden, the reverse of the other dialog
         // listeners.
-        frame.runCommand(Strings.decode(1483), 2);
+        frame.runCommand(StringDecoder.decode(1483), 2);
         MainWindow.closeDialog(frame).setVisible(false);
     }
 

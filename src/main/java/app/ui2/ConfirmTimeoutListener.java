@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.dialog.SpinnerDialog;
-import app.text.Strings;
+import app.text.StringDecoder;
 import ui.options.BaseTableOptionsPane;
 
 import java.awt.event.ActionEvent;
@@ -26,12 +26,12 @@ class ConfirmTimeoutListener implements ActionListener {
         	int	duration = 30;
         	if (MainWindow.timeoutValue(frame) instanceof Integer)
         		duration = ((Integer)MainWindow.timeoutValue(frame)).intValue();
-            SpinnerDialog  dialog = MainWindow.spinnerSource().showSpinnerDialog(duration, Strings.decode(16680), false);
+            SpinnerDialog  dialog = MainWindow.spinnerSource().showSpinnerDialog(duration, StringDecoder.decode(16680), false);
             // Whatever the spinner returns is stored, even a non-Integer, which makes the next
             // call fall back to 30.
             MainWindow.setTimeoutValue(frame, ((JOptionPane)dialog.getContentPane()).getValue());
         }
         // The command runs whether or not the spinner was shown.
-        frame.runCommand(Strings.decode(1455), 1);
+        frame.runCommand(StringDecoder.decode(1455), 1);
     }
 }

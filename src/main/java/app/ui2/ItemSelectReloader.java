@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.text.Strings;
+import app.text.StringDecoder;
 
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
@@ -25,7 +25,7 @@ class ItemSelectReloader implements ItemListener {
                 MainWindow.resetCaches(frame);
                 frame.layoutViews();
                 MainWindow.viewManager().showViews(true, MainWindow.currentDocument().getModel().isLevelBased(), false, false, false, false, MainWindow.activeDocument().getModel().getLevel(), false, false, false);
-                MainWindow.reloadTitles().updateTitle(Strings.decode(2017));
+                MainWindow.reloadTitles().updateTitle(StringDecoder.decode(2017));
             }
         }
     }

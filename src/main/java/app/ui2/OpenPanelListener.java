@@ -2,7 +2,7 @@ package app.ui2;
 
 import app.table.AssignmentTableModel;
 import app.table.SimpleTableModel;
-import app.text.Strings;
+import app.text.StringDecoder;
 import ui.options.OptionsWindow;
 
 import java.awt.event.ActionEvent;
@@ -17,7 +17,7 @@ class OpenPanelListener implements ActionListener {
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-        MainWindow.panelFrame().setTitle(MainWindow.panelTitles().updateTitle(Strings.decode(12615)));
+        MainWindow.panelFrame().setTitle(MainWindow.panelTitles().updateTitle(StringDecoder.decode(12615)));
         // Table models are built only on the first open, while simpleSource is still null. Later
         // opens reuse the stored views.
         if (MainWindow.simpleSource(frame) == null) {

@@ -2,7 +2,7 @@ package app.ui2;
 
 import app.table2.DetailTableModel;
 import app.table2.TableDialog;
-import app.text.Strings;
+import app.text.StringDecoder;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -16,7 +16,7 @@ class RebuildListener implements ActionListener {
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-        MainWindow.detailFrame().setTitle(MainWindow.detailTitles().updateTitle(Strings.decode(2017)));
+        MainWindow.detailFrame().setTitle(MainWindow.detailTitles().updateTitle(StringDecoder.decode(2017)));
         // Unlike the other open listeners, detail models are rebuilt on every call, replacing any
         // stored earlier.
         DetailTableModel  detailModel = new DetailTableModel(MainWindow.detailData(), MainWindow.detailDocument().getModel().isLevelBased());

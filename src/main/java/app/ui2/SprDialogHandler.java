@@ -5,7 +5,7 @@ import app.table2.FilteredTableModel;
 import app.table2.SheetModel;
 import app.table2.SheetRow;
 import app.dialog.SpinnerDialog;
-import app.text.Strings;
+import app.text.StringDecoder;
 import app.ui3.DataTransferThread;
 import ui.options.SelectionPanel;
 
@@ -36,10 +36,10 @@ public final class SprDialogHandler extends DataTransferThread {
 
 	@Override
 	protected final int getExtraOption() {
-		Object[]  options = {Strings.decode(5458), Strings.decode(5461), Strings.decode(5466)};
+		Object[]  options = {StringDecoder.decode(5458), StringDecoder.decode(5461), StringDecoder.decode(5466)};
 		// Returns the chosen option's index, 0 to 2, or JOptionPane.CLOSED_OPTION (-1) if the
 		// dialog is closed. The middle option is the default.
-		int  result = JOptionPane.showOptionDialog(owner, Strings.decode(26829), Strings.decode(26150), JOptionPane.YES_NO_CANCEL_OPTION,
+		int  result = JOptionPane.showOptionDialog(owner, StringDecoder.decode(26829), StringDecoder.decode(26150), JOptionPane.YES_NO_CANCEL_OPTION,
 				   JOptionPane.QUESTION_MESSAGE, null, options, options[1]);
 		return result;
 	}
@@ -56,12 +56,12 @@ public final class SprDialogHandler extends DataTransferThread {
 
 	@Override
 	protected final String getSeasonLabel() {
-		return Strings.decode(5090);
+		return StringDecoder.decode(5090);
 	}
 
 	@Override
 	protected final String getPokalLabel() {
-		return Strings.decode(26799);
+		return StringDecoder.decode(26799);
 	}
 
 	@Override
@@ -72,14 +72,14 @@ public final class SprDialogHandler extends DataTransferThread {
 			String  gameDisplay = new String();
 			String  resultDisplay = new String();
 			if (action == 51) {
-				gameDisplay = Strings.decode(24097);
-				resultDisplay = Strings.decode(24173);
+				gameDisplay = StringDecoder.decode(24097);
+				resultDisplay = StringDecoder.decode(24173);
 			} else if (action == 52) {
-				gameDisplay = Strings.decode(24207);
-				resultDisplay = Strings.decode(24276);
+				gameDisplay = StringDecoder.decode(24207);
+				resultDisplay = StringDecoder.decode(24276);
 			} else if (action == 53) {
-				gameDisplay = Strings.decode(24312);
-				resultDisplay = Strings.decode(24369);
+				gameDisplay = StringDecoder.decode(24312);
+				resultDisplay = StringDecoder.decode(24369);
 			}
 			return new String[] {gameDisplay, resultDisplay};
 		} else {
@@ -174,19 +174,19 @@ public final class SprDialogHandler extends DataTransferThread {
 	 * Maps the three choices to levels 30, 20 and 10. A cancelled choice, null, changes nothing.
 	 */
 	private void changeDifficulty() {
-		String[]  difficulties = {Strings.decode(17263), Strings.decode(6791), Strings.decode(6773)};
+		String[]  difficulties = {StringDecoder.decode(17263), StringDecoder.decode(6791), StringDecoder.decode(6773)};
 
-		String  newDifficulty = createChoiceDialog(Strings.decode(24460), Strings.decode(17283), difficulties[0], difficulties).getChoice();
+		String  newDifficulty = createChoiceDialog(StringDecoder.decode(24460), StringDecoder.decode(17283), difficulties[0], difficulties).getChoice();
 		if (newDifficulty == null)
 			return;
 		int  oldLevel = document.getModel().getLevel();
 		// Stays 0 if the choice matches none of the three texts.
 		int  newLevel = 0;
-		if (newDifficulty.equals(Strings.decode(17263)))
+		if (newDifficulty.equals(StringDecoder.decode(17263)))
 			newLevel = 30;
-		else if (newDifficulty.equals(Strings.decode(6791)))
+		else if (newDifficulty.equals(StringDecoder.decode(6791)))
 			newLevel = 20;
-		else if (newDifficulty.equals(Strings.decode(6773)))
+		else if (newDifficulty.equals(StringDecoder.decode(6773)))
 			newLevel = 10;
 		// Choosing the current level returns before any confirm dialog or wait cursor.
 		if (oldLevel == newLevel)
@@ -203,7 +203,7 @@ public final class SprDialogHandler extends DataTransferThread {
 	protected final void changePosition() {
 		// Pending changes only produce a message. The position change still goes ahead.
 		if (document.getModel().getPendingChanges().size() > 0)
-			JOptionPane.showMessageDialog(document.getFrame(), Strings.decode(24405));
+			JOptionPane.showMessageDialog(document.getFrame(), StringDecoder.decode(24405));
 
 		int  newPartnerID;
 		// Level-based models change difficulty instead of partner.
@@ -212,7 +212,7 @@ public final class SprDialogHandler extends DataTransferThread {
 			return;
 		}
 
-    	SpinnerDialog  dialog = document.showSelectionDialog(document.getModel().getPartnerNumber(), Strings.decode(24645), false, false);
+    	SpinnerDialog  dialog = document.showSelectionDialog(document.getModel().getPartnerNumber(), StringDecoder.decode(24645), false, false);
 		Object  result = ((JOptionPane)dialog.getContentPane()).getValue();
 		if (result instanceof Integer) {
 			// The spinner counts from 1, the partner index from 0. For example, 3 becomes index 2.
@@ -229,7 +229,7 @@ public final class SprDialogHandler extends DataTransferThread {
 				if ((oldLevel == 30) && (newLevel == 20)) {
 					// The count spinner starts at 0. A non-Integer result cancels the whole
 					// change.
-					result = ((JOptionPane)document.showSpinnerDialog(0, Strings.decode(16823), false).getContentPane()).getValue();
+					result = ((JOptionPane)document.showSpinnerDialog(0, StringDecoder.decode(16823), false).getContentPane()).getValue();
 					if (!(result instanceof Integer))
 						return;
 					events = ((Integer)result).intValue();

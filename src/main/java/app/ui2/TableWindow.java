@@ -9,7 +9,7 @@ import app.ui3.BoardWindow;
 import app.ui3.PortTableModel;
 import app.ui3.PortSettingsTableModel;
 
-import app.text.Strings;
+import app.text.StringDecoder;
 
 import app.dialog.EditDialog;
 import app.dialog.PreferencesDialog;
@@ -199,13 +199,13 @@ public final class TableWindow extends MainWindow {
 
 	@Override
 	protected final void onReset() {
-		((MainFrame) window).setResetAction(new ResetHandler(this, Strings.get(12599), 15, Strings.get(1539)));
+		((MainFrame) window).setResetAction(new ResetHandler(this, StringDecoder.decode(12599), 15, StringDecoder.decode(1539)));
 	}
 
 	@Override
 	protected final void buildPanels() {
 
-		window.setTitle(settings.formatTitle(Strings.get(13147)));
+		window.setTitle(settings.formatTitle(StringDecoder.decode(13147)));
 
 		// On first use, both info panels are built together with the table. The auxiliary panel
 		// gets no owner.
@@ -255,7 +255,7 @@ public final class TableWindow extends MainWindow {
 	 */
 	private void showEditView() {
 
-		window.setTitle(settings.formatTitle(Strings.get(13147)));
+		window.setTitle(settings.formatTitle(StringDecoder.decode(13147)));
 
 		// The existing view is reused only when both the table and the editor exist. clearPanels
 		// drops only the editor, so the next call rebuilds both.
@@ -385,52 +385,52 @@ public final class TableWindow extends MainWindow {
 	protected final void populateRow(String label, TableFormatter ci, int extra) {
 		super.populateRow(label, ci, extra);
 
-		if (label.equals(Strings.get(1483))) {
+		if (label.equals(StringDecoder.decode(1483))) {
 			ci.addLine("");
 			if (settings.getData().getExtensionLevel() > 0) {
 				// In the extended modes, the result dialog is a DelegatingPane, and otherwise a
 				// ResultTab, as built by ensureSubmitDialog.
 				if (((DelegatingPane) resultDialog).isLimitShown()) {
-					ci.addLine(Strings.get(14206));
+					ci.addLine(StringDecoder.decode(14206));
 				}
 				if (((DelegatingPane) resultDialog).isStatusShown()) {
-					ci.addLine(Strings.get(14219));
+					ci.addLine(StringDecoder.decode(14219));
 				}
 				if (((DelegatingPane) resultDialog).isDetailShown()) {
-					ci.addLine(Strings.get(14238));
+					ci.addLine(StringDecoder.decode(14238));
 				}
 				if (((DelegatingPane) resultDialog).isExtraShown()) {
-					ci.addLine(Strings.get(14260));
+					ci.addLine(StringDecoder.decode(14260));
 				}
 			}
 			else {
 				if (((ResultTab) resultDialog).isDetailShown()) {
-					ci.addLine(Strings.get(14238));
+					ci.addLine(StringDecoder.decode(14238));
 				}
 				if (((ResultTab) resultDialog).isNoteShown()) {
-					ci.addLine(Strings.get(14288));
+					ci.addLine(StringDecoder.decode(14288));
 				}
 			}
 		}
 		if (settings.getData().getExtensionLevel() > 0) {
-			if (label.equals(Strings.get(1455))) {
+			if (label.equals(StringDecoder.decode(1455))) {
 				ci.addLine("");
 				if (((BaseTableOptionsPane) selectionDialog).isCropped()) {
-					ci.addLine(Strings.get(14309));
+					ci.addLine(StringDecoder.decode(14309));
 				}
 				// Rank and points mode add the same line.
 				if (((BaseTableOptionsPane) selectionDialog).isRankMode()) {
-					ci.addLine(Strings.get(14206));
+					ci.addLine(StringDecoder.decode(14206));
 				}
 				else if (((BaseTableOptionsPane) selectionDialog).isPointsMode()) {
-					ci.addLine(Strings.get(14206));
+					ci.addLine(StringDecoder.decode(14206));
 				}
 				// The cropped note for rank or points mode follows the general cropped line added
 				// above.
 				if (((BaseTableOptionsPane) selectionDialog).isRankMode()
 						|| ((BaseTableOptionsPane) selectionDialog).isPointsMode()) {
 					if (((BaseTableOptionsPane) selectionDialog).isCropped()) {
-						ci.addLine(Strings.get(14342));
+						ci.addLine(StringDecoder.decode(14342));
 					}
 				}
 			}
@@ -442,7 +442,7 @@ public final class TableWindow extends MainWindow {
 	protected final void ensureCardDialog(String token, int mode) {
 
 		if (cardDialog == null) {
-			cardDialog = createCardDialog(window, settings, Strings.get(15028), 0);
+			cardDialog = createCardDialog(window, settings, StringDecoder.decode(15028), 0);
 
 			cardDialog.setOkAction(new CardSelectionHandler(this, token, mode, cardDialog));
 			cardDialog.setCloseAction(new DialogCloser(cardDialog));
@@ -459,7 +459,7 @@ public final class TableWindow extends MainWindow {
 			boolean flag, int val) {
 
 		// This key fills from index 3 instead of using the base lookup.
-		if (key.equals(Strings.get(12599))) {
+		if (key.equals(StringDecoder.decode(12599))) {
 			fillByIndex(3, ci);
 		}
 		else {
@@ -587,7 +587,7 @@ public final class TableWindow extends MainWindow {
 		if (((DataSource) settings.getData()).getExtensionLevel() == 0) {
 			if (((DataSource) settings.getData()).isAlternate()) {
 				filtered = query.filter(rows, limit, 75);
-				settings.getData().labelRows(filtered, Strings.get(5273));
+				settings.getData().labelRows(filtered, StringDecoder.decode(5273));
 			}
 			else {
 				return super.filterRows(query, rows, limit);
@@ -597,11 +597,11 @@ public final class TableWindow extends MainWindow {
 
 			if (((DataSource) settings.getData()).isAlternate()) {
 				filtered = query.filter(rows, limit, 74);
-				settings.getData().labelRows(filtered, Strings.get(5213));
+				settings.getData().labelRows(filtered, StringDecoder.decode(5213));
 			}
 			else {
 				filtered = query.filter(rows, limit, 72);
-				settings.getData().labelRows(filtered, Strings.get(5251));
+				settings.getData().labelRows(filtered, StringDecoder.decode(5251));
 			}
 		}
 		return filtered;
@@ -620,11 +620,11 @@ public final class TableWindow extends MainWindow {
 			output = super.mapLabel(s);
 		}
 		else {
-			if (s.equals(Strings.get(2043))) {
-				output = Strings.get(19949);
+			if (s.equals(StringDecoder.decode(2043))) {
+				output = StringDecoder.decode(19949);
 			}
-			else if (s.equals(Strings.get(287))) {
-				output = Strings.get(19972);
+			else if (s.equals(StringDecoder.decode(287))) {
+				output = StringDecoder.decode(19972);
 			}
 			else {
 				// In the extended modes, any other token has no label.
@@ -643,22 +643,22 @@ public final class TableWindow extends MainWindow {
 	protected final String[] getHeaders() {
 		String[] output = null;
 		if (settings.getData().getExtensionLevel() == 0 && !((DataSource) settings.getData()).isAlternate()) {
-			output = new String[]{Strings.get(3600),
-					Strings.get(3478),
-					Strings.get(20124),
-					Strings.get(20130),
-					Strings.get(4151),
-					Strings.get(2915)
+			output = new String[]{StringDecoder.decode(3600),
+					StringDecoder.decode(3478),
+					StringDecoder.decode(20124),
+					StringDecoder.decode(20130),
+					StringDecoder.decode(4151),
+					StringDecoder.decode(2915)
 
 			};
 		}
 		else {
-			output = new String[]{Strings.get(3600),
-					Strings.get(3478),
-					Strings.get(20124),
-					Strings.get(20130),
-					Strings.get(20147),
-					Strings.get(5213)
+			output = new String[]{StringDecoder.decode(3600),
+					StringDecoder.decode(3478),
+					StringDecoder.decode(20124),
+					StringDecoder.decode(20130),
+					StringDecoder.decode(20147),
+					StringDecoder.decode(5213)
 
 			};
 			// Only column 5 differs between the non-standard combinations. Extended and alternate
@@ -666,12 +666,12 @@ public final class TableWindow extends MainWindow {
 			// 5273.
 			if (settings.getData().getExtensionLevel() > 0
 					&& !((DataSource) settings.getData()).isAlternate()) {
-				output[5] = Strings.get(5251);
+				output[5] = StringDecoder.decode(5251);
 			}
 
 			if (settings.getData().getExtensionLevel() == 0
 					&& ((DataSource) settings.getData()).isAlternate()) {
-				output[5] = Strings.get(5273);
+				output[5] = StringDecoder.decode(5273);
 			}
 		}
 		return output;
@@ -687,24 +687,24 @@ public final class TableWindow extends MainWindow {
 		String[] output = null;
 		if (settings.getData().getExtensionLevel() == 0
 				&& !((DataSource) settings.getData()).isAlternate()) {
-			output = new String[]{"", "", Strings.get(3600), Strings.get(4162),
-					Strings.get(3363), ""};
+			output = new String[]{"", "", StringDecoder.decode(3600), StringDecoder.decode(4162),
+					StringDecoder.decode(3363), ""};
 
 		}
 		else {
-			output = new String[]{"", "", Strings.get(3600), Strings.get(4162),
-					Strings.get(5224), ""};
+			output = new String[]{"", "", StringDecoder.decode(3600), StringDecoder.decode(4162),
+					StringDecoder.decode(5224), ""};
 
 			// Only column 4 varies, following the same three combinations as the last header in
 			// getHeaders.
 			if (settings.getData().getExtensionLevel() > 0
 					&& !((DataSource) settings.getData()).isAlternate()) {
-				output[4] = Strings.get(5236);
+				output[4] = StringDecoder.decode(5236);
 			}
 
 			if (settings.getData().getExtensionLevel() == 0
 					&& ((DataSource) settings.getData()).isAlternate()) {
-				output[4] = Strings.get(5283);
+				output[4] = StringDecoder.decode(5283);
 			}
 		}
 
@@ -726,7 +726,7 @@ public final class TableWindow extends MainWindow {
 
 			settings.getData().resetSelection();
 
-			ensureSelectDialog(Strings.get(1455), 1);
+			ensureSelectDialog(StringDecoder.decode(1455), 1);
 
 			settings.getData().prepareSelection();
 
@@ -772,8 +772,8 @@ public final class TableWindow extends MainWindow {
 					}
 
 					for (int i = 0; i < alignments.length; i++) {
-						if (labels[i].startsWith(Strings.get(5111))
-								|| labels[i].equals(Strings.get(5188))) {
+						if (labels[i].startsWith(StringDecoder.decode(5111))
+								|| labels[i].equals(StringDecoder.decode(5188))) {
 
 							alignments[i] = alignProp;
 						}
@@ -906,7 +906,7 @@ public final class TableWindow extends MainWindow {
 					0,
 					type2,
 					rtype,
-					Strings.get(1455),
+					StringDecoder.decode(1455),
 					labels,
 					title,
 					null,
@@ -979,7 +979,7 @@ public final class TableWindow extends MainWindow {
 				}
 			}
 			else {
-				ensureSecondaryDialog(Strings.get(1497), 3);
+				ensureSecondaryDialog(StringDecoder.decode(1497), 3);
 
 				if (player == 1) {
 					model = settings.getData().getRowsFor(secondaryDialog.getSelection(), null, false);
@@ -1000,52 +1000,52 @@ public final class TableWindow extends MainWindow {
 					// With an offset, the suffix shows the session count as it is. Without one, it
 					// shows the count plus one. For example, 3 sessions show 3 with an offset and
 					// 4 without.
-					suffix = Strings.get(15860) + ((DataSource) settings.getData()).getSessionCount() + Strings.get(20401);
+					suffix = StringDecoder.decode(15860) + ((DataSource) settings.getData()).getSessionCount() + StringDecoder.decode(20401);
 				}
 				else {
-					suffix = Strings.get(15860) + (((DataSource) settings.getData()).getSessionCount() + 1)
-							+ Strings.get(20421);
+					suffix = StringDecoder.decode(15860) + (((DataSource) settings.getData()).getSessionCount() + 1)
+							+ StringDecoder.decode(20421);
 				}
 			}
 
 			if (player == 1) {
 				if (settings.getData().getExtensionLevel() > 0) {
-					title = Strings.get(19949) + suffix;
+					title = StringDecoder.decode(19949) + suffix;
 				}
 				else {
-					title = Strings.get(19916) + suffix;
+					title = StringDecoder.decode(19916) + suffix;
 				}
 			}
 
 			if (player == 2) {
 				if (settings.getData().getExtensionLevel() > 0) {
-					title = Strings.get(19972) + suffix;
+					title = StringDecoder.decode(19972) + suffix;
 				}
 				else {
-					title = Strings.get(19934) + suffix;
+					title = StringDecoder.decode(19934) + suffix;
 				}
 			}
 
-			String[] labels = new String[]{Strings.get(3600),
-					Strings.get(4841),
-					Strings.get(4162),
-					Strings.get(303),
-					Strings.get(4056),
-					Strings.get(3354),
-					Strings.get(3645)
+			String[] labels = new String[]{StringDecoder.decode(3600),
+					StringDecoder.decode(4841),
+					StringDecoder.decode(4162),
+					StringDecoder.decode(303),
+					StringDecoder.decode(4056),
+					StringDecoder.decode(3354),
+					StringDecoder.decode(3645)
 			};
 
 			if (((DataSource) settings.getData()).isAlternate()) {
-				labels[6] = Strings.get(3667);
+				labels[6] = StringDecoder.decode(3667);
 			}
 
-			String[] labels2 = new String[]{Strings.get(3600),
-					Strings.get(4841), Strings.get(4162), Strings.get(303), Strings.get(4056),
-					Strings.get(5188), Strings.get(5402)};
+			String[] labels2 = new String[]{StringDecoder.decode(3600),
+					StringDecoder.decode(4841), StringDecoder.decode(4162), StringDecoder.decode(303), StringDecoder.decode(4056),
+					StringDecoder.decode(5188), StringDecoder.decode(5402)};
 
-			String[] labels3 = new String[]{Strings.get(3600),
-					Strings.get(4841), Strings.get(4162), Strings.get(303), Strings.get(4056),
-					Strings.get(9051), Strings.get(9060), Strings.get(5402)};
+			String[] labels3 = new String[]{StringDecoder.decode(3600),
+					StringDecoder.decode(4841), StringDecoder.decode(4162), StringDecoder.decode(303), StringDecoder.decode(4056),
+					StringDecoder.decode(9051), StringDecoder.decode(9060), StringDecoder.decode(5402)};
 
 			if (!gross && settings.getData().getExtensionLevel() > 0) {
 
@@ -1068,7 +1068,7 @@ public final class TableWindow extends MainWindow {
 				alignments = new int[labels.length];
 
 				for (int i = 0; i < alignments.length; i++) {
-					if (labels[i].equals(Strings.get(9051))) {
+					if (labels[i].equals(StringDecoder.decode(9051))) {
 
 						// The previous-session column is aligned to the session before the current
 						// one. With a count of 3, it gets 2 and every other column gets 3.
@@ -1084,12 +1084,12 @@ public final class TableWindow extends MainWindow {
 			// six columns.
 			if (settings.getData().isCompactMode()) {
 
-				labels = new String[]{Strings.get(3600),
-						Strings.get(4841),
-						Strings.get(5090),
-						Strings.get(4256),
-						Strings.get(4056),
-						Strings.get(5402)
+				labels = new String[]{StringDecoder.decode(3600),
+						StringDecoder.decode(4841),
+						StringDecoder.decode(5090),
+						StringDecoder.decode(4256),
+						StringDecoder.decode(4056),
+						StringDecoder.decode(5402)
 				};
 
 				alignments = new int[labels.length];
@@ -1106,7 +1106,7 @@ public final class TableWindow extends MainWindow {
 					0,
 					0,
 					16,
-					Strings.get(14742),
+					StringDecoder.decode(14742),
 					labels,
 					title, null, alignments, 1,
 					false,
@@ -1116,26 +1116,26 @@ public final class TableWindow extends MainWindow {
 
 	@Override
 	protected final void fillMoves(TableFormatter ci) {
-		ensureSubmitDialog(Strings.get(1483), 2);
+		ensureSubmitDialog(StringDecoder.decode(1483), 2);
 
 		int key = settings.getData().getGrouping();
 		String label = null;
 
 		if (key == 1) {
 			if (settings.getData().getExtensionLevel() > 0) {
-				label = Strings.get(19949);
+				label = StringDecoder.decode(19949);
 			}
 			else {
-				label = Strings.get(19916);
+				label = StringDecoder.decode(19916);
 			}
 		}
 
 		if (key == 2) {
 			if (settings.getData().getExtensionLevel() > 0) {
-				label = Strings.get(19972);
+				label = StringDecoder.decode(19972);
 			}
 			else {
-				label = Strings.get(19934);
+				label = StringDecoder.decode(19934);
 			}
 		}
 
@@ -1190,15 +1190,15 @@ public final class TableWindow extends MainWindow {
 			if (((DelegatingPane) resultDialog).isTwoHalves()) {
 				for (int i = 0; i < alignments.length; i++) {
 
-					if (labels2[i].equals(Strings.get(5397)) ||
-							labels2[i].equals(Strings.get(5337))) {
+					if (labels2[i].equals(StringDecoder.decode(5397)) ||
+							labels2[i].equals(StringDecoder.decode(5337))) {
 
 						alignments[i] = maxstage;
 					}
 					else {
 
-						if (labels2[i].startsWith(Strings.get(4975)) ||
-								labels2[i].startsWith(Strings.get(5570))) {
+						if (labels2[i].startsWith(StringDecoder.decode(4975)) ||
+								labels2[i].startsWith(StringDecoder.decode(5570))) {
 
 							alignments[i] = settings.getData().getDefaultAlignment();
 						}
@@ -1227,8 +1227,8 @@ public final class TableWindow extends MainWindow {
 
 				for (int i = 0; i < alignments.length; i++) {
 
-					if (labels2[i].startsWith(Strings.get(4975)) ||
-							labels2[i].startsWith(Strings.get(5570))) {
+					if (labels2[i].startsWith(StringDecoder.decode(4975)) ||
+							labels2[i].startsWith(StringDecoder.decode(5570))) {
 
 						alignments[i] = settings.getData().getDefaultAlignment();
 					}
@@ -1247,8 +1247,8 @@ public final class TableWindow extends MainWindow {
 			}
 			else {
 				for (int i = 0; i < alignments.length; i++) {
-					if (labels2[i].startsWith(Strings.get(4975)) ||
-							labels2[i].startsWith(Strings.get(5570))) {
+					if (labels2[i].startsWith(StringDecoder.decode(4975)) ||
+							labels2[i].startsWith(StringDecoder.decode(5570))) {
 
 						alignments[i] = settings.getData().getDefaultAlignment();
 					}
@@ -1315,20 +1315,20 @@ public final class TableWindow extends MainWindow {
 				printLabels = new String[labels2.length];
 
 				for (int i = 0; i < printLabels.length; i++) {
-					if (labels2[i].equals(Strings.get(4841))) {
-						printLabels[i] = Strings.get(3959);
+					if (labels2[i].equals(StringDecoder.decode(4841))) {
+						printLabels[i] = StringDecoder.decode(3959);
 					}
-					else if (labels2[i].startsWith(Strings.get(3489))) {
-						printLabels[i] = Strings.get(4179);
+					else if (labels2[i].startsWith(StringDecoder.decode(3489))) {
+						printLabels[i] = StringDecoder.decode(4179);
 					}
-					else if (labels2[i].equals(Strings.get(5379))) {
+					else if (labels2[i].equals(StringDecoder.decode(5379))) {
 						printLabels[i] = getBlankToken();
 					}
-					else if (labels2[i].equals(Strings.get(3354))) {
-						printLabels[i] = Strings.get(4151);
+					else if (labels2[i].equals(StringDecoder.decode(3354))) {
+						printLabels[i] = StringDecoder.decode(4151);
 					}
-					else if (!labels2[i].equals(Strings.get(4194)) &&
-							!labels2[i].equals(Strings.get(303))) {
+					else if (!labels2[i].equals(StringDecoder.decode(4194)) &&
+							!labels2[i].equals(StringDecoder.decode(303))) {
 						printLabels[i] = "";
 					}
 					else {
@@ -1373,14 +1373,14 @@ public final class TableWindow extends MainWindow {
 							9999, rows);
 					int grant = 51;
 					int code = 52;
-					String pairTitle = Strings.get(15982);
+					String pairTitle = StringDecoder.decode(15982);
 
 					ci.fill(pairRows,
 							grant,
 							0,
 							pair,
 							code,
-							Strings.get(1483),
+							StringDecoder.decode(1483),
 							labels2,
 							pairTitle,
 							null,
@@ -1405,7 +1405,7 @@ public final class TableWindow extends MainWindow {
 				0,
 				0,
 				rowType,
-				Strings.get(1483),
+				StringDecoder.decode(1483),
 				labels2,
 				label,
 				null,
@@ -1417,12 +1417,12 @@ public final class TableWindow extends MainWindow {
 
 	@Override
 	protected final String getPlaceholder() {
-		return Strings.get(5090);
+		return StringDecoder.decode(5090);
 	}
 
 	@Override
 	protected final String getEmptyToken() {
-		return Strings.get(5379);
+		return StringDecoder.decode(5379);
 	}
 
 	@Override
@@ -1431,10 +1431,10 @@ public final class TableWindow extends MainWindow {
 		// 2 and 3.
 		int stage = 1 + ((DataSource) settings.getData()).getStage();
 
-		String label = new String(Strings.get(16619) + stage);
+		String label = new String(StringDecoder.decode(16619) + stage);
 		if (((DataSource) settings.getData()).isDoubleStage()) {
-			label = Strings.get(16625) + (stage - 1)
-					+ Strings.get(2260) + stage;
+			label = StringDecoder.decode(16625) + (stage - 1)
+					+ StringDecoder.decode(2260) + stage;
 		}
 		return label;
 	}
@@ -1507,8 +1507,8 @@ public final class TableWindow extends MainWindow {
 	@Override
 	protected final void initFieldPanel() {
 		fieldPanel = new TabbedExportDialog(window, settings, ownerWindow,
-				settings.getData().getColumns(Strings.get(1483)),
-				settings.getData().getColumns(Strings.get(1455)),
+				settings.getData().getColumns(StringDecoder.decode(1483)),
+				settings.getData().getColumns(StringDecoder.decode(1455)),
 				true);
 	}
 
@@ -1520,15 +1520,15 @@ public final class TableWindow extends MainWindow {
 
 			if (settings.getData().getExtensionLevel() == 0) {
 				selectionDialog = new ExtendedOptionsDialog(window,
-						settings, Strings.get(1455), 0, true, false);
+						settings, StringDecoder.decode(1455), 0, true, false);
 			}
 			else if (settings.getData().isCompactMode()) {
 				selectionDialog = new ColumnOptionsPane(window,
-						settings, Strings.get(1455), 0);
+						settings, StringDecoder.decode(1455), 0);
 			}
 			else {
 				selectionDialog = new BaseTableOptionsPane(window,
-						settings, Strings.get(1455), 0);
+						settings, StringDecoder.decode(1455), 0);
 			}
 			selectionDialog.setOkAction(new SelectionDialogAction(this));
 			selectionDialog.setCloseAction(new DialogCloser(selectionDialog));
@@ -1551,11 +1551,11 @@ public final class TableWindow extends MainWindow {
 
 				if (settings.getData().isCompactMode()) {
 					resultDialog = new DelegatingOptionsPane(window,
-							settings, Strings.get(1483), 0);
+							settings, StringDecoder.decode(1483), 0);
 				}
 				else {
 					resultDialog = new DelegatingPane(
-							window, settings, Strings.get(1483), 0);
+							window, settings, StringDecoder.decode(1483), 0);
 				}
 
 			}
@@ -1564,7 +1564,7 @@ public final class TableWindow extends MainWindow {
 				tag = 2;
 				lang = 5;
 				resultDialog = new ResultTab(window,
-						settings, Strings.get(1483), 0);
+						settings, StringDecoder.decode(1483), 0);
 			}
 			resultDialog.setOkAction(new ResultDialogAction(this));
 			resultDialog.setCloseAction(new DialogCloser(resultDialog));
@@ -1657,17 +1657,17 @@ public final class TableWindow extends MainWindow {
 
 	@Override
 	protected final String getLabelLeft() {
-		return Strings.get(14162);
+		return StringDecoder.decode(14162);
 	}
 
 	@Override
 	protected final String getLabelCenter() {
-		return Strings.get(14136);
+		return StringDecoder.decode(14136);
 	}
 
 	@Override
 	protected final String getLabelRight() {
-		return Strings.get(16741);
+		return StringDecoder.decode(16741);
 	}
 
 	@Override
@@ -1723,8 +1723,8 @@ public final class TableWindow extends MainWindow {
 
 	@Override
 	protected final Object promptSimpleValue(String label) {
-		String[] options = {Strings.get(27311), Strings.get(27330)};
-		return showOptionDialog(label, Strings.get(24689), options[0], options)
+		String[] options = {StringDecoder.decode(27311), StringDecoder.decode(27330)};
+		return showOptionDialog(label, StringDecoder.decode(24689), options[0], options)
 				.getChoice();
 	}
 
@@ -1734,9 +1734,9 @@ public final class TableWindow extends MainWindow {
 
 		// Compact mode offers a single option instead of the base prompt.
 		if (settings.getData().isCompactMode()) {
-			String[] options = {Strings.get(27311)};
+			String[] options = {StringDecoder.decode(27311)};
 
-			return showOptionDialog(label, Strings.get(24689), options[0], options)
+			return showOptionDialog(label, StringDecoder.decode(24689), options[0], options)
 					.getChoice();
 		}
 		else {
@@ -1850,10 +1850,10 @@ public final class TableWindow extends MainWindow {
 	@Override
 	public final String getSettingsPath() {
 
-		String fs = System.getProperty(Strings.get(9651));
-		String home = System.getProperty(Strings.get(21195));
-		String infoPath = home + fs + Strings.get(-20706) + fs + Strings.get(-20694);
-		String altInfoPath = home + fs + Strings.get(21227) + fs + Strings.get(-20694);
+		String fs = System.getProperty(StringDecoder.decode(9651));
+		String home = System.getProperty(StringDecoder.decode(21195));
+		String infoPath = home + fs + StringDecoder.decode(-20706) + fs + StringDecoder.decode(-20694);
+		String altInfoPath = home + fs + StringDecoder.decode(21227) + fs + StringDecoder.decode(-20694);
 
 		// The alternate location is used only if its file exists. Otherwise the file is taken
 		// directly from the home directory.
@@ -1862,7 +1862,7 @@ public final class TableWindow extends MainWindow {
 			return altInfoPath;
 		}
 
-		return home + fs + Strings.get(-20694);
+		return home + fs + StringDecoder.decode(-20694);
 	}
 
 	@Override
@@ -1989,8 +1989,8 @@ public final class TableWindow extends MainWindow {
 		String l = label.toString();
 
 		if (defaultMode) {
-			p = Strings.get(3501);
-			secondary = Strings.get(3501);
+			p = StringDecoder.decode(3501);
+			secondary = StringDecoder.decode(3501);
 
 			if (wind != null) {
 				l = wind;

@@ -2,7 +2,7 @@ package app.ui2;
 
 import app.table.MultiTableModel;
 import app.table.TableBinder;
-import app.text.Strings;
+import app.text.StringDecoder;
 import ui.options.OptionsWindow;
 
 import java.awt.event.ActionEvent;
@@ -17,7 +17,7 @@ class TogglePanelListener implements ActionListener {
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-        MainWindow.toggleFrame().setTitle(MainWindow.toggleTitles().updateTitle(Strings.decode(12615)));
+        MainWindow.toggleFrame().setTitle(MainWindow.toggleTitles().updateTitle(StringDecoder.decode(12615)));
         // Build only on the first open. bind and both showMulti calls read multiSource after the
         // store calls, so those calls must come first.
         if (MainWindow.multiSource(frame) == null) {

@@ -1,6 +1,6 @@
 package ui.options;
 
-import app.text.Strings;
+import app.text.StringDecoder;
 import app.ui.MainFrame;
 import app.widgets.ComboButtonPanel;
 
@@ -22,9 +22,9 @@ public final class ActionBarPanel extends ComboButtonPanel {
 	@Override
 	protected final void initActionButton(boolean readOnly) {
 		// The mnemonic is F. The readOnly flag has no effect on the action button.
-		configureButton(actionButton, Strings.StringDecoder.decode(27584),
-				'F', Strings.StringDecoder.decode(-25834),
-				Strings.StringDecoder.decode(-25794));
+		configureButton(actionButton, StringDecoder.decode(27584),
+				'F', StringDecoder.decode(-25834),
+				StringDecoder.decode(-25794));
 	}
 
 	/** Creates the secondary button only when the flag is false.

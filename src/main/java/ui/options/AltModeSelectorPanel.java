@@ -1,6 +1,6 @@
 package ui.options;
 
-import app.text.Strings;
+import app.text.StringDecoder;
 
 import javax.swing.JLabel;
 
@@ -18,8 +18,8 @@ public class AltModeSelectorPanel extends ModeSelectorPanel {
 	@Override
 	protected final void addItemsToCombo(boolean twoOption, boolean includeLabels, boolean additionalOptions) {
 		// isOptionSelected and isTypeChosen both compare against this second item.
-		secondCombo.addItem(Strings.StringDecoder.decode(19843));
-		secondCombo.addItem(Strings.StringDecoder.decode(16656));
+		secondCombo.addItem(StringDecoder.decode(19843));
+		secondCombo.addItem(StringDecoder.decode(16656));
 		layoutCombo(secondCombo, getComboWidth());
 	}
 
@@ -34,7 +34,7 @@ public class AltModeSelectorPanel extends ModeSelectorPanel {
 			boolean hasItemLabel, boolean additionalOptions) {
 		// Width comes from getComboWidth, whereas the parent uses getColumnWidth.
 		populateAltTypes(elementCount);
-		JLabel lbl = new JLabel(Strings.StringDecoder.decode(19867));
+		JLabel lbl = new JLabel(StringDecoder.decode(19867));
 		addItemsToCombo(false, false, false);
 		addComboRow(mainPanel, lbl, secondCombo, secondLabel, firstCombo, true);
 	}
@@ -52,7 +52,7 @@ public class AltModeSelectorPanel extends ModeSelectorPanel {
 	 * @param twoOption Unused */
 	@Override
 	protected final void layoutRows(boolean includeLabels, boolean twoOption) {
-		addTitledPanel(this, mainPanel, Strings.StringDecoder.decode(19455));
+		addTitledPanel(this, mainPanel, StringDecoder.decode(19455));
 	}
 
 	/** Returns a label text unless the element count is 0 or the base type item is selected.
@@ -62,8 +62,8 @@ public class AltModeSelectorPanel extends ModeSelectorPanel {
 	public final String buildLabelText(int elementCount, boolean useExtendedLabels) {
 		// A count of 2 gets the same single label as every other nonzero count. For a nonzero
 		// count the type combo must have a selection.
-		if (elementCount != 0 && !firstCombo.getSelectedItem().equals(Strings.StringDecoder.decode(317))) {
-			return Strings.StringDecoder.decode(15982);
+		if (elementCount != 0 && !firstCombo.getSelectedItem().equals(StringDecoder.decode(317))) {
+			return StringDecoder.decode(15982);
 		}
 		return null;
 	}
@@ -75,7 +75,7 @@ public class AltModeSelectorPanel extends ModeSelectorPanel {
 		// ColumnOptionsPane's third mode depends on it.
 		if (secondCombo.getSelectedItem() == null) {
 			return false;
-		} else if (secondCombo.getSelectedItem().equals(Strings.StringDecoder.decode(16656))) {
+		} else if (secondCombo.getSelectedItem().equals(StringDecoder.decode(16656))) {
 			return true;
 		}
 		return false;
@@ -85,8 +85,8 @@ public class AltModeSelectorPanel extends ModeSelectorPanel {
 	@Override
 	public final boolean isTypeChosen() {
 		// Neither combo is null-checked, so both must have a selection.
-		if (secondCombo.getSelectedItem().equals(Strings.StringDecoder.decode(16656))
-				&& firstCombo.getSelectedItem().equals(Strings.StringDecoder.decode(14412))) {
+		if (secondCombo.getSelectedItem().equals(StringDecoder.decode(16656))
+				&& firstCombo.getSelectedItem().equals(StringDecoder.decode(14412))) {
 			return true;
 		}
 		return false;
@@ -98,13 +98,13 @@ public class AltModeSelectorPanel extends ModeSelectorPanel {
 		// Only one type item is added before the key item, and the optional last item never is, so
 		// the inherited isDefaultSelected cannot return true here.
 		if (elementCount == 0) {
-			firstCombo.addItem(Strings.StringDecoder.decode(317));
+			firstCombo.addItem(StringDecoder.decode(317));
 		} else if (elementCount == 2) {
-			firstCombo.addItem(Strings.StringDecoder.decode(19525));
+			firstCombo.addItem(StringDecoder.decode(19525));
 		} else {
-			firstCombo.addItem(Strings.StringDecoder.decode(19635));
+			firstCombo.addItem(StringDecoder.decode(19635));
 		}
-		firstCombo.addItem(Strings.StringDecoder.decode(14412));
+		firstCombo.addItem(StringDecoder.decode(14412));
 		layoutCombo(firstCombo, getComboWidth());
 	}
 }

@@ -3,7 +3,7 @@ package ui.options;
 import app.dialog.ExtendedOptionsDialog;
 import app.table.TableEditor;
 import app.table2.DataSource;
-import app.text.Strings;
+import app.text.StringDecoder;
 import app.ui.MainFrame;
 import app.report.Settings;
 
@@ -35,9 +35,9 @@ public class BaseTableOptionsPane extends ExtendedOptionsDialog {
 		modePanel = new ModeSelectorPanel(sourceEditor.getSource().getMode(), false,
 				((DataSource) sourceEditor.getSource()).isCompact());
 
-		tabs.addTab(Strings.StringDecoder.decode(19120), modePanel);
+		tabs.addTab(StringDecoder.decode(19120), modePanel);
 		checkPanel = new CheckBoxGroupPanel(sourceEditor.getSource().isReadOnly(), false);
-		tabs.addTab(Strings.StringDecoder.decode(17687), checkPanel);
+		tabs.addTab(StringDecoder.decode(17687), checkPanel);
 	}
 
 	@Override
@@ -59,12 +59,12 @@ public class BaseTableOptionsPane extends ExtendedOptionsDialog {
 	/** Builds the default label array.
 	 * @return Default label array. */
 	protected String[] defaultLabels() {
-		String[] result = { Strings.StringDecoder.decode(4841), Strings.StringDecoder.decode(4194),
-				Strings.StringDecoder.decode(4162), Strings.StringDecoder.decode(303),
-				Strings.StringDecoder.decode(4056), Strings.StringDecoder.decode(3001) };
+		String[] result = { StringDecoder.decode(4841), StringDecoder.decode(4194),
+				StringDecoder.decode(4162), StringDecoder.decode(303),
+				StringDecoder.decode(4056), StringDecoder.decode(3001) };
 		// Without the size setting, the fifth default label (index 4) is swapped for another one.
 		if (!Settings.getSizeX()) {
-			result[4] = Strings.StringDecoder.decode(3494);
+			result[4] = StringDecoder.decode(3494);
 		}
 		return result;
 	}
@@ -85,45 +85,45 @@ public class BaseTableOptionsPane extends ExtendedOptionsDialog {
 
 		// Wrap checkbox
 		if (checkPanel.getWrapCheck() != null && checkPanel.getWrapCheck().isSelected()) {
-			buffer.insertElementAt(Strings.StringDecoder.decode(4011), 1);
+			buffer.insertElementAt(StringDecoder.decode(4011), 1);
 			offset++;
 		}
 
 		// Insert mode-specific item
 		if (isThirdModeOn() || isFourthModeOn()) {
 			if (isThirdModeOn()) {
-				buffer.insertElementAt(Strings.StringDecoder.decode(5111), 2 + offset);
+				buffer.insertElementAt(StringDecoder.decode(5111), 2 + offset);
 			} else {
-				buffer.insertElementAt(Strings.StringDecoder.decode(5265), 2 + offset);
+				buffer.insertElementAt(StringDecoder.decode(5265), 2 + offset);
 			}
 			// This is inserted at the same index as the mode-specific label, so it ends up
 			// directly before it.
-			buffer.insertElementAt(Strings.StringDecoder.decode(5188), 2 + offset);
+			buffer.insertElementAt(StringDecoder.decode(5188), 2 + offset);
 		}
 
 		// Handle help checkbox
 		if (checkPanel.getHelpBox().isSelected()) {
 			// defaultLabels always holds this label, so indexOf finds it wherever the insertions
 			// moved it. An override without it would give -1, and setElementAt would throw.
-			int position = buffer.indexOf(Strings.StringDecoder.decode(4162));
-			buffer.setElementAt(Strings.StringDecoder.decode(5063), position);
+			int position = buffer.indexOf(StringDecoder.decode(4162));
+			buffer.setElementAt(StringDecoder.decode(5063), position);
 		}
 
 		// Add sort order checkbox
 		if (checkPanel.getSortOrderCheck().isSelected()) {
-			buffer.insertElementAt(Strings.StringDecoder.decode(4948), 2 + offset);
+			buffer.insertElementAt(StringDecoder.decode(4948), 2 + offset);
 			offset++;
 		}
 
 		// Add title case checkbox
 		if (checkPanel.getTitleCaseCheck().isSelected()) {
-			buffer.insertElementAt(Strings.StringDecoder.decode(4957), 2 + offset);
+			buffer.insertElementAt(StringDecoder.decode(4957), 2 + offset);
 			offset++;
 		}
 
 		// Add upper case checkbox
 		if (checkPanel.getUpperCaseCheck().isSelected()) {
-			buffer.insertElementAt(Strings.StringDecoder.decode(3812), 2 + offset);
+			buffer.insertElementAt(StringDecoder.decode(3812), 2 + offset);
 			offset++;
 		}
 
@@ -131,12 +131,12 @@ public class BaseTableOptionsPane extends ExtendedOptionsDialog {
 		if (checkPanel.getStrikeCheck().isSelected()) {
 			// Strike and size do not advance offset. The size label therefore lands before the
 			// strike label, and both come before any mode labels.
-			buffer.insertElementAt(Strings.StringDecoder.decode(15761), 2 + offset);
+			buffer.insertElementAt(StringDecoder.decode(15761), 2 + offset);
 		}
 
 		// Add text size checkbox
 		if (checkPanel.getSizeCheck().isSelected()) {
-			buffer.insertElementAt(Strings.StringDecoder.decode(15820), 2 + offset);
+			buffer.insertElementAt(StringDecoder.decode(15820), 2 + offset);
 		}
 
 		// Allow subclasses to append additional labels

@@ -1,6 +1,6 @@
 package ui.options;
 
-import app.text.Strings;
+import app.text.StringDecoder;
 import app.ui.MainFrame;
 import app.widgets.FiveButtonPanel;
 
@@ -19,9 +19,9 @@ public final class ButtonPanel extends FiveButtonPanel {
 		this.actionButton = new JButton();
 
 		// The mnemonic is M. Listeners are attached separately through addPlaceholderListener.
-		configureButton(this.actionButton, Strings.StringDecoder.decode(27590), 'M',
-				Strings.StringDecoder.decode(24460),
-				Strings.StringDecoder.decode(-25045));
+		configureButton(this.actionButton, StringDecoder.decode(27590), 'M',
+				StringDecoder.decode(24460),
+				StringDecoder.decode(-25045));
 	}
 
 	/** Registers listener for the extra button.

@@ -1,6 +1,6 @@
 package ui.options;
 
-import app.text.Strings;
+import app.text.StringDecoder;
 import app.ui.OptionPanel;
 
 import javax.swing.JCheckBox;
@@ -26,7 +26,7 @@ public class CheckBoxGroupPanel extends OptionPanel {
 		// The base checkboxes are created first, and helpCheckBox is then added after them.
 		super.createCheckBoxes();
 		this.helpCheckBox = new JCheckBox();
-		addLabeledCheck(this.helpCheckBox, Strings.StringDecoder.decode(19100), 78);
+		addLabeledCheck(this.helpCheckBox, StringDecoder.decode(19100), 78);
 	}
 
 	/** Intentionally empty.

@@ -2,7 +2,7 @@ package ui.options;
 
 import app.table.TableEditor;
 import app.table2.DataSource;
-import app.text.Strings;
+import app.text.StringDecoder;
 import app.ui.MainFrame;
 
 import java.util.Vector;
@@ -36,9 +36,9 @@ public class ColumnOptionsPane extends BaseTableOptionsPane {
 		this.altModePanel = new AltModeSelectorPanel(sourceEditor.getSource().getMode(), true,
 				((DataSource) sourceEditor.getSource()).isCompact());
 
-		tabs.addTab(Strings.StringDecoder.decode(19120), this.altModePanel);
+		tabs.addTab(StringDecoder.decode(19120), this.altModePanel);
 		this.checkOptions = new CheckOptionPanel(sourceEditor.getSource().isReadOnly(), false);
-		tabs.addTab(Strings.StringDecoder.decode(17687), this.checkOptions);
+		tabs.addTab(StringDecoder.decode(17687), this.checkOptions);
 	}
 
 	/** Builds the default label array of this variant.
@@ -47,10 +47,10 @@ public class ColumnOptionsPane extends BaseTableOptionsPane {
 	protected final String[] defaultLabels() {
 		// Seven labels instead of six, and Settings is not consulted, so no label is swapped the
 		// way the superclass does it.
-		return new String[] { Strings.StringDecoder.decode(3959), Strings.StringDecoder.decode(4194),
-				Strings.StringDecoder.decode(4162), Strings.StringDecoder.decode(5090),
-				Strings.StringDecoder.decode(303), Strings.StringDecoder.decode(4056),
-				Strings.StringDecoder.decode(3001) };
+		return new String[] { StringDecoder.decode(3959), StringDecoder.decode(4194),
+				StringDecoder.decode(4162), StringDecoder.decode(5090),
+				StringDecoder.decode(303), StringDecoder.decode(4056),
+				StringDecoder.decode(3001) };
 	}
 
 	/** Lets the check option panel adjust the labels.
@@ -142,7 +142,7 @@ public class ColumnOptionsPane extends BaseTableOptionsPane {
 		int offset = 0;
 
 		if (this.checkOptions.getWrapCheck() != null && this.checkOptions.getWrapCheck().isSelected()) {
-			buffer.insertElementAt(Strings.StringDecoder.decode(4011), 1);
+			buffer.insertElementAt(StringDecoder.decode(4011), 1);
 			offset++;
 		}
 
@@ -150,29 +150,29 @@ public class ColumnOptionsPane extends BaseTableOptionsPane {
 		// is true.
 		if (isThirdModeOn() || isFourthModeOn()) {
 			if (isThirdModeOn()) {
-				buffer.insertElementAt(Strings.StringDecoder.decode(5111), 2 + offset);
+				buffer.insertElementAt(StringDecoder.decode(5111), 2 + offset);
 			} else {
-				buffer.insertElementAt(Strings.StringDecoder.decode(5265), 2 + offset);
+				buffer.insertElementAt(StringDecoder.decode(5265), 2 + offset);
 			}
-			buffer.insertElementAt(Strings.StringDecoder.decode(5188), 2 + offset);
+			buffer.insertElementAt(StringDecoder.decode(5188), 2 + offset);
 		}
 
 		// The searched label is at index 2 of the defaults, so indexOf finds it after any
 		// insertions.
 		if (this.checkOptions.getHelpBox().isSelected()) {
-			int position = buffer.indexOf(Strings.StringDecoder.decode(4162));
-			buffer.setElementAt(Strings.StringDecoder.decode(5063), position);
+			int position = buffer.indexOf(StringDecoder.decode(4162));
+			buffer.setElementAt(StringDecoder.decode(5063), position);
 		}
 
 		// Sort order does not advance offset here. Example: with sort order and strike selected
 		// and no wrap, sort order goes to index 2, then strike goes to index 2 and pushes sort
 		// order to 3.
 		if (this.checkOptions.getSortOrderCheck().isSelected()) {
-			buffer.insertElementAt(Strings.StringDecoder.decode(4948), 2 + offset);
+			buffer.insertElementAt(StringDecoder.decode(4948), 2 + offset);
 		}
 
 		if (this.checkOptions.getStrikeCheck().isSelected()) {
-			buffer.insertElementAt(Strings.StringDecoder.decode(15761), 2 + offset);
+			buffer.insertElementAt(StringDecoder.decode(15761), 2 + offset);
 		}
 
 		// Title case, upper case and size labels are not offered in this variant.

@@ -1,6 +1,6 @@
 package ui.options;
 
-import app.text.Strings;
+import app.text.StringDecoder;
 import app.ui.EditorPanel;
 import app.ui.MainFrame;
 
@@ -33,9 +33,9 @@ public final class CompactLayoutPanel extends EditorPanel {
 
 			// The field names are the same strings loadFromTable uses to look up the matching
 			// columns.
-			secondField.setName(Strings.StringDecoder.decode(4948));
-			thirdField.setName(Strings.StringDecoder.decode(4957));
-			fourthField.setName(Strings.StringDecoder.decode(3812));
+			secondField.setName(StringDecoder.decode(4948));
+			thirdField.setName(StringDecoder.decode(4957));
+			fourthField.setName(StringDecoder.decode(3812));
 		}
 	}
 
@@ -65,7 +65,7 @@ public final class CompactLayoutPanel extends EditorPanel {
 
 	@Override
 	protected final String getColumnKey() {
-		return Strings.StringDecoder.decode(5090);
+		return StringDecoder.decode(5090);
 	}
 
 	/** Returns 4 columns for compact mode, 8 for expanded. */
@@ -134,9 +134,9 @@ public final class CompactLayoutPanel extends EditorPanel {
 		}
 
 		// Styles
-		this.firstCombo.setSelectedItem(tableValueReader.readValue(jTable, this.findColumnIndex(jTable, Strings.StringDecoder.decode(4056))));
+		this.firstCombo.setSelectedItem(tableValueReader.readValue(jTable, this.findColumnIndex(jTable, StringDecoder.decode(4056))));
 		this.secondCombo
-				.setSelectedItem(tableValueReader.readValue(jTable, this.findColumnIndex(jTable, Strings.StringDecoder.decode(303))));
+				.setSelectedItem(tableValueReader.readValue(jTable, this.findColumnIndex(jTable, StringDecoder.decode(303))));
 
 		if (compactMode) {
 			this.singleModeCombo
@@ -148,16 +148,16 @@ public final class CompactLayoutPanel extends EditorPanel {
 			}
 		} else {
 			this.thirdCombo
-					.setSelectedItem(tableValueReader.readValue(jTable, this.findColumnIndex(jTable, Strings.StringDecoder.decode(3494))));
+					.setSelectedItem(tableValueReader.readValue(jTable, this.findColumnIndex(jTable, StringDecoder.decode(3494))));
 			this.eighthField
-					.setText(tableValueReader.readValue(jTable, this.findColumnIndex(jTable, Strings.StringDecoder.decode(2939))));
+					.setText(tableValueReader.readValue(jTable, this.findColumnIndex(jTable, StringDecoder.decode(2939))));
 
 			this.secondField
-					.setText(tableValueReader.readValue(jTable, this.findColumnIndex(jTable, Strings.StringDecoder.decode(4948))));
+					.setText(tableValueReader.readValue(jTable, this.findColumnIndex(jTable, StringDecoder.decode(4948))));
 			this.thirdField
-					.setText(tableValueReader.readValue(jTable, this.findColumnIndex(jTable, Strings.StringDecoder.decode(4957))));
+					.setText(tableValueReader.readValue(jTable, this.findColumnIndex(jTable, StringDecoder.decode(4957))));
 			this.fourthField
-					.setText(tableValueReader.readValue(jTable, this.findColumnIndex(jTable, Strings.StringDecoder.decode(3812))));
+					.setText(tableValueReader.readValue(jTable, this.findColumnIndex(jTable, StringDecoder.decode(3812))));
 		}
 	}
 }

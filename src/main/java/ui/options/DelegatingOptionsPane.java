@@ -2,7 +2,7 @@ package ui.options;
 
 import app.table.TableEditor;
 import app.table2.DataSource;
-import app.text.Strings;
+import app.text.StringDecoder;
 import app.ui.MainFrame;
 
 /**
@@ -34,7 +34,7 @@ public class DelegatingOptionsPane extends DelegatingPane {
 				((DataSource) sourceEditor.getSource()).getSecondList(),
 				((DataSource) sourceEditor.getSource()).getThirdList());
 
-		tabs.addTab(Strings.StringDecoder.decode(17687), singleModePanel);
+		tabs.addTab(StringDecoder.decode(17687), singleModePanel);
 	}
 
 	@Override

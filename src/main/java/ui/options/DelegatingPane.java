@@ -3,7 +3,7 @@ package ui.options;
 import app.dialog.ResultState;
 import app.table.TableEditor;
 import app.table2.DataSource;
-import app.text.Strings;
+import app.text.StringDecoder;
 import app.ui.MainFrame;
 
 /**
@@ -36,7 +36,7 @@ public class DelegatingPane extends ResultState {
 				((DataSource) sourceEditor.getSource()).getSecondList(),
 				((DataSource) sourceEditor.getSource()).getThirdList());
 
-		tabs.addTab(Strings.StringDecoder.decode(17687), optionsPanel);
+		tabs.addTab(StringDecoder.decode(17687), optionsPanel);
 	}
 
 	/** Compiles option values from {@link OptionsPanel}.

@@ -2,7 +2,7 @@ package ui.options;
 
 import app.dialog.SettingsBasePane;
 import app.table.TableEditor;
-import app.text.Strings;
+import app.text.StringDecoder;
 import app.ui.MainFrame;
 
 /**
@@ -29,7 +29,7 @@ public class DelegatingTextOptions extends SettingsBasePane {
 		// have run first.
 		this.textOptions = new ExtendedContext(sourceEditor.getSource().getTextList(), sourceEditor.getSource().isReadOnly());
 
-		tabs.addTab(Strings.StringDecoder.decode(17687), this.textOptions);
+		tabs.addTab(StringDecoder.decode(17687), this.textOptions);
 	}
 
 	/** Delegates to {@link ExtendedContext}.

@@ -1,6 +1,6 @@
 package ui.options;
 
-import app.text.Strings;
+import app.text.StringDecoder;
 import app.ui.ComboPanel;
 
 import javax.swing.JLabel;
@@ -22,8 +22,8 @@ public class ModeSelectorPanel extends ComboPanel {
 	@Override
 	protected void addItemsToCombo(boolean twoOption, boolean includeLabels, boolean additionalOptions) {
 		// Item order matters: isSecondItemSelected compares against the second item added here.
-		secondCombo.addItem(Strings.StringDecoder.decode(19816));
-		secondCombo.addItem(Strings.StringDecoder.decode(14441));
+		secondCombo.addItem(StringDecoder.decode(19816));
+		secondCombo.addItem(StringDecoder.decode(14441));
 		layoutCombo(secondCombo, getColumnWidth());
 	}
 
@@ -39,7 +39,7 @@ public class ModeSelectorPanel extends ComboPanel {
 		// Both combos are filled before addComboRow lays them out in one row.
 		populateTypes(elementCount, includeLabels);
 		addItemsToCombo(false, false, false);
-		JLabel lbl = new JLabel(Strings.StringDecoder.decode(19867));
+		JLabel lbl = new JLabel(StringDecoder.decode(19867));
 		addComboRow(mainPanel, lbl, secondCombo, secondLabel, firstCombo, true);
 	}
 
@@ -56,7 +56,7 @@ public class ModeSelectorPanel extends ComboPanel {
 	 * @param twoOption Ignored */
 	@Override
 	protected void layoutRows(boolean includeLabels, boolean twoOption) {
-		addTitledPanel(this, mainPanel, Strings.StringDecoder.decode(19455));
+		addTitledPanel(this, mainPanel, StringDecoder.decode(19455));
 	}
 
 	/** Populates the type combo depending on the element count.
@@ -67,21 +67,21 @@ public class ModeSelectorPanel extends ComboPanel {
 		// offers two specific items first. Example: a count of 2 with includeLabels false gives
 		// five items.
 		if (elementCount == 0) {
-			firstCombo.addItem(Strings.StringDecoder.decode(317));
+			firstCombo.addItem(StringDecoder.decode(317));
 		} else if (elementCount == 2) {
-			firstCombo.addItem(Strings.StringDecoder.decode(19525));
-			firstCombo.addItem(Strings.StringDecoder.decode(19553));
-			firstCombo.addItem(Strings.StringDecoder.decode(317));
+			firstCombo.addItem(StringDecoder.decode(19525));
+			firstCombo.addItem(StringDecoder.decode(19553));
+			firstCombo.addItem(StringDecoder.decode(317));
 		} else {
-			firstCombo.addItem(Strings.StringDecoder.decode(19635));
-			firstCombo.addItem(Strings.StringDecoder.decode(19666));
-			firstCombo.addItem(Strings.StringDecoder.decode(317));
+			firstCombo.addItem(StringDecoder.decode(19635));
+			firstCombo.addItem(StringDecoder.decode(19666));
+			firstCombo.addItem(StringDecoder.decode(317));
 		}
-		firstCombo.addItem(Strings.StringDecoder.decode(14412));
+		firstCombo.addItem(StringDecoder.decode(14412));
 		// This last item exists only when includeLabels is false, and it is the item
 		// isDefaultSelected looks for.
 		if (!includeLabels) {
-			firstCombo.addItem(Strings.StringDecoder.decode(14370));
+			firstCombo.addItem(StringDecoder.decode(14370));
 		}
 		layoutCombo(firstCombo, getColumnWidth());
 	}
@@ -90,13 +90,13 @@ public class ModeSelectorPanel extends ComboPanel {
 	public String buildLabelText(int elementCount, boolean useExtendedLabels) {
 		// For a nonzero count the type combo must have a selection, because getSelectedItem() is
 		// dereferenced without a null check.
-		if (elementCount == 0 || firstCombo.getSelectedItem().equals(Strings.StringDecoder.decode(317))) {
+		if (elementCount == 0 || firstCombo.getSelectedItem().equals(StringDecoder.decode(317))) {
 			return null;
 		}
 		if (elementCount == 2) {
-			return Strings.StringDecoder.decode(16227);
+			return StringDecoder.decode(16227);
 		}
-		return Strings.StringDecoder.decode(16256);
+		return StringDecoder.decode(16256);
 	}
 
 	/** Checks if the second item of the mode combo is selected.
@@ -105,7 +105,7 @@ public class ModeSelectorPanel extends ComboPanel {
 		if (secondCombo.getSelectedItem() == null) {
 			return false;
 		}
-		if (secondCombo.getSelectedItem().equals(Strings.StringDecoder.decode(14441))) {
+		if (secondCombo.getSelectedItem().equals(StringDecoder.decode(14441))) {
 			return true;
 		}
 		return false;
@@ -116,7 +116,7 @@ public class ModeSelectorPanel extends ComboPanel {
 	public boolean isTypeChosen() {
 		// This compares against the same item as isOptionSelected, but with no null guard, so the
 		// type combo must have a selection.
-		if (firstCombo.getSelectedItem().equals(Strings.StringDecoder.decode(14412))) {
+		if (firstCombo.getSelectedItem().equals(StringDecoder.decode(14412))) {
 			return true;
 		}
 		return false;
@@ -128,7 +128,7 @@ public class ModeSelectorPanel extends ComboPanel {
 		if (firstCombo.getSelectedItem() == null) {
 			return false;
 		}
-		if (firstCombo.getSelectedItem().equals(Strings.StringDecoder.decode(14412))) {
+		if (firstCombo.getSelectedItem().equals(StringDecoder.decode(14412))) {
 			return true;
 		}
 		return false;
@@ -140,7 +140,7 @@ public class ModeSelectorPanel extends ComboPanel {
 		if (firstCombo.getSelectedItem() == null) {
 			return false;
 		}
-		if (firstCombo.getSelectedItem().equals(Strings.StringDecoder.decode(14370))) {
+		if (firstCombo.getSelectedItem().equals(StringDecoder.decode(14370))) {
 			return true;
 		}
 		return false;

@@ -3,7 +3,7 @@ package ui.options;
 import app.dialog.ResultState;
 import app.table.TableEditor;
 import app.table2.DataSource;
-import app.text.Strings;
+import app.text.StringDecoder;
 import app.ui.MainFrame;
 
 /**
@@ -30,7 +30,7 @@ public class ResultTab extends ResultState {
         // flag. Every delegating method below reads view, which is set only here, so buildTab must
         // run before any of them.
         view = new ModeOptionsPanel( ( ( DataSource )table.getSource() ).getName(), ( ( DataSource )table.getSource() ).isFormatted() );
-        tabbedPane.addTab( Strings.decode( 17687 ), view );
+        tabbedPane.addTab( StringDecoder.decode( 17687 ), view );
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ui.options;
 
-import app.text.Strings;
+import app.text.StringDecoder;
 import app.ui.BasePanel;
 
 import javax.swing.JCheckBox;
@@ -45,7 +45,7 @@ public final class SpinnerOptionsPanel extends BasePanel {
 
 	/** Places the options panel in a titled border. */
 	private void buildLayout() {
-		String titleText = Strings.StringDecoder.decode(12615);
+		String titleText = StringDecoder.decode(12615);
 
 		addTitledPanel(this, optionsPanel, titleText);
 	}
@@ -56,17 +56,17 @@ public final class SpinnerOptionsPanel extends BasePanel {
 	 * @param checkboxState Initial checkbox selection.
 	 * @param compactMode Whether to use compact (single-pair) or two-pair layout. */
 	private void createControls(int defaultSize, int defaultLimit, boolean checkboxState, boolean compactMode) {
-		String checkboxText = Strings.StringDecoder.decode(-32214);
+		String checkboxText = StringDecoder.decode(-32214);
 		includeCheckBox = new JCheckBox(checkboxText);
 		includeCheckBox.setSelected(checkboxState);
-		String labelKeys = Strings.StringDecoder.decode(-32184);
+		String labelKeys = StringDecoder.decode(-32184);
 
 		JLabel labelSize = new JLabel(labelKeys);
 		// The range is 3 to 5 in steps of 2, so from 3 only 3 and 5 can be reached. A defaultSize
 		// outside 3 to 5 makes SpinnerNumberModel throw IllegalArgumentException.
 		sizeSpinner = new JSpinner(new SpinnerNumberModel(defaultSize, 3, 5, 2));
 		setSpinnerWidth(sizeSpinner, 50);
-		String labelFilterItems = Strings.StringDecoder.decode(-32157);
+		String labelFilterItems = StringDecoder.decode(-32157);
 
 		JLabel labelFilterSize = new JLabel(labelFilterItems);
 		// A defaultLimit outside 0 to 1000 makes SpinnerNumberModel throw

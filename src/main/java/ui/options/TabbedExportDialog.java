@@ -6,7 +6,7 @@ import app.ui.MainFrame;
 import app.ui.PairedComboPanel;
 import app.ui.PairedFieldPanel;
 import app.ui3.MainWindow;
-import app.text.Strings;
+import app.text.StringDecoder;
 
 import java.awt.Dimension;
 import java.util.Vector;
@@ -41,16 +41,16 @@ public final class TabbedExportDialog extends SettingsTabDialog {
 		// fourth, which is what the getters below read.
 		fileTab = new PairedFieldPanel(sessionInfo.getConfig().getFileList(), sessionInfo.getConfig().getFileNames(),
 				false, false);
-		tabbedPane.addTab(Strings.StringDecoder.decode(-24971), fileTab);
+		tabbedPane.addTab(StringDecoder.decode(-24971), fileTab);
 		archiveTab = new PairedFieldPanel(sessionInfo.getConfig().getArchiveList(), sessionInfo.getConfig().getArchiveNames(),
 				true, false);
-		tabbedPane.addTab(Strings.StringDecoder.decode(-24085), archiveTab);
+		tabbedPane.addTab(StringDecoder.decode(-24085), archiveTab);
 		folderTab = new PairedComboPanel(sessionInfo.getConfig().getFolderList(), sessionInfo.getConfig().getFolderNames(),
 				false, true);
-		tabbedPane.addTab(Strings.StringDecoder.decode(-24958), folderTab);
+		tabbedPane.addTab(StringDecoder.decode(-24958), folderTab);
 		this.extraFolderPanel = new PairedComboPanel(sessionInfo.getConfig().getExtraFolderList(), sessionInfo.getConfig().getExtraFolderNames(),
 				true, true);
-		tabbedPane.addTab(Strings.StringDecoder.decode(-24069), this.extraFolderPanel);
+		tabbedPane.addTab(StringDecoder.decode(-24069), this.extraFolderPanel);
 	}
 
 	// Creates the entry panel from the given vectors and the configuration's extra list

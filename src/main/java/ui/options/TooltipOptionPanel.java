@@ -1,6 +1,6 @@
 package ui.options;
 
-import app.text.Strings;
+import app.text.StringDecoder;
 import app.ui.MainFrame;
 import app.widgets.OptionToolBar;
 
@@ -17,7 +17,7 @@ public final class TooltipOptionPanel extends OptionToolBar {
 		super(parentFrame, compactMode);
 		// The extra button only gets a tooltip outside compact mode.
 		if (!compactMode) {
-			extraButton.setToolTipText(Strings.StringDecoder.decode(-22380));
+			extraButton.setToolTipText(StringDecoder.decode(-22380));
 		}
 	}
 }
