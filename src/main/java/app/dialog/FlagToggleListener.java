@@ -22,6 +22,6 @@ class FlagToggleListener implements ActionListener {
 	public final void actionPerformed(ActionEvent p_event) {
 
 		// Set the flag
-		GlobalState.setBoolD(owner.flagCheckBox.isSelected());
+		GlobalState.setFlagD(owner.flagCheckBox.isSelected());
 	}
 }

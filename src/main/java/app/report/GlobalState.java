@@ -35,6 +35,14 @@ public final class GlobalState {
   private static boolean finished;
   private static int level = 1;
   private static boolean flagV = false;
+  /**
+   * Choices of the name list dialog, the option toggles and the search dialog. The flags start
+   * false and the two texts empty.
+   */
+  private static boolean firstOption, secondOption, selectionMode, secondMode, listOptionSelected, combined;
+  private static boolean list0Enabled, list1Enabled, list2Enabled, list3Enabled, list4Enabled, matrixEnabled;
+  private static String selectedName = new String();
+  private static String typeValue = new String();
 
   /**
    * Method reset
@@ -447,5 +455,69 @@ public final class GlobalState {
    */
   public static final void setFlagD(boolean flag) {
     flagD = flag;
+  }
+
+  public static final void setFirstOption(boolean value) {
+    firstOption = value;
+  }
+
+  public static final void setSecondOption(boolean value) {
+    secondOption = value;
+  }
+
+  public static final void setSelectionMode(boolean value) {
+    selectionMode = value;
+  }
+
+  public static final void setSecondMode(boolean value) {
+    secondMode = value;
+  }
+
+  public static final boolean isListOptionSelected() {
+    return listOptionSelected;
+  }
+
+  public static final boolean isCombined() {
+    return combined;
+  }
+
+  public static final boolean isList0Enabled() {
+    return list0Enabled;
+  }
+
+  public static final boolean isList1Enabled() {
+    return list1Enabled;
+  }
+
+  public static final boolean isList2Enabled() {
+    return list2Enabled;
+  }
+
+  public static final boolean isList3Enabled() {
+    return list3Enabled;
+  }
+
+  public static final boolean isList4Enabled() {
+    return list4Enabled;
+  }
+
+  public static final boolean isMatrixEnabled() {
+    return matrixEnabled;
+  }
+
+  public static final String getSelectedName() {
+    return selectedName;
+  }
+
+  public static final void setSelectedName(String value) {
+    selectedName = value;
+  }
+
+  public static final String getTypeValue() {
+    return typeValue;
+  }
+
+  public static final void setTypeValue(String value) {
+    typeValue = value;
   }
 }

@@ -230,7 +230,7 @@ public class Messages
     }
 
     /**
-     * Position 4 reads Settings.isSizeW() on every call, so its text follows the current setting.
+     * Position 4 reads Settings.isSizeWEnabled() on every call, so its text follows the current setting.
      */
     public static final String pickFlag(
         int position)
@@ -246,7 +246,7 @@ public class Messages
             case 3:
                 return StringDecoder.decode(-18933);
             case 4:
-                if (Settings.isSizeW())
+                if (Settings.isSizeWEnabled())
                     return StringDecoder.decode(3494);
                 else
                     return StringDecoder.decode(15897);
@@ -257,7 +257,7 @@ public class Messages
 
     /**
      * The changed flag picks between two texts at positions 5 to 7. Position 4 switches between
-     * notes and department on Settings.isSizeW().
+     * notes and department on Settings.isSizeWEnabled().
      */
     public static final String pickStatus(
         int position,
@@ -287,7 +287,7 @@ public class Messages
                 // BaseToolBar uses to pad button text.
                 return report.getFieldAt(StringDecoder.decode(4194),0) + StringDecoder.decode(3501) + report.getOwnerId();
             case 4:
-                if (Settings.isSizeW())
+                if (Settings.isSizeWEnabled())
                     return report.getNotes();
                 else
                     return report.getDepartment();

@@ -55,6 +55,13 @@ public final class Settings
     private static String outputPath = new String();
     private static String reportPath = new String();
     private static boolean enabled = true;
+    /**
+     * Settings read by the panels, print pages and windows. The flags start false, the texts empty
+     * and the numbers 0; getMaxRows starts at 8 rows a group.
+     */
+    private static boolean alternateLanguage, soundEnabled, translated, sizeWEnabled, sizeXEnabled, textYEnabled, signatureHidden, summaryHidden, signatureUsed, heightHidden, titleHidden, firstChoice, defaultColumns, alternateColumns, flagU, optionEnabled, alternateMode, firstOptionEnabled, secondOptionEnabled, mainBarDirty, backgroundDisabled, rawNames, shortNames, pageBreaksForced, titleInFooter, subTotalsHidden, customTitleSet, compactForm, autoCheck;
+    private static String fontName = new String(), separator = new String(), firstFieldText = new String(), secondFieldText = new String(), thirdFieldText = new String(), fourthFieldText = new String(), searchText = new String(), customTitle = new String(), initialText = new String(), secondaryText = new String();
+    private static int fontStyle, count, mode, maxRows = 8;
     public static final void setDebugMode( boolean flag )
     {
 	debugMode = flag;
@@ -564,5 +571,197 @@ public final class Settings
     {
         if ( textI != null )
             Settings.textI = new String( textI );
+    }
+    public static final boolean isAlternateLanguage()
+    {
+        return alternateLanguage;
+    }
+    public static final boolean isSoundEnabled()
+    {
+        return soundEnabled;
+    }
+    public static final boolean isTranslated()
+    {
+        return translated;
+    }
+    public static final boolean isSizeWEnabled()
+    {
+        return sizeWEnabled;
+    }
+    public static final boolean isSizeXEnabled()
+    {
+        return sizeXEnabled;
+    }
+    public static final boolean isTextYEnabled()
+    {
+        return textYEnabled;
+    }
+    public static final boolean hideSignature()
+    {
+        return signatureHidden;
+    }
+    public static final boolean hideSummary()
+    {
+        return summaryHidden;
+    }
+    public static final boolean useSignature()
+    {
+        return signatureUsed;
+    }
+    public static final boolean isHeightHidden()
+    {
+        return heightHidden;
+    }
+    public static final boolean isTitleHidden()
+    {
+        return titleHidden;
+    }
+    public static final boolean isFirstChoice()
+    {
+        return firstChoice;
+    }
+    public static final boolean hasDefaultColumns()
+    {
+        return defaultColumns;
+    }
+    public static final boolean hasAlternateColumns()
+    {
+        return alternateColumns;
+    }
+    public static final boolean isFlagU()
+    {
+        return flagU;
+    }
+    public static final boolean isOptionEnabled()
+    {
+        return optionEnabled;
+    }
+    public static final void setOptionEnabled( boolean value )
+    {
+        optionEnabled = value;
+    }
+    public static final boolean isAlternateMode()
+    {
+        return alternateMode;
+    }
+    public static final boolean isFirstOptionEnabled()
+    {
+        return firstOptionEnabled;
+    }
+    public static final boolean isSecondOptionEnabled()
+    {
+        return secondOptionEnabled;
+    }
+    public static final boolean isMainBarDirty()
+    {
+        return mainBarDirty;
+    }
+    public static final void setMainBarDirty( boolean value )
+    {
+        mainBarDirty = value;
+    }
+    public static final boolean isBackgroundDisabled()
+    {
+        return backgroundDisabled;
+    }
+    public static final boolean isRawNames()
+    {
+        return rawNames;
+    }
+    public static final boolean isShortNames()
+    {
+        return shortNames;
+    }
+    public static final boolean forcePageBreaks()
+    {
+        return pageBreaksForced;
+    }
+    public static final boolean showTitleInFooter()
+    {
+        return titleInFooter;
+    }
+    public static final boolean hideSubTotals()
+    {
+        return subTotalsHidden;
+    }
+    public static final boolean hasCustomTitle()
+    {
+        return customTitleSet;
+    }
+    public static final boolean isCompactForm()
+    {
+        return compactForm;
+    }
+    public static final boolean isAutoCheck()
+    {
+        return autoCheck;
+    }
+    public static final String getFontName()
+    {
+        return fontName;
+    }
+    public static final void setFontName( String value )
+    {
+        fontName = value;
+    }
+    public static final String getSeparator()
+    {
+        return separator;
+    }
+    public static final String getFirstFieldText()
+    {
+        return firstFieldText;
+    }
+    public static final String getSecondFieldText()
+    {
+        return secondFieldText;
+    }
+    public static final String getThirdFieldText()
+    {
+        return thirdFieldText;
+    }
+    public static final String getFourthFieldText()
+    {
+        return fourthFieldText;
+    }
+    public static final String getSearchText()
+    {
+        return searchText;
+    }
+    public static final void setSearchText( String value )
+    {
+        searchText = value;
+    }
+    public static final String getCustomTitle()
+    {
+        return customTitle;
+    }
+    public static final String getInitialText()
+    {
+        return initialText;
+    }
+    public static final String getSecondaryText()
+    {
+        return secondaryText;
+    }
+    public static final int getFontStyle()
+    {
+        return fontStyle;
+    }
+    public static final void setFontStyle( int value )
+    {
+        fontStyle = value;
+    }
+    public static final int getCount()
+    {
+        return count;
+    }
+    public static final int getMode()
+    {
+        return mode;
+    }
+    public static final int getMaxRows()
+    {
+        return maxRows;
     }
 }

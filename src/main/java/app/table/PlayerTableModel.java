@@ -315,7 +315,7 @@ public class PlayerTableModel extends AbstractTableModel implements TableDataSou
 				else if (getColumnName(col).equals(StringDecoder.decode(12944)))
 				{
 					// The cache receives the same rounded value the config stores.
-					tempValue = DecimalUtil.roundTo((BigDecimal)value, 0, 1);
+					tempValue = DecimalUtil.round((BigDecimal)value, 0, 1);
 					config.setHeightValue(tempValue);
 					cellValues[row][col] = tempValue;
 				}

@@ -1090,7 +1090,7 @@ public class TableEditor {
 			// dialog when the failure came before a response arrived.
 			responseCode = con.getResponseCode();
 
-			if( Settings.isVerbose()) {
+			if( Settings.isDebugMode()) {
 		    	JOptionPane.showMessageDialog(
 		    			parentFrame, StringDecoder.decode( 7188)
 		    			+ responseCode + StringDecoder.decode( 7202)
@@ -1105,7 +1105,7 @@ public class TableEditor {
 
 			// Failures are reported only in verbose mode. Otherwise they are dropped silently and
 			// the method returns normally.
-			if( Settings.isVerbose()) {
+			if( Settings.isDebugMode()) {
 		    
 		    	JOptionPane.showMessageDialog(
 		    			parentFrame,
@@ -4756,7 +4756,7 @@ public class TableEditor {
 	 */
 	public void applyBatchEdit( JTable table) {
 
-		Vector rows = tableSession.getLinesOf( GlobalState.getReady());
+		Vector rows = tableSession.getLinesOf( GlobalState.isReady());
 		if( rows.size() <= 0) return;
 
 		DateFormatter d = new DateFormatter();

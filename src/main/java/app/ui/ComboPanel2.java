@@ -8,7 +8,7 @@ import javax.swing.JComboBox;
 import javax.swing.JPanel;
 
 import app.ui3.MainWindow;
-import report.Settings;
+import app.report.Settings;
 import app.text.StringDecoder;
 
 /**

@@ -7,7 +7,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import report.Settings;
+import app.report.Settings;
 import app.text.StringDecoder;
 
 /**

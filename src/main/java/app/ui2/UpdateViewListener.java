@@ -2,7 +2,7 @@ package app.ui2;
 
 import data.ScoreDataModel;
 import app.table2.ResultTable;
-import table.ScoreTableModel;
+import app.table.ScoreTableModel;
 
 import app.text.StringDecoder;
 

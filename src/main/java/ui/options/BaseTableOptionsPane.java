@@ -63,7 +63,7 @@ public class BaseTableOptionsPane extends ExtendedOptionsDialog {
 				StringDecoder.decode(4162), StringDecoder.decode(303),
 				StringDecoder.decode(4056), StringDecoder.decode(3001) };
 		// Without the size setting, the fifth default label (index 4) is swapped for another one.
-		if (!Settings.getSizeX()) {
+		if (!Settings.isSizeXEnabled()) {
 			result[4] = StringDecoder.decode(3494);
 		}
 		return result;
