@@ -1071,8 +1071,8 @@ public class ValueParser
 	{
 		// blankEntry is parented to columnConfig, and both read from the same two WeightTable
 		// instances. A change made through getRankingR or getRankingT therefore reaches both.
-		columnConfig = createCellAt( 0, true );
-		blankEntry = createCell( true );
+		columnConfig = createIndexedConfig( 0, true );
+		blankEntry = createConfig( true );
 		
 		blankEntry.setParent( columnConfig );
 		
@@ -1625,7 +1625,7 @@ public class ValueParser
 	}
 
 	public final void setDepth(int i) {
-		depth = i;
+		currentIndex = i;
 	}
 
 	public final int getDepth2() {
@@ -1795,11 +1795,6 @@ public class ValueParser
             StringDecoder.decode(10435), "", "", "", "", "", "", "", ""};
     protected String[] headerValues = {"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
             "", "", "", ""};
-    protected int currentLevel = 0;
-    /**
-     * Indexed by currentLevel, so currentLevel must stay below 20.
-     */
-    protected int[] levelMap = {0, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18};
     protected Vector fontSizes = new Vector();
     protected Vector cellArrays = new Vector();
     protected Vector subArrays = new Vector();
@@ -1947,8 +1942,8 @@ public class ValueParser
         this.auxRows.addElement(StringDecoder.decode(2030));
         this.keys.addElement(StringDecoder.decode(2030));
         this.fontSizes.addElement(getDefaultLimit());
-        // The extra level-0 blocks follow currentLevel at call time, not depth.
-        this.columnsByPage.addElement(buildColumnDefs(this.currentLevel, false));
+        // The extra level-0 blocks follow counter at call time, not depth.
+        this.columnsByPage.addElement(buildColumnDefs(this.counter, false));
         // Three slots each, matching the three columns that updateAllLevels walks.
         Vector[] groups = new Vector[3];
         groups[0] = new Vector();
@@ -1970,7 +1965,7 @@ public class ValueParser
         extras[1] = new Vector();
         extras[2] = new Vector();
         this.cellArrays.addElement(extras);
-        ReportConfig cell = createCell(false);
+        ReportConfig cell = createConfig(false);
         cell.setParent(this.config);
         // All levels share the same fallbackWeights object for both the primary and secondary
         // source.
@@ -2002,14 +1997,14 @@ public class ValueParser
     public void setLevel(int newLevel, boolean doRender) {
         if (isSplitCategory()) {
         }
-        // Save the lookup for the outgoing level before currentLevel changes, so it is stored
+        // Save the lookup for the outgoing level before counter changes, so it is stored
         // under the old index and not over the table of the level being entered.
-        this.extraTables.setElementAt(buildLookup(this.baseCells, false, true), this.currentLevel);
-        this.currentLevel = newLevel;
+        this.extraTables.setElementAt(lineTable(this.baseCells, false, true), this.counter);
+        this.counter = newLevel;
         notifyCells();
         if (isSplitCategory()) {
         }
-        applyLookupAt(this.currentLevel, true);
+        applyTableAt(this.counter, true);
         refreshActiveNodes();
         refreshSelectedNodes();
         updateTotals();
@@ -2254,9 +2249,9 @@ public class ValueParser
      */
     public final void recalcLevel(Integer levelObj) {
         if (levelObj == null) {
-            // With no level given, levelMap chooses it: currentLevel 0 and 1 both give level 0,
-            // and from 2 on each gives one less, so currentLevel 3 gives level 2.
-            levelObj = new Integer(this.levelMap[this.currentLevel]);
+            // With no level given, indexMap chooses it: counter 0 and 1 both give level 0,
+            // and from 2 on each gives one less, so counter 3 gives level 2.
+            levelObj = new Integer(this.indexMap[this.counter]);
         }
         String newKey = getKey();
         // auxRows holds one key per level; the Integer is unboxed to index it, so the level must
@@ -2265,9 +2260,9 @@ public class ValueParser
         if (!origKey.equals(newKey)) {
             this.auxRows.setElementAt(newKey, levelObj);
         }
-        int origLevel = this.currentLevel;
+        int origLevel = this.counter;
         if (levelObj == null) {
-            setLevel(this.levelMap[this.currentLevel], true);
+            setLevel(this.indexMap[this.counter], true);
         } else {
             setLevel(levelObj.intValue(), true);
         }
@@ -2312,15 +2307,15 @@ public class ValueParser
                             // and orphanIdx. With orphanIdx 3, place 2 is selected while place 0
                             // or 5 is deselected.
                             if (!obj.isSelected(this.activeColumn) && orphanCount != 0 && orphanCount <= orphanIdx) {
-                                setSelected(obj, true, false);
+                                updateNode(obj, true, false);
                             } else if (obj.isSelected(this.activeColumn) && (orphanCount == 0 || orphanCount > orphanIdx)) {
-                                setSelected(obj, false, false);
+                                updateNode(obj, false, false);
                             }
                         } else if (!obj.isSelected(this.activeColumn)) {
-                            setSelected(obj, true, false);
+                            updateNode(obj, true, false);
                         }
                     } else if (obj.isSelected(this.activeColumn)) {
-                        setSelected(obj, false, false);
+                        updateNode(obj, false, false);
                     }
                     // The lookup value is stored only on rows left selected and only when isActive
                     // is set.
@@ -2331,7 +2326,7 @@ public class ValueParser
                 }
                 // Rows whose key is absent from the table are deselected.
                 if (obj.isSelected(this.activeColumn)) {
-                    setSelected(obj, false, false);
+                    updateNode(obj, false, false);
                 }
             }
             refreshActiveNodes();
@@ -2343,7 +2338,7 @@ public class ValueParser
     }
 
     public void fillLevelsUpTo(int level) {
-        int tmpLevel = this.currentLevel;
+        int tmpLevel = this.counter;
         // Adds levels depth + 1 through level - 1. With depth 2 and level 5, levels 3 and 4 are
         // added and depth becomes 4.
         for (int i = getDepth() + 1; i < level; i++) {
@@ -2373,7 +2368,7 @@ public class ValueParser
         refreshOrdering();
         if (isSplitCategory()) {
             relinkPages();
-            applyAllLinks();
+            attachAllLinks();
         }
         runLayout();
         setAllFlags(true);
@@ -2421,7 +2416,7 @@ public class ValueParser
     private void countLongTexts() {
         // The counter is reset first so repeated calls do not accumulate. Empty and one-character
         // texts are not counted.
-        ReportConfig summary = (ReportConfig) getGroups().elementAt(0);
+        ReportConfig summary = (ReportConfig) getGroupsG().elementAt(0);
         summary.setCounter(0);
         for (int i = 0; i < this.activeNodes.size(); i++) {
             if (((ReportLine) this.activeNodes.elementAt(i)).getGroupText().length() > 1) {
@@ -2721,7 +2716,7 @@ public class ValueParser
 		vData = (Vector) vGroups.elementAt(0);
 		ReportLine m_1 = null;
 		ReportLine m_2 = null;
-		ReportLine m_3 = newRecord();
+		ReportLine m_3 = newLine();
 		// Matched indexes are recorded so later passes skip them. The outer row keeps scanning, so
 		// it can pair with more than one row.
 		for (int i = 0; i < vData.size(); i++) {
@@ -3030,7 +3025,7 @@ public class ValueParser
 				return;
 			}
 		}
-		ReportConfig m_inner = createCellAt(mode, false);
+		ReportConfig m_inner = createIndexedConfig(mode, false);
 		m_inner.setPrimarySource(parent);
 		m_inner.setSecondarySource(parent);
 		m_inner.setTextSource(colTxt);
@@ -3385,14 +3380,14 @@ public class ValueParser
                     page = this.newSegment(this.isGenderD());
                     ((PageSet)page).getCountAt(start);
                 } else {
-                    page = this.newRecord();
+                    page = this.newLine();
                 }
                 // In secondary mode 2 a new record gets its own child cell whose parent is the
                 // current item. getCell returns the parent in mode 2, so it still resolves to the
                 // item that owns the row. The child takes fallbackWeights as both primary and
                 // secondary source and colFormat as tertiary source.
                 if (this.getSecondaryMode() == 2) {
-                    ReportConfig extra = this.createCell(true);
+                    ReportConfig extra = this.createConfig(true);
                     extra.setParent(current);
                     extra.setPrimarySource(this.fallbackWeights);
                     extra.setSecondarySource(this.fallbackWeights);
@@ -4233,7 +4228,7 @@ public class ValueParser
 
         applyAllTokenRules(getGroupsG());
         applyAllTokenRules(getGroupsE());
-        applyAllTokenRules(getExtraVectors());
+        applyAllTokenRules(getCenterGroups());
 
     }
 
@@ -4610,7 +4605,7 @@ public class ValueParser
     protected final void applyAllRules() {
         assignAll(getGroupsG() );
         assignAll(getGroupsE());
-        assignAll(getExtraVectors());
+        assignAll(getCenterGroups());
     }
 
     private void assignAll( Vector toIteratee) {
@@ -4719,7 +4714,7 @@ public class ValueParser
                     && !acc
                     .contains(key)) {
                 acc.addElement(key);
-                rE = newRecord();
+                rE = newLine();
                 rE.setPeriodStart(key);
                 Ok.addElement(rE);
             }
@@ -4789,7 +4784,7 @@ public class ValueParser
                     && !acc
                     .contains(key)) {
                 acc.addElement(key);
-                rE = newRecord();
+                rE = newLine();
                 rE.setPeriodStart(key);
                 p.addElement(rE);
             }
@@ -7027,7 +7022,6 @@ public class ValueParser
             StringDecoder.decode(10685), StringDecoder.decode(10691), StringDecoder.decode(10696),
             StringDecoder.decode(10706)};
     protected int[] altWeights = {1, 0, 1};
-    protected int[] orderIndexes = {0, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18};
     private int fileVersion = 800;
     protected Vector pageValues = new Vector<>();
     protected Vector extraElements = new Vector<>();
@@ -7441,7 +7435,7 @@ public class ValueParser
             settings.addElement((int[]) flagsP.clone());
             settings.addElement((int[]) altWeights.clone());
             settings.addElement((int[]) defaultWeights.clone());
-            settings.addElement((int[]) orderIndexes.clone());
+            settings.addElement((int[]) indexMap.clone());
             settings.addElement(nameFirst);
             settings.addElement(nameSecond);
 
@@ -7504,9 +7498,9 @@ public class ValueParser
 
             ster.addElement((Vector) cloneVectors(extraRows, 0));
             ster.addElement((Vector) cloneVectors(footerGroups, 1));
-            ster.addElement((Vector) cloneCellVectors(groupsK));
-            ster.addElement((Vector) cloneCellVectors(cache));
-            ster.addElement((Vector) cloneCellVectors(centerItems));
+            ster.addElement((Vector) configVectors(groupsK));
+            ster.addElement((Vector) configVectors(cache));
+            ster.addElement((Vector) configVectors(centerItems));
 
             if (!isSplitCategory()) {
                 ster.addElement(new Vector());
@@ -7529,14 +7523,14 @@ public class ValueParser
 
             Vector xref = new Vector();
 
-            xref.addElement(buildLookup(allCells, true, true));
+            xref.addElement(lineTable(allCells, true, true));
             ster.addElement(xref);
 
 
             if (isSplitCategory()) {
                 extraTables.setElementAt(buildPageTable(), counter);
             } else {
-                extraTables.setElementAt(buildLookup(baseCells, false, true), counter);
+                extraTables.setElementAt(lineTable(baseCells, false, true), counter);
             }
 
             for (i = 0; i < currentIndex + 1; i++) {
@@ -7593,7 +7587,7 @@ public class ValueParser
 
 
         if (q.size() > 10) {
-            orderIndexes = (int[]) q.elementAt(10);
+            indexMap = (int[]) q.elementAt(10);
         }
 
         if (q.size() > 12) {
@@ -7732,7 +7726,7 @@ public class ValueParser
         if (!isYearCategory() && (ster.size() > 25)) {
             Vector xr = (Vector) ster.elementAt(25);
 
-            applyLookup((Hashtable) xr.elementAt(0), allRows, 0, true);
+            applyTable((Hashtable) xr.elementAt(0), allRows, 0, true);
         }
 
         System.gc();
@@ -7747,11 +7741,11 @@ public class ValueParser
         }
 
         if (isSplitCategory()) {
-            applyLookup((Hashtable) extraTables.elementAt(counter), allRows, 2, true);
+            applyTable((Hashtable) extraTables.elementAt(counter), allRows, 2, true);
             refreshActiveGroups();
 
         } else {
-            applyLookupAt(counter, true);
+            applyTableAt(counter, true);
             refreshActiveNodes();
             refreshSelectedNodes();
         }
@@ -7978,7 +7972,7 @@ public class ValueParser
             line = (ReportLine)this.activeLines.elementAt(i);
             // Only counted lines are touched. A missing key resets the count to 0, while a present
             // key with fewer than two values leaves the count as it was.
-            if(this.configFor(line).isCounted()) {
+            if(this.resolveTable(line).isCounted()) {
                if(table.containsKey(line.getKey())) {
                   Vector values = (Vector)table.get(line.getKey());
                   if(values.size() > 1) {
@@ -8085,6 +8079,15 @@ public class ValueParser
          }
 
          return table;
+      }
+
+      public final void rebuildCells() {
+         // Cells are applied before layout and totals are recomputed, and the change notice comes
+         // last so listeners see the finished state.
+         this.applyCells(this.buildDefaultCells(), this.cellMode);
+         this.updateLayout();
+         this.updateTotals();
+         this.notifyChanged();
       }
 
       protected final Vector buildDefaultCells() {
