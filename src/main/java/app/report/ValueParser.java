@@ -1345,6 +1345,11 @@ public class ValueParser
 		columnsByPage.setElementAt(vector, i);
 	}
 
+	// Gives a page slot that holds no column table yet the default column definitions of that level.
+	private void ensureSlot(int i) {
+		columnsByPage.setElementAt(buildColumnDefs(i, false), i);
+	}
+
 	private void storeVector(String string, Vector vector, int i) {
 		Object object = null;
 		if (string.endsWith(StringDecoder.decode(2156))
