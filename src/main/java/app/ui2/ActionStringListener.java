@@ -2,6 +2,7 @@ package app.ui2;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import app.ui3.MainWindow;
 
 /**
  * Holds a fixed command text and index. The dialog is hidden before that command runs.

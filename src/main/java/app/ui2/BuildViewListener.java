@@ -8,6 +8,7 @@ import app.text.StringDecoder;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import app.ui3.MainWindow;
 
 class BuildViewListener implements ActionListener {
     final MainWindow  frame;

@@ -7,6 +7,7 @@ import app.dialog.ResultState;
 
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import app.ui3.MainWindow;
 
 class ClearSelectionListener implements ItemListener {
     final MainWindow  frame;

@@ -4,6 +4,7 @@ import app.text.StringDecoder;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import app.ui3.MainWindow;
 
 class CloseDialogListener implements ActionListener {
     final MainWindow  frame;

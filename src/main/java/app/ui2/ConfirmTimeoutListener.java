@@ -8,6 +8,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
+import app.ui3.MainWindow;
 
 class ConfirmTimeoutListener implements ActionListener {
     final MainWindow  frame;

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import java.util.Vector;
+import app.ui3.MainWindow;
 
 /**
  * The constructor runs this object on a separate worker Thread. The DelayedUpdateThread itself is

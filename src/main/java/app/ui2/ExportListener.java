@@ -2,6 +2,7 @@ package app.ui2;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import app.ui3.MainWindow;
 
 class ExportListener implements ActionListener {
     final MainWindow  frame;

@@ -4,6 +4,7 @@ import app.text.StringDecoder;
 
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import app.ui3.MainWindow;
 
 class ItemSelectReloader implements ItemListener {
     final MainWindow  frame;

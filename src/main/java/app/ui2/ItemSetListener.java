@@ -5,6 +5,7 @@ import ui.options.SettingsPanel;
 
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import app.ui3.MainWindow;
 
 class ItemSetListener implements ItemListener {
     final MainWindow  frame;

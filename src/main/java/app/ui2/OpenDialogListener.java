@@ -4,6 +4,7 @@ import app.dialog.InfoDialog;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import app.ui3.MainWindow;
 
 class OpenDialogListener implements ActionListener {
     final MainWindow  frame;

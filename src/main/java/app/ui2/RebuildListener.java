@@ -6,6 +6,7 @@ import app.text.StringDecoder;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import app.ui3.MainWindow;
 
 class RebuildListener implements ActionListener {
     final MainWindow  frame;

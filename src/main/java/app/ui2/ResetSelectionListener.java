@@ -7,6 +7,7 @@ import ui.options.SettingsPanel;
 
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import app.ui3.MainWindow;
 
 class ResetSelectionListener implements ItemListener {
     final MainWindow  frame;

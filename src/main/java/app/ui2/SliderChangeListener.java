@@ -2,6 +2,7 @@ package app.ui2;
 
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
+import app.ui3.MainWindow;
 
 class SliderChangeListener implements ChangeListener {
     final MainWindow  frame;

@@ -16,6 +16,7 @@ import java.io.File;
 import java.util.Vector;
 
 import javax.swing.JOptionPane;
+import app.ui3.MainWindow;
 
 public final class SprDialogHandler extends DataTransferThread {
 
@@ -31,7 +32,7 @@ public final class SprDialogHandler extends DataTransferThread {
 	@Override
 	public final Vector newVector() {
 		Vector  keys = new Vector();
-		return new FilteredTableModel().filter(listener.getRows(), 51, 0, 52, 53);
+		return new FilteredTableModel().filter(listener.getLastRows(), 51, 0, 52, 53);
 	}
 
 	@Override
@@ -160,7 +161,7 @@ public final class SprDialogHandler extends DataTransferThread {
 			if (document.getSelection() != null) {
 				document.select(document.getSelection());
 				if (listener != null)
-					listener.notifyChange(15);
+					listener.attachHandler(15);
 				document.refreshView();
 			}
 			((MainWindow)listener).updateLists();
@@ -246,7 +247,7 @@ public final class SprDialogHandler extends DataTransferThread {
 			} 
 			// Listeners are notified before the document reloads and is marked modified.
 			if (listener != null)
-				listener.notifyChange(15);
+				listener.attachHandler(15);
 			document.reload();
 			document.getModel().setModified(true);
 		} 

@@ -99,7 +99,7 @@ public final class TableWindow extends MainWindow {
 
 	@Override
 	protected final void createFrame(int w, int h, Point p, boolean primaryFlag, boolean secondaryFlag) {
-		window = new MainFrame(w, h, p, primaryFlag, secondaryFlag, getSettingsPath());
+		window = new ui.options.MainWindow(w, h, p, primaryFlag, secondaryFlag, getSettingsPath());
 	}
 
 	@Override
@@ -2147,31 +2147,31 @@ public final class TableWindow extends MainWindow {
 			int mode, JTable table, boolean alt) {
 
 		if (backgroundJob == null) {
-			backgroundJob = new DataTransferThread(true);
+			backgroundJob = new SprDialogHandler(true);
 		}
 
 		// A new job is prepared only while the background job has no task. Otherwise the call does
 		// nothing.
-		if (backgroundJob.getTask() == null) {
+		if (backgroundJob.getWorker() == null) {
 
-			backgroundJob.prepare(window, settings, flag, special, flag2,
+			backgroundJob.configure(window, settings, flag, special, flag2,
 					mode);
 
 			if (alt) {
-				backgroundJob.setOwner(ownerWindow);
+				backgroundJob.setListener(ownerWindow);
 			}
 
 			if (table != null) {
 				settings.prepareTable(table);
 			}
 
-			backgroundJob.setOption(viewOption);
+			backgroundJob.setConfirmed(viewOption);
 
 			if (pendingJob != null) {
 
 				// This polls every 100 ms and blocks the calling thread until the pending job has
 				// no task. Interruptions do not end the wait.
-				while (pendingJob.getTask() != null) {
+				while (pendingJob.getWorker() != null) {
 					try {
 						Thread.sleep(100L);
 					}
@@ -2180,7 +2180,7 @@ public final class TableWindow extends MainWindow {
 				}
 			}
 
-			backgroundJob.begin();
+			backgroundJob.startWorker();
 		}
 	}
 }

@@ -7,6 +7,7 @@ import ui.options.OptionsWindow;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import app.ui3.MainWindow;
 
 class TogglePanelListener implements ActionListener {
     final MainWindow  frame;

@@ -25,11 +25,11 @@ class ConfirmActionListener implements ActionListener {
    public final void actionPerformed(ActionEvent e) {
       if (owner.confirmDialog.wasCancelled()
             || owner.confirmDialog.wasDismissed())
-         owner.showItem(
+         owner.populateRow2(
                StringDecoder.decode(20443),
                index);
       else
-         owner.showItem(message, index);
+         owner.populateRow2(message, index);
       owner.confirmDialog.setVisible(false);
    }
 }

@@ -21,7 +21,7 @@ class ResetListener implements ActionListener {
 
       // While running, startFastJob is called with all flags off before the navigator opens.
       if (MainWindow.settings.isRunning())
-         owner.startFastJob(false, false, false, 0, null,
+         owner.startJob(false, false, false, 0, null,
                false);
 
       DateFormatter inputDate = new DateFormatter();
