@@ -190,7 +190,7 @@ public class Messages
      */
     public static final String pickField(
         int position,
-        PageInfo report,
+        ReportLine report,
         Vector items,
         ReportConfig config)
     {
@@ -261,7 +261,7 @@ public class Messages
      */
     public static final String pickStatus(
         int position,
-        PageInfo report,
+        ReportLine report,
         Vector items,
         boolean changed,
         ReportConfig config)
@@ -322,7 +322,7 @@ public class Messages
      */
     public static final String pickHint(
         int position,
-        PageInfo report)
+        ReportLine report)
     {
         switch (position)
         {

@@ -57,9 +57,9 @@ public class ReportConfig {
   protected String title = StringDecoder.decode(2402);
   protected String caption = new String();
   private String identifier = StringDecoder.decode(2342);
-  private DataSource primarySource;
-  private DataSource secondarySource;
-  private DataSource tertiarySource;
+  private WeightTable primarySource;
+  private WeightTable secondarySource;
+  private WeightTable tertiarySource;
   private String firstText = new String();
   private String secondText = new String();
   private String thirdText = new String();
@@ -137,7 +137,7 @@ public class ReportConfig {
    * @param vector Vector
    * @param n int
    */
-  public ReportConfig(Vector vector, int n, ReportConfig cfg, DataSource ds1, DataSource ds2, boolean wide) {
+  public ReportConfig(Vector vector, int n, ReportConfig cfg, WeightTable ds1, WeightTable ds2, boolean wide) {
     // This layout differs from the one toVector writes. Here index 0 is read as a String, while
     // readHeader casts it to int[].
     label = (String)vector.elementAt(0);
@@ -1151,49 +1151,49 @@ public class ReportConfig {
 
   /**
    * Method setPrimarySource
-   * @param ds DataSource
+   * @param ds WeightTable
    */
-  public final void setPrimarySource(DataSource ds) {
+  public final void setPrimarySource(WeightTable ds) {
     primarySource = ds;
   }
 
   /**
    * Method getPrimarySource
-   * @return DataSource
+   * @return WeightTable
    */
-  public final DataSource getPrimarySource() {
+  public final WeightTable getPrimarySource() {
     return primarySource;
   }
 
   /**
    * Method setSecondarySource
-   * @param ds DataSource
+   * @param ds WeightTable
    */
-  public final void setSecondarySource(DataSource ds) {
+  public final void setSecondarySource(WeightTable ds) {
     secondarySource = ds;
   }
 
   /**
    * Method getSecondarySource
-   * @return DataSource
+   * @return WeightTable
    */
-  public final DataSource getSecondarySource() {
+  public final WeightTable getSecondarySource() {
     return secondarySource;
   }
 
   /**
    * Method setTertiarySource
-   * @param i DataSource
+   * @param i WeightTable
    */
-  public final void setTertiarySource(DataSource i) {
+  public final void setTertiarySource(WeightTable i) {
     this.tertiarySource = i;
   }
 
   /**
    * Method getTertiarySource
-   * @return DataSource
+   * @return WeightTable
    */
-  public final DataSource getTertiarySource() {
+  public final WeightTable getTertiarySource() {
     return tertiarySource;
   }
 

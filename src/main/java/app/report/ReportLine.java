@@ -1829,7 +1829,7 @@ public class ReportLine {
 	 * the rank text. Entries of j must be 0 to 3.
 	 */
 	protected final void buildDateText(String s[], int i, int j[], int start, int highest[]) {
-		DialogOkListener formatter = new DialogOkListener();
+		DateFormatter formatter = new DateFormatter();
 		Date dates[] = new Date[s.length];
 		for (int idx = 0; idx < s.length; idx++)
 			dates[idx] = formatter.parseDate(s[idx]);
@@ -2306,7 +2306,7 @@ public class ReportLine {
 		// setDisplayAt writes until resetSlots installs a new array.
 		snapshotAt = displays;
 		snapshotBI = getRankText();
-		new DialogOkListener();
+		new DateFormatter();
 		// Caption and note text are captured only when the rank text or status text is nonblank.
 		// Otherwise sequenceText and rSourceText stay empty and applyRounding skips them.
 		if (snapshotBI != null && snapshotBI.length() > 0)
@@ -2319,7 +2319,7 @@ public class ReportLine {
 	 * Works only on texts captured by snapshot, so snapshot must run first.
 	 */
 	protected final void applyRounding(double r) {
-		DialogOkListener formatter = new DialogOkListener();
+		DateFormatter formatter = new DateFormatter();
 		if (rSourceText != null && rSourceText.length() > 0)
 			snapshotR = formatter.formatValue(rSourceText, r);
 		if (sequenceText != null && sequenceText.length() > 0)
@@ -3157,7 +3157,7 @@ public class ReportLine {
 	}
 
 	private String formatDialogText(int id) {
-		String str = new DialogOkListener().formatText(id);
+		String str = new DateFormatter().formatText(id);
 		if (str.equals(StringDecoder.decode(4221)))
 			return new String();
 

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.swing.table.AbstractTableModel;
 
-import app.report.FormattedLine;
+import app.report.PageSet;
 import app.report.RecordQuery;
 import app.report.ReportConfig;
 import app.report.ReportLine;
@@ -256,7 +256,7 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 							}					
 							// Requires every ReportLine in the group to be a FormattedLine. Any
 							// other ReportLine throws a ClassCastException here.
-							rows[j][6] = ((FormattedLine)current).getFormattedValue(StringDecoder.decode(3431), language);
+							rows[j][6] = ((PageSet)current).getFormattedValue(StringDecoder.decode(3431), language);
 						} else {
 							if (this.getColumnName(4).equals(StringDecoder.decode(3494))) 
 								rows[j][4] = current.getNotes();

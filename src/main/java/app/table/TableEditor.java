@@ -921,12 +921,12 @@ public class TableEditor {
 
 		getSession().removeLine( line);
 
-		MainTableModel mainModel = (MainTableModel) mainTable.getModel();
+		RecordTableModel2 mainModel = (RecordTableModel2) mainTable.getModel();
 
 		mainModel.setSelectedIndex( slotIndex.intValue());
 		mainModel.loadRows( line, null);
 
-		refreshRowCount( mainModel.getData(), mainModel.getRowCount());
+		refreshRowCount( mainModel.getSelectedIndex(), mainModel.getRowCount());
 
 		GlobalState.setCurrentReport( config);
 
@@ -1550,13 +1550,13 @@ public class TableEditor {
 
 		getSession().removeLine( line);
 			
-		MainTableModel mainModel = (MainTableModel) mainTable.getModel();
+		RecordTableModel2 mainModel = (RecordTableModel2) mainTable.getModel();
 		
 		// Unlike selectRecord, the main model always starts at index 0 here.
 		mainModel.setSelectedIndex( 0);
 		mainModel.loadRows( line, null);
 
-		refreshRowCount( mainModel.getData(), mainModel.getRowCount());
+		refreshRowCount( mainModel.getSelectedIndex(), mainModel.getRowCount());
 
 		GlobalState.setCurrentReport( config);
 

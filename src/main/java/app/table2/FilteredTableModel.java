@@ -33,7 +33,7 @@ public final class FilteredTableModel extends RecordQuery {
 				// Entries whose ratio is exactly zero get no key and are left out of the sorted
 				// result.
 				for(iterator=0; iterator<filters.size(); iterator++) {
-					ReportEntry cursor = (ReportEntry)filters.elementAt(iterator);
+					SheetRow cursor = (SheetRow)filters.elementAt(iterator);
 					if(cursor.getRatio() != 0) {
 						ordered.addElement(new Double(cursor.getRatio()));
 						clones.addElement(cursor);
@@ -44,7 +44,7 @@ public final class FilteredTableModel extends RecordQuery {
 			case 51:
 				// This column keeps every entry, with no filter on the value.
 				for(iterator=0; iterator<filters.size(); iterator++) {
-					ReportEntry cursor = (ReportEntry)filters.elementAt(iterator);
+					SheetRow cursor = (SheetRow)filters.elementAt(iterator);
 					ordered.addElement(cursor.getColumnCount());
 					clones.addElement(cursor);
 				}
@@ -52,7 +52,7 @@ public final class FilteredTableModel extends RecordQuery {
 				break;
 			case 52:
 				for(iterator=0; iterator<filters.size(); iterator++) {
-					ReportEntry cursor = (ReportEntry)filters.elementAt(iterator);
+					SheetRow cursor = (SheetRow)filters.elementAt(iterator);
 					// Zero and negative offsets are excluded.
 					if(cursor.getRowOffset().intValue()>0) {
 						ordered.addElement(cursor.getRowOffset());
@@ -63,7 +63,7 @@ public final class FilteredTableModel extends RecordQuery {
 				break;
 			case 53:
 				for(iterator=0; iterator<filters.size(); iterator++) {
-					ReportEntry cursor = (ReportEntry)filters.elementAt(iterator);
+					SheetRow cursor = (SheetRow)filters.elementAt(iterator);
 					if(cursor.getRowCount().intValue()>0) {
 						ordered.addElement(cursor.getRowCount());
 						clones.addElement(cursor);
@@ -73,7 +73,7 @@ public final class FilteredTableModel extends RecordQuery {
 				break;
 			case 70:
 				for(iterator=0; iterator<filters.size(); iterator++) {
-					ReportEntry cursor = (ReportEntry)filters.elementAt(iterator);
+					SheetRow cursor = (SheetRow)filters.elementAt(iterator);
 					// Entries with no value for the current language are skipped.
 					if(cursor.getSizeValueAt(language)!=null) {
 						ordered.addElement(cursor.getSizeValueAt(language));
@@ -84,7 +84,7 @@ public final class FilteredTableModel extends RecordQuery {
 				break;
 			case 71:
 				for(iterator=0; iterator<filters.size(); iterator++) {
-					ReportEntry cursor = (ReportEntry)filters.elementAt(iterator);
+					SheetRow cursor = (SheetRow)filters.elementAt(iterator);
 					if(cursor.getTotalValueAt(language)!=null) {
 						ordered.addElement(cursor.getTotalValueAt(language));
 						clones.addElement(cursor);
@@ -94,7 +94,7 @@ public final class FilteredTableModel extends RecordQuery {
 				break;
 			case 72:
 				for(iterator=0; iterator<filters.size(); iterator++) {
-					ReportEntry cursor = (ReportEntry)filters.elementAt(iterator);
+					SheetRow cursor = (SheetRow)filters.elementAt(iterator);
 					// Only strictly positive amounts are kept; compareTo treats 0.00 and 0 as
 					// equal, so both are dropped.
 					if(cursor.getEndValue().compareTo(new BigDecimal(0))>0) {
@@ -106,7 +106,7 @@ public final class FilteredTableModel extends RecordQuery {
 				break;
 			case 73:
 				for(iterator=0; iterator<filters.size(); iterator++) {
-					ReportEntry cursor = (ReportEntry)filters.elementAt(iterator);
+					SheetRow cursor = (SheetRow)filters.elementAt(iterator);
 					if(cursor.getGrandTotal().compareTo(new BigDecimal(0))>0) {
 						ordered.addElement(cursor.getGrandTotal());
 						clones.addElement(cursor);
@@ -116,7 +116,7 @@ public final class FilteredTableModel extends RecordQuery {
 				break;
 			case 74:
 				for(iterator=0; iterator<filters.size(); iterator++) {
-					ReportEntry cursor = (ReportEntry)filters.elementAt(iterator);
+					SheetRow cursor = (SheetRow)filters.elementAt(iterator);
 					if(cursor.getTotal().compareTo(new BigDecimal(0))>0) {
 						ordered.addElement(cursor.getTotal());
 						clones.addElement(cursor);
@@ -126,7 +126,7 @@ public final class FilteredTableModel extends RecordQuery {
 				break;
 			case 75:
 				for(iterator=0; iterator<filters.size(); iterator++) {
-					ReportEntry cursor = (ReportEntry)filters.elementAt(iterator);
+					SheetRow cursor = (SheetRow)filters.elementAt(iterator);
 					if(cursor.getCenterValue().compareTo(new BigDecimal(0))>0) {
 						ordered.addElement(cursor.getCenterValue());
 						clones.addElement(cursor);

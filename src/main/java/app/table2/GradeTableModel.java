@@ -50,20 +50,20 @@ public final class GradeTableModel extends EditableTableModel
     public final void setRowSelected(boolean isSelected, boolean multiple,
                                      boolean isVisible, int row) {
 
-        Detail record;
+        SheetRow record;
         Vector v = controller.getGlobalState().getExtraEntries();
         int index = controller.getGlobalState().getCurrentIndex();
 
         if (isSelected) {
 
-            record = (Detail) v.elementAt(row);
+            record = (SheetRow) v.elementAt(row);
 
             // A record already selected isn't selected again. Deselection is always passed on.
             if (!record.isSelected()) {
                 controller.getGlobalState().setRowSelected(record, true, true);
             }
         } else {
-            record = (Detail) v.elementAt(row);
+            record = (SheetRow) v.elementAt(row);
             controller.getGlobalState().setRowSelected(record, false, true);
         }
 
@@ -86,11 +86,11 @@ public final class GradeTableModel extends EditableTableModel
         // Refreshes only outside master mode, where rows map to the extra entries.
         if (!master) {
             Vector v = controller.getGlobalState().getExtraEntries();
-            Detail record = null;
+            SheetRow record = null;
             int index = controller.getGlobalState().getCurrentIndex();
 
             for (int row = 0; row < v.size(); row++) {
-                record = (Detail) v.elementAt(row);
+                record = (SheetRow) v.elementAt(row);
                 // category row as well
                 columnVectors[1].setElementAt(new Boolean(record
                         .isCategory(index)), row);
@@ -101,7 +101,7 @@ public final class GradeTableModel extends EditableTableModel
 
     @Override
     public final PageSet getRecord(Vector data, int index) {
-        return (Detail) data.elementAt(index);
+        return (SheetRow) data.elementAt(index);
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class GradeTableModel extends EditableTableModel
 
     @Override
     public final void applyEdit(Object obj, int row, int col) {
-        Detail record;
+        SheetRow record;
         int cnt;
         Vector v;
 
@@ -127,7 +127,7 @@ public final class GradeTableModel extends EditableTableModel
             v = controller.getGlobalState().getExtraEntries();
         }
 
-        record = (Detail) v.elementAt(row);
+        record = (SheetRow) v.elementAt(row);
 
         String text = getColumnName(col);
 
@@ -178,7 +178,7 @@ public final class GradeTableModel extends EditableTableModel
                         // current index becomes level - 1. Level 3 selects index 2, and the main
                         // view is refreshed after each record.
                         for (int i = 0; i < v.size(); i++) {
-                            record = (Detail) getRecord(v, i);
+                            record = (SheetRow) getRecord(v, i);
                             level = valor;
                             record.setLevel(level);
                             controller.getGlobalState().setCurrentIndex(level - 1);

@@ -170,7 +170,7 @@ public final class ScoreCalculator {
         BigDecimal startValue;
         BigDecimal centerVal;
         BigDecimal endValue;
-        Detail dt2 = null;
+        SheetRow dt2 = null;
         Integer ri2;
 
         // Strict sources reserve slot 0. Running sums then start at slot 1, and slot 0 gets no
@@ -215,7 +215,7 @@ public final class ScoreCalculator {
             // skipped.
             if (source.isTwoPart()) {
                 ri2 = parseSecondPart(source, fields[1]);
-                dt2 = (Detail) source.getDetail(rowPos);
+                dt2 = (SheetRow) source.getDetail(rowPos);
                 if (ri2 != null && dt2 != null && ri2.intValue() > 0
                         && ri2.intValue() <= dt2.getSize()) {
                     row = (SheetRow) dt2.getRow(ri2.intValue() - 1);

@@ -1,6 +1,6 @@
 package app.table2;
 
-import app.report.DataSource;
+import app.report.WeightTable;
 import app.report.ReportConfig;
 import java.math.BigDecimal;
 import java.util.Vector;
@@ -36,7 +36,7 @@ public final class ScoreSettings extends ReportConfig {
 		roundValues();
 	}
 	
-	public ScoreSettings(Vector legacySourceData, int tab, ReportConfig ref, DataSource iterator, DataSource strings) {
+	public ScoreSettings(Vector legacySourceData, int tab, ReportConfig ref, WeightTable iterator, WeightTable strings) {
 		super(legacySourceData, tab, ref, iterator, strings, false);
 		roundValues();
 	}

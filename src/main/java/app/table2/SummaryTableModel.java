@@ -117,9 +117,8 @@ public final class SummaryTableModel extends RecordTableModel2
 
                         for (j = 0;j < group.size();j++)
                         {
-                            // Every row of a matching group must be a PageRow, and the cast below
-                            // also needs it to be a PageSet.
-                            row = (PageRow)group.elementAt(j);
+                            // Every row of a matching group must be a PageSet.
+                            row = (PageSet)group.elementAt(j);
 
                             if (line != null)
                                 if (row.equals(line))
