@@ -207,7 +207,7 @@ public class Messages
                 else
                     return new String();
             case 2:
-                return (String) report.getFieldAt(StringDecoder.decode(4162),0);
+                return (String) report.getProperty(StringDecoder.decode(4162),0);
             case 3:
                 return config.getLabel();
             case 4:
@@ -285,7 +285,7 @@ public class Messages
             case 3:
                 // The field and the owner id are joined with the same decoded piece that
                 // BaseToolBar uses to pad button text.
-                return report.getFieldAt(StringDecoder.decode(4194),0) + StringDecoder.decode(3501) + report.getOwnerId();
+                return report.getProperty(StringDecoder.decode(4194),0) + StringDecoder.decode(3501) + report.getOwnerId();
             case 4:
                 if (Settings.isSizeW())
                     return report.getNotes();

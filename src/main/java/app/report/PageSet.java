@@ -30,7 +30,7 @@ public class PageSet extends ReportLine
      * through removePage, so removed pages also lose their owner id and name. Lowering the count
      * from 5 to 3 clears slots 3 to 19.
      */
-    public final void getCountAt( int newPageCount )
+    public final void setPageCount( int newPageCount )
     {
         this.pageCount = newPageCount;
         int startAt = newPageCount;
@@ -58,7 +58,7 @@ public class PageSet extends ReportLine
     }
     public final String describe()
     {
-        return this.getSurname() + StringDecoder.decode(4790) + this.getPeriod().getLabel() + StringDecoder.decode(2776);
+        return this.getSurname() + StringDecoder.decode(4790) + this.getStringTable().getLabel() + StringDecoder.decode(2776);
     }
     /**
      * Unlike addPage, this leaves the page's owner id and name unchanged and may fill a slot at or
@@ -158,7 +158,7 @@ public class PageSet extends ReportLine
 		// Outside paired mode the days are split into pageCount blocks of ptr days. With 9 working
 		// days and 2 pages, ptr is (9 + 1) / 2 = 5, so indexes 0 to 4 read slot 0 and 5 to 9 read
 		// slot 1. A pageCount of 0 throws ArithmeticException here.
-		int workingDays = this.getPeriod().getWorkingDays();
+		int workingDays = this.getStringTable().getWorkingDays();
 		int ptr = ( workingDays + 1 ) / this.pageCount;
 		if ( workingDays == 0 )
 		    ptr = 1;
@@ -353,7 +353,7 @@ public class PageSet extends ReportLine
 	}
 	else
 	{
-	    int mod = ( this.getPeriod().getWorkingDays() + 1 ) / this.pageCount;
+	    int mod = ( this.getStringTable().getWorkingDays() + 1 ) / this.pageCount;
 	    if ( mod < 1 )
 		    return -1;
 	    if ( mod == 1 )
@@ -383,7 +383,7 @@ public class PageSet extends ReportLine
 	}
 	else
 	{
-	    int mod = ( this.getPeriod().getWorkingDays() + 1 ) / this.pageCount;
+	    int mod = ( this.getStringTable().getWorkingDays() + 1 ) / this.pageCount;
 	    if ( mod < 1 )
 		    return null;
 	    int slot = 0;

@@ -824,6 +824,14 @@ public class ReportConfig {
   }
 
   /**
+   * Days from the start index to the end index; both ends are in range, so there is one entry
+   * more than this.
+   */
+  public final int getWorkingDays() {
+    return endIndex - startIndex;
+  }
+
+  /**
    * Method setScaleMode
    * @param units String
    */

@@ -9,7 +9,7 @@ import java.util.Vector;
 
 /**
  * One report row: identity fields, count, amount and index arrays for types 0 (A), 1 (B) and 2
- * (C), a grid of display rows, slot objects and snapshot values. resolveToken turns template
+ * (C), a grid of display rows, slot objects and snapshot values. getProperty turns template
  * tokens into values. Most arrays have a fixed 20 elements, and index arguments are not
  * range-checked unless stated.
  */
@@ -126,7 +126,7 @@ public class ReportLine {
 	private BigDecimal taxValue = new BigDecimal(0);
 	private BigDecimal netValue = new BigDecimal(0);
 	protected boolean verbose = false;
-	private Integer sequence = new Integer(0);
+	protected Integer sequence = new Integer(0);
 	private int pageSlot = 0;
 	private int[] leftIds = new int[3];
 	private int[] topIds = new int[3];
@@ -351,7 +351,7 @@ public class ReportLine {
 	 * fills position 7 so later positions keep their indexes. Such a vector must be read back with
 	 * hasType false, because otherwise position 7 is cast to Integer.
 	 */
-	protected final Vector toNameVector(boolean ifSecondary) {
+	protected Vector toNameVector(boolean ifSecondary) {
 		Vector vector = new Vector();
 		vector.addElement(surname);
 		vector.addElement(forename);
@@ -664,7 +664,7 @@ public class ReportLine {
 		pageIndex = i;
 	}
 
-	public final int getPageIndex() {
+	public int getPageIndex() {
 		return pageIndex;
 	}
 
@@ -2495,15 +2495,15 @@ public class ReportLine {
 						return new String();
 				}
 				if (s.equals(StringDecoder.decode(15917))) {
-					if (getStringTable().getFootnote().length() == 0)
+					if (getStringTable().getFooter().length() == 0)
 						return new String();
 					else
-						return StringDecoder.decode(9036) + getStringTable().getFootnote();
+						return StringDecoder.decode(9036) + getStringTable().getFooter();
 				}
-				if (getStringTable().getParent().getFootnote().length() == 0)
+				if (getStringTable().getParent().getFooter().length() == 0)
 					return new String();
 				else
-					return StringDecoder.decode(9036) + getStringTable().getParent().getFootnote();
+					return StringDecoder.decode(9036) + getStringTable().getParent().getFooter();
 			case 86:
 				if (s.equals(StringDecoder.decode(15897)))
 					return getDepartment().trim();
@@ -2535,7 +2535,7 @@ public class ReportLine {
 	}
 
 	// Resolves a report template token to its value, using i as the row index where one is needed.
-	public Object resolveToken(String s, int i) {
+	public Object getProperty(String s, int i) {
 		// An empty token yields a plain Object, not an empty String.
 		if (s.length() == 0)
 			return new Object();

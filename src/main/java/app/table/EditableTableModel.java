@@ -686,7 +686,7 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
                         ( String )getValueAt( rowIndex-1, 10 ) );
                }
 
-               pageSet.getCountAt( level );
+               pageSet.setPageCount( level );
 
                controller.getModel( ).savePage( pageSet );
 
@@ -861,7 +861,7 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
                          break;
                       }
 
-                      pageSet.getCountAt( newLevel );
+                      pageSet.setPageCount( newLevel );
 
                       // Editing the first row sets the level for every page and moves the model's
                       // current level to one below it, so a level of 3 gives current level 2.
@@ -873,7 +873,7 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
 
                             level = ( ( Integer )aValue ).intValue( );
 
-                            pageSet.getCountAt( level );
+                            pageSet.setPageCount( level );
 
                             controller.getModel( ).setCurrentLevel( level-1 );
 

@@ -110,7 +110,7 @@ public final class ReportFormatter extends TableFormatter {
         // The line must be a RowData. Any other ReportLine throws ClassCastException.
         RowData rd = (RowData) r;
 
-    	for (int i = 0; i < rd.getEntryCount(); i++) {
+    	for (int i = 0; i < rd.getPageCount(); i++) {
     		
     		table[cellRow][col] = rd.resolveValue(cols[col], i, prefixIndex);
     		
@@ -219,10 +219,10 @@ public final class ReportFormatter extends TableFormatter {
             span = r0.size() * (runs + 2) - 1;
         } else if (allInOne) {
             
-        	int entryCount = ((RowData) r).getEntryCount();
+        	int entryCount = ((RowData) r).getPageCount();
             span = r0.size() * (2 * entryCount + 2) - 1;
         } else {
-        	int entryCount = ((RowData) r).getEntryCount();
+        	int entryCount = ((RowData) r).getPageCount();
             span = r0.size() * (entryCount + 2) - 1;
         }
 

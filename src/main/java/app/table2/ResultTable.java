@@ -470,15 +470,15 @@ public final class ResultTable extends TableEditor
             if(((DataSource)tableSession).getKind()  ==0)
             {
                 if( ((DataSource)tableSession).isExtended() )
-                    ((RowData)subjectPage).setPrimaryTotal((BigDecimal)columns);
+                    ((RowData)subjectPage).setCenterValue((BigDecimal)columns);
                 else super.applyCellValue   (subjectPage, columns);
 
             }
             else
             {
                 if( ((DataSource)tableSession).isExtended() )
-                    ((RowData)subjectPage).setSecondaryTotal( (BigDecimal) columns);
-                else ((RowData)subjectPage).setTertiaryTotal( (BigDecimal) columns);
+                    ((RowData)subjectPage).setEndValueField( (BigDecimal) columns);
+                else ((RowData)subjectPage).setEndValue( (BigDecimal) columns);
             }
         }
     }

@@ -10,6 +10,9 @@ import java.util.Vector;
  */
 public final class RowData extends SheetRow {
         
+    private Integer counterValue = new Integer(0);
+    private String extraLabel = new String();
+
     public RowData(boolean newValue) {
     	
         super(newValue);
@@ -104,6 +107,13 @@ public final class RowData extends SheetRow {
     }
 
     /**
+     * The label stored at position 20 of the row vector.
+     */
+    public final String getPrimaryText() {
+        return extraLabel;
+    }
+
+    /**
      * Converts object data into strings based on the specified format code.
      * @param id key for column of return value
      * @param repeatIndex the index of the sub row
@@ -135,29 +145,29 @@ public final class RowData extends SheetRow {
 
         	return super.getFormattedValue(id, repeatIndex);
         	
-        } else if (subRows[repeatIndex] != null) {
+        } else if (pages[repeatIndex] != null) {
 
         	// Sub-row ids need an existing sub row at repeatIndex, otherwise an empty string is
-        	// returned. repeatIndex must be within the subRows array.
+        	// returned. repeatIndex must be within the pages array.
         	if (id.equals(StringDecoder.decode(4256))) {
         		// The concatenation turns a null property into the text "null". This lookup and
         		// the next one always use index 0 and ignore rowOffset.
-        		return "" + subRows[repeatIndex].getProperty(
+        		return "" + pages[repeatIndex].getProperty(
         				StringDecoder.decode(4162), 0);
 
         	} else if (id.equals(StringDecoder.decode(303))) {
         		
-        		return StringDecoder.decode(5035) + subRows[repeatIndex].getProperty(
+        		return StringDecoder.decode(5035) + pages[repeatIndex].getProperty(
         				StringDecoder.decode(303), 0);
         		
         	} else {
-        		if (subRows[repeatIndex].getProperty(id, rowOffset) != null) {
+        		if (pages[repeatIndex].getProperty(id, rowOffset) != null) {
         			// A null property and one equal to the marker text both show as an empty
         			// string.
-        			if (subRows[repeatIndex].getProperty(id, rowOffset).equals(StringDecoder.decode(5099))) {
+        			if (pages[repeatIndex].getProperty(id, rowOffset).equals(StringDecoder.decode(5099))) {
         				return new String();
         			} else {
-        				return subRows[repeatIndex].getProperty(id, rowOffset);
+        				return pages[repeatIndex].getProperty(id, rowOffset);
         			}
         		} else {
         			return new String();

@@ -296,7 +296,7 @@ public class SheetRow extends PageSet {
   }
 
   @Override
-  public final void setCounterValue(Integer value) {
+  public final void setLineCount(Integer value) {
     // Mode 0 writes the base count, 10 primary, 20 secondary; 30 and every unlisted mode write the
     // tertiary count, matching getCounterValueAt and getEndCode.
     switch (this.mode) {
@@ -362,12 +362,12 @@ public class SheetRow extends PageSet {
   }
 
   @Override
-  final protected double[] formatRange(int index, int kind) {
+  final protected double[] getAmountArray(int index, int kind) {
     // Only kind 3 is served from this row's own arrays; other kinds go to the base class.
     if (kind == 3) {
       return getWidthValues(index);
     }
-    return super.formatRange(index, kind);
+    return super.getAmountArray(index, kind);
   }
 
   public final double[] getWidthValues(int index){
@@ -399,28 +399,28 @@ public class SheetRow extends PageSet {
     // Rounding mode 4 is half-up on the exact binary value of the double, so 2.25 gives 2.3 but
     // 0.15 gives 0.1, because the stored double is just under 0.15.
     BigDecimal roundedValue = new BigDecimal(value).setScale(1, 4);
-    // The mark for a value shares its index, so a cell marked through markCell at index 3
+    // The mark for a value shares its index, so a cell marked through markFlag at index 3
     // decorates the value at index 3.
-    return decorateValue(this.marksFlags[index], roundedValue.toString(), index);
+    return decorate(this.marksFlags[index], roundedValue.toString(), index);
   }
 
   @Override
-  final protected void resetMarks(int kind) {
+  final protected void resetFlags(int kind) {
     if (kind == 3) {
       this.marksFlags = new boolean[20];
     } else {
-      super.resetMarks(kind);
+      super.resetFlags(kind);
     }
   }
 
   @Override
-  final protected void markCell(int kind, int[] cells, int position) {
+  final protected void markFlag(int kind, int[] cells, int position) {
     if (kind == 3) {
       // The cell number taken from cells[position] indexes the 20-entry mark array, so it must be
       // 0 to 19.
       this.marksFlags[cells[position]] = true;
     } else {
-      super.markCell(kind, cells, position);
+      super.markFlag(kind, cells, position);
     }
   }
 
@@ -612,25 +612,25 @@ public class SheetRow extends PageSet {
         if (key.equals(StringDecoder.decode(15964))) {
           // The first key reads this row's settings, the second its parent settings; both must be
           // ScoreSettings or the cast throws.
-          return StringDecoder.decode(15860) + ((ScoreSettings)getSettings()).getThreshold() + StringDecoder.decode(9040);
+          return StringDecoder.decode(15860) + ((ScoreSettings)getStringTable()).getThreshold() + StringDecoder.decode(9040);
         }
         if (key.equals(StringDecoder.decode(15973))) {
-          return StringDecoder.decode(15860) + ((ScoreSettings)getSettings().getParent()).getThreshold() + StringDecoder.decode(9040);
+          return StringDecoder.decode(15860) + ((ScoreSettings)getStringTable().getParent()).getThreshold() + StringDecoder.decode(9040);
         }
         break;
       case 'k':
         if (key.equals(StringDecoder.decode(15948))) {
           // An empty label yields empty text, so the separator prefix never appears alone.
-          if (((ScoreSettings)getSettings()).getLabel3().length() == 0) {
+          if (((ScoreSettings)getStringTable()).getLabel3().length() == 0) {
             return new String();
           }
-          return StringDecoder.decode(9036) + ((ScoreSettings)getSettings()).getLabel3();
+          return StringDecoder.decode(9036) + ((ScoreSettings)getStringTable()).getLabel3();
         }
         if (key.equals(StringDecoder.decode(15956))) {
-          if (((ScoreSettings)getSettings().getParent()).getLabel3().length() == 0) {
+          if (((ScoreSettings)getStringTable().getParent()).getLabel3().length() == 0) {
             return new String();
           }
-          return StringDecoder.decode(9036) + ((ScoreSettings)getSettings().getParent()).getLabel3();
+          return StringDecoder.decode(9036) + ((ScoreSettings)getStringTable().getParent()).getLabel3();
         }
         break;
       case 'T':
