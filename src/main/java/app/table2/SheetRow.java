@@ -57,6 +57,8 @@ public class SheetRow extends PageSet {
   private boolean[] marksFlags = new boolean[20];
   private double ratio;
   private int pageIndex2;
+  private int[] indexValues = new int[20];
+  private String note = new String();
 
   public SheetRow(boolean flag) {
     super(flag);
@@ -254,7 +256,7 @@ public class SheetRow extends PageSet {
   protected final void setFlagAt(boolean flag){
     // Uses the same mapping as isCategory: mode 10 sets hidden, 20 sets locked, every other mode
     // sets the total flag.
-    switch (this.mode) {
+    switch (this.startCode.intValue()) {
       case 10:
         this.flagHidden = new Boolean(flag);
         break;
@@ -299,9 +301,9 @@ public class SheetRow extends PageSet {
   public final void setLineCount(Integer value) {
     // Mode 0 writes the base count, 10 primary, 20 secondary; 30 and every unlisted mode write the
     // tertiary count, matching getCounterValueAt and getEndCode.
-    switch (this.mode) {
+    switch (this.startCode.intValue()) {
       case 0:
-        this.baseCount = value;
+        this.lineCount = value;
         break;
       case 10:
         this.primaryCount = value;
@@ -320,7 +322,7 @@ public class SheetRow extends PageSet {
   public final Integer getCounterValueAt(int code){
     switch (code) {
       case 0:
-        return this.baseCount;
+        return this.lineCount;
       case 10:
         return this.primaryCount;
       case 20:
@@ -333,9 +335,9 @@ public class SheetRow extends PageSet {
 
   @Override
   public final Integer getEndCode(){
-    switch (this.mode) {
+    switch (this.startCode.intValue()) {
       case 0:
-        return this.baseCount;
+        return this.lineCount;
       case 10:
         return this.primaryCount;
       case 20:
