@@ -549,10 +549,10 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine im = (ReportLine) input.elementAt(i);
-                    String m = (String)im.getAttribute(StringDecoder.decode(2443), 0);
+                    String m = (String)im.getProperty(StringDecoder.decode(2443), 0);
                     if (m.length() > 0)
                     {
-                        keys.addElement(im.getAttribute(StringDecoder.decode(2443), 0));
+                        keys.addElement(im.getProperty(StringDecoder.decode(2443), 0));
                         candids.addElement(im);
                     }
                 }
@@ -933,9 +933,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine ex = (ReportLine) input.elementAt(i);
-                    if (ex.getCountAt(position) >= 0)
+                    if (ex.getLineCountAt(position) >= 0)
                     {
-                        keys.addElement(new Integer(ex.getCountAt(position)));
+                        keys.addElement(new Integer(ex.getLineCountAt(position)));
                         candids.addElement(ex);
                     }
                 }
@@ -1057,7 +1057,7 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine cm = (ReportLine) input.elementAt(i);
-                    keys.addElement(cm.getAttribute(StringDecoder.decode(2431), 0));
+                    keys.addElement(cm.getProperty(StringDecoder.decode(2431), 0));
                     candids.addElement(cm);
                 }
                 break;
@@ -1066,7 +1066,7 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                    ReportLine ch = (ReportLine) input.elementAt(i);
-                    keys.addElement(ch.getAttribute(StringDecoder.decode(2435), 0));
+                    keys.addElement(ch.getProperty(StringDecoder.decode(2435), 0));
                     candids.addElement(ch);
                 }
                 break;
@@ -1075,7 +1075,7 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
 				    ReportLine ho = (ReportLine) input.elementAt(i);
-                    keys.addElement(ho.getAttribute(StringDecoder.decode(2439), 0));
+                    keys.addElement(ho.getProperty(StringDecoder.decode(2439), 0));
                     candids.addElement(ho);
                 }
                 break;
@@ -1096,10 +1096,10 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                    ReportLine re = (ReportLine) input.elementAt(i);
-                   String n = (String)re.getAttribute(StringDecoder.decode(2407), 0);
+                   String n = (String)re.getProperty(StringDecoder.decode(2407), 0);
                     if (n.length() > 0)
                     {
-                        keys.addElement(re.getAttribute(StringDecoder.decode(2407), 0));
+                        keys.addElement(re.getProperty(StringDecoder.decode(2407), 0));
                         candids.addElement(re);
                     }
                 }
@@ -1109,10 +1109,10 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                    ReportLine pr = (ReportLine) input.elementAt(i);
-                   String o = (String)pr.getAttribute(StringDecoder.decode(2415), 0);
+                   String o = (String)pr.getProperty(StringDecoder.decode(2415), 0);
                     if (o.length() > 0)
                     {
-                        keys.addElement(pr.getAttribute(StringDecoder.decode(2415), 0));
+                        keys.addElement(pr.getProperty(StringDecoder.decode(2415), 0));
                         candids.addElement(pr);
                     }
                 }
@@ -1122,10 +1122,10 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                    ReportLine gl = (ReportLine) input.elementAt(i);
-                   String o =  (String)gl.getAttribute(StringDecoder.decode(2423), 0);
+                   String o =  (String)gl.getProperty(StringDecoder.decode(2423), 0);
                     if (o.length() > 0)
                     {
-                        keys.addElement(gl.getAttribute(StringDecoder.decode(2423), 0));
+                        keys.addElement(gl.getProperty(StringDecoder.decode(2423), 0));
                         candids.addElement(gl);
                     }
                 }
