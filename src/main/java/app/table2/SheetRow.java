@@ -57,6 +57,8 @@ public class SheetRow extends PageSet {
   private boolean[] marksFlags = new boolean[20];
   private double ratio;
   private int pageIndex2;
+  private int[] indexValues = new int[20];
+  private String note = new String();
 
   public SheetRow(boolean flag) {
     super(flag);
@@ -254,7 +256,7 @@ public class SheetRow extends PageSet {
   protected final void setFlagAt(boolean flag){
     // Uses the same mapping as isCategory: mode 10 sets hidden, 20 sets locked, every other mode
     // sets the total flag.
-    switch (this.mode) {
+    switch (this.startCode.intValue()) {
       case 10:
         this.flagHidden = new Boolean(flag);
         break;
@@ -296,12 +298,12 @@ public class SheetRow extends PageSet {
   }
 
   @Override
-  public final void setCounterValue(Integer value) {
+  public final void setLineCount(Integer value) {
     // Mode 0 writes the base count, 10 primary, 20 secondary; 30 and every unlisted mode write the
     // tertiary count, matching getCounterValueAt and getEndCode.
-    switch (this.mode) {
+    switch (this.startCode.intValue()) {
       case 0:
-        this.baseCount = value;
+        this.lineCount = value;
         break;
       case 10:
         this.primaryCount = value;
@@ -320,7 +322,7 @@ public class SheetRow extends PageSet {
   public final Integer getCounterValueAt(int code){
     switch (code) {
       case 0:
-        return this.baseCount;
+        return this.lineCount;
       case 10:
         return this.primaryCount;
       case 20:
@@ -333,9 +335,9 @@ public class SheetRow extends PageSet {
 
   @Override
   public final Integer getEndCode(){
-    switch (this.mode) {
+    switch (this.startCode.intValue()) {
       case 0:
-        return this.baseCount;
+        return this.lineCount;
       case 10:
         return this.primaryCount;
       case 20:
@@ -362,12 +364,12 @@ public class SheetRow extends PageSet {
   }
 
   @Override
-  final protected double[] formatRange(int index, int kind) {
+  final protected double[] getAmountArray(int index, int kind) {
     // Only kind 3 is served from this row's own arrays; other kinds go to the base class.
     if (kind == 3) {
       return getWidthValues(index);
     }
-    return super.formatRange(index, kind);
+    return super.getAmountArray(index, kind);
   }
 
   public final double[] getWidthValues(int index){
@@ -399,28 +401,28 @@ public class SheetRow extends PageSet {
     // Rounding mode 4 is half-up on the exact binary value of the double, so 2.25 gives 2.3 but
     // 0.15 gives 0.1, because the stored double is just under 0.15.
     BigDecimal roundedValue = new BigDecimal(value).setScale(1, 4);
-    // The mark for a value shares its index, so a cell marked through markCell at index 3
+    // The mark for a value shares its index, so a cell marked through markFlag at index 3
     // decorates the value at index 3.
-    return decorateValue(this.marksFlags[index], roundedValue.toString(), index);
+    return decorate(this.marksFlags[index], roundedValue.toString(), index);
   }
 
   @Override
-  final protected void resetMarks(int kind) {
+  final protected void resetFlags(int kind) {
     if (kind == 3) {
       this.marksFlags = new boolean[20];
     } else {
-      super.resetMarks(kind);
+      super.resetFlags(kind);
     }
   }
 
   @Override
-  final protected void markCell(int kind, int[] cells, int position) {
+  final protected void markFlag(int kind, int[] cells, int position) {
     if (kind == 3) {
       // The cell number taken from cells[position] indexes the 20-entry mark array, so it must be
       // 0 to 19.
       this.marksFlags[cells[position]] = true;
     } else {
-      super.markCell(kind, cells, position);
+      super.markFlag(kind, cells, position);
     }
   }
 
@@ -612,25 +614,25 @@ public class SheetRow extends PageSet {
         if (key.equals(StringDecoder.decode(15964))) {
           // The first key reads this row's settings, the second its parent settings; both must be
           // ScoreSettings or the cast throws.
-          return StringDecoder.decode(15860) + ((ScoreSettings)getSettings()).getThreshold() + StringDecoder.decode(9040);
+          return StringDecoder.decode(15860) + ((ScoreSettings)getStringTable()).getThreshold() + StringDecoder.decode(9040);
         }
         if (key.equals(StringDecoder.decode(15973))) {
-          return StringDecoder.decode(15860) + ((ScoreSettings)getSettings().getParent()).getThreshold() + StringDecoder.decode(9040);
+          return StringDecoder.decode(15860) + ((ScoreSettings)getStringTable().getParent()).getThreshold() + StringDecoder.decode(9040);
         }
         break;
       case 'k':
         if (key.equals(StringDecoder.decode(15948))) {
           // An empty label yields empty text, so the separator prefix never appears alone.
-          if (((ScoreSettings)getSettings()).getLabel3().length() == 0) {
+          if (((ScoreSettings)getStringTable()).getLabel3().length() == 0) {
             return new String();
           }
-          return StringDecoder.decode(9036) + ((ScoreSettings)getSettings()).getLabel3();
+          return StringDecoder.decode(9036) + ((ScoreSettings)getStringTable()).getLabel3();
         }
         if (key.equals(StringDecoder.decode(15956))) {
-          if (((ScoreSettings)getSettings().getParent()).getLabel3().length() == 0) {
+          if (((ScoreSettings)getStringTable().getParent()).getLabel3().length() == 0) {
             return new String();
           }
-          return StringDecoder.decode(9036) + ((ScoreSettings)getSettings().getParent()).getLabel3();
+          return StringDecoder.decode(9036) + ((ScoreSettings)getStringTable().getParent()).getLabel3();
         }
         break;
       case 'T':
