@@ -699,7 +699,7 @@ public class SlotAssigner extends Thread
 		OptionDialog m = new OptionDialog((MainFrame)this.frame, title, text, cancelText, options);
 		m.setOkListener(new DialogOkListener(this, m));
 		m.setCloser(new DialogCloser(m));
-		((MainFrame)this.frame).showModal(m);
+		((MainFrame)this.frame).centerWindow(m);
 		return m;
 	}
 }

@@ -4784,7 +4784,7 @@ public class TableEditor {
 			pageDialog = new ChooseItemDialog( ( MainFrame) parentFrame, this, false);
 		}
 		
-		(( MainFrame) parentFrame).addWindow(( Window) pageDialog);
+		(( MainFrame) parentFrame).centerWindow(( Window) pageDialog);
 
 		if( ! pageDialog.isConfirmed()) {
 
@@ -5439,7 +5439,7 @@ public class TableEditor {
 		dialog.addOkListener( new OkListener( this, dialog));
 		dialog.addApplyListener( new DialogCloser( dialog));
 
-		(( MainFrame) parentFrame).addDialog( dialog);
+		(( MainFrame) parentFrame).centerWindow( dialog);
 		
 		return dialog;
 		

@@ -448,7 +448,7 @@ public class EditorPanel extends JPanel
      * This returns the component that had Tab removed from its traversal keys.
      */
     @Override
-    public JComponent getFocusTarget() {
+    public JComponent getFocusComponent() {
         if (compactMode) {
             return singleModeCombo;
         }

@@ -153,7 +153,7 @@ public class MainFrame extends JFrame {
     protected JMenuItem dataTailItemE;
     protected JMenuItem infoItemB;
     private JMenuItem newItem;
-    private JMenuItem openItem;
+    protected JMenuItem openItem;
     private JMenuItem fileItemC;
     private JMenuItem saveItem;
     private JMenuItem fileItemA;
@@ -1711,6 +1711,22 @@ public class MainFrame extends JFrame {
         window.setVisible(true);
     }
 
+    public final void showWindow(Window window) {
+        centerWindow(window);
+    }
+
+    public final void openDialog(Window window) {
+        centerWindow(window);
+    }
+
+    public final void showTables(boolean rebuild, JTable leftTable, JPanel topRightPanel, JPanel topLeftPanel, JPanel bottomLeftPanel, JPanel bottomRightPanel, JToolBar toolBar) {
+        showEditorPanels(rebuild, leftTable, topRightPanel, topLeftPanel, bottomLeftPanel, bottomRightPanel, toolBar);
+    }
+
+    public final void showScores(boolean rebuild, JTable topTable, JTable middleTable, JTable bottomTable, JToolBar toolBar) {
+        showThreeTables(rebuild, topTable, middleTable, bottomTable, toolBar);
+    }
+
     /**
      * 将指定的面板放入可滚动面板中，并在内容区显示
      */
@@ -2018,7 +2034,7 @@ public class MainFrame extends JFrame {
         showContent(null, editPanelScrollPane, null);
 
         // 将焦点移动到编辑器内
-        ((DataEntryPanel) jpanel).getFocusComponent().requestFocusInWindow();
+        ((DetailPanel) jpanel).getFocusComponent().requestFocusInWindow();
     }
 
     /**
@@ -2036,7 +2052,7 @@ public class MainFrame extends JFrame {
         this.showContent(null, scrollPane, null);
 
         // 将焦点设置在面板内
-        ((FormPanel) panel).getFocusComponent().requestFocusInWindow();
+        ((DetailPanel) panel).getFocusComponent().requestFocusInWindow();
 
     }
 
@@ -2625,12 +2641,28 @@ public class MainFrame extends JFrame {
         return value;
     }
 
+    public final String getCellText(JTable table, int column) {
+        return getSelectedValue(table, column);
+    }
+
+    public final String readValue(JTable table, int column) {
+        return getSelectedValue(table, column);
+    }
+
+    public final String getCellRangeText(JTable table, int startColumn, int columnCount) {
+        return joinSelectedValues(table, startColumn, columnCount);
+    }
+
+    public final String readValueAt(JTable table, int startColumn, int columnCount) {
+        return joinSelectedValues(table, startColumn, columnCount);
+    }
+
     /**
      * 为表格添加与行编辑面板关联的鼠标和键盘侦听器
      */
     private void addRowEditorListeners(JTable table, RowEditorApi rowEditor) {
 
-        table.addMouseListener(new RowEditorMouseListener(this, rowEditor, table));
+        table.addMouseListener(new TableClickListener(this, rowEditor, table));
 
         // 为表格添加按键监听
         table.addKeyListener(new RowEditorKeyListener(this, rowEditor, table));
@@ -2655,7 +2687,7 @@ public class MainFrame extends JFrame {
      * 为指定的表格添加另一种键盘侦听器
      */
     private void addKeyedTableListener(JTable table) {
-        table.addKeyListener(new AppController(this, table));
+        table.addKeyListener(new TableKeyListener(this, table));
     }
 
     static final JCheckBoxMenuItem getCheckItemThird(MainFrame frame) {

@@ -26,6 +26,6 @@ class TableClickListener extends java.awt.event.MouseAdapter {
      */
     @Override
     public final void mouseClicked(MouseEvent me) {
-        this.handler.handleClick(table);
+        this.handler.loadFromTable(table);
     }
 }

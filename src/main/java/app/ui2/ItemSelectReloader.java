@@ -24,7 +24,7 @@ class ItemSelectReloader implements ItemListener {
                 frame.clearViews();
                 MainWindow.resetCaches(frame);
                 frame.layoutViews();
-                MainWindow.viewManager().showViews(true, MainWindow.currentDocument().getModel().isLevelBased(), false, false, false, false, MainWindow.activeDocument().getModel().getLevel(), false, false, false);
+                MainWindow.viewManager().setControlsEnabled(true, MainWindow.currentDocument().getModel().isLevelBased(), false, false, false, false, MainWindow.activeDocument().getModel().getLevel(), false, false, false);
                 MainWindow.reloadTitles().updateTitle(StringDecoder.decode(2017));
             }
         }

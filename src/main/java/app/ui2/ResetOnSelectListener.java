@@ -63,7 +63,7 @@ class ResetOnSelectListener implements ItemListener {
                 TableWindow.setLastGameState(this.gui, (GameState) null);
                 TableWindow.clearFilters(this.gui);
                 this.gui.rebuildView();
-                TableWindow.getToolbarUpdater().update(true, TableWindow.getEditorForMode().getDataSource().isSingleMode(), false, false, false, false, TableWindow.getEditorForLevel().getDataSource().getModeLevel(), false, false, false);
+                TableWindow.getToolbarUpdater().setControlsEnabled(true, TableWindow.getEditorForMode().getDataSource().isSingleMode(), false, false, false, false, TableWindow.getEditorForLevel().getDataSource().getModeLevel(), false, false, false);
             }
         }
     }

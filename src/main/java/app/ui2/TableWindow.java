@@ -126,7 +126,7 @@ public final class TableWindow extends MainWindow {
 
 	@Override
 	protected final void bindOpenListener() {
-		window.setOpenAction(new OpenAction(this));
+		window.addOpenListener(new OpenAction(this));
 	}
 
 	@Override
@@ -148,7 +148,7 @@ public final class TableWindow extends MainWindow {
 
 	@Override
 	protected final void bindSaveListener() {
-		window.setSaveAction(new SaveAction(this));
+		window.addSaveListener(new SaveAction(this));
 	}
 
 	/**
@@ -1459,7 +1459,7 @@ public final class TableWindow extends MainWindow {
 				settings.getData().getPrintScale(),
 				showErrors, showNotes);
 		window
-				.showPrintTab(true, tab, slotRenderers[slot],
+				.showTab(true, tab, slotRenderers[slot],
 						slotDialogs[slot], slot);
 	}
 

@@ -157,7 +157,7 @@ public class DataTransferThread extends Thread {
                 // The menus follow the flags of the model just loaded; with no model every control
                 // is disabled.
                 if (this.document.getModel() != null) {
-                    this.owner.setMenuState(true,
+                    this.owner.setControlsEnabled(true,
                             this.document.getModel().hasRows(),
                             this.document.getModel().isTeam(),
                             this.document.getModel().isPokal(),

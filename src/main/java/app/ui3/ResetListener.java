@@ -33,6 +33,6 @@ class ResetListener implements ActionListener {
       owner.navigator
             .setCloseListener(new DialogCloser(
                   owner.navigator));
-      MainWindow.window.showNavigator(owner.navigator);
+      MainWindow.window.centerWindow(owner.navigator);
    }
 }

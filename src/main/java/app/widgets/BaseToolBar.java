@@ -59,7 +59,7 @@ public class BaseToolBar extends JToolBar
         if (caption != null)
         {
             buttonObj.setIcon(
-            		homeFrame.findMenuItemByKey(caption));
+            		homeFrame.getIconByKey(caption));
         }
 
         buttonObj.setBorder(

@@ -29,8 +29,8 @@ import app.ui.MainFrame;
 
 public final class MainWindow extends MainFrame {
 	/**
-	 * undoItem, resetItem and exportItem are created in buildEditMenu, addFormatItems and
-	 * buildHelpMenu. setMenuState and the add...Listener methods assume those builders have
+	 * undoItem, resetItem and exportItem are created in buildEditMenu, addDataItemP and
+	 * buildHelpMenu. setControlsEnabled and the add...Listener methods assume those builders have
 	 * already run.
 	 */
 	private JMenuItem undoItem;
@@ -59,7 +59,7 @@ public final class MainWindow extends MainFrame {
 	//create and init label on splash panel
 	@Override
 	protected final JLabel createSplashLabel() {
-		splashLabel = new JLabel(formatText(StringDecoder.decode(28638)));
+		splashLabel = new JLabel(loadIcon(StringDecoder.decode(28638)));
 		return splashLabel;
 	}
 
@@ -83,14 +83,14 @@ public final class MainWindow extends MainFrame {
 
 	//set state of application's menu items
 	@Override
-	public final void setMenuState(boolean hasFocus, boolean singleDisplay,
+	public final void setControlsEnabled(boolean hasFocus, boolean singleDisplay,
 		boolean isEditorOpen, boolean format, boolean modified, boolean isOpen,
 		int mode, boolean selected, boolean canPaste, boolean precedes) {
                 
 		// The base state is computed with every edit flag false and mode 0, as if there were no
 		// editor, document or selection. The steps below then set this window's items by focus and
 		// mode.
-		super.setMenuState(hasFocus, singleDisplay,
+		super.setControlsEnabled(hasFocus, singleDisplay,
 			false, false, false, false, 0, false, false, false);
 			
 		// These are defaults: the three local items follow focus, and the mode and display rules
@@ -104,34 +104,34 @@ public final class MainWindow extends MainFrame {
 		if (mode == 0) {
 			editItem.setEnabled(hasFocus);
 			undoItem.setEnabled(false);
-			searchItem.setEnabled(hasFocus);
+			windowItemG.setEnabled(hasFocus);
 		}
 		else {
 			undoItem.setEnabled(hasFocus);
 			editItem.setEnabled(false);
-			copyItem.setEnabled(false);
-			pasteItem.setEnabled(false);
-			deleteItem.setEnabled(false);
-			searchItem.setEnabled(false);
+			windowItemM.setEnabled(false);
+			windowItemQ.setEnabled(false);
+			windowItemN.setEnabled(false);
+			windowItemG.setEnabled(false);
 		}
 		
 		// Modes 10 and 20 also lock the file, help, export, format and reset items. Mode 10
 		// additionally locks sort.
 		if (mode == 10 || mode == 20) {
-			printItem.setEnabled(false);
+			dataHeadItemW.setEnabled(false);
 			exitItem.setEnabled(false);
 			helpItem.setEnabled(false);
-			propertiesItem.setEnabled(false);
+			helpItemTwo.setEnabled(false);
 			exportItem.setEnabled(false);
-			closeItem.setEnabled(false);
+			helpItemL.setEnabled(false);
 			openItem.setEnabled(false);
-			recentItem.setEnabled(false);
-			formatItem.setEnabled(false);
+			dataHeadItemA.setEnabled(false);
+			dataItemP.setEnabled(false);
 			resetItem.setEnabled(false);
 		}
 		
 		if (mode == 10) {
-			sortItem.setEnabled(false);
+			windowItemK.setEnabled(false);
 		}
 		
 		// This check comes last so it wins over the mode rules. In single display, reset and
@@ -148,11 +148,11 @@ public final class MainWindow extends MainFrame {
 	protected final void buildViewMenu() {
 		JMenu viewMenu = new JMenu(StringDecoder.decode(2017));
 		viewMenu.setMnemonic(KeyEvent.VK_V);
-		// addViewStart and addViewEnd place the base items before and after viewItem.
-		addViewStart(viewMenu);
+		// addViewHeadItems and addViewTailItems place the base items before and after viewItem.
+		addViewHeadItems(viewMenu);
 		viewItem = new JMenuItem(StringDecoder.decode(-21018), KeyEvent.VK_T);
 		viewMenu.add(viewItem);
-		addViewEnd(viewMenu);
+		addViewTailItems(viewMenu);
 	}
 	
 	//create Edit menu
@@ -160,16 +160,16 @@ public final class MainWindow extends MainFrame {
 	protected final void buildEditMenu() {
 		JMenu editMenu = new JMenu(StringDecoder.decode(13147));
 		editMenu.setMnemonic(KeyEvent.VK_A);
-		addEditStart(editMenu);
+		addEditHeadItem(editMenu);
 		
-		// Ctrl+Z fires undoItem even while the menu is closed; setMenuState decides whether it is
+		// Ctrl+Z fires undoItem even while the menu is closed; setControlsEnabled decides whether it is
 		// enabled.
 		undoItem = new JMenuItem(StringDecoder.decode(17313), KeyEvent.VK_W);
 		undoItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Z,
 			ActionEvent.CTRL_MASK));
 		editMenu.add(undoItem);
 		
-		addEditEnd(editMenu);
+		addEditSubMenus(editMenu);
 	}
 
 	//create Tools menu
@@ -177,9 +177,9 @@ public final class MainWindow extends MainFrame {
 	protected final void buildToolsMenu() {
 		JMenu menu = new JMenu(StringDecoder.decode(1448));
 		menu.setMnemonic(KeyEvent.VK_L);
-		addToolsStart(menu);
-		addToolsMiddle(menu);
-		addToolsEnd(menu);
+		addToolsHeadItems(menu);
+		addToolsMiddleItems(menu);
+		addToolsTailItem(menu);
 		menuBar.add(menu);
 	}
 
@@ -195,14 +195,14 @@ public final class MainWindow extends MainFrame {
 		helpItem = new JMenuItem(StringDecoder.decode(14162), KeyEvent.VK_W);
 		helpMenu.add(helpItem);
 			
-		addHelpMiddle(helpMenu);
+		addHelpItemTwo(helpMenu);
 		
-		// exportItem is built here, between addHelpMiddle and addHelpEnd, so setMenuState must not
+		// exportItem is built here, between addHelpItemTwo and addHelpTailItem, so setControlsEnabled must not
 		// run before this menu exists.
 		exportItem = new JMenuItem(StringDecoder.decode(-21352), KeyEvent.VK_T);
 		helpMenu.add(exportItem);
 
-		addHelpEnd(helpMenu);
+		addHelpTailItem(helpMenu);
 	}
 
 	//create Window menu
@@ -211,8 +211,8 @@ public final class MainWindow extends MainFrame {
 		JMenu windowMenu = new JMenu(StringDecoder.decode(1654));
 		windowMenu.setMnemonic(KeyEvent.VK_T);
 
-		addWindowStart(windowMenu);
-		addWindowEnd(windowMenu);
+		addWindowHeadItems(windowMenu);
+		addWindowMiddleItems(windowMenu);
 
 		menuBar.add(windowMenu);
 	}
@@ -223,19 +223,19 @@ public final class MainWindow extends MainFrame {
 		JMenu dataMenu = new JMenu(StringDecoder.decode(12615));
 		dataMenu.setMnemonic(KeyEvent.VK_O);
 
-		addDataStart(dataMenu);
-		addDataMiddle(dataMenu);
-		addFormatItems(dataMenu);
-		addDataEnd(dataMenu);
+		addDataHeadItems(dataMenu);
+		addDataItemW(dataMenu);
+		addDataItemP(dataMenu);
+		addDataTailItems(dataMenu);
 	}
 
 	//add items to data menu
 	@Override
-	protected final void addFormatItems(JMenu menu) {
+	protected final void addDataItemP(JMenu menu) {
 		// resetItem is created here and not in buildEditMenu; buildDataMenu places both items
 		// between the middle and end items.
-		formatItem = new JMenuItem(StringDecoder.decode(-21537), KeyEvent.VK_P);
-		menu.add(formatItem);
+		dataItemP = new JMenuItem(StringDecoder.decode(-21537), KeyEvent.VK_P);
+		menu.add(dataItemP);
 
 		resetItem = new JMenuItem(StringDecoder.decode(12624), KeyEvent.VK_P);
 		menu.add(resetItem);
@@ -262,19 +262,19 @@ public final class MainWindow extends MainFrame {
 	
 	//setup displays based on one table
 	@Override
-	public final void setupSingleTableLayout(boolean isOpen, JTable table,
+	public final void showWideColumnTable(boolean isOpen, JTable table,
 		JToolBar toolBar) {
 		
 		if (isOpen) {
 			// Column 3 is widened to 180 only when opening. Otherwise the rightScrollPane from an
 			// earlier call is shown again.
-			setColumnWidths(table, new int[]{3}, 180);
-			rightScrollPane = createTableScroll(table, true,
+			setPreferredWidths(table, new int[]{3}, 180);
+			rightScrollPane = createTableScrollPane(table, true,
 				true, StringDecoder.decode(-25404), KeyEvent.VK_A);
 		}
 
 		toolBar.setBorder(toolBorder);
-		setToolBarContent(toolBar, rightScrollPane, null);
+		showContent(toolBar, rightScrollPane, null);
 		table.requestFocusInWindow();
 	}
 	
@@ -286,7 +286,7 @@ public final class MainWindow extends MainFrame {
 		// clearComponents it is null.
 		if (isOpen) {
 			if (table != null) {
-				mainScroll = createTableScroll(table,
+				mainScroll = createTableScrollPane(table,
 					false, false, StringDecoder.decode(1497), KeyEvent.VK_A);
 			}
 			else {
@@ -307,13 +307,13 @@ public final class MainWindow extends MainFrame {
 		}
 		
 		// panel must be a RecordPanel. Its entry gets focus only after the content is installed.
-		setToolBarContent(toolBar, tableSplit, null);
+		showContent(toolBar, tableSplit, null);
 		((RecordPanel)panel).focusEntry();
 	}
 
 	//setup displays to include three table scrolls
 	@Override
-	public final void setupThreeTableLayout(
+	public final void showThreeTables(
 		boolean isOpen, JTable table1, JTable table2, JTable table3, JToolBar toolBar) {
 
 		// With a second table, table1 and table2 share one split and table3 sits below them;
@@ -332,11 +332,11 @@ public final class MainWindow extends MainFrame {
 				statScroll = new JScrollPane();
 				levelScroll = new JScrollPane();
 				addressScroll = new JScrollPane();
-				addressScroll = createTableScroll(table1,
+				addressScroll = createTableScrollPane(table1,
 					false, false, StringDecoder.decode(-29837), 120);
-				levelScroll = createTableScroll(table2,
+				levelScroll = createTableScrollPane(table2,
 					false, false, StringDecoder.decode(-29943), 120);
-				statScroll = createTableScroll(table3,
+				statScroll = createTableScrollPane(table3,
 					false, false, StringDecoder.decode(-29911), 30);
 				JSplitPane upperSplitPane = new JSplitPane(
 					JSplitPane.VERTICAL_SPLIT, addressScroll, levelScroll);
@@ -350,7 +350,7 @@ public final class MainWindow extends MainFrame {
 				topSplitPane.setDividerSize(3);
 			}
 			else {
-				topScroll = createTableScroll(table1,
+				topScroll = createTableScrollPane(table1,
 					false, false, StringDecoder.decode(-29837), 120);
 			}
 		}
@@ -359,10 +359,10 @@ public final class MainWindow extends MainFrame {
 		// topSplitPane or topScroll built earlier.
 		if (table2 != null) {
 			toolBar.setBorder(toolBorder);
-			setToolBarContent(toolBar, topSplitPane, null);
+			showContent(toolBar, topSplitPane, null);
 		}
 		else {
-			setToolBarContent(null, topScroll, null);
+			showContent(null, topScroll, null);
 		}
 
 		table1.requestFocusInWindow();
@@ -374,13 +374,13 @@ public final class MainWindow extends MainFrame {
 
 		if (isOpen) {
 			// Both tables are prepared before their scrolls are created.
-			prepareTable(rightTable);
-			prepareTable(leftTable);
+			addTableKeyListener(rightTable);
+			addTableKeyListener(leftTable);
 			bottomSplitPane = new JSplitPane();
-			bottomSplitPane.setLeftComponent(createTableScroll(
+			bottomSplitPane.setLeftComponent(createTableScrollPane(
 				leftTable, false, false,
 				StringDecoder.decode(-30098), 140));
-			bottomSplitPane.setRightComponent(createTableScroll(
+			bottomSplitPane.setRightComponent(createTableScrollPane(
 				rightTable, false, false,
 				StringDecoder.decode(18337), 140));
 			// The left table gets 45 percent of any extra width and the right table 55 percent.
@@ -389,7 +389,7 @@ public final class MainWindow extends MainFrame {
 		}
 
 		toolBar.setBorder(toolBorder);
-		setToolBarContent(toolBar, bottomSplitPane, null);
+		showContent(toolBar, bottomSplitPane, null);
 		rightTable.requestFocusInWindow();
 	}
 
@@ -399,7 +399,7 @@ public final class MainWindow extends MainFrame {
 	}
 
 	@Override
-	protected final String getSubtitleText() {
+	protected final String getLowerTitleText() {
 		return StringDecoder.decode(-32109);
 	}
 
@@ -409,11 +409,11 @@ public final class MainWindow extends MainFrame {
 	 */
 	public final void setupBottomTable(boolean isOpen, JTable table) {
 		if (isOpen) {
-			bottomScroll = createTableScroll(
+			bottomScroll = createTableScrollPane(
 				table, true, true, StringDecoder.decode(12624), 60);
 		}
 		
-		setToolBarContent(null, bottomScroll, null);
+		showContent(null, bottomScroll, null);
 	}
 
 	/**
@@ -505,7 +505,7 @@ public final class MainWindow extends MainFrame {
 	
 	//set numbers of records in main display
 	@Override
-	public final void setStatus(String unusedA, int count, String message) {
+	public final void updateLeftTitle(String unusedA, int count, String message) {
 		// The title is the base text, then the optional first argument after a separator, then
 		// message and count. Message and count appear only when count is positive: a count of 0
 		// shows neither.
