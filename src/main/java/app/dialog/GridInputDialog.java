@@ -268,7 +268,7 @@ public final class GridInputDialog extends JDialog {
                              )
             ;
 
-        new BasePanel().arrange( outerPanel, codePanel, settingsPanel, cancelPanel, true );
+        new BasePanel().layoutColumn( outerPanel, codePanel, settingsPanel, cancelPanel, true );
 
         getContentPane().add( outerPanel, StringDecoder.decode( 2004 ) );
 

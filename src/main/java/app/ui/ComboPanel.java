@@ -59,7 +59,7 @@ public class ComboPanel extends BasePanel {
       this.spinnerLabel = new JLabel(StringDecoder.decode(19757));
       this.firstSpinner = new JSpinner(new SpinnerNumberModel(1, 1, 9, 1));
       this.firstSpinner.addChangeListener(new FirstSpinnerListener(this));
-      setSpinnerWidth(this.firstSpinner, getSpinnerWidth());
+      setComponentWidth(this.firstSpinner, getSpinnerWidth());
       this.firstSpinner.setEnabled(false);
 
       // listener for secondCombo
@@ -68,7 +68,7 @@ public class ComboPanel extends BasePanel {
       if (hasSecondEntry) {
          JLabel appendItem = new JLabel(StringDecoder.decode(19778));
          this.secondSpinner = new JSpinner(new SpinnerNumberModel(1, 1, 4, 1));
-         setSpinnerWidth(this.secondSpinner, getSpinnerWidth());
+         setComponentWidth(this.secondSpinner, getSpinnerWidth());
 
          JPanel spinnerPanelB = new JPanel();
          layoutColumn(spinnerPanelB, appendItem, this.secondSpinner, this.spinnerLabel, this.firstSpinner, true);
@@ -104,7 +104,7 @@ public class ComboPanel extends BasePanel {
       if (!hasSecondEntry)
          thirdCombo.addItem(StringDecoder.decode(16445));
 
-      setComboWidth(thirdCombo, getComboWidth());
+      setComponentWidth(thirdCombo, getComboWidth());
       
       // With p4 only secondLabel and firstCombo are laid out. thirdCombo and firstLabel are not
       // shown.
@@ -122,15 +122,15 @@ public class ComboPanel extends BasePanel {
     */
    protected void layoutRows(boolean hasSecondEntry, boolean forkerProject) {
       if (forkerProject)
-         addSections(this, mainPanel, StringDecoder.decode(14873), bottomPanel, StringDecoder.decode(19431));
+         addTitledPanels(this, mainPanel, StringDecoder.decode(14873), bottomPanel, StringDecoder.decode(19431));
       else if (p4) {
-         addSections(this, mainPanel, StringDecoder.decode(14873), bottomPanel, StringDecoder.decode(17461));
+         addTitledPanels(this, mainPanel, StringDecoder.decode(14873), bottomPanel, StringDecoder.decode(17461));
       }
       else {
          if (hasSecondEntry)
-            addSections(this, bottomPanel, StringDecoder.decode(19431));
+            addTitledPanels(this, bottomPanel, StringDecoder.decode(19431));
          else
-            addSections(this, mainPanel, StringDecoder.decode(14873), bottomPanel, StringDecoder.decode(19431));
+            addTitledPanels(this, mainPanel, StringDecoder.decode(14873), bottomPanel, StringDecoder.decode(19431));
       }
    }
 
@@ -170,11 +170,11 @@ public class ComboPanel extends BasePanel {
          secondCombo.addItem(StringDecoder.decode(14830));
       }
       int secondComboWidth = getComboWidth();
-      setComboWidth(this.secondCombo, secondComboWidth);
+      setComponentWidth(this.secondCombo, secondComboWidth);
    }
 
    private void addComboListener() {
-      secondCombo.addItemListener(new SecondComboListener(this));
+      secondCombo.addItemListener(new SizeToggleListener(this));
    }
 
 
@@ -212,7 +212,7 @@ public class ComboPanel extends BasePanel {
          }
       }
       int firstComboWidth = getComboWidth();
-      setComboWidth(this.firstCombo, firstComboWidth);
+      setComponentWidth(this.firstCombo, firstComboWidth);
    }
 
    /**

@@ -36,8 +36,8 @@ public class ComboPanel2 extends BasePanel
 
         int topHeight = topRowPanel.getPreferredSize().height;
         int bottomHeight = bottomRowPanel.getPreferredSize().height;
-        addRow(topRowPanel, gridConstraints(), topHeight);
-        addRow(bottomRowPanel, gridConstraints(), bottomHeight);
+        setPanelSize(topRowPanel, getPanelWidth(), topHeight);
+        setPanelSize(bottomRowPanel, getPanelWidth(), bottomHeight);
     }
 
     private void buildCombos(int selection, boolean optional)
@@ -47,7 +47,7 @@ public class ComboPanel2 extends BasePanel
 
         // The style combo's height is reused for every selector combo row.
         int comboHeight = (int)styleCombo.getPreferredSize().getHeight();
-        addRow(styleCombo, comboConstraints(), comboHeight);
+        setPanelSize(styleCombo, getComboWidth(), comboHeight);
 
         for (int slot = 0; slot < selectorCombos.length; slot++)
         {
@@ -66,7 +66,7 @@ public class ComboPanel2 extends BasePanel
             selectorCombos[slot].addItem(StringDecoder.decode(15897));
             selectorCombos[slot].addItem(StringDecoder.decode(303));
 
-            addRow(selectorCombos[slot], comboConstraints(), comboHeight);
+            setPanelSize(selectorCombos[slot], getComboWidth(), comboHeight);
         }
         // Selection 1 or 2 preselects an entry in the first combo. Any other value leaves it on
         // the empty entry.
@@ -75,7 +75,7 @@ public class ComboPanel2 extends BasePanel
         else if (selection == 1)
             selectorCombos[0].setSelectedItem(StringDecoder.decode(4916));
         
-        addComboRow(topRowPanel, selectorCombos[0], selectorCombos[1], selectorCombos[2], styleCombo, true);
+        layoutRow(topRowPanel, selectorCombos[0], selectorCombos[1], selectorCombos[2], styleCombo, true);
     }
 
     protected void addCheckRows(boolean optional)
@@ -85,14 +85,14 @@ public class ComboPanel2 extends BasePanel
         // In optional mode only the optional box is shown. The other five are neither labelled nor
         // placed.
         if (optional)
-            addToPanel(bottomRowPanel, optionalCheck);
+            layoutRow(bottomRowPanel, optionalCheck);
         else
-            addCheckGroup(bottomRowPanel, optionalCheck, titleCheck, italicCheck, smallCapsCheck, firstCheck, secondCheck);
+            layoutGrid(bottomRowPanel, optionalCheck, titleCheck, italicCheck, smallCapsCheck, firstCheck, secondCheck);
     }
 
     private void layoutPanels()
     {
-        addToPanel(this, topRowPanel, StringDecoder.decode(17941), bottomRowPanel, StringDecoder.decode(17956));
+        addTitledPanels(this, topRowPanel, StringDecoder.decode(17941), bottomRowPanel, StringDecoder.decode(17956));
     }
 
     protected final void addTitleChecks()

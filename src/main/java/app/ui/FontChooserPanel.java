@@ -34,7 +34,7 @@ public final class FontChooserPanel extends BasePanel {
         // The height is read only after buildFontList and buildPanels have filled fontPanel, so it
         // covers the list and the check boxes.
         int newHeight = (int)fontPanel.getPreferredSize().getHeight();
-        addSized(fontPanel, getPadY(), newHeight);
+        setPanelSize(fontPanel, getPanelWidth(), newHeight);
     }
 
     // Set the check boxes from the current font style setting.
@@ -143,10 +143,10 @@ public final class FontChooserPanel extends BasePanel {
         // The listener is attached only after the initial selection, so restoring the saved name
         // does not reach it.
         fontList.addListSelectionListener
-            (new FontSelectionHandler(this));
+            (new FontListListener(this));
 
         JScrollPane listScroller = new JScrollPane(fontList);
-        addSized(listScroller, getPadX(), 200);
+        setPanelSize(listScroller, getComboWidth(), 200);
         JViewport vp = listScroller.getViewport();
         if (vp != null) {
             // Scroll near the current selection so it stays visible.
@@ -175,14 +175,14 @@ public final class FontChooserPanel extends BasePanel {
         italicBox.addActionListener(new ItalicToggleListener(this));
 
         JPanel cbPan = new JPanel();
-        addCheckBoxes(cbPan, boldBox, italicBox, true);
+        layoutRow(cbPan, boldBox, italicBox, true);
 
-        stackPanels(fontPanel, listScroller, cbPan, true);
+        layoutColumn(fontPanel, listScroller, cbPan, true);
     }
 
     // Wrap the chooser panel in a titled section.
     private void buildPanels() {
-        addTitledPanel(this, fontPanel, StringDecoder.decode(31020));
+        addTitledPanels(this, fontPanel, StringDecoder.decode(31020));
     }
     /**
      * Static accessors let the listener classes in this package reach private state.

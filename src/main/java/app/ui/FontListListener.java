@@ -9,9 +9,9 @@ import app.report.Settings;
  * Listens for font-family selection changes.
  */
 class FontListListener implements javax.swing.event.ListSelectionListener {
-    final FontListPanel panel;
+    final FontChooserPanel panel;
 
-    FontListListener(FontListPanel panel) {
+    FontListListener(FontChooserPanel panel) {
         this.panel = panel;
     }
 
@@ -21,7 +21,7 @@ class FontListListener implements javax.swing.event.ListSelectionListener {
      */
     @Override
     public final void valueChanged(ListSelectionEvent lse) {
-        Settings.setFontName((String)FontListPanel.getFontList(panel)
+        Settings.setFontName((String)FontChooserPanel.getFontList(panel)
             .getSelectedValue());
     }
 }

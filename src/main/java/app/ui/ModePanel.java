@@ -24,28 +24,28 @@ public class ModePanel extends BasePanel
 
         int topHeight = topPanel.getPreferredSize().height;
         int bottomHeight = bottomPanel.getPreferredSize().height;
-        addRow(topPanel, gridConstraints(), topHeight);
-        addRow(bottomPanel, gridConstraints(), bottomHeight);
+        setPanelSize(topPanel, getPanelWidth(), topHeight);
+        setPanelSize(bottomPanel, getPanelWidth(), bottomHeight);
     }
 
     protected final void buildTopRow()
     {
         modeCombo.addItem(StringDecoder.decode(14913));
         modeCombo.addItem(StringDecoder.decode(14923));
-        applyComboConstraints(modeCombo, comboConstraints());
-        addToPanel(topPanel, modeCombo);
+        setComponentWidth(modeCombo, getComboWidth());
+        layoutRow(topPanel, modeCombo);
     }
 
     protected final void buildBottomRow()
     {
         setupCheck(enableCheck, StringDecoder.decode(14889), 87);
         enableCheck.setSelected(true);
-        addToPanel(bottomPanel, enableCheck);
+        layoutRow(bottomPanel, enableCheck);
     }
 
     private void layoutPanels()
     {
-        addToPanel(this, topPanel, StringDecoder.decode(14873), bottomPanel, StringDecoder.decode(14883));
+        addTitledPanels(this, topPanel, StringDecoder.decode(14873), bottomPanel, StringDecoder.decode(14883));
     }
 
     public final boolean isEnableChecked()

@@ -75,7 +75,7 @@ public class MultiRowFormPanel extends BasePanel {
         setFirstTwoValues(firstTwo);
         setMiddleValues(middle);
 
-        layoutLabeledFields(topPanel, labels[0], textFields[0],
+        layoutGrid(topPanel, labels[0], textFields[0],
                 labels[1], textFields[1],
                 labels[2], textFields[2],
                 labels[3], textFields[3],
@@ -96,10 +96,10 @@ public class MultiRowFormPanel extends BasePanel {
         populateComboBox(extended);
         comboBox.setEditable(true);
 
-        setLabelSize(labels[6], getLabelSize());
-        setLabelSize(labels[7], getLabelSize());
+        setComponentWidth(labels[6], getLabelWidth());
+        setComponentWidth(labels[7], getLabelWidth());
 
-        layoutComboAndField(middlePanel, labels[6], comboBox,
+        layoutGrid(middlePanel, labels[6], comboBox,
                 labels[7], textFields[7], true);
     }
 
@@ -110,9 +110,9 @@ public class MultiRowFormPanel extends BasePanel {
 
         setLastValue(last);
 
-        setLabelSize(label, getLabelSize());
+        setComponentWidth(label, getLabelWidth());
 
-        layoutLabeledField(bottomPanel, label, singleField, true);
+        layoutGrid(bottomPanel, label, singleField, true);
     }
 
     protected void layoutPanels() {

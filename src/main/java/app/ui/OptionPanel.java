@@ -54,8 +54,8 @@ public class OptionPanel extends BasePanel
         int topHeight = topPanel.getPreferredSize().height;
         int bottomHeight = bottomPanel.getPreferredSize().height;
         
-        addRow(topPanel, gridConstraints(), topHeight);
-        addRow(bottomPanel, gridConstraints(), bottomHeight);
+        setPanelSize(topPanel, getPanelWidth(), topHeight);
+        setPanelSize(bottomPanel, getPanelWidth(), bottomHeight);
     }
 
     protected void addCheckRow(boolean withDefault, boolean narrow)
@@ -68,21 +68,21 @@ public class OptionPanel extends BasePanel
             // isDefaultChecked reads that blank box and so returns false.
             defaultCheck = new JCheckBox(StringDecoder.decode(14939));
             defaultCheck.setSelected(true);
-            addToPanel(topPanel, boldCheck, italicCheck, defaultCheck, wrapCheck, reverseCheck, false);
+            layoutGrid(topPanel, boldCheck, italicCheck, defaultCheck, wrapCheck, reverseCheck, false);
         }
         else if (compact)
-            addToPanel(topPanel, boldCheck, italicCheck, sortOrderCheck, titleCaseCheck, upperCaseCheck, strikeCheck, readOnlyCheck, hiddenCheck, wrapCheck);
+            layoutGrid(topPanel, boldCheck, italicCheck, sortOrderCheck, titleCaseCheck, upperCaseCheck, strikeCheck, readOnlyCheck, hiddenCheck, wrapCheck);
         else if (narrow)
-            addToPanel(topPanel, boldCheck, italicCheck, sortOrderCheck, titleCaseCheck, upperCaseCheck, underlineCheck, strikeCheck, sizeCheck, wrapCheck, shadowCheck);
+            layoutGrid(topPanel, boldCheck, italicCheck, sortOrderCheck, titleCaseCheck, upperCaseCheck, underlineCheck, strikeCheck, sizeCheck, wrapCheck, shadowCheck);
         else
-            addToPanel(topPanel, boldCheck, italicCheck, sortOrderCheck, titleCaseCheck, upperCaseCheck, underlineCheck, strikeCheck,
+            layoutGrid(topPanel, boldCheck, italicCheck, sortOrderCheck, titleCaseCheck, upperCaseCheck, underlineCheck, strikeCheck,
                              readOnlyCheck, hiddenCheck, wrapCheck, reverseCheck, shadowCheck);
     }
 
     protected void buildLayout()
     {
         createRadioButtons();
-        addToPanel(bottomPanel, centerCheck, firstRadio, secondRadio);
+        layoutRow(bottomPanel, centerCheck, firstRadio, secondRadio);
     }
 
     /**
@@ -92,9 +92,9 @@ public class OptionPanel extends BasePanel
     protected final void addButtonRow(boolean plain)
     {
         if (compact)
-            addToPanel(this, topPanel, StringDecoder.decode(17956));
+            addTitledPanels(this, topPanel, StringDecoder.decode(17956));
         else
-            addToPanel(this, topPanel, StringDecoder.decode(17956), bottomPanel, StringDecoder.decode(19132));
+            addTitledPanels(this, topPanel, StringDecoder.decode(17956), bottomPanel, StringDecoder.decode(19132));
     }
 
     /**

@@ -90,7 +90,7 @@ public class OptionsPanel2 extends BasePanel {
         colWidth = colWidth - getLabelWidth() - 35;
         buildValueRow(colWidth);
         buildRows();
-        layoutPanels(this, headerPanel, valuesPanel, columnsPanel,
+        layoutColumn(this, headerPanel, valuesPanel, columnsPanel,
             dataPanel, true, true);
     }
 
@@ -133,10 +133,10 @@ public class OptionsPanel2 extends BasePanel {
         setComponentWidth(rangeVal, getPreferredWidth());
         styleLabel(rangeVal);
         BasePanel leftPanel = new BasePanel();
-        leftPanel.layoutGroup(leftPanel, codeLbl, codeVal, true, true);
+        leftPanel.layoutGrid(leftPanel, codeLbl, codeVal, true, true);
         leftPanel.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 25));
         BasePanel rightPanel = new BasePanel();
-        rightPanel.layoutGroup(rightPanel, rangeLbl, rangeVal, true, true);
+        rightPanel.layoutGrid(rightPanel, rangeLbl, rangeVal, true, true);
         rightPanel.setBorder(BorderFactory.createEmptyBorder(0, 25 , 0, 0));
         headerPanel.setLayout(new GridLayout(1, 2));
         headerPanel.add(leftPanel);
@@ -170,7 +170,7 @@ public class OptionsPanel2 extends BasePanel {
         styleLabel(lastLabel);
         setComponentWidth(lastLabel, width);
         BasePanel clustered = new BasePanel();
-        clustered.layoutGroup(clustered, frontPrompt, valueLabel, frontHeader,
+        clustered.layoutGrid(clustered, frontPrompt, valueLabel, frontHeader,
             frontLabel, middleHeader, middleLabel, lastHeader, lastLabel, true);
         valuesPanel.setLayout(new GridLayout(1, 1));
         valuesPanel.add(clustered);
@@ -220,13 +220,13 @@ public class OptionsPanel2 extends BasePanel {
         // In compact mode the count, index and cLbl controls are never laid out; only the single
         // panel in the else branch is shown.
         if (!settings.getState().isCompact()) {
-            countPanel.layoutGroup(countPanel, countLbl, countCombo, cLbl,
+            countPanel.layoutGrid(countPanel, countLbl, countCombo, cLbl,
                 countLabel, true, true);
             }
 
         BasePanel orderPanel = new BasePanel();
         if (!settings.getState().isCompact()) {
-        orderPanel.layoutGroup(orderPanel, orderLbl, orderCombo,
+        orderPanel.layoutGrid(orderPanel, orderLbl, orderCombo,
             totalLbl, totalLabel, true, true);
         }
 
@@ -235,7 +235,7 @@ public class OptionsPanel2 extends BasePanel {
             indexPanel.setBorder(BorderFactory.createEmptyBorder(0, 33, 0, 0));
 
             orderPanel.setBorder(BorderFactory.createEmptyBorder(0, 20, 0, 0));
-            indexPanel.layoutGroup(indexPanel, indexLbl, indexCombo, detailLbl,
+            indexPanel.layoutGrid(indexPanel, indexLbl, indexCombo, detailLbl,
                 detailLabel, true, true);
             columnsPanel.setLayout(new GridLayout(1, 3));
             columnsPanel.add(countPanel);
@@ -244,7 +244,7 @@ public class OptionsPanel2 extends BasePanel {
         }
         else {
             // The empty JLabels fill grid positions so that the visible pairs line up.
-            countPanel.layoutGroup(countPanel, orderLbl, orderCombo, new JLabel(),
+            countPanel.layoutGrid(countPanel, orderLbl, orderCombo, new JLabel(),
                 new JLabel(), new JLabel(), new JLabel(), totalLbl, totalLabel,
                         detailLbl, detailLabel, new JLabel(), new JLabel(), true,
                     60);
@@ -279,17 +279,17 @@ public class OptionsPanel2 extends BasePanel {
 
         // Compact mode shows only the subtype pair, and dataValuePanel stays empty.
         if (settings.getState().isCompact()) {
-            typePanel.layoutGroup(typePanel, subLbl, subtypeCombo, true, true);
+            typePanel.layoutGrid(typePanel, subLbl, subtypeCombo, true, true);
         }
         else {
             typePanel.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 25));
-            typePanel.layoutGroup(typePanel, typeLbl, typeCombo, subLbl,subtypeCombo, true, true);
+            typePanel.layoutGrid(typePanel, typeLbl, typeCombo, subLbl,subtypeCombo, true, true);
         }
 
         BasePanel dataValuePanel = new BasePanel();
         dataValuePanel.setBorder(BorderFactory.createEmptyBorder(0, 25, 0, 0));
         if (!settings.getState().isCompact()) {
-            dataValuePanel.layoutGroup(dataValuePanel, catLbl, categoryCombo, valLbl, valueField, true, true);
+            dataValuePanel.layoutGrid(dataValuePanel, catLbl, categoryCombo, valLbl, valueField, true, true);
         }
 
         dataPanel.setLayout(new GridLayout(1, 2));

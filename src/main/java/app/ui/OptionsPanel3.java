@@ -47,10 +47,10 @@ public final class OptionsPanel3 extends BasePanel {
             thirdPanelHeight = thirdPanel.getPreferredSize().height, fourthPanelHeight = fourthPanel.getPreferredSize().height;
       // Heights are read only after layoutPanels, because a preferred size depends on the
       // components already added. All four sections share one width.
-      setPanelSize(firstPanel, getOptionsWidth(), firstPanelHeight);
-      setPanelSize(secondPanel, getOptionsWidth(), secondPanelHeight);
-      setPanelSize(thirdPanel, getOptionsWidth(), thirdPanelHeight);
-      setPanelSize(fourthPanel, getOptionsWidth(), fourthPanelHeight);
+      setPanelSize(firstPanel, getPanelWidth(), firstPanelHeight);
+      setPanelSize(secondPanel, getPanelWidth(), secondPanelHeight);
+      setPanelSize(thirdPanel, getPanelWidth(), thirdPanelHeight);
+      setPanelSize(fourthPanel, getPanelWidth(), fourthPanelHeight);
    }
 
    
@@ -85,7 +85,7 @@ public final class OptionsPanel3 extends BasePanel {
 
       // SpinnerNumberModel throws if the initial value lies outside 1..10, so a stored count such
       // as 0 or 12 is replaced by 3 above.
-      setSpinnerWidth(countSpinner, 50);
+      setComponentWidth(countSpinner, 50);
       countSpinner.addChangeListener(new CountSpinnerListener(this));
       // //////////////////////////////
       firstModeButton = new JRadioButton(StringDecoder.decode(-32715));
@@ -197,13 +197,13 @@ public final class OptionsPanel3 extends BasePanel {
     */
    private void layoutPanels(boolean p4, boolean report) {
       if (p4) {
-         addSections(this, firstPanel, StringDecoder.decode(32563), secondPanel, StringDecoder.decode(1789), thirdPanel, StringDecoder.decode(1497));
+         addTitledPanels(this, firstPanel, StringDecoder.decode(32563), secondPanel, StringDecoder.decode(1789), thirdPanel, StringDecoder.decode(1497));
       }
       else if (report) {
-         addSections(this, firstPanel, StringDecoder.decode(32563), secondPanel, StringDecoder.decode(1789), thirdPanel, StringDecoder.decode(1497));         
+         addTitledPanels(this, firstPanel, StringDecoder.decode(32563), secondPanel, StringDecoder.decode(1789), thirdPanel, StringDecoder.decode(1497));         
       }
       else {
-         addSections(this, firstPanel, StringDecoder.decode(32563), secondPanel, StringDecoder.decode(1789), thirdPanel, StringDecoder.decode(1497),
+         addTitledPanels(this, firstPanel, StringDecoder.decode(32563), secondPanel, StringDecoder.decode(1789), thirdPanel, StringDecoder.decode(1497),
                fourthPanel, StringDecoder.decode(32579));
       }
    }

@@ -130,12 +130,12 @@ public class ProjectPanel extends BasePanel {
       secondCheckBox.setSelected(false);
       secondCheckBox.setEnabled(false);
 
-      setFieldWidth(primaryField, 125);
-      setFieldWidth(secondaryField, 125);
-      setFieldWidth(tertiaryField, 125);
-      setFieldWidth(quaternaryField, 125);
+      setComponentWidth(primaryField, 125);
+      setComponentWidth(secondaryField, 125);
+      setComponentWidth(tertiaryField, 125);
+      setComponentWidth(quaternaryField, 125);
 
-      layoutForm(fieldsPanel, phaseNameLabel, primaryField, phaseIdLabel, secondaryField, contextLabel, tertiaryField, idLabel, quaternaryField,
+      layoutGrid(fieldsPanel, phaseNameLabel, primaryField, phaseIdLabel, secondaryField, contextLabel, tertiaryField, idLabel, quaternaryField,
             emptyTxtLabel, choiceBox, firstCheckBox, secondCheckBox, true, false);
    }
 
@@ -159,7 +159,7 @@ public class ProjectPanel extends BasePanel {
       textList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
       JScrollPane textScrollPane = new JScrollPane(textList);
-      setScrollPaneSize(textScrollPane, 240, 120);
+      setPanelSize(textScrollPane, 240, 120);
       // reselect the stored text, or the first item if none is stored
       if (GlobalState.getCurrentText().equals(""))
          textList.setSelectedIndex(0);
@@ -189,7 +189,7 @@ public class ProjectPanel extends BasePanel {
 
    
    protected final void layoutSections() {
-      addSections(this, this.fieldsPanel, StringDecoder.decode(32150), this.buttonPanel, StringDecoder.decode(13171), this.listPanel, StringDecoder.decode(32164));
+      addTitledPanels(this, this.fieldsPanel, StringDecoder.decode(32150), this.buttonPanel, StringDecoder.decode(13171), this.listPanel, StringDecoder.decode(32164));
    }
 
    

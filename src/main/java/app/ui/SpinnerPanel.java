@@ -43,9 +43,9 @@ public final class SpinnerPanel extends BasePanel
         int rightHeight = rightGrid.getPreferredSize().height;
         int buttonHeight = buttonPanel.getPreferredSize().height;
         
-        addRow(leftGrid, panelConstraints(), leftHeight);
-        addRow(rightGrid, panelConstraints(), rightHeight);
-        addRow(buttonPanel, panelConstraints(), buttonHeight);
+        setPanelSize(leftGrid, getPanelWidth(), leftHeight);
+        setPanelSize(rightGrid, getPanelWidth(), rightHeight);
+        setPanelSize(buttonPanel, getPanelWidth(), buttonHeight);
     }
 
     private void buildLeftPanel(int[] minValues)
@@ -139,12 +139,12 @@ public final class SpinnerPanel extends BasePanel
     {
         JButton restoreButton = new JButton(StringDecoder.decode(30894));
         restoreButton.addActionListener(new ButtonListener(this));
-        addToPanel(buttonPanel, restoreButton, true, true);
+        layoutRow(buttonPanel, restoreButton, true, true);
     }
 
     private void layoutPanels()
     {
-        addToPanel(this, leftGrid, StringDecoder.decode(30766), rightGrid, StringDecoder.decode(30817), buttonPanel, StringDecoder.decode(30872));
+        addTitledPanels(this, leftGrid, StringDecoder.decode(30766), rightGrid, StringDecoder.decode(30817), buttonPanel, StringDecoder.decode(30872));
     }
 
     public final int getMinValue(int index)

@@ -32,21 +32,21 @@ public class TextFieldPanel extends BasePanel
         layoutPanel();
 
         int height = panel.getPreferredSize().height;
-        addRow(panel, gridConstraints(), height);
+        setPanelSize(panel, getPanelWidth(), height);
     }
 
     protected final void buildFields()
     {
         // Both fields and the auto box start from values held in Settings.
         inputField1 = new JTextField(Settings.getInitialText());
-        setFixedWidth(inputField1, 317);
+        setComponentWidth(inputField1, 317);
         inputField2 = new JTextField(Settings.getSecondaryText());
-        setFixedWidth(inputField2, 317);
+        setComponentWidth(inputField2, 317);
 
         secondButton = new JButton(StringDecoder.decode(29488));
         firstButton = new JButton(StringDecoder.decode(29510));
-        setFixedSize(secondButton, 160, 25);
-        setFixedSize(firstButton, 160, 25);
+        setPanelSize(secondButton, 160, 25);
+        setPanelSize(firstButton, 160, 25);
 
         autoCheck = new JCheckBox(StringDecoder.decode(29533));
         autoCheck.setSelected(Settings.isAutoCheck());
@@ -63,19 +63,19 @@ public class TextFieldPanel extends BasePanel
         sixthButton.addActionListener(new BrowseActionListener(this));
 
         JPanel buttonRow1 = new JPanel();
-        addToPanel(buttonRow1, firstButton, thirdButton, fifthButton, true);
+        layoutRow(buttonRow1, firstButton, thirdButton, fifthButton, true);
         JPanel buttonRow2 = new JPanel();
-        addToPanel(buttonRow2, secondButton, fourthButton, sixthButton, true);
+        layoutRow(buttonRow2, secondButton, fourthButton, sixthButton, true);
         JPanel checkRow = new JPanel();
-        addToPanel(checkRow, autoCheck, true);
+        layoutRow(checkRow, autoCheck, true);
         // Placed in this order: first field, first button row, second field, second button row,
         // check box row.
-        addToPanel(panel, inputField1, buttonRow1, inputField2, buttonRow2, checkRow, true);
+        layoutColumn(panel, inputField1, buttonRow1, inputField2, buttonRow2, checkRow, true);
     }
 
     protected final void layoutPanel()
     {
-        addToPanel(this, panel, StringDecoder.decode(29469));
+        addTitledPanels(this, panel, StringDecoder.decode(29469));
     }
 
     /**

@@ -20,7 +20,7 @@ public class AltModeSelectorPanel extends ModeSelectorPanel {
 		// isOptionSelected and isTypeChosen both compare against this second item.
 		secondCombo.addItem(StringDecoder.decode(19843));
 		secondCombo.addItem(StringDecoder.decode(16656));
-		layoutCombo(secondCombo, getComboWidth());
+		setComponentWidth(secondCombo, getComboWidth());
 	}
 
 	/** Initializes the first row with populated combos.
@@ -36,7 +36,7 @@ public class AltModeSelectorPanel extends ModeSelectorPanel {
 		populateAltTypes(elementCount);
 		JLabel lbl = new JLabel(StringDecoder.decode(19867));
 		addItemsToCombo(false, false, false);
-		addComboRow(mainPanel, lbl, secondCombo, secondLabel, firstCombo, true);
+		layoutGrid(mainPanel, lbl, secondCombo, secondLabel, firstCombo, true);
 	}
 
 	/** No second row for this panel.
@@ -52,7 +52,7 @@ public class AltModeSelectorPanel extends ModeSelectorPanel {
 	 * @param twoOption Unused */
 	@Override
 	protected final void layoutRows(boolean includeLabels, boolean twoOption) {
-		addTitledPanel(this, mainPanel, StringDecoder.decode(19455));
+		addTitledPanels(this, mainPanel, StringDecoder.decode(19455));
 	}
 
 	/** Returns a label text unless the element count is 0 or the base type item is selected.
@@ -105,6 +105,6 @@ public class AltModeSelectorPanel extends ModeSelectorPanel {
 			firstCombo.addItem(StringDecoder.decode(19635));
 		}
 		firstCombo.addItem(StringDecoder.decode(14412));
-		layoutCombo(firstCombo, getComboWidth());
+		setComponentWidth(firstCombo, getComboWidth());
 	}
 }

@@ -26,7 +26,7 @@ public class CheckBoxGroupPanel extends OptionPanel {
 		// The base checkboxes are created first, and helpCheckBox is then added after them.
 		super.createCheckBoxes();
 		this.helpCheckBox = new JCheckBox();
-		addLabeledCheck(this.helpCheckBox, StringDecoder.decode(19100), 78);
+		setupCheck(this.helpCheckBox, StringDecoder.decode(19100), 78);
 	}
 
 	/** Intentionally empty.
@@ -41,7 +41,7 @@ public class CheckBoxGroupPanel extends OptionPanel {
 	protected void addCheckRow(boolean compactMode, boolean readOnly) {
 		// helpCheckBox must already have been created by createCheckBoxes, otherwise null is
 		// passed into the group.
-		addCheckGroup(topPanel, boldCheck, sortOrderCheck, titleCaseCheck, upperCaseCheck, wrapCheck, strikeCheck,
+		layoutGrid(topPanel, boldCheck, sortOrderCheck, titleCaseCheck, upperCaseCheck, wrapCheck, strikeCheck,
 				sizeCheck, this.helpCheckBox, false);
 	}
 

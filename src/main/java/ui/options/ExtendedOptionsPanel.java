@@ -47,13 +47,13 @@ public class ExtendedOptionsPanel extends ComboPanel2 {
 
 	@Override
 	protected final void addCheckRows(boolean configMode) {
-		addLabeledControl(this.optionalCheck, StringDecoder.decode(17973), 78);
+		setupCheck(this.optionalCheck, StringDecoder.decode(17973), 78);
 		addOptionChecks(configMode);
 		if (configMode) {
-			addPanelRow(this.bottomRowPanel, this.optionalCheck);
+			layoutRow(this.bottomRowPanel, this.optionalCheck);
 		} else {
 			// checkBox appears only here, the one case where it was created.
-			addPanelRow(this.bottomRowPanel, this.optionalCheck, this.titleCheck, this.italicCheck, this.smallCapsCheck, this.checkBox, false);
+			layoutGrid(this.bottomRowPanel, this.optionalCheck, this.titleCheck, this.italicCheck, this.smallCapsCheck, this.checkBox, false);
 		}
 	}
 
@@ -62,7 +62,7 @@ public class ExtendedOptionsPanel extends ComboPanel2 {
 		if (!hasList) {
 			addTitleChecks();
 			this.checkBox = new JCheckBox();
-			addLabeledControl(this.checkBox, StringDecoder.decode(19100), 86);
+			setupCheck(this.checkBox, StringDecoder.decode(19100), 86);
 		}
 	}
 

@@ -27,9 +27,9 @@ public class ModeOptionsPanel extends OptionsPanel {
 		int optHeight = this.optionPanel.getPreferredSize().height;
 		int buttonHeight = this.mainPanel.getPreferredSize().height;
 
-		addRowWithHeight(this.slotPanel, getLabelConstraints(), slotHeight);
-		addRowWithHeight(this.optionPanel, getLabelConstraints(), optHeight);
-		addRowWithHeight(this.mainPanel, getLabelConstraints(), buttonHeight);
+		setPanelSize(this.slotPanel, getPanelWidth(), slotHeight);
+		setPanelSize(this.optionPanel, getPanelWidth(), optHeight);
+		setPanelSize(this.mainPanel, getPanelWidth(), buttonHeight);
 	}
 
 	@Override
@@ -44,8 +44,8 @@ public class ModeOptionsPanel extends OptionsPanel {
 
 	@Override
 	protected final void buildOptionPanel(boolean inclNincarPresent) {
-		addLabeledControl(this.optionTwo, StringDecoder.decode(18318), 50);
-		addLabeledControl(this.optionCheckBox, StringDecoder.decode(18375), 80);
+		setupCheck(this.optionTwo, StringDecoder.decode(18318), 50);
+		setupCheck(this.optionCheckBox, StringDecoder.decode(18375), 80);
 		// Starts disabled, while optionCheckBox keeps its default enabled state. The mode listener
 		// swaps them when a later selection arrives.
 		this.optionTwo.setEnabled(false);
@@ -53,20 +53,20 @@ public class ModeOptionsPanel extends OptionsPanel {
 		// Without this flag optionCheckBox is never shown and stays unselected. buildOptions then
 		// blanks or drops the last label.
 		if (inclNincarPresent) {
-			addPanelRow(this.optionPanel, this.optionTwo, this.optionCheckBox);
+			layoutRow(this.optionPanel, this.optionTwo, this.optionCheckBox);
 		} else {
-			addPanelRow(this.optionPanel, this.optionTwo);
+			layoutRow(this.optionPanel, this.optionTwo);
 		}
 	}
 
 	protected final void buildButtonPanel(int classType, boolean showTabPanel) {
 		buildLengthPanel();
 		if (showTabPanel) {
-			addPanelRow(this.mainPanel, this.lengthPanel);
+			layoutRow(this.mainPanel, this.lengthPanel);
 		} else {
-			addLabeledControl(this.leadingCheck, StringDecoder.decode(14973), 67);
-			addLabeledControl(this.middleCheck, StringDecoder.decode(14991), 68);
-			addLabeledControl(this.trailingCheck, StringDecoder.decode(15009), 83);
+			setupCheck(this.leadingCheck, StringDecoder.decode(14973), 67);
+			setupCheck(this.middleCheck, StringDecoder.decode(14991), 68);
+			setupCheck(this.trailingCheck, StringDecoder.decode(15009), 83);
 			addCheckRow(this.mainPanel, this.leadingCheck, this.middleCheck, this.trailingCheck, this.lengthPanel);
 		}
 	}
@@ -74,9 +74,9 @@ public class ModeOptionsPanel extends OptionsPanel {
 	@Override
 	protected final void layoutPanels(int itemRef, boolean showTabLayout) {
 		if (showTabLayout) {
-			addToLayout(this, this.slotPanel, StringDecoder.decode(14873), this.mainPanel, StringDecoder.decode(17956));
+			addTitledPanels(this, this.slotPanel, StringDecoder.decode(14873), this.mainPanel, StringDecoder.decode(17956));
 		} else {
-			addToLayout(this, this.slotPanel, StringDecoder.decode(14873), this.optionPanel, StringDecoder.decode(18077), this.mainPanel, StringDecoder.decode(17956));
+			addTitledPanels(this, this.slotPanel, StringDecoder.decode(14873), this.optionPanel, StringDecoder.decode(18077), this.mainPanel, StringDecoder.decode(17956));
 		}
 	}
 
@@ -99,7 +99,7 @@ public class ModeOptionsPanel extends OptionsPanel {
 			this.modeCombo.addItem(StringDecoder.decode(14485));
 			this.modeCombo.addItem(StringDecoder.decode(18988));
 		}
-		applyCellConstraints(this.modeCombo, getCellConstraints());
+		setComponentWidth(this.modeCombo, getComboWidth());
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class ModeSelectorPanel extends ComboPanel {
 		// Item order matters: isSecondItemSelected compares against the second item added here.
 		secondCombo.addItem(StringDecoder.decode(19816));
 		secondCombo.addItem(StringDecoder.decode(14441));
-		layoutCombo(secondCombo, getColumnWidth());
+		setComponentWidth(secondCombo, getComboWidth());
 	}
 
 	/** Initializes the first row with the type combo and the mode combo.
@@ -40,7 +40,7 @@ public class ModeSelectorPanel extends ComboPanel {
 		populateTypes(elementCount, includeLabels);
 		addItemsToCombo(false, false, false);
 		JLabel lbl = new JLabel(StringDecoder.decode(19867));
-		addComboRow(mainPanel, lbl, secondCombo, secondLabel, firstCombo, true);
+		layoutGrid(mainPanel, lbl, secondCombo, secondLabel, firstCombo, true);
 	}
 
 	/** No second row for this panel.
@@ -56,7 +56,7 @@ public class ModeSelectorPanel extends ComboPanel {
 	 * @param twoOption Ignored */
 	@Override
 	protected void layoutRows(boolean includeLabels, boolean twoOption) {
-		addTitledPanel(this, mainPanel, StringDecoder.decode(19455));
+		addTitledPanels(this, mainPanel, StringDecoder.decode(19455));
 	}
 
 	/** Populates the type combo depending on the element count.
@@ -83,7 +83,7 @@ public class ModeSelectorPanel extends ComboPanel {
 		if (!includeLabels) {
 			firstCombo.addItem(StringDecoder.decode(14370));
 		}
-		layoutCombo(firstCombo, getColumnWidth());
+		setComponentWidth(firstCombo, getComboWidth());
 	}
 
 	@Override

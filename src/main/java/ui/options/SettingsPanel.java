@@ -66,37 +66,37 @@ public final class SettingsPanel extends OptionsPanel2 {
 	//create label/combo and label/value pairs
 	protected final void layoutRows() {
 		JLabel label = new JLabel(StringDecoder.decode(5875));
-		place(label, labelColumn());
+		setComponentWidth(label, getLabelWidth());
 		setLabelFont(label);
-		place(countCombo, nextRow());
+		setComponentWidth(countCombo, getComboWidth());
 		JLabel label2 = new JLabel(StringDecoder.decode(5928));
 		setLabelFont(label2);
-		place(label2, labelColumn());
+		setComponentWidth(label2, getLabelWidth());
 		countLabel = new JLabel();
 		styleLabel(countLabel);
-		place(countLabel, nextRow());
+		setComponentWidth(countLabel, getComboWidth());
 		JLabel label3 = new JLabel(StringDecoder.decode(5947));
 		setLabelFont(label3);
 		// In simple mode the third label uses getFirstLabelText.
 		if (settings.dataSource().isSimple()) {
 			label3.setText(getFirstLabelText());
 		}
-		place(label3, labelColumn());
+		setComponentWidth(label3, getLabelWidth());
 		totalLabel = new JLabel();
 		styleLabel(totalLabel);
-		place(totalLabel, nextRow());
+		setComponentWidth(totalLabel, getComboWidth());
 		JLabel label4 = new JLabel(getSecondLabelText());
 		setLabelFont(label4);
-		place(label4, labelColumn());
+		setComponentWidth(label4, getLabelWidth());
 		detailLabel = new JLabel();
 		styleLabel(detailLabel);
-		place(detailLabel, nextRow());
+		setComponentWidth(detailLabel, getComboWidth());
 
 		BasePanel panel = new BasePanel();
 		BasePanel panel2 = new BasePanel();
 		BasePanel panel3 = new BasePanel();
 		if (!settings.dataSource().isSimple()) {
-			panel.fillRow(panel, label, countCombo, new JLabel(),
+			panel.layoutGrid(panel, label, countCombo, new JLabel(),
 				new JLabel(), new JLabel(), new JLabel(),
 				label2, countLabel, label3, totalLabel, label4, detailLabel,
 				true, 60);
@@ -104,8 +104,8 @@ public final class SettingsPanel extends OptionsPanel2 {
 			columnsPanel.add(panel);
 		}
 		else {
-			panel.fillRow(panel, label3, totalLabel, true, true);
-			panel2.fillRow(panel2, label4, detailLabel, true, true);
+			panel.layoutGrid(panel, label3, totalLabel, true, true);
+			panel2.layoutGrid(panel2, label4, detailLabel, true, true);
 
 			columnsPanel.setLayout(new GridLayout(1, 3));
 			columnsPanel.add(panel);
@@ -143,33 +143,33 @@ public final class SettingsPanel extends OptionsPanel2 {
 	protected final void layoutColumns() {
 		JLabel label5 = new JLabel(StringDecoder.decode(9349));
 		setLabelFont(label5);
-		place(label5, labelColumn());
-		place(typeCombo, getPreferredWidth());
+		setComponentWidth(label5, getLabelWidth());
+		setComponentWidth(typeCombo, getPreferredWidth());
 		JLabel label6 = new JLabel(StringDecoder.decode(6138));
 		setLabelFont(label6);
-		place(label6, labelColumn());
-		place(subtypeCombo, getPreferredWidth());
+		setComponentWidth(label6, getLabelWidth());
+		setComponentWidth(subtypeCombo, getPreferredWidth());
 		JLabel label7 = new JLabel(StringDecoder.decode(9369));
 		setLabelFont(label7);
-		place(label7, labelColumn());
+		setComponentWidth(label7, getLabelWidth());
 
-		place(typeOrderCombo, getPreferredWidth());
+		setComponentWidth(typeOrderCombo, getPreferredWidth());
 		levelCaption = new JLabel(StringDecoder.decode(9382));
 		setLabelFont(levelCaption);
-		place(levelCaption, labelColumn());
-		place(levelCombo, getPreferredWidth());
+		setComponentWidth(levelCaption, getLabelWidth());
+		setComponentWidth(levelCombo, getPreferredWidth());
 		sortCaption = new JLabel(StringDecoder.decode(9400));
 		setLabelFont(sortCaption);
-		place(sortCaption, labelColumn());
-		place(sortCombo, getPreferredWidth());
+		setComponentWidth(sortCaption, getLabelWidth());
+		setComponentWidth(sortCombo, getPreferredWidth());
 		BasePanel panel = new BasePanel();
 		panel.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 25));
-		panel.fillRow(panel, label5, typeCombo,
+		panel.layoutGrid(panel, label5, typeCombo,
 			label6, subtypeCombo,
 			label7, typeOrderCombo, true);
 		BasePanel panel2 = new BasePanel();
 		panel2.setBorder(BorderFactory.createEmptyBorder(0, 25, 0, 0));
-		panel2.fillRow(panel2, levelCaption, levelCombo,
+		panel2.layoutGrid(panel2, levelCaption, levelCombo,
 			sortCaption, sortCombo, new JLabel(), new JLabel(),
 			true);
 		dataPanel.setLayout(new GridLayout(1, 2));

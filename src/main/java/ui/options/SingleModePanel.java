@@ -21,10 +21,10 @@ public class SingleModePanel extends PageInfo {
 			initButtons(formMode, false);
 		layoutPanels(formMode, false);
 		int slotHeight = this.slotPanel.getPreferredSize().height;
-		addRowWithHeight(this.slotPanel, getLabelConstraints(), slotHeight);
+		setPanelSize(this.slotPanel, getPanelWidth(), slotHeight);
 		if (formMode == 30) {
 			int buttonHeight = this.mainPanel.getPreferredSize().height;
-			addRowWithHeight(this.mainPanel, getLabelConstraints(), buttonHeight);
+			setPanelSize(this.mainPanel, getPanelWidth(), buttonHeight);
 		}
 	}
 
@@ -36,7 +36,7 @@ public class SingleModePanel extends PageInfo {
 		this.modeCombo2.addItem(StringDecoder.decode(19027));
 		this.modeCombo2.addItem(StringDecoder.decode(19047));
 		this.modeCombo2.addItem(StringDecoder.decode(14206));
-		applyCellConstraints(this.modeCombo2, getCellConstraints());
+		setComponentWidth(this.modeCombo2, getComboWidth());
 		// modeCombo2 is filled in every case but shown only when formMode is not 10.
 		if (formMode == 10) {
 			addModeRow(this.slotPanel, this.modeCombo, true);
@@ -51,19 +51,19 @@ public class SingleModePanel extends PageInfo {
 	@Override
 	protected final void initButtons(int classType, boolean showTabPanel) {
 		buildLengthPanel();
-		addLabeledControl(this.leadingCheck, StringDecoder.decode(14973), 67);
-		addLabeledControl(this.singleCheck, StringDecoder.decode(14939), 86);
+		setupCheck(this.leadingCheck, StringDecoder.decode(14973), 67);
+		setupCheck(this.singleCheck, StringDecoder.decode(14939), 86);
 		this.singleCheck.setSelected(true);
 		if (classType == 30)
-			addPanelRow(this.mainPanel, this.leadingCheck, this.singleCheck, this.lengthPanel);
+			layoutRow(this.mainPanel, this.leadingCheck, this.singleCheck, this.lengthPanel);
 	}
 
 	@Override
 	protected final void layoutPanels(int itemRef, boolean showTabLayout) {
 		if (itemRef == 30) {
-			addToLayout(this, this.slotPanel, StringDecoder.decode(14873), this.mainPanel, StringDecoder.decode(17956));
+			addTitledPanels(this, this.slotPanel, StringDecoder.decode(14873), this.mainPanel, StringDecoder.decode(17956));
 		} else {
-			addToLayout(this, this.slotPanel, StringDecoder.decode(14873));
+			addTitledPanels(this, this.slotPanel, StringDecoder.decode(14873));
 		}
 	}
 
@@ -85,7 +85,7 @@ public class SingleModePanel extends PageInfo {
 		// The third item appears only when variant exceeds 1, and never for formMode 10.
 		if (formMode != 10 && this.variant > 1)
 			this.modeCombo.addItem(StringDecoder.decode(14260));
-		applyCellConstraints(this.modeCombo, getCellConstraints());
+		setComponentWidth(this.modeCombo, getComboWidth());
 	}
 
 	@Override

@@ -40,14 +40,14 @@ public final class SpinnerOptionsPanel extends BasePanel {
 		// The height is measured only after the controls and the titled border are added, so
 		// addToPanel gets the full height.
 		int prefHeight = optionsPanel.getPreferredSize().height;
-		addToPanel(optionsPanel, getContentPanel(), prefHeight);
+		setPanelSize(optionsPanel, getPanelWidth(), prefHeight);
 	}
 
 	/** Places the options panel in a titled border. */
 	private void buildLayout() {
 		String titleText = StringDecoder.decode(12615);
 
-		addTitledPanel(this, optionsPanel, titleText);
+		addTitledPanels(this, optionsPanel, titleText);
 	}
 
 	/** Builds controls and assigns layout to panel.
@@ -65,23 +65,23 @@ public final class SpinnerOptionsPanel extends BasePanel {
 		// The range is 3 to 5 in steps of 2, so from 3 only 3 and 5 can be reached. A defaultSize
 		// outside 3 to 5 makes SpinnerNumberModel throw IllegalArgumentException.
 		sizeSpinner = new JSpinner(new SpinnerNumberModel(defaultSize, 3, 5, 2));
-		setSpinnerWidth(sizeSpinner, 50);
+		setComponentWidth(sizeSpinner, 50);
 		String labelFilterItems = StringDecoder.decode(-32157);
 
 		JLabel labelFilterSize = new JLabel(labelFilterItems);
 		// A defaultLimit outside 0 to 1000 makes SpinnerNumberModel throw
 		// IllegalArgumentException.
 		limitSpinner = new JSpinner(new SpinnerNumberModel(defaultLimit, 0, 1000, 1));
-		setSpinnerWidth(limitSpinner, 50);
+		setComponentWidth(limitSpinner, 50);
 		JPanel spinnerPanel = new JPanel();
 		// In compact mode the limit spinner is still created and getLimitValue still reads it, but
 		// it is not shown.
 		if (compactMode) {
-			addPair(spinnerPanel, labelSize, sizeSpinner, true);
+			layoutGrid(spinnerPanel, labelSize, sizeSpinner, true);
 		} else {
-			addDualPair(spinnerPanel, labelSize, sizeSpinner, labelFilterSize, limitSpinner, true);
+			layoutGrid(spinnerPanel, labelSize, sizeSpinner, labelFilterSize, limitSpinner, true);
 		}
-		addRow(optionsPanel, includeCheckBox, spinnerPanel, true);
+		layoutColumn(optionsPanel, includeCheckBox, spinnerPanel, true);
 	}
 
 	/** Retrieves the current value from the size/count spinner.

@@ -31,10 +31,10 @@ public final class TextOptionsPanel extends MultiRowFormPanel {
 		int middleHeight = this.middlePanel.getPreferredSize().height;
 		int bottomHeight = this.bottomPanel.getPreferredSize().height;
 		int panelHeight = this.panel.getPreferredSize().height;
-		addRowWithHeight(this.topPanel, getRowLayout(), topHeight);
-		addRowWithHeight(this.middlePanel, getRowLayout(), middleHeight);
-		addRowWithHeight(this.bottomPanel, getRowLayout(), bottomHeight);
-		addRowWithHeight(this.panel, getRowLayout(), panelHeight);
+		setPanelSize(this.topPanel, getPanelWidth(), topHeight);
+		setPanelSize(this.middlePanel, getPanelWidth(), middleHeight);
+		setPanelSize(this.bottomPanel, getPanelWidth(), bottomHeight);
+		setPanelSize(this.panel, getPanelWidth(), panelHeight);
 	}
 
 	private void buildControls() {
@@ -46,16 +46,16 @@ public final class TextOptionsPanel extends MultiRowFormPanel {
 		// Starts with the stored search text and writes back through SearchKeyListener.
 		this.textField = new JTextField(Settings.getSearchText());
 		this.textField.setEditable(true);
-		applyCellConstraints(searchLabel, getCellConstraints());
+		setComponentWidth(searchLabel, getComboWidth());
 		this.textField.addKeyListener(new SearchKeyListener(this));
 		JPanel innerRow = new JPanel();
-		addRowOf(innerRow, searchLabel, this.textField, true);
-		addPairRow(this.panel, this.checkBox, innerRow, true);
+		layoutRow(innerRow, searchLabel, this.textField, true);
+		layoutColumn(this.panel, this.checkBox, innerRow, true);
 	}
 
 	@Override
 	protected final void layoutPanels() {
-		addToLayout(this, this.topPanel, "", this.middlePanel, StringDecoder.decode(1483), this.bottomPanel, StringDecoder.decode(1664), this.panel, StringDecoder.decode(-24156));
+		addTitledPanels(this, this.topPanel, "", this.middlePanel, StringDecoder.decode(1483), this.bottomPanel, StringDecoder.decode(1664), this.panel, StringDecoder.decode(-24156));
 	}
 
 	@Override
