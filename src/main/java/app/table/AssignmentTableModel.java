@@ -25,7 +25,7 @@ public final class AssignmentTableModel extends AbstractTableModel implements Re
 		});
 
 		this.controller = controller;
-		reload();
+		rebuild();
 	}
 
 	/**
@@ -36,11 +36,11 @@ public final class AssignmentTableModel extends AbstractTableModel implements Re
 	}
 
 	@Override
-	public final void onAttach() {
+	public final void clearColumns() {
 	}
 
 	@Override
-	public final void onDetach() {
+	public final void addRow() {
 	}
 
 	/**
@@ -48,7 +48,7 @@ public final class AssignmentTableModel extends AbstractTableModel implements Re
 	 * next reload.
 	 */
 	@Override
-	public final void reload() {
+	public final void rebuild() {
 		Vector assignments = null;
 		if (this.useAlternate) {
 			assignments = this.controller.model().getPrimaryRows();

@@ -74,19 +74,19 @@ public class ItemTableModel extends AbstractTableModel
         }
         // Must run after the layout is chosen, because reload sizes the cell array from
         // columnNames.
-        this.reload();
+        this.rebuild();
     }
 
     /**
-     * begin and end are empty TableDataSource hooks.
+     * clearColumns and addRow are empty TableDataSource hooks.
      */
     @Override
-    public final void begin() {
+    public final void clearColumns() {
 
     }
 
     @Override
-    public final void end() {
+    public final void addRow() {
 
     }
 
@@ -94,7 +94,7 @@ public class ItemTableModel extends AbstractTableModel
      * Loads the ReportConfig entries into the cell array.
      */
     @Override
-    public void reload() {
+    public void rebuild() {
 
         // applyEdit fetches the entries with the same flag, so a row index here addresses the same
         // entry there.

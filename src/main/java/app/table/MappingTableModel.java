@@ -37,9 +37,9 @@ public class MappingTableModel extends RecordTableModel
     private Object rows[][];
 
     @Override
-    public final void begin() { }
+    public final void clearColumns() { }
     @Override
-    public final void end() { }
+    public final void addRow() { }
 
     public MappingTableModel() {
 
@@ -50,7 +50,7 @@ public class MappingTableModel extends RecordTableModel
                              boolean codeMode) {
         this.controller = controller;
         this.codeMode = codeMode;
-        this.reload();
+        this.rebuild();
     }
 
     /**
@@ -58,7 +58,7 @@ public class MappingTableModel extends RecordTableModel
      * depends on the layout, so the array is sized before loading cells.
      */
     @Override
-    public final void reload() {
+    public final void rebuild() {
         Vector data = this.controller.getReport().getEntries();
         Integer group;
         String groupName;
@@ -297,6 +297,6 @@ public class MappingTableModel extends RecordTableModel
         // Apply the order to the report's lines first, so that reload rebuilds the rows in the new
         // order.
         this.applyRowOrder();
-        this.reload();
+        this.rebuild();
     }
 }

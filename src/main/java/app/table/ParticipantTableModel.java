@@ -51,7 +51,7 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 	protected boolean compactMode;
 	
 	@Override
-	public final void clearData()
+	public final void clearColumns()
 	{
 		for (int i = 0; i < headers.length; i++)
 		{
@@ -64,7 +64,7 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 	}
 	
 	@Override
-	public final void release()
+	public final void addRow()
 	{
 	}
 	
@@ -192,7 +192,7 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 		}
 		// Rebuilds the column caches from the new visibleRows. This method itself sends no
 		// table-changed event.
-		reload();
+		rebuild();
 	}
 	
 	/**
@@ -347,7 +347,7 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 	 * the zero-based row, so the first column shows row + 1.
 	 */
 	@Override
-	public final void reload()
+	public final void rebuild()
 	{
 		ReportLine line = null;
 		

@@ -88,16 +88,16 @@ public class PlayerTableModel extends AbstractTableModel implements TableDataSou
 				headers[3] = StringDecoder.decode(12924);
 			}
 		}
-		reload();
+		rebuild();
 	}
 	
 	@Override
-	public final void clearData()
+	public final void clearColumns()
 	{
 	}
 	
 	@Override
-	public final void release()
+	public final void addRow()
 	{
 	}
 	
@@ -112,7 +112,7 @@ public class PlayerTableModel extends AbstractTableModel implements TableDataSou
 	}
 	
 	@Override
-	public final void reload()
+	public final void rebuild()
 	{
 		ReportConfig config = null;
 		Vector vector = null;

@@ -101,18 +101,18 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 						if (columnNames[i].equals(StringDecoder.decode(4056))) 
 							columnNames[i] = StringDecoder.decode(3494);
 		
-		this.reset();
+		this.clearColumns();
 	}
 	
 	@Override
-	public final void onDetach() {
+	public final void addRow() {
 	}
 
 	@Override
-	public final void onAttach() {
+	public final void rebuild() {
 	}
 	@Override
-	public final void reset() {
+	public final void clearColumns() {
 		// Keeps the column count so the empty table still has its headers. -1 clears the
 		// selection.
 		rows = new Object[0][columnNames.length];

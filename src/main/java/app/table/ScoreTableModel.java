@@ -23,21 +23,21 @@ public final class ScoreTableModel extends AbstractTableModel implements TableDa
 	{
 		this.controller = controller;
 		this.lockedStart = lockedStart;
-		reload();
+		rebuild();
 	}
 	
 	@Override
-	public final void clearData()
+	public final void clearColumns()
 	{
 	}
 	
 	@Override
-	public final void release()
+	public final void addRow()
 	{
 	}
 	
 	@Override
-	public final void reload()
+	public final void rebuild()
 	{
 		DataSource source = null;
 		Vector vector = controller.model().dataSources();

@@ -43,7 +43,7 @@ public final class CompactReportTableModel extends ReportTableModel
         else
             columnNames = defaultColumns;
 
-        reset();
+        clearColumns();
     }
 
 

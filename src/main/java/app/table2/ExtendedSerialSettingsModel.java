@@ -3,9 +3,9 @@ package app.table2;
 import app.table.TableEditor;
 import app.text.StringDecoder;
 import app.ui3.MainWindow;
-import app.ui3.PortTableModel;
+import app.ui3.PortSettingsTableModel;
 
-public final class ExtendedSerialSettingsModel extends PortTableModel
+public final class ExtendedSerialSettingsModel extends PortSettingsTableModel
 {
     private String[] extraPortNames =
     {
@@ -37,7 +37,7 @@ public final class ExtendedSerialSettingsModel extends PortTableModel
 		MainWindow mainFrame)
     {
         super();
-        model = reportTable;
+        settings = reportTable;
         owner = mainFrame;
 
         // The base entries first, then the four extras: with 10 base names, rows 0 to 9 are copied
@@ -72,6 +72,6 @@ public final class ExtendedSerialSettingsModel extends PortTableModel
         this.portNames = newPortNames;
         this.baudRates = newBaudRates;
 
-        loadRows();
+        rebuild();
     }
 }

@@ -71,7 +71,7 @@ public final class FeeTableModel extends PlayerTableModel {
 			columnHeaders = fullColumns;
 		}
 
-		loadRows(); 
+		rebuild(); 
 	}
 
 	/**

@@ -77,7 +77,7 @@ public class ReportTableModel extends RecordTableModel2
                     columnNames[i] = StringDecoder.decode(3494);
         }
 
-        reset();
+        clearColumns();
     }
 
 

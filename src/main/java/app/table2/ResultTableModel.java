@@ -27,14 +27,14 @@ public final class ResultTableModel extends ItemTableModel {
             columnNames = columnNames2;
         }
 
-        reload();
+        rebuild();
     }
 
     // fills the cells from the settings records when an index is selected
     @Override
-    public final void reload() {
+    public final void rebuild() {
         if (controller.getGlobalState().getCurrentIndex() == 0) {
-            super.reload();
+            super.rebuild();
         } else {
             Vector scores = controller.getGlobalState().getRecordsFor(GlobalState.isReady());
             ScoreSettings file = null;

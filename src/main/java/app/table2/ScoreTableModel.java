@@ -17,10 +17,10 @@ public final class ScoreTableModel extends AbstractTableModel implements Refresh
 	private TableEditor editor;
 	
 	@Override
-	public final void onStart() {}
+	public final void clearColumns() {}
 	
 	@Override
-	public final void onStop() {}
+	public final void addRow() {}
 	
 	public ScoreTableModel(TableEditor editor) {
 		// Must be set before reloadCells, which sizes each row by the header count: one name
@@ -29,12 +29,12 @@ public final class ScoreTableModel extends AbstractTableModel implements Refresh
 		// retain reference
 		this.editor = editor;
 		// editor has to be assigned first, since reloadCells reads the records through it.
-		reloadCells();
+		rebuild();
 	}
 	
 	
 	@Override
-	public final void reloadCells() {
+	public final void rebuild() {
 		// Reloading changes the records too: every score is replaced by its rounded value.
 		Vector data = ((ExtendedContext)editor.getContext()).getRecords();
 		BigDecimal matrix = null;

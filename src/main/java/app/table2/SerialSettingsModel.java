@@ -27,6 +27,6 @@ public final class SerialSettingsModel extends PortSettingsTableModel
 
         // Rows are loaded only after entry 13 has been overwritten, so they see the new name and
         // rate.
-        loadRows  ();
+        rebuild  ();
     }
 }

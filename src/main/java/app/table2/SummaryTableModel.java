@@ -43,7 +43,7 @@ public final class SummaryTableModel extends RecordTableModel2
                     columnNames[i] = StringDecoder.decode(3494);
         }
 
-        reset();
+        clearColumns();
     }
 
 

@@ -6,7 +6,6 @@ import app.ui3.ResetHandler;
 import app.ui3.ProcessRowsThread;
 import app.ui3.MainWindow;
 import app.ui3.BoardWindow;
-import app.ui3.PortTableModel;
 import app.ui3.PortSettingsTableModel;
 
 import app.text.StringDecoder;
@@ -178,7 +177,7 @@ public final class TableWindow extends MainWindow {
 	}
 
 	@Override
-	protected final PortTableModel createScorePanel() {
+	protected final PortSettingsTableModel createScorePanel() {
 		return new ExtendedSerialSettingsModel(settings, ownerWindow);
 	}
 

@@ -73,15 +73,15 @@ public class PortSettingsTableModel extends
       this.owner = owner;
 
       rowCount = portNames.length;
-      loadRows();
+      rebuild();
    }
 
    @Override
-   public final void activate() {
+   public final void clearColumns() {
    }
 
    @Override
-   public final void deactivate() {
+   public final void addRow() {
    }
 
    /**
@@ -95,7 +95,7 @@ public class PortSettingsTableModel extends
    }
 
    @Override
-   public final void loadRows() {
+   public final void rebuild() {
       // Rebuilds every row and discards edits to the setting column. The three stored settings are
       // then written back.
       data = new Object[rowCount][columnNames.length];
@@ -236,8 +236,8 @@ public class PortSettingsTableModel extends
             }
          }
 
-         ((PortTableModel) settings.getPortTable()
-               .getModel()).clearRowsFor(value);
+         ((PortSettingsTableModel) settings.getPortTable()
+               .getModel()).clearMatching(value);
          applyEdit(value, row, row);
       } else
          applyEdit(value, row, -1);
