@@ -28,7 +28,7 @@ public class ReportPagePanel extends JPanel {
     private final static int workingA0 = 1190;
     private final static int workingA1 = 1684;
     protected TableFormatter format;
-    protected AppController data;
+    protected TableEditor data;
     protected double rowPrinted; // drawing y on the whole panel
     protected double rowHeight; // line spacing of the current font
     protected double cursorXl; // left text x
@@ -106,7 +106,7 @@ public class ReportPagePanel extends JPanel {
         return rowsPerPage;
     }
 
-    public ReportPagePanel(AppController data, TableFormatter format, String reportName, String headerImage, String mainImage, String leftImage, String noteImage, boolean suppressHeader, boolean hideTopRule, boolean hideBottomRule, String repeatImage, String subImage, boolean hideSplitTop, boolean hideSplitBottom) {
+    public ReportPagePanel(TableEditor data, TableFormatter format, String reportName, String headerImage, String mainImage, String leftImage, String noteImage, boolean suppressHeader, boolean hideTopRule, boolean hideBottomRule, String repeatImage, String subImage, boolean hideSplitTop, boolean hideSplitBottom) {
         this.data = data;
         this.format = format;
         this.reportName = reportName;
@@ -498,7 +498,7 @@ public class ReportPagePanel extends JPanel {
                         if ((jj + pageSplit) % pageSplit == lineIndex) {
                             if ( (shaded) && (! format.getFitToPage ( )) ) {
                                 if (printRow % 2 != 0) {
-                                    int shade = AppController.getShadeLevel ( );
+                                    int shade = TableEditor.getShadeLevel ( );
                                     g2d.setColor(new Color(shade,shade,shade));
                                     g2d.fillRect ( (int)cursorXl, (int) (rowPrinted - 3 * rowHeight / 4),
                                                    (int)partitionWidth, (int)rowHeight );
@@ -559,7 +559,7 @@ public class ReportPagePanel extends JPanel {
                                     print = 0;
                             }
                             if ( ( print != 0 ) || ( bail != 0 ) ) {
-                                int shade = AppController.getShadeLevel ( );
+                                int shade = TableEditor.getShadeLevel ( );
                                 g2d.setColor ( new Color ( shade, shade, shade ) );
                                 // The band starts three quarters of a row above the baseline and
                                 // is one row tall, so it covers the text drawn on that baseline.

@@ -43,7 +43,7 @@ import app.table2.ReportTableModel;
 import app.table2.CompactReportTableModel;
 import app.table2.SummaryTableModel;
 import app.table2.FilteredTableModel;
-import app.table2.TextLayout;
+import app.table2.ReportFormatter;
 import app.table2.TableStore;
 
 import app.ui.MainFrame;
@@ -476,7 +476,7 @@ public final class TableWindow extends MainWindow {
 	@Override
 	protected final void printItemWithIndex(String key, boolean flag, int mode,
 			boolean printFlag, boolean pageFlag, int row) {
-		TextLayout layout = new TextLayout(settings);
+		ReportFormatter layout = new ReportFormatter(settings);
 		// The key content is added before the option lines, so the option lines come after it in
 		// the layout.
 		populateByKey(key, layout, flag, mode);
@@ -519,7 +519,7 @@ public final class TableWindow extends MainWindow {
 
 	@Override
 	protected final TableFormatter buildItems(String key, boolean flag, int code) {
-		TextLayout layout = new TextLayout(settings);
+		ReportFormatter layout = new ReportFormatter(settings);
 		populateByKey(key, layout, flag, code);
 		populateRow(key, layout, code);
 		return layout;
@@ -1351,16 +1351,16 @@ public final class TableWindow extends MainWindow {
 					offset++;
 				}
 
-				((TextLayout) ci).setOffset(offset);
+				((ReportFormatter) ci).setRowOffset(offset);
 
 				if (((DelegatingOptionsPane) resultDialog).isTwoHalves()) {
-					((TextLayout) ci).setHalved(true);
+					((ReportFormatter) ci).setSummaryMode(true);
 					// Halved output prints two rows per line, so the row count doubles.
 					printRows *= 2;
 				}
 
 				if (((DelegatingOptionsPane) resultDialog).isJoined()) {
-					((TextLayout) ci).join();
+					((ReportFormatter) ci).enableFirstRowStyle();
 				}
 
 				// Pair mode prints its own section and returns, so the general fill below is
