@@ -133,10 +133,10 @@ public final class CompactReportTableModel extends ReportTableModel
 
 
     @Override
-    protected final Vector buildRowGroups(RowBuilder builder, int ldd)
+    protected final Vector buildRowGroups(FilteredTableModel builder, int ldd)
     {
         // Rows are narrowed with selectRange before being grouped by columns.
-        return builder.buildByColumns
+        return builder.query
         (
             ((ExtendedContext)controller.getContext()).selectRange
             (

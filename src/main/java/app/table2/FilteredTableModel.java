@@ -75,8 +75,8 @@ public final class FilteredTableModel extends RecordQuery {
 				for(iterator=0; iterator<filters.size(); iterator++) {
 					ReportEntry cursor = (ReportEntry)filters.elementAt(iterator);
 					// Entries with no value for the current language are skipped.
-					if(cursor.getSizeValueAt(language)!=null) {
-						ordered.addElement(cursor.getSizeValueAt(language));
+					if(cursor.getSizeValueAt(languageIndex)!=null) {
+						ordered.addElement(cursor.getSizeValueAt(languageIndex));
 						clones.addElement(cursor);
 					}
 				}
@@ -85,8 +85,8 @@ public final class FilteredTableModel extends RecordQuery {
 			case 71:
 				for(iterator=0; iterator<filters.size(); iterator++) {
 					ReportEntry cursor = (ReportEntry)filters.elementAt(iterator);
-					if(cursor.getTotalValueAt(language)!=null) {
-						ordered.addElement(cursor.getTotalValueAt(language));
+					if(cursor.getTotalValueAt(languageIndex)!=null) {
+						ordered.addElement(cursor.getTotalValueAt(languageIndex));
 						clones.addElement(cursor);
 					}
 				}

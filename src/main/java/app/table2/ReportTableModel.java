@@ -112,12 +112,12 @@ public class ReportTableModel extends RecordTableModel2
         if (config.getLabel().length() == 0)
             return;
 
-        RowBuilder builder = new RowBuilder();
+        FilteredTableModel builder = new FilteredTableModel();
 
         if (controller.getContext().getLevel() != 10)
-            builder.setGrouped(true);
+            builder.setDescending(true);
 
-        builder.setLevel(level);
+        builder.setLanguageIndex(level);
 
         int ldd = controller.getContext().getGroupDepth();
 
@@ -128,7 +128,7 @@ public class ReportTableModel extends RecordTableModel2
             groups = buildRowGroups(builder, ldd);
         else
         {
-            groups = builder.build
+            groups = builder.selectNested
             (
                 controller.getContext().getRows(), ldd, 70
             );
@@ -152,9 +152,9 @@ public class ReportTableModel extends RecordTableModel2
     }
 
 
-    protected Vector buildRowGroups(RowBuilder builder, int ldd)
+    protected Vector buildRowGroups(FilteredTableModel builder, int ldd)
     {
-        return builder.build
+        return builder.selectNested
         (
             controller.getContext().getRows(), ldd, 5
         );
