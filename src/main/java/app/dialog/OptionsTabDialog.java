@@ -4,10 +4,9 @@ import app.ui.FlagOptionsPanel;
 import app.ui.ListOptionsPanel;
 import app.ui.FontChooserPanel;
 import app.ui.MiscOptionsPanel;
-import app.ui.FontListPanel;
 import app.ui.MainFrame;
 import app.ui.FlagPairPanel;
-import app.ui.RangeSpinnerPanel;
+import app.ui.SpinnerPanel;
 import app.table.TableEditor;
 import app.text.StringDecoder;
 
@@ -32,10 +31,10 @@ public class OptionsTabDialog
 	private JButton cancelButton;
 	protected JTabbedPane tabbedPane;
 	private JPanel mainPanel;
-	private FontListPanel fontListPanel;
+	private FontChooserPanel fontListPanel;
 	private ListOptionsPanel listPanel;
 	private MiscOptionsPanel miscOptionsPanel;
-	private RangeSpinnerPanel spinnerPanel;
+	private SpinnerPanel spinnerPanel;
 	protected FlagOptionsPanel flagOptionsPanel;
 	private FlagPairPanel flagPairPanel;
 	private FontChooserPanel fontChooserPanel;
@@ -84,9 +83,9 @@ public class OptionsTabDialog
         mainPanel.setBorder(BorderFactory.createEmptyBorder(6,6,6,6));
 		tabbedPane = new JTabbedPane();
 		listPanel = new ListOptionsPanel(session.getListSettings(),
-										  TableEditor.viewMode());
+										  TableEditor.getViewMode());
         tabbedPane.addTab(StringDecoder.decode(30303),listPanel);
-		fontListPanel = new FontListPanel();
+		fontListPanel = new FontChooserPanel();
         tabbedPane.addTab(StringDecoder.decode(30315),fontListPanel);
 		// The model's first and second flags fill createFlagsPanel's flag1 and flag2, and the
 		// constructor's flag1 goes in as tripleFlag. The parameter names do not line up across the
@@ -104,7 +103,7 @@ public class OptionsTabDialog
         tabbedPane.addTab(StringDecoder.decode(30362),miscOptionsPanel);
 		// The spinner tab takes rangeMin and rangeMax index for index. getRangeMinimum and
 		// getRangeMaximum read back by the same index.
-		spinnerPanel = new RangeSpinnerPanel(rangeMin,rangeMax);
+		spinnerPanel = new SpinnerPanel(rangeMin,rangeMax);
         tabbedPane.addTab(StringDecoder.decode(30378),
 											spinnerPanel);
 		// The constructor's flag1 also reaches this tab, so it feeds two tabs.

@@ -3,7 +3,6 @@ package app.dialog;
 import app.ui.ListPairPanel;
 import app.ui.ExtraOptionsPanel;
 import app.ui.EventOptionsPanel;
-import app.ui.FolderTabPanel;
 import app.ui.MainFrame;
 import app.ui.MultiRowFormPanel;
 import app.ui.PairedFieldPanel;
@@ -55,7 +54,7 @@ public class SettingsTabDialog
     /** This groups the dialog tabs. */
     protected JTabbedPane tabbedPane = new JTabbedPane();
     /** Second optional tab, added by {@link #addOptionalTabs()}. */
-    protected FolderTabPanel folderTab;
+    protected PairedFieldPanel folderTab;
 
     /**
 	 * Creates a new <CODE>SettingsTabDialog</CODE> attached to a
@@ -175,7 +174,7 @@ public class SettingsTabDialog
 		fileTab = new PairedFieldPanel(sessionInfo.getModel().getFileTabNames(),
 									  sessionInfo.getModel().getTags(),false,false);
 		tabbedPane.addTab(StringDecoder.decode(-24971),fileTab);
-		folderTab = new FolderTabPanel(sessionInfo.getModel().getFolderTabNames(),
+		folderTab = new PairedFieldPanel(sessionInfo.getModel().getFolderTabNames(),
 										sessionInfo.getModel().getFolderTabTags(),
 										false,true);
 		tabbedPane.addTab(StringDecoder.decode(-24958),folderTab);

@@ -2,7 +2,6 @@ package app.dialog;
 
 import app.text.StringDecoder;
 import app.ui.PrimaryListPanel;
-import app.ui.SecondaryListPanel;
 import app.ui.ImportExportPanel;
 import app.ui.MainFrame;
 import app.ui3.MainWindow;
@@ -27,7 +26,7 @@ public final class TabsDialog
     private JButton okButton;
     private JButton cancelButton;
     private PrimaryListPanel firstTab;
-    private SecondaryListPanel secondTab;
+    private PrimaryListPanel secondTab;
     private ImportExportPanel thirdTab;
 	private MainWindow mainWindow;
 
@@ -62,7 +61,7 @@ public final class TabsDialog
 			tabVector[ctr] = (Vector) tabsList.elementAt(ctr);
 		firstTab = new PrimaryListPanel(tabVector[3]);
         tabbedPane.addTab(StringDecoder.decode(-28919),firstTab);
-		secondTab = new SecondaryListPanel(tabVector[5]);
+		secondTab = new PrimaryListPanel(tabVector[5]);
         tabbedPane.addTab(StringDecoder.decode(-28901),secondTab);
 		thirdTab = new ImportExportPanel();
         tabbedPane.addTab(StringDecoder.decode(-28882),thirdTab);

@@ -3,7 +3,6 @@ package ui.options;
 import app.dialog.SettingsTabDialog;
 import app.table.TableEditor;
 import app.ui.MainFrame;
-import app.ui.PairedComboPanel;
 import app.ui.PairedFieldPanel;
 import app.ui3.MainWindow;
 import app.text.StringDecoder;
@@ -15,7 +14,7 @@ import java.util.Vector;
 public final class TabbedExportDialog extends SettingsTabDialog {
 
 	/** Fourth tab's combo panel. */
-	private PairedComboPanel extraFolderPanel;
+	private PairedFieldPanel extraFolderPanel;
 
 	/** Initializes dialog with a fixed tab area size.
 	 * @param ownerFrame Parent frame.
@@ -45,10 +44,10 @@ public final class TabbedExportDialog extends SettingsTabDialog {
 		archiveTab = new PairedFieldPanel(sessionInfo.getConfig().getArchiveList(), sessionInfo.getConfig().getArchiveNames(),
 				true, false);
 		tabbedPane.addTab(StringDecoder.decode(-24085), archiveTab);
-		folderTab = new PairedComboPanel(sessionInfo.getConfig().getFolderList(), sessionInfo.getConfig().getFolderNames(),
+		folderTab = new PairedFieldPanel(sessionInfo.getConfig().getFolderList(), sessionInfo.getConfig().getFolderNames(),
 				false, true);
 		tabbedPane.addTab(StringDecoder.decode(-24958), folderTab);
-		this.extraFolderPanel = new PairedComboPanel(sessionInfo.getConfig().getExtraFolderList(), sessionInfo.getConfig().getExtraFolderNames(),
+		this.extraFolderPanel = new PairedFieldPanel(sessionInfo.getConfig().getExtraFolderList(), sessionInfo.getConfig().getExtraFolderNames(),
 				true, true);
 		tabbedPane.addTab(StringDecoder.decode(-24069), this.extraFolderPanel);
 	}
@@ -58,7 +57,7 @@ public final class TabbedExportDialog extends SettingsTabDialog {
 	protected final void createFirstPanel(Vector keys, Vector entries, Vector fileList, Vector folderNames, Vector extraNames) {
 		// Unlike the other arguments, the extra list comes from the session configuration and not
 		// from the caller.
-		this.firstPanel = new LedgerEntry(keys, entries, fileList, folderNames, extraNames,
+		this.firstPanel = new TextOptionsPanel(keys, entries, fileList, folderNames, extraNames,
 				sessionInfo.getConfig().getExtraList(), false);
 	}
 

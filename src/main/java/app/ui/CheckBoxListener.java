@@ -1,4 +1,4 @@
-package app.dialog;
+package app.ui;
 
 import app.report.GlobalState;
 
@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
 class CheckBoxListener
     implements ActionListener
 {
-    final OptionPanel owner;
+    final MiscOptionsPanel owner;
 
-    CheckBoxListener(OptionPanel owner) {
+    CheckBoxListener(MiscOptionsPanel owner) {
         this.owner = owner;
     }
 
@@ -18,6 +18,6 @@ class CheckBoxListener
      * Copies the first check box's current state to GlobalState on every click.
      */
     public final void actionPerformed(ActionEvent event) {
-        GlobalState.setFirstOption(OptionPanel.getFirstCheckBox(owner).isSelected());
+        GlobalState.setFirstOption(MiscOptionsPanel.getFirstCheckBox(owner).isSelected());
     }
 }

@@ -1,4 +1,4 @@
-package app.dialog;
+package app.ui;
 
 import app.report.GlobalState;
 
@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
 class AltCheckBoxListener
     implements ActionListener
 {
-    final OptionPanel owner;
+    final MiscOptionsPanel owner;
     
-    AltCheckBoxListener(OptionPanel owner) {
+    AltCheckBoxListener(MiscOptionsPanel owner) {
         this.owner = owner;
     }
     
@@ -18,6 +18,6 @@ class AltCheckBoxListener
      * Copies the second check box's current state to GlobalState on every click.
      */
     public final void actionPerformed(ActionEvent event) {
-        GlobalState.setSecondOption(OptionPanel.getSecondCheckBox(owner).isSelected());
+        GlobalState.setSecondOption(MiscOptionsPanel.getSecondCheckBox(owner).isSelected());
     }
 }

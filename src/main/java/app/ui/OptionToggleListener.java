@@ -1,4 +1,4 @@
-package app.dialog;
+package app.ui;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -8,9 +8,9 @@ import app.report.GlobalState;
 // Called when a check box is selected for enabling/disabling auto mode.
 class OptionToggleListener implements ActionListener {
 
-	final OptionPanel owner;
+	final MiscOptionsPanel owner;
 	
-	OptionToggleListener(OptionPanel p_panel) {
+	OptionToggleListener(MiscOptionsPanel p_panel) {
 	
 		owner = p_panel;
 	}

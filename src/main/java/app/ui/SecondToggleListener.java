@@ -1,4 +1,4 @@
-package app.dialog;
+package app.ui;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -12,9 +12,9 @@ class SecondToggleListener
     implements ActionListener {
 
     /** Reference to the parent panel */
-    final OptionPanel panel;
+    final MiscOptionsPanel panel;
 
-    SecondToggleListener( OptionPanel panel ) {
+    SecondToggleListener( MiscOptionsPanel panel ) {
 
         this.panel = panel;
 
@@ -26,6 +26,6 @@ class SecondToggleListener
 
         // Each action copies the second toggle's current state into GlobalState, so the global
         // value follows the last click.
-        GlobalState.setSecondMode( OptionPanel.secondToggleOf( panel ).isSelected() );
+        GlobalState.setSecondMode( MiscOptionsPanel.secondToggleOf( panel ).isSelected() );
     }
 }

@@ -1,4 +1,4 @@
-package app.dialog;
+package app.ui;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -12,9 +12,9 @@ class SelectionToggleListener
     implements ActionListener {
 
     /** Reference to the parent panel */
-    final OptionPanel panel;
+    final MiscOptionsPanel panel;
 
-    SelectionToggleListener( OptionPanel panel ) {
+    SelectionToggleListener( MiscOptionsPanel panel ) {
         this.panel = panel;
     }
 
@@ -24,6 +24,6 @@ class SelectionToggleListener
 
         // Each action copies the toggle's current state into GlobalState, so the global value
         // follows the last click.
-        GlobalState.setSelectionMode( OptionPanel.selectionToggleOf( panel ).isSelected() );
+        GlobalState.setSelectionMode( MiscOptionsPanel.selectionToggleOf( panel ).isSelected() );
     }
 }

@@ -1,0 +1,30 @@
+package app.dialog;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.File;
+
+// Lets the user choose the file of the event tab's third text.
+class ExportFileListener implements ActionListener {
+
+	final SettingsTabDialog owner;
+
+	ExportFileListener(SettingsTabDialog p_dialog) {
+
+		owner = p_dialog;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent p_event) {
+
+		// A cancelled chooser changes neither the text nor the modified flag.
+		File l_file = owner.sessionInfo.chooseTargetFile();
+
+		if (l_file != null) {
+
+			SettingsTabDialog.getEventPanelOf(owner).setThirdText(l_file.getPath());
+
+			owner.sessionInfo.getSource().setModified(true);
+		}
+	}
+}

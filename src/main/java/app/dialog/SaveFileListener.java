@@ -1,0 +1,30 @@
+package app.dialog;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.File;
+
+// Lets the user choose the file of the event tab's second text.
+class SaveFileListener implements ActionListener {
+
+	final SettingsTabDialog owner;
+
+	SaveFileListener(SettingsTabDialog p_dialog) {
+
+		owner = p_dialog;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent p_event) {
+
+		// A cancelled chooser changes neither the text nor the modified flag.
+		File l_file = owner.sessionInfo.chooseTargetFile();
+
+		if (l_file != null) {
+
+			SettingsTabDialog.getEventPanelOf(owner).setSecondText(l_file.getPath());
+
+			owner.sessionInfo.getSource().setModified(true);
+		}
+	}
+}
