@@ -10,10 +10,10 @@ import app.text.StringDecoder;
 import java.awt.Dimension;
 import java.util.Vector;
 
-/** Extends {@link SettingsTabDialog} with two field tabs and two combo tabs. */
+/** Extends {@link SettingsTabDialog} with four field tabs. */
 public final class TabbedExportDialog extends SettingsTabDialog {
 
-	/** Fourth tab's combo panel. */
+	/** Fourth tab's field panel. */
 	private PairedFieldPanel extraFolderPanel;
 
 	/** Initializes dialog with a fixed tab area size.
