@@ -131,7 +131,7 @@ public class ComboFormDialog extends GridFormDialog {
 			valueCombo.removeAllItems();
 		}
 
-		String labels[] = editor.collectLabels(index, true);
+		String labels[] = editor.collectValues(index, true);
 
 		for (int i = 0; i < labels.length; i++) {
 

@@ -2,7 +2,7 @@ package app.dialog;
 
 import app.report.GlobalState;
 import app.table.TableEditor;
-import app.table2.DataSource;
+import app.report.ValueParser;
 import app.text.StringDecoder;
 import app.ui.MainFrame;
 
@@ -86,8 +86,8 @@ public final class NameListDialog
             JLabel typeLabel = new JLabel(StringDecoder.decode(26015));
             typeLabel.setBounds(new Rectangle(53, 155, 120, 20));
             typeLabel.setFont(new Font(null,Font.BOLD,12));
-            // For the three type names above, the model must be a DataSource, or this cast fails.
-            DataSource ds = (DataSource) session.getModel();
+            // For the three type names above, the model must be a ValueParser, or this cast fails.
+            ValueParser ds = (ValueParser) session.getModel();
 			// Item order depends on the mode. Whichever item is added first becomes the fallback
 			// value stored below.
 			if (ds.getMode().equals(StringDecoder.decode(6830))) {

@@ -20,7 +20,7 @@ class OpenFileListener implements ActionListener {
     @Override
     public final void actionPerformed( ActionEvent evt ) {
 
-        File output = dialog.sessionInfo.chooseOutputFile();
+        File output = dialog.sessionInfo.chooseTargetFile();
         // A null result from the chooser means no file was picked. In that case neither the file
         // name nor the modified flag changes.
         if ( output != null ) {

@@ -84,7 +84,7 @@ public class OptionsTabDialog
         mainPanel.setBorder(BorderFactory.createEmptyBorder(6,6,6,6));
 		tabbedPane = new JTabbedPane();
 		listPanel = new ListOptionsPanel(session.getListSettings(),
-										  TableEditor.viewMode());
+										  TableEditor.getViewMode());
         tabbedPane.addTab(StringDecoder.decode(30303),listPanel);
 		fontListPanel = new FontListPanel();
         tabbedPane.addTab(StringDecoder.decode(30315),fontListPanel);

@@ -589,7 +589,7 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 					&& controller.model().currentSlot() != line.getStartCode().intValue())
 				{
 					JOptionPane.showMessageDialog(
-						controller.ownerWindow(), StringDecoder.decode(4793)
+						controller.getParentFrame(), StringDecoder.decode(4793)
 						+ line.getSurname() + StringDecoder.decode(4809)
 						+ (line.getStartCode().intValue() + 1) + StringDecoder.decode(4830));
 					columnData[col].setElementAt(new Boolean(false), row);

@@ -307,7 +307,7 @@ public class SlotAssigner extends Thread
 		// non-Integer response counts as a cancel.
 		if (selectedAction.equals(StringDecoder.decode(-26927)) || selectedAction.equals(StringDecoder.decode(-26903))) {
 			if (this.controller.model().getChoiceCount() > 1) {
-				JOptionPane d2 = (JOptionPane)this.controller.openDialogAt(
+				JOptionPane d2 = (JOptionPane)this.controller.createDialog(
 					this.controller.model().getChoiceCount() - 1,
 					StringDecoder.decode(-27058),
 					false

@@ -157,7 +157,7 @@ public class TableEditor {
 		this.columnValues = columnValues;
 	}
 
-	public final int[] getColumnsArray() {
+	public final int[] getPrimaryOption() {
 		return columnValues;
 	}
 
@@ -175,7 +175,7 @@ public class TableEditor {
 		this.rowValues = rowValues;
 	}
 
-	public final int[] getRowsArray() {
+	public final int[] getSecondaryOption() {
 		return rowValues;
 	}
 
@@ -230,6 +230,28 @@ public class TableEditor {
 	public final ValueParser getSession() {
 		return tableSession;
 	}
+
+	// The session under the other names its callers use.
+	public final ValueParser getModel() { return tableSession; }
+	public final ValueParser getData() { return tableSession; }
+	public final ValueParser model() { return tableSession; }
+	public final ValueParser getFormat() { return tableSession; }
+	public final ValueParser getState() { return tableSession; }
+	public final ValueParser getReportTable() { return tableSession; }
+	public final ValueParser getGlobalState() { return tableSession; }
+	public final ValueParser getSource() { return tableSession; }
+	public final ValueParser getContext() { return tableSession; }
+	public final ValueParser getReport() { return tableSession; }
+	public final ValueParser dataSource() { return tableSession; }
+	public final ValueParser getDataSource() { return tableSession; }
+
+	// Other names its callers use for the frame, the dialogs and the main table.
+	public final JFrame getFrame() { return parentFrame; }
+	public final SpinnerDialog createSpinner( int value, String text, boolean showCount) { return createDialog( value, text, showCount); }
+	public final SpinnerDialog showSpinnerDialog( int value, String text, boolean showCount) { return createDialog( value, text, showCount); }
+	public final void updateTable( JTable table) { refreshTable( table); }
+	public final void setTable( JTable table) { setMainTable( table); }
+	public final void selectTable( JTable table) { setMainTable( table); }
 
 	/**
 	 * Does nothing when a session exists. Only initialize reads the page count and starts the
@@ -344,18 +366,18 @@ public class TableEditor {
 	} // end getParentFrame
 
 	// get current Document file
-	public final File getCurrentFile() {
+	public final File getFile() {
 
 		return currentFile;
 
-	} // end getCurrentFile
+	} // end getFile
 
 	// set current Document file
-	public final void setCurrentFile( File currentFile) {
+	public final void setFile( File currentFile) {
 
 		this.currentFile = currentFile;
 
-	} // end setCurrentFile
+	} // end setFile
 
 	/*
 	 * get flag for whether the current file has been chosen
@@ -472,7 +494,7 @@ public class TableEditor {
 	 * A null text keeps the previous path. A session must exist, and the mode and count indexes
 	 * are shown 1-based.
 	 */
-	public String setLastPath( String text) {
+	public String formatTitle( String text) {
 
 		if( text != null) {
 			lastPath = text;
@@ -515,7 +537,7 @@ public class TableEditor {
 
 	}
 
-	public final JTable getMainTable() {
+	public final JTable getCurrentTable() {
 
 		return mainTable;
 
@@ -1815,7 +1837,7 @@ public class TableEditor {
 	 * Assemble a fixed-width printer line starting with a letter,
 	 * followed by a right-aligned count, a value and a right-aligned code.
 	 */
-	public final Vector buildDateBytes( String repetition, String productValue,
+	public final Vector buildRowMessage( String repetition, String productValue,
 			String operationCode, boolean isWeightBase, int letterOffset) {
 
 		// The template is 24 bytes long. Index 0 is set from letterOffset, the count ends at index
@@ -1896,7 +1918,7 @@ public class TableEditor {
 
 		return dataBytes;
 
-	} // end buildDateBytes
+	} // end buildRowMessage
 
 
 	/**
@@ -5422,7 +5444,7 @@ public class TableEditor {
 
 	public SpinnerDialog createDialog( int columnIndex, String property, boolean showCount) {
 
-		return createDialog( columnIndex, property, showCount, false);
+		return openOptionsDialog( columnIndex, property, showCount, false);
 		
 	}
 
@@ -5430,7 +5452,7 @@ public class TableEditor {
 	 * parentFrame must be a MainFrame, since the dialog is registered with it. OK goes to this
 	 * editor, and apply closes the dialog.
 	 */
-	public SpinnerDialog createDialog( int columnIndex, String property, boolean showCount, 
+	public SpinnerDialog openOptionsDialog( int columnIndex, String property, boolean showCount, 
 			boolean isRegister) {
 		
 		SpinnerDialog dialog =

@@ -2,6 +2,7 @@ package app.table2;
 
 import app.report.ReportConfig;
 import app.report.ReportLine;
+import app.report.ValueParser;
 import app.dialog.SpinnerDialog;
 import app.table.SlotAssigner;
 import app.table.TableEditor;
@@ -57,13 +58,13 @@ public final class ActionChoiceDialog extends SlotAssigner
             tableTexts.addElement (StringDecoder.decode(15028));
         }
 
-        if ( ((DataSource)controller.getSession()).isExtended() &&
+        if ( ((ValueParser)controller.getSession()).isExtended() &&
             controller.getSession().getKind() ==0   )
         {
             // Inserted at the front, so this action becomes the default choice.
             tableTexts.add(0, StringDecoder.decode(9188));
         }
-        else if(!((DataSource)controller.getSession()).isExtended()  &&
+        else if(!((ValueParser)controller.getSession()).isExtended()  &&
             controller.getSession().getKind() ==30)
         {
             // Offered only for kind 30 on a source that is not extended.
@@ -136,7 +137,7 @@ public final class ActionChoiceDialog extends SlotAssigner
         }
         else if( typeModel.equals(StringDecoder.decode(-26749)))
         {
-            ((DataSource) controller.getSession()).clearFlags( );
+            ((ValueParser) controller.getSession()).clearFlags( );
 
             columnArray = editor.selectRange(levels, kind, 16);
             controller.refreshMainView ( );
@@ -159,8 +160,8 @@ public final class ActionChoiceDialog extends SlotAssigner
 
                     int flipSliding  = ((SelectionPanel)picker).getSelectedCode();
 
-                    DataSource loadedDoc =
-                        ((DataSource)controller.getSession());
+                    ValueParser loadedDoc =
+                        ((ValueParser)controller.getSession());
 
                     loadedDoc.applyOrder(durationMasks, flipSliding);
 

@@ -2,6 +2,7 @@ package app.table2;
 
 import app.report.ReportConfig;
 import app.report.ReportLine;
+import app.report.ValueParser;
 import app.table.TableEditor;
 import app.text.StringDecoder;
 
@@ -138,7 +139,7 @@ public final class CompactReportTableModel extends ReportTableModel
         // Rows are narrowed with selectRange before being grouped by columns.
         return builder.buildByColumns
         (
-            ((ExtendedContext)controller.getContext()).selectRange
+            ((ValueParser)controller.getContext()).selectRange
             (
                 ldd, 9999, controller.getContext().getRows()
             ),

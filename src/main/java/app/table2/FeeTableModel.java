@@ -2,6 +2,7 @@ package app.table2;
 
 import app.report.DecimalUtil;
 import app.report.ReportConfig;
+import app.report.ValueParser;
 import app.table.PlayerTableModel;
 import app.table.TableEditor;
 import app.text.StringDecoder;
@@ -289,7 +290,7 @@ public final class FeeTableModel extends PlayerTableModel {
 		            
 	        	// In the short and extended layouts this column is directly followed by the factor
 	        	// column. That is why the factor is recomputed from the updated row, and why the
-	        	// source must be an ExtendedContext.
+	        	// source must be a ValueParser.
 	        	decimal = (DecimalUtil.round((BigDecimal) value, 0, 2));		        
 				st.setBaseValue(decimal);
 				cellValues[rowIndex][columnIndex] = decimal;
@@ -299,7 +300,7 @@ public final class FeeTableModel extends PlayerTableModel {
 	            			                
 		
 					// Request factor calculation.
-					double f = ((ExtendedContext) controller.getSource()).computeValue(st);
+					double f = ((ValueParser) controller.getSource()).computeValue(st);
 		
 					// Rounded like a direct factor edit, so both paths store the same precision.
 					BigDecimal g = DecimalUtil.round(new BigDecimal(f), 1, 6);

@@ -3,6 +3,7 @@ package app.table2;
 import app.report.ReportConfig;
 import app.report.ReportLine;
 import app.report.Settings;
+import app.report.ValueParser;
 import app.table.RecordTableModel2;
 import app.table.TableEditor;
 import app.text.StringDecoder;
@@ -87,7 +88,7 @@ public class ReportTableModel extends RecordTableModel2
         // The stored config is the fallback when neither the selection nor the line yields one.
         this.config = config;
 
-        loadRows(line, ((ExtendedContext)controller.getContext()).getDefaultLevel(), null);
+        loadRows(line, ((ValueParser)controller.getContext()).getDefaultLevel(), null);
     }
 
 

@@ -9,6 +9,7 @@ import app.report.PageSet;
 import app.report.ReportLine;
 import app.report.Settings;
 import app.report.TextFormatter;
+import app.report.ValueParser;
 import app.table.TableEditor;
 import app.text.StringDecoder;
 import app.ui.MainFrame;
@@ -21,8 +22,8 @@ import javax.swing.JTable;
 import ui.options.SelectionPanel;
 
 /**
- * Most methods cast tableSession to DataSource without a check, so the session must always hold a
- * DataSource.
+ * Most methods cast tableSession to ValueParser without a check, so the session must always hold a
+ * ValueParser.
  */
 public final class ResultTable extends TableEditor
 {
@@ -48,7 +49,7 @@ public final class ResultTable extends TableEditor
      *                   and the current year
      * @param alphaTag   passed on to the data source
      */
-    public final void initSource(boolean loadSaved, boolean alphaTag)
+    public final void createSession(boolean loadSaved, boolean alphaTag)
     {
         // An existing session is kept as it is, even when loadSaved or alphaTag would create a
         // different one.
@@ -58,19 +59,19 @@ public final class ResultTable extends TableEditor
             {
                 int year = (new DateFormatter()).currentYear();
 
-                tableSession = new DataSource
+                tableSession = new ValueParser
                     (getSourceName (), year, alphaTag)
                     ;
-                ((DataSource)tableSession).prepare();
+                ((ValueParser)tableSession).prepare();
             }
-            else tableSession = new DataSource ( alphaTag );
+            else tableSession = new ValueParser ( alphaTag );
         }
     }
 
     /**
      * Joins the two title parts and a fixed suffix.
      */
-    protected final String combineTitle(String courseName, String schoolYear)
+    protected final String joinPath(String courseName, String schoolYear)
     {
         return courseName +schoolYear + StringDecoder.decode(21227) ;
     }
@@ -82,7 +83,7 @@ public final class ResultTable extends TableEditor
      * @param fileName  the new last path, or null to keep the old one
      * @return the composed title
      */
-    public final String describeFile (String fileName)
+    public final String formatTitle (String fileName)
     {
         // Set field file name, if given
         if( fileName != null)
@@ -104,7 +105,7 @@ public final class ResultTable extends TableEditor
         // The ordinal is shown one-based, so ordinal 0 appears as 1.
         titleComposer.   append (tableSession.getOrdinal() + 1 );
 
-        String referenceString = ((DataSource)tableSession).getLabelText();
+        String referenceString = ((ValueParser)tableSession).getLabelText();
 
         titleComposer.   append (StringDecoder.decode(2260));
         titleComposer.   append(referenceString);
@@ -117,7 +118,7 @@ public final class ResultTable extends TableEditor
     /**
      * Override appends the selected row.
      */
-    protected final void appendRowSuffix(StringBuffer suffixComposer)
+    protected final void writeHeaderLine(StringBuffer suffixComposer)
     {
         suffixComposer.append( StringDecoder.decode(9002) );
         suffixComposer.append ( selectedRow );
@@ -126,7 +127,7 @@ public final class ResultTable extends TableEditor
     /**
      * Returns the header bytes of this table.
      */
-    protected final byte[] getHeaderBytes()
+    protected final byte[] getTypeBytes()
     {
         // The header is always this single byte.
         byte identifierBytes[] = new byte[1];
@@ -140,13 +141,13 @@ public final class ResultTable extends TableEditor
      * Sets the column headers of the given table, depending on
      * whether the data source is extended.
      */
-    public final void setColumnHeaders(JTable serviceTable)
+    public final void setNumberEditor(JTable serviceTable)
     {
         // Three columns for a plain source, five for an extended one with text formatting, and six
         // for an extended one without.
         int columnCount = 3;
 
-        if( ((DataSource)tableSession).isExtended()  )
+        if( ((ValueParser)tableSession).isExtended()  )
         {
             columnCount = 5;
 
@@ -158,7 +159,7 @@ public final class ResultTable extends TableEditor
 
         // The same two conditions that sized the array must decide the filling, or an index falls
         // outside the array or a header stays null.
-        if( ((DataSource)tableSession).isExtended() )
+        if( ((ValueParser)tableSession).isExtended() )
         {
             columnIds[0] = StringDecoder.decode(2324);
             columnIds[1] = StringDecoder.decode(6623);
@@ -175,13 +176,13 @@ public final class ResultTable extends TableEditor
             columnIds[2] = StringDecoder.decode(6623);
         }
 
-        initHeaders (serviceTable, columnIds, 1, false);
+        setColumnEditor (serviceTable, columnIds, 1, false);
     }
 
     /**
      * Returns the string key of the title.
      */
-    public final String getTitleKey()
+    public final String getExtension()
     {
         return StringDecoder.decode(10102);
     }
@@ -189,7 +190,7 @@ public final class ResultTable extends TableEditor
     /**
      * Returns the prefix key.
      */
-    protected final String getPrefixKey()
+    protected final String getDialogName()
     {
         return StringDecoder.decode(21247);
     }
@@ -197,7 +198,7 @@ public final class ResultTable extends TableEditor
     /**
      * Returns the key for a data line in the report.
      */
-    protected final String getLineKey(ReportLine lineItem)
+    protected final String getPageLabel(ReportLine lineItem)
     {
         return StringDecoder.decode(-23830);
     }
@@ -205,7 +206,7 @@ public final class ResultTable extends TableEditor
     /**
      * Returns the separator key.
      */
-    protected final String getSeparatorKey()
+    protected final String getCommandName()
     {
         return StringDecoder.decode(-23841);
     }
@@ -213,16 +214,16 @@ public final class ResultTable extends TableEditor
     /**
      * Selects in the given table with the final argument set to true.
      */
-    public final void refreshSelection  (JTable targetTable, boolean valFlag)
+    public final void restoreRows  (JTable targetTable, boolean valFlag)
     {
-        selectAndMove (targetTable, valFlag, true);
+        confirmAndRun (targetTable, valFlag, true);
     }
 
     /**
      * Refuses a row that has a flag set, with a message, and marks
      * any other row as done.
      */
-    protected final boolean checkRow(Vector tableRows, int rowPosition)
+    protected final boolean checkRowValid(Vector tableRows, int rowPosition)
     {
         // rowPosition must be a valid index, and the row must be a RowData, or this line throws.
         RowData sampleRow = ((RowData)tableRows.elementAt(rowPosition));
@@ -246,7 +247,7 @@ public final class ResultTable extends TableEditor
     /**
      * Returns the level label, with its own texts when alphaTag is set.
      */
-    protected final String getLevelLabel(int tagLevel, boolean alphaTag)
+    protected final String getRowLabel(int tagLevel, boolean alphaTag)
     {
         if(alphaTag)
         {
@@ -257,7 +258,7 @@ public final class ResultTable extends TableEditor
                 return StringDecoder.decode(-29176);
         }
         else
-            return super.getLevelLabel(tagLevel, alphaTag);
+            return super.getRowLabel(tagLevel, alphaTag);
     }
 
     /**
@@ -381,7 +382,7 @@ public final class ResultTable extends TableEditor
     /**
      * Adds the value of the given line to the running total.
      */
-    protected final Object computeValue(ReportLine lineItem, int countRows,
+    protected final Object getCellValue(ReportLine lineItem, int countRows,
         Object sampleTotal, boolean conversionType)
     {
         // The first call picks the type of the total: a String for a plain kind-0 source, which
@@ -389,7 +390,7 @@ public final class ResultTable extends TableEditor
         if(sampleTotal == null)
         {
             if(tableSession.getKind() ==0
-                && ! ((DataSource)tableSession).isExtended() )
+                && ! ((ValueParser)tableSession).isExtended() )
             {
                 sampleTotal = new String ();
             }
@@ -399,21 +400,21 @@ public final class ResultTable extends TableEditor
 
         // addValues casts both sides to BigDecimal, so every branch that uses it needs a
         // BigDecimal total and BigDecimal line values.
-        if(((DataSource)tableSession).getKind()  ==0)
+        if(((ValueParser)tableSession).getKind()  ==0)
         {
-            if( ((DataSource)tableSession).isExtended() )
+            if( ((ValueParser)tableSession).isExtended() )
             {
                 sampleTotal  = addValues(sampleTotal,
                     ((SheetRow)lineItem).getCenterValue());
             }
             else
-                sampleTotal = super.computeValue(lineItem,
+                sampleTotal = super.getCellValue(lineItem,
                     countRows, sampleTotal, false);
 
         }
         else
         {
-            if( ((DataSource)tableSession).isExtended() )
+            if( ((ValueParser)tableSession).isExtended() )
             {
                 sampleTotal  = addValues(sampleTotal,
                     ((SheetRow)lineItem).getTotal());
@@ -437,7 +438,7 @@ public final class ResultTable extends TableEditor
         if ( runningTotal != null && sampleTotal != null )
         {
             // The sum goes through double, so new BigDecimal carries the binary expansion: 0.1 +
-            // 0.2 gives 0.3000000000000000444089209850062616169452667236328125. applyCellValue
+            // 0.2 gives 0.3000000000000000444089209850062616169452667236328125. setCellTextValue
             // rounds it to one decimal.
             double sum = (
                 ((BigDecimal)runningTotal).doubleValue() +
@@ -453,7 +454,7 @@ public final class ResultTable extends TableEditor
     /**
      * Applies a new value to the given page, if both are non-null.
      */
-    protected final void applyCellValue(PageSet subjectPage,
+    protected final void setCellTextValue(PageSet subjectPage,
         Object columns)
     {
         if ( subjectPage != null && columns != null )
@@ -465,18 +466,18 @@ public final class ResultTable extends TableEditor
                     BigDecimal.ROUND_HALF_UP);
             }
 
-            // The branches mirror computeValue, so each total lands where its kind and extended
+            // The branches mirror getCellValue, so each total lands where its kind and extended
             // state read it; outside the base-class branch the value must be a BigDecimal.
-            if(((DataSource)tableSession).getKind()  ==0)
+            if(((ValueParser)tableSession).getKind()  ==0)
             {
-                if( ((DataSource)tableSession).isExtended() )
+                if( ((ValueParser)tableSession).isExtended() )
                     ((RowData)subjectPage).setCenterValue((BigDecimal)columns);
-                else super.applyCellValue   (subjectPage, columns);
+                else super.setCellTextValue   (subjectPage, columns);
 
             }
             else
             {
-                if( ((DataSource)tableSession).isExtended() )
+                if( ((ValueParser)tableSession).isExtended() )
                     ((RowData)subjectPage).setEndValueField( (BigDecimal) columns);
                 else ((RowData)subjectPage).setEndValue( (BigDecimal) columns);
             }
@@ -486,7 +487,7 @@ public final class ResultTable extends TableEditor
     /**
      * Shows the wait cursor and starts the action choice dialog.
      */
-    protected final void launchPageTask(int slotCount)
+    protected final void runWithCursor(int slotCount)
     {
         // The wait cursor is set here and is not reset by this method.
         parentFrame.setCursor( Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
@@ -499,7 +500,7 @@ public final class ResultTable extends TableEditor
      * Codes with a certain prefix open this class's own options dialog,
      * all others the base class's.
      */
-    public final SpinnerDialog showOptions
+    public final SpinnerDialog createDialog
         (int rowCount, String code, boolean specificColumn)
     {
         // code must not be null. Codes without the prefix always get specificColumn as false.
@@ -578,7 +579,7 @@ public final class ResultTable extends TableEditor
         BigDecimal newNumber = null;
 
         Vector     records = null;
-        Vector     rawRows = ((DataSource)tableSession).getRawRows ();
+        Vector     rawRows = ((ValueParser)tableSession).getRawRows ();
 
         // Without raw rows nothing is checked and no message appears.
         if(rawRows == null)
@@ -665,7 +666,7 @@ public final class ResultTable extends TableEditor
                 {
                     collectSubject(invalidSubjects, subjectLine[1]);
                 }
-                else if( ((DataSource)tableSession).getDepth() <=2
+                else if( ((ValueParser)tableSession).getDepth() <=2
                     && h >= 5 && h < 10 && numVal.length() > 0)
                 {
                     // Blank cells are skipped; for example 2.5 or 21 is reported, while 3 and 20
@@ -681,14 +682,14 @@ public final class ResultTable extends TableEditor
 
         // Source type 3 checks matrix A and type 2 checks matrix B; any other type skips the
         // matrix check.
-        if(((DataSource)tableSession).getSourceType() ==3)
+        if(((ValueParser)tableSession).getSourceType() ==3)
         {
-            Vector aggregateMatrix = ((DataSource)tableSession).getMatrixA();
+            Vector aggregateMatrix = ((ValueParser)tableSession).getMatrixA();
             records =  aggregateMatrix;
         }
-        if(((DataSource)tableSession).getSourceType() ==2)
+        if(((ValueParser)tableSession).getSourceType() ==2)
         {
-            Vector trickleMatrix = ((DataSource)tableSession).getMatrixB();
+            Vector trickleMatrix = ((ValueParser)tableSession).getMatrixB();
             records =  trickleMatrix;
         }
         if (records != null)
@@ -878,24 +879,24 @@ public final class ResultTable extends TableEditor
 
         // The matrix passed matches the one that validate checks for the same source type; other
         // types calculate without a matrix.
-        if (((DataSource)tableSession).getSourceType() ==3)
+        if (((ValueParser)tableSession).getSourceType() ==3)
         {
-            calculator.calculateRows ( (DataSource)tableSession ,
+            calculator.calculateRows ( (ValueParser)tableSession ,
                 tableSession.getLines(),
-                ((DataSource)tableSession).getRawRows(), ((DataSource)tableSession).getMatrixA() );
+                ((ValueParser)tableSession).getRawRows(), ((ValueParser)tableSession).getMatrixA() );
         }
-        else if (((DataSource)tableSession).getSourceType() ==2)
-            calculator.calculateRows ( (DataSource)tableSession ,
+        else if (((ValueParser)tableSession).getSourceType() ==2)
+            calculator.calculateRows ( (ValueParser)tableSession ,
                 tableSession.getLines(),
-                ((DataSource)tableSession).getRawRows(), ((DataSource)tableSession).getMatrixB() );
-        else calculator.calculateRows ( (DataSource)tableSession,
+                ((ValueParser)tableSession).getRawRows(), ((ValueParser)tableSession).getMatrixB() );
+        else calculator.calculateRows ( (ValueParser)tableSession,
             tableSession.getLines(),
-            ((DataSource)tableSession).getRawRows(), null);
+            ((ValueParser)tableSession).getRawRows(), null);
 
         // Only in text-formatted mode are the recalculated lines stored back as the rows.
         if(tableSession.isTextFormatted())
         {
-            ((DataSource)tableSession).setRows(
+            ((ValueParser)tableSession).setRows(
                 tableSession.getLines());
         }
 
@@ -911,11 +912,11 @@ public final class ResultTable extends TableEditor
             else model = (ReportTableModel)mainTable.getModel ();
 
             model.loadRows(subjectLine, rowIndex, lineBefore);
-            updateColumns(model.getColumnSpec(), model.getRowCount ());
+            refreshRowCount(model.getColumnSpec(), model.getRowCount ());
 
             if(Settings.isDebugMode())
             {
-                logLine( null, null, null, null, 8, 0,
+                sendRequest( null, null, null, null, 8, 0,
                     subjectLine, rowIndex);
             }
 
@@ -933,9 +934,9 @@ public final class ResultTable extends TableEditor
     {
         // The source is marked changed and refreshed only when the flag really changes.
         if(markOnly !=
-            ((DataSource)tableSession).getBoolFlag())
+            ((ValueParser)tableSession).getBoolFlag())
         {
-            ((DataSource)tableSession).setBoolFlag(markOnly);
+            ((ValueParser)tableSession).setBoolFlag(markOnly);
 
             tableSession.markChanged(true);
             tableSession.refreshAll ();
@@ -950,9 +951,9 @@ public final class ResultTable extends TableEditor
     public final void setCompact(boolean markCompact)
     {
         // markCompact is stored as the extended state; the source is marked but not refreshed.
-        if(markCompact != ((DataSource)tableSession).isExtended())
+        if(markCompact != ((ValueParser)tableSession).isExtended())
         {
-            ((DataSource)tableSession).setExtended(markCompact);
+            ((ValueParser)tableSession).setExtended(markCompact);
             tableSession.markChanged(true);
         }
     }
@@ -965,14 +966,14 @@ public final class ResultTable extends TableEditor
     public final void setLevel(int levelOption)
     {
         // The source is marked only when the depth changes, and it is not refreshed.
-        if(levelOption != ((DataSource)tableSession).getDepth())
+        if(levelOption != ((ValueParser)tableSession).getDepth())
         {
-            ((DataSource)tableSession).setDepth(levelOption);
+            ((ValueParser)tableSession).setDepth(levelOption);
             tableSession.markChanged(true);
         }
     }
 
-    public final String formatLine(ReportLine lineItem,
+    public final String buildRemark(ReportLine lineItem,
         int columnPosition, boolean compactForm)
     {
         String subjectName = new String();

@@ -86,7 +86,7 @@ public final class ScoreCalculator {
      * Stores the counter read from field 10 and, when it differs from the
      * configured limit, adds the resulting adjustment. Returns the updated total.
      */
-    private BigDecimal addCounterCharge(DataSource source, ReportConfig config,
+    private BigDecimal addCounterCharge(ValueParser source, ReportConfig config,
                                         SheetRow entry, BigDecimal runningTotal,
                                         String[] fields, BigDecimal primaryVal, int slot)
     {
@@ -139,7 +139,7 @@ public final class ScoreCalculator {
     /**
      * Adds a ratio-based bonus or penalty to the running total.
      */
-    private BigDecimal addRatioCharge(DataSource source, ReportConfig config,
+    private BigDecimal addRatioCharge(ValueParser source, ReportConfig config,
                                       SheetRow entry, BigDecimal runningTotal,
                                       String[] fields, BigDecimal ratio, int slot)
     {
@@ -162,7 +162,7 @@ public final class ScoreCalculator {
 
     // Resets all entries, then parses each input line and recalculates
     // the values of the row it refers to
-    protected final void calculateRows(DataSource source, Vector expressions,
+    protected final void calculateRows(ValueParser source, Vector expressions,
                                        Vector lines, Vector subFields) {
         ReportConfig config = null;
         int startPos = 0;

@@ -2,6 +2,7 @@ package app.table2;
 
 import app.report.DataSource;
 import app.report.DecimalUtil;
+import app.report.ValueParser;
 import app.table.Refreshable;
 import app.table.TableEditor;
 import app.text.StringDecoder;
@@ -36,7 +37,7 @@ public final class ScoreTableModel extends AbstractTableModel implements Refresh
 	@Override
 	public final void reloadCells() {
 		// Reloading changes the records too: every score is replaced by its rounded value.
-		Vector data = ((ExtendedContext)editor.getContext()).getRecords();
+		Vector data = ((ValueParser)editor.getContext()).getRecords();
 		BigDecimal matrix = null;
 		DataSource cursor = null;
 		// allocate one row per record
@@ -133,7 +134,7 @@ public final class ScoreTableModel extends AbstractTableModel implements Refresh
 	
 	private void applyCellValue(Object value, int row, int col) {
 		// row indexes the records in the same order as the cells built by reloadCells.
-		DataSource fetch = (DataSource)((ExtendedContext)editor.getContext()).getRecords().elementAt(row);
+		DataSource fetch = (DataSource)((ValueParser)editor.getContext()).getRecords().elementAt(row);
 		BigDecimal entry = null;
 		switch(col) {
 			// Column 0 is the name; an edit there stays in cells and is not written to the record.

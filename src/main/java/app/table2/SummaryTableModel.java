@@ -5,6 +5,7 @@ import app.report.ReportConfig;
 import app.report.ReportLine;
 import app.report.RecordQuery;
 import app.report.Settings;
+import app.report.ValueParser;
 import app.table.RecordTableModel2;
 import app.table.TableEditor;
 import app.text.StringDecoder;
@@ -32,7 +33,7 @@ public final class SummaryTableModel extends RecordTableModel2
         {
             columnNames = standardColumnNames;
 
-            if (((ExtendedContext)controller.getContext()).isExtendedMode())
+            if (((ValueParser)controller.getContext()).isExtendedMode())
                 columnNames[6] = StringDecoder.decode(15772);
         }
 
@@ -168,7 +169,7 @@ public final class SummaryTableModel extends RecordTableModel2
 
                             // Column 6 follows the header swap made in the constructor for
                             // extended mode.
-                            if (((ExtendedContext)controller.getContext()).isExtendedMode())
+                            if (((ValueParser)controller.getContext()).isExtendedMode())
                                 rows[j][6] = formatValue(row.getCaption());
                             else
                                 rows[j][6] = formatValue(row.getPeriodValue());

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.table2.DataSource;
+import app.report.ValueParser;
 import app.dialog.ExtendedOptionsDialog;
 import app.dialog.GameState;
 import app.dialog.ResultState;
@@ -26,7 +26,7 @@ class ResetOnSelectListener implements ItemListener {
     @Override
     public final void itemStateChanged(ItemEvent event) {
         if (event.getStateChange() == 1) {
-            ((DataSource) TableWindow.getEditorForReset().getDataSource()).setModified(false);
+            ((ValueParser) TableWindow.getEditorForReset().getDataSource()).setModified(false);
 
             // The modified flag above is cleared on every selection, even if the switch below
             // fails. The first matching option sets the mode; with no match it stays 0.

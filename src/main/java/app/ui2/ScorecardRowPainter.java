@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.table2.DataSource;
+import app.report.ValueParser;
 import app.report.Settings;
 import app.report.TextFormatter;
 import app.table.ReportPagePanel;
@@ -122,14 +122,14 @@ public final class ScorecardRowPainter extends ReportPagePanel {
         String secondValue = null;
         String thirdValue = null;
         if (useAltValues) {
-            firstValue = ((DataSource)this.context.getDataSource()).getFirstRowAltValue(0);
-            secondValue = ((DataSource)this.context.getDataSource()).getFirstRowAltValue(1);
-            thirdValue = ((DataSource)this.context.getDataSource()).getFirstRowAltValue(2);
+            firstValue = ((ValueParser)this.context.getDataSource()).getFirstRowAltValue(0);
+            secondValue = ((ValueParser)this.context.getDataSource()).getFirstRowAltValue(1);
+            thirdValue = ((ValueParser)this.context.getDataSource()).getFirstRowAltValue(2);
         }
         else {
-            firstValue = ((DataSource)this.context.getDataSource()).getFirstRowValue(0);
-            secondValue = ((DataSource)this.context.getDataSource()).getFirstRowValue(1);
-            thirdValue = ((DataSource)this.context.getDataSource()).getFirstRowValue(2);
+            firstValue = ((ValueParser)this.context.getDataSource()).getFirstRowValue(0);
+            secondValue = ((ValueParser)this.context.getDataSource()).getFirstRowValue(1);
+            thirdValue = ((ValueParser)this.context.getDataSource()).getFirstRowValue(2);
         }
 
         // Example: header width 40 and value width 25 give offset 15, so the value's right edge
@@ -149,14 +149,14 @@ public final class ScorecardRowPainter extends ReportPagePanel {
 
         this.drawThreeLines(g, firstValue, secondValue, thirdValue, firstX + firstOffset, secondX + secondOffset, thirdX + thirdOffset);
         if (useAltValues) {
-            firstValue = ((DataSource)this.context.getDataSource()).getSecondRowAltValue(0);
-            secondValue = ((DataSource)this.context.getDataSource()).getSecondRowAltValue(1);
-            thirdValue = ((DataSource)this.context.getDataSource()).getSecondRowAltValue(2);
+            firstValue = ((ValueParser)this.context.getDataSource()).getSecondRowAltValue(0);
+            secondValue = ((ValueParser)this.context.getDataSource()).getSecondRowAltValue(1);
+            thirdValue = ((ValueParser)this.context.getDataSource()).getSecondRowAltValue(2);
         }
         else {
-            firstValue = ((DataSource)this.context.getDataSource()).getSecondRowValue(0);
-            secondValue = ((DataSource)this.context.getDataSource()).getSecondRowValue(1);
-            thirdValue = ((DataSource)this.context.getDataSource()).getSecondRowValue(2);
+            firstValue = ((ValueParser)this.context.getDataSource()).getSecondRowValue(0);
+            secondValue = ((ValueParser)this.context.getDataSource()).getSecondRowValue(1);
+            thirdValue = ((ValueParser)this.context.getDataSource()).getSecondRowValue(2);
         }
 
         firstOffset = firstHeaderWidth - TextMeasure.textWidth(g, firstValue);
@@ -171,14 +171,14 @@ public final class ScorecardRowPainter extends ReportPagePanel {
 
         this.drawThreeLines(g, firstValue, secondValue, thirdValue, firstX + firstOffset, secondX + secondOffset, thirdX + thirdOffset);
         if (useAltValues) {
-            firstValue = ((DataSource)this.context.getDataSource()).getThirdRowAltValue(0);
-            secondValue = ((DataSource)this.context.getDataSource()).getThirdRowAltValue(1);
-            thirdValue = ((DataSource)this.context.getDataSource()).getThirdRowAltValue(2);
+            firstValue = ((ValueParser)this.context.getDataSource()).getThirdRowAltValue(0);
+            secondValue = ((ValueParser)this.context.getDataSource()).getThirdRowAltValue(1);
+            thirdValue = ((ValueParser)this.context.getDataSource()).getThirdRowAltValue(2);
         }
         else {
-            firstValue = ((DataSource)this.context.getDataSource()).getThirdRowValue(0);
-            secondValue = ((DataSource)this.context.getDataSource()).getThirdRowValue(1);
-            thirdValue = ((DataSource)this.context.getDataSource()).getThirdRowValue(2);
+            firstValue = ((ValueParser)this.context.getDataSource()).getThirdRowValue(0);
+            secondValue = ((ValueParser)this.context.getDataSource()).getThirdRowValue(1);
+            thirdValue = ((ValueParser)this.context.getDataSource()).getThirdRowValue(2);
         }
 
         firstOffset = firstHeaderWidth - TextMeasure.textWidth(g, firstValue);
@@ -241,12 +241,12 @@ public final class ScorecardRowPainter extends ReportPagePanel {
      */
     private String adjustLabel(String label) {
         if (this.type.equals(StringDecoder.decode(1520)) && label.endsWith(StringDecoder.decode(-20204))) {
-            if (((DataSource)this.context.getDataSource()).isSwapped()) {
+            if (((ValueParser)this.context.getDataSource()).isSwapped()) {
                 label = StringDecoder.decode(14238);
             }
         }
         else if (this.type.equals(StringDecoder.decode(1520)) && label.equals(StringDecoder.decode(6814))) {
-            if (!((DataSource)this.context.getDataSource()).isSwapped()) {
+            if (!((ValueParser)this.context.getDataSource()).isSwapped()) {
                 label = StringDecoder.decode(14238);
             }
         }
@@ -264,7 +264,7 @@ public final class ScorecardRowPainter extends ReportPagePanel {
                 return;
             }
 
-            String line = ((DataSource)this.context.getDataSource()).getCategoryName();
+            String line = ((ValueParser)this.context.getDataSource()).getCategoryName();
             // Same category substitution as drawSectionEnd, and only outside single mode; keep
             // both in sync.
             if (line.equals(StringDecoder.decode(6830))) {
@@ -320,7 +320,7 @@ public final class ScorecardRowPainter extends ReportPagePanel {
         this.pageCursorY += this.lineHeight;
         // Font level 1 is restored afterwards, whatever level was set before this call.
         this.setFontForLevel(g, 3);
-        String category = ((DataSource)this.context.getDataSource()).getCategoryName();
+        String category = ((ValueParser)this.context.getDataSource()).getCategoryName();
         if (category.equals(StringDecoder.decode(6830))) {
             if (!this.context.getDataSource().isSingleMode()) {
                 category = StringDecoder.decode(-20204);
@@ -366,7 +366,7 @@ public final class ScorecardRowPainter extends ReportPagePanel {
         }
 
         if (TextMeasure.getVariantName().equals(StringDecoder.decode(14238))) {
-            if (((DataSource)this.context.getDataSource()).isSwapped()) {
+            if (((ValueParser)this.context.getDataSource()).isSwapped()) {
                 // The anchor defaults to the last index, and the loop does not break, so the last
                 // match wins. Example: anchor 10 gives a first range 5..7 and a second 8..9; index
                 // is reused as the first range's start.
@@ -391,7 +391,7 @@ public final class ScorecardRowPainter extends ReportPagePanel {
         }
 
         if (TextMeasure.getVariantName().equals(StringDecoder.decode(14238))) {
-            if (!((DataSource)this.context.getDataSource()).isSwapped()) {
+            if (!((ValueParser)this.context.getDataSource()).isSwapped()) {
                 // Opposite swap test to the block above, so only one runs; it looks for a
                 // different anchor label and draws the two captions in reverse order.
                 int anchor = this.labels.length - 1;

@@ -2,7 +2,7 @@ package app.ui2;
 
 import app.report.ReportLine;
 import app.table2.FilteredTableModel;
-import app.table2.SheetModel;
+import app.report.ValueParser;
 import app.table2.SheetRow;
 import app.dialog.SpinnerDialog;
 import app.text.StringDecoder;
@@ -140,11 +140,11 @@ public final class SprDialogHandler extends DataTransferThread {
 		// with no branch of their own here.
 		if (action > 50) {
 			if (action == 51) {
-				((SheetModel)document.getModel()).importSheet(sort, board, opponent, false);
+				((ValueParser)document.getModel()).importSheet(sort, board, opponent, false);
 			} else if (action == 52) {
-				((SheetModel)document.getModel()).importSheet(sort, board, opponent, true);
+				((ValueParser)document.getModel()).importSheet(sort, board, opponent, true);
 			} else if (action == 53) {
-				((SheetModel)document.getModel()).clearSheet();
+				((ValueParser)document.getModel()).clearSheet();
 			}
 			document.getModel().setModified(true);
 			afterAction(action);
@@ -213,7 +213,7 @@ public final class SprDialogHandler extends DataTransferThread {
 			return;
 		}
 
-    	SpinnerDialog  dialog = document.showSelectionDialog(document.getModel().getPartnerNumber(), StringDecoder.decode(24645), false, false);
+    	SpinnerDialog  dialog = document.openOptionsDialog(document.getModel().getPartnerNumber(), StringDecoder.decode(24645), false, false);
 		Object  result = ((JOptionPane)dialog.getContentPane()).getValue();
 		if (result instanceof Integer) {
 			// The spinner counts from 1, the partner index from 0. For example, 3 becomes index 2.

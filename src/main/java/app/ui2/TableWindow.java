@@ -39,7 +39,7 @@ import app.table2.FeeTableModel;
 import app.table2.GradeTableModel;
 import app.table2.SerialSettingsModel;
 import app.table2.ExtendedSerialSettingsModel;
-import app.table2.DataSource;
+import app.report.ValueParser;
 import app.table2.ReportTableModel;
 import app.table2.CompactReportTableModel;
 import app.table2.SummaryTableModel;
@@ -532,7 +532,7 @@ public final class TableWindow extends MainWindow {
 
 		// Filtering is extended in every mode except standard without alternate.
 		if (settings.getData().getExtensionLevel() != 0
-				|| ((DataSource) settings.getData()).isAlternate()) {
+				|| ((ValueParser) settings.getData()).isAlternate()) {
 			query.setExtended(true);
 		}
 		return query;
@@ -549,8 +549,8 @@ public final class TableWindow extends MainWindow {
 		// mode gives 75 when alternate and the base limit otherwise. The extended modes give 74
 		// when alternate and 72 otherwise.
 		int k = 0;
-		if (((DataSource) settings.getData()).getExtensionLevel() == 0) {
-			if (((DataSource) settings.getData()).isAlternate()) {
+		if (((ValueParser) settings.getData()).getExtensionLevel() == 0) {
+			if (((ValueParser) settings.getData()).isAlternate()) {
 				k = 75;
 			}
 			else {
@@ -558,7 +558,7 @@ public final class TableWindow extends MainWindow {
 			}
 		}
 		else {
-			if (((DataSource) settings.getData()).isAlternate()) {
+			if (((ValueParser) settings.getData()).isAlternate()) {
 				k = 74;
 			}
 			else {
@@ -584,8 +584,8 @@ public final class TableWindow extends MainWindow {
 		// Each limit is paired with the label applied to the filtered rows. The same labels appear
 		// as the last header in getHeaders and getColumnLabels.
 		Vector filtered = new Vector();
-		if (((DataSource) settings.getData()).getExtensionLevel() == 0) {
-			if (((DataSource) settings.getData()).isAlternate()) {
+		if (((ValueParser) settings.getData()).getExtensionLevel() == 0) {
+			if (((ValueParser) settings.getData()).isAlternate()) {
 				filtered = query.filter(rows, limit, 75);
 				settings.getData().labelRows(filtered, StringDecoder.decode(5273));
 			}
@@ -595,7 +595,7 @@ public final class TableWindow extends MainWindow {
 		}
 		else {
 
-			if (((DataSource) settings.getData()).isAlternate()) {
+			if (((ValueParser) settings.getData()).isAlternate()) {
 				filtered = query.filter(rows, limit, 74);
 				settings.getData().labelRows(filtered, StringDecoder.decode(5213));
 			}
@@ -642,7 +642,7 @@ public final class TableWindow extends MainWindow {
 	@Override
 	protected final String[] getHeaders() {
 		String[] output = null;
-		if (settings.getData().getExtensionLevel() == 0 && !((DataSource) settings.getData()).isAlternate()) {
+		if (settings.getData().getExtensionLevel() == 0 && !((ValueParser) settings.getData()).isAlternate()) {
 			output = new String[]{StringDecoder.decode(3600),
 					StringDecoder.decode(3478),
 					StringDecoder.decode(20124),
@@ -665,12 +665,12 @@ public final class TableWindow extends MainWindow {
 			// keeps the initial label, extended alone gets 5251, and standard with alternate gets
 			// 5273.
 			if (settings.getData().getExtensionLevel() > 0
-					&& !((DataSource) settings.getData()).isAlternate()) {
+					&& !((ValueParser) settings.getData()).isAlternate()) {
 				output[5] = StringDecoder.decode(5251);
 			}
 
 			if (settings.getData().getExtensionLevel() == 0
-					&& ((DataSource) settings.getData()).isAlternate()) {
+					&& ((ValueParser) settings.getData()).isAlternate()) {
 				output[5] = StringDecoder.decode(5273);
 			}
 		}
@@ -686,7 +686,7 @@ public final class TableWindow extends MainWindow {
 	protected final String[] getColumnLabels() {
 		String[] output = null;
 		if (settings.getData().getExtensionLevel() == 0
-				&& !((DataSource) settings.getData()).isAlternate()) {
+				&& !((ValueParser) settings.getData()).isAlternate()) {
 			output = new String[]{"", "", StringDecoder.decode(3600), StringDecoder.decode(4162),
 					StringDecoder.decode(3363), ""};
 
@@ -698,12 +698,12 @@ public final class TableWindow extends MainWindow {
 			// Only column 4 varies, following the same three combinations as the last header in
 			// getHeaders.
 			if (settings.getData().getExtensionLevel() > 0
-					&& !((DataSource) settings.getData()).isAlternate()) {
+					&& !((ValueParser) settings.getData()).isAlternate()) {
 				output[4] = StringDecoder.decode(5236);
 			}
 
 			if (settings.getData().getExtensionLevel() == 0
-					&& ((DataSource) settings.getData()).isAlternate()) {
+					&& ((ValueParser) settings.getData()).isAlternate()) {
 				output[4] = StringDecoder.decode(5283);
 			}
 		}
@@ -767,7 +767,7 @@ public final class TableWindow extends MainWindow {
 
 					int alignProp = 0;
 
-					if (((DataSource) settings.getData()).hasOffset()) {
+					if (((ValueParser) settings.getData()).hasOffset()) {
 						alignProp = 1;
 					}
 
@@ -782,11 +782,11 @@ public final class TableWindow extends MainWindow {
 
 				if (((BaseTableOptionsPane) selectionDialog).isRankMode()) {
 
-					if (((DataSource) settings.getData()).hasOffset()) {
-						((DataSource) settings.getData()).setStartIndex(1);
+					if (((ValueParser) settings.getData()).hasOffset()) {
+						((ValueParser) settings.getData()).setStartIndex(1);
 					}
 					else {
-						((DataSource) settings.getData()).setStartIndex(0);
+						((ValueParser) settings.getData()).setStartIndex(0);
 					}
 
 					settings.getData().setFilters(true, false, false, false, false, false);
@@ -801,12 +801,12 @@ public final class TableWindow extends MainWindow {
 
 					FilteredTableModel helper = new FilteredTableModel();
 
-					if (((DataSource) settings.getData()).hasOffset()) {
-						((DataSource) settings.getData()).setRange(1, maxhits);
+					if (((ValueParser) settings.getData()).hasOffset()) {
+						((ValueParser) settings.getData()).setRange(1, maxhits);
 						helper.setOffset(1);
 					}
 					else {
-						((DataSource) settings.getData()).setRange(0, maxhits);
+						((ValueParser) settings.getData()).setRange(0, maxhits);
 						helper.setOffset(0);
 					}
 
@@ -826,14 +826,14 @@ public final class TableWindow extends MainWindow {
 				}
 				else if (((BaseTableOptionsPane) selectionDialog).isPointsMode()) {
 
-					if (((DataSource) settings.getData()).hasOffset()) {
-						((DataSource) settings.getData()).setStartIndex(1);
+					if (((ValueParser) settings.getData()).hasOffset()) {
+						((ValueParser) settings.getData()).setStartIndex(1);
 					}
 					else {
-						((DataSource) settings.getData()).setStartIndex(0);
+						((ValueParser) settings.getData()).setStartIndex(0);
 					}
 
-					((DataSource) settings.getData()).setExtendedFilters(true,
+					((ValueParser) settings.getData()).setExtendedFilters(true,
 							false, false, false, false, true);
 
 					FilteredTableModel helper = new FilteredTableModel();
@@ -874,13 +874,13 @@ public final class TableWindow extends MainWindow {
 				rtype = 53;
 
 				if (((ColumnOptionsPane) selectionDialog).isPairView()) {
-					if (((DataSource) settings.getData()).hasOffset()) {
-						((DataSource) settings.getData()).setStartIndex(1);
+					if (((ValueParser) settings.getData()).hasOffset()) {
+						((ValueParser) settings.getData()).setStartIndex(1);
 					}
 					else {
-						((DataSource) settings.getData()).setStartIndex(0);
+						((ValueParser) settings.getData()).setStartIndex(0);
 					}
-					((DataSource) settings.getData()).setExtendedFilters(true,
+					((ValueParser) settings.getData()).setExtendedFilters(true,
 							false, false, false, false, false);
 
 					rtype = 16;
@@ -893,7 +893,7 @@ public final class TableWindow extends MainWindow {
 				}
 
 				Vector model = settings.getData().getRows(selectionDialog, false);
-				rows = ((DataSource) settings.getData()).buildPairRows(player, maxhits, model);
+				rows = ((ValueParser) settings.getData()).buildPairRows(player, maxhits, model);
 
 				lastRows = rows;
 				player = 51;
@@ -936,7 +936,7 @@ public final class TableWindow extends MainWindow {
 		int[] alignments = new int[labels.length];
 		int alignment = 0;
 
-		if (((DataSource) settings.getData()).hasOffset()) {
+		if (((ValueParser) settings.getData()).hasOffset()) {
 			alignment = 1;
 		}
 
@@ -996,14 +996,14 @@ public final class TableWindow extends MainWindow {
 			String suffix = new String();
 
 			if (settings.getData().getExtensionLevel() > 0) {
-				if (((DataSource) settings.getData()).hasOffset()) {
+				if (((ValueParser) settings.getData()).hasOffset()) {
 					// With an offset, the suffix shows the session count as it is. Without one, it
 					// shows the count plus one. For example, 3 sessions show 3 with an offset and
 					// 4 without.
-					suffix = StringDecoder.decode(15860) + ((DataSource) settings.getData()).getSessionCount() + StringDecoder.decode(20401);
+					suffix = StringDecoder.decode(15860) + ((ValueParser) settings.getData()).getSessionCount() + StringDecoder.decode(20401);
 				}
 				else {
-					suffix = StringDecoder.decode(15860) + (((DataSource) settings.getData()).getSessionCount() + 1)
+					suffix = StringDecoder.decode(15860) + (((ValueParser) settings.getData()).getSessionCount() + 1)
 							+ StringDecoder.decode(20421);
 				}
 			}
@@ -1035,7 +1035,7 @@ public final class TableWindow extends MainWindow {
 					StringDecoder.decode(3645)
 			};
 
-			if (((DataSource) settings.getData()).isAlternate()) {
+			if (((ValueParser) settings.getData()).isAlternate()) {
 				labels[6] = StringDecoder.decode(3667);
 			}
 
@@ -1049,13 +1049,13 @@ public final class TableWindow extends MainWindow {
 
 			if (!gross && settings.getData().getExtensionLevel() > 0) {
 
-				int general = ((DataSource) settings.getData()).getSessionCount();
+				int general = ((ValueParser) settings.getData()).getSessionCount();
 
 				// Two-session labels are used when there is at most one session with an offset, or
 				// no session at all. Otherwise the eight-column set with a previous-session column
 				// is used.
-				if (((DataSource) settings.getData()).hasOffset()
-						&& ((DataSource) settings.getData()).getSessionCount() <= 1) {
+				if (((ValueParser) settings.getData()).hasOffset()
+						&& ((ValueParser) settings.getData()).getSessionCount() <= 1) {
 					labels = labels2;
 				}
 				else if (general == 0) {
@@ -1094,7 +1094,7 @@ public final class TableWindow extends MainWindow {
 
 				alignments = new int[labels.length];
 
-				int general = ((DataSource) settings.getData()).getSessionCount();
+				int general = ((ValueParser) settings.getData()).getSessionCount();
 
 				for (int i = 0; i < alignments.length; i++) {
 					alignments[i] = general;
@@ -1167,22 +1167,22 @@ public final class TableWindow extends MainWindow {
 		if (settings.getData().getExtensionLevel() > 0) {
 
 			if (((DelegatingPane) resultDialog).isSplit()) {
-				((DataSource) settings.getData()).setSplit(true);
+				((ValueParser) settings.getData()).setSplit(true);
 			}
 			else {
-				((DataSource) settings.getData()).setSplit(false);
+				((ValueParser) settings.getData()).setSplit(false);
 			}
 
 			int maxstage = ((DelegatingPane) resultDialog).getStageIndex();
 
 			// With an offset, the stage index is shifted up by one before it is used as the start
 			// index and as the column alignment. For example, stage index 2 becomes 3.
-			if (((DataSource) settings.getData()).hasOffset()) {
+			if (((ValueParser) settings.getData()).hasOffset()) {
 				maxstage++;
 			}
 
-			((DataSource) settings.getData()).setStartIndex(maxstage);
-			((DataSource) settings.getData()).setExtendedFilters(true,
+			((ValueParser) settings.getData()).setStartIndex(maxstage);
+			((ValueParser) settings.getData()).setExtendedFilters(true,
 					((DelegatingPane) resultDialog).isAggregated(), GlobalState.isCombined(),
 					resultDialog.isSortByScore(), resultDialog.isSortByName(),
 					((DelegatingPane) resultDialog).isDetailShown());
@@ -1345,7 +1345,7 @@ public final class TableWindow extends MainWindow {
 				// column is shown.
 				int offset = 0;
 
-				if (((DataSource) settings.getData()).hasOffset()) {
+				if (((ValueParser) settings.getData()).hasOffset()) {
 					offset = 1;
 				}
 				if (((DelegatingOptionsPane) resultDialog).isLimitShown()) {
@@ -1369,7 +1369,7 @@ public final class TableWindow extends MainWindow {
 				if (((DelegatingPane) resultDialog).isPairMode()) {
 					int pair = 53;
 					Vector rows = settings.getData().getRows(resultDialog, false);
-					Vector pairRows = ((DataSource) settings.getData()).buildPairRows(key,
+					Vector pairRows = ((ValueParser) settings.getData()).buildPairRows(key,
 							9999, rows);
 					int grant = 51;
 					int code = 52;
@@ -1429,10 +1429,10 @@ public final class TableWindow extends MainWindow {
 	protected final String getBlankToken() {
 		// The stage is shown 1-based. For a double stage, stored stage 2 gives a label built from
 		// 2 and 3.
-		int stage = 1 + ((DataSource) settings.getData()).getStage();
+		int stage = 1 + ((ValueParser) settings.getData()).getStage();
 
 		String label = new String(StringDecoder.decode(16619) + stage);
-		if (((DataSource) settings.getData()).isDoubleStage()) {
+		if (((ValueParser) settings.getData()).isDoubleStage()) {
 			label = StringDecoder.decode(16625) + (stage - 1)
 					+ StringDecoder.decode(2260) + stage;
 		}
@@ -1473,7 +1473,7 @@ public final class TableWindow extends MainWindow {
 	protected final void initSettingsDialog(PreferencesDialog dialog) {
 		super.initSettingsDialog(dialog);
 
-		DataSource data = (DataSource) settings.getData();
+		ValueParser data = (ValueParser) settings.getData();
 
 		SizeSettingsPanel panel = (SizeSettingsPanel) dialog;
 
@@ -1591,7 +1591,7 @@ public final class TableWindow extends MainWindow {
 			}
 			else {
 				mainDialog = new GameState(window, settings,
-						true, true, true, ((DataSource) settings.getData()).getSessionCount());
+						true, true, true, ((ValueParser) settings.getData()).getSessionCount());
 			}
 			mainDialog.setOkAction(new MainDialogOkAction(this));
 			mainDialog.setCancelAction(new MainDialogCancelAction(this));
@@ -1627,7 +1627,7 @@ public final class TableWindow extends MainWindow {
 			else {
 				secondaryDialog = new GameState(window,
 						settings, false, true, true,
-						((DataSource) settings.getData()).getSessionCount());
+						((ValueParser) settings.getData()).getSessionCount());
 			}
 			secondaryDialog.setOkAction(new SecondaryDialogOkAction(this, name, type));
 			secondaryDialog.setCloseAction(new DialogCloser(secondaryDialog));
@@ -1690,7 +1690,7 @@ public final class TableWindow extends MainWindow {
 						level - 1);
 			}
 			else {
-				((DataSource) settings.getData()).setSessionLevel(
+				((ValueParser) settings.getData()).setSessionLevel(
 						level - 1);
 			}
 
@@ -1905,7 +1905,7 @@ public final class TableWindow extends MainWindow {
 
 			}
 
-			Vector vector = settings.buildResultMessage(inc_map, call,
+			Vector vector = settings.collectLabels(inc_map, call,
 					register, fields, dupe);
 
 			board.send(vector);
@@ -2008,7 +2008,7 @@ public final class TableWindow extends MainWindow {
 
 			// The pair message takes the Integer values, so the placeholder strings replace only
 			// the secondary value here.
-			vector = settings.buildPairMessage(label, secondary, process, true);
+			vector = settings.buildTimeBytes(label, secondary, process, true);
 
 		}
 		else {
@@ -2073,7 +2073,7 @@ public final class TableWindow extends MainWindow {
 					rowWriter.write(items);
 				}
 
-				Vector vector = settings.buildBlockMessage(items,
+				Vector vector = settings.buildBlockBytes(items,
 						cellWidth, cellHeight);
 
 				if (board != null) {
@@ -2097,13 +2097,13 @@ public final class TableWindow extends MainWindow {
 			return settings.getData().getSessionName();
 		}
 		else {
-			return ((DataSource) settings.getData()).getSeriesName();
+			return ((ValueParser) settings.getData()).getSeriesName();
 		}
 	}
 
 	@Override
 	protected final int getSessionCount() {
-		return ((DataSource) settings.getData()).getSessionCount();
+		return ((ValueParser) settings.getData()).getSessionCount();
 	}
 
 	/** Clears the info panels and the entry editor. */
@@ -2162,7 +2162,7 @@ public final class TableWindow extends MainWindow {
 			}
 
 			if (table != null) {
-				settings.prepareTable(table);
+				settings.commitEdits(table);
 			}
 
 			backgroundJob.setConfirmed(viewOption);

@@ -107,7 +107,7 @@ public class DataTransferThread extends Thread {
                     } else if (serialRead2.copyFile(this.document.getFile().getPath() + StringDecoder.decode(21071), this.document.getFile().getPath())) {
                         this.document.setPending(false);
                         this.document.getModel().setDirty(false);
-                        this.owner.setTitle(this.document.getTitle((String) null));
+                        this.owner.setTitle(this.document.formatTitle((String) null));
                     }
                     // The sibling file is deleted whether or not the copy succeeded.
                     sf.delete();
@@ -247,7 +247,7 @@ public class DataTransferThread extends Thread {
             return;
         }
         // Only a removal that did not throw records the selection as recent.
-        this.document.addRecent(this.document.getSelected());
+        this.document.addRecentFile(this.document.getSelected());
         this.document.resetFile((File) null);
     }
 
@@ -285,7 +285,7 @@ public class DataTransferThread extends Thread {
 
             // The error list only triggers a notice; the change still goes ahead.
             if (this.document.getModel().getErrors().size() > 0) {
-                JOptionPane.showMessageDialog(this.document.getDialogParent(),
+                JOptionPane.showMessageDialog(this.document.getParentFrame(),
                         StringDecoder.decode(24405)
                         );
 
@@ -1399,7 +1399,7 @@ public class DataTransferThread extends Thread {
             if (option.equals(StringDecoder.decode(26223))) {
                 // The spinner value is 1-based, and absoluteCode becomes 0-based. Choosing order 1
                 // sets pokalWind, which switches the merge below to the Alt setters.
-                SpinnerDialog dialog2 = this.document.createSpinnerWide(this.document.getModel().getRoundTotal(),
+                SpinnerDialog dialog2 = this.document.openOptionsDialog(this.document.getModel().getRoundTotal(),
                         StringDecoder.decode(16695), true, true);
                 Object intrace = ((JOptionPane) dialog2.getContentPane()).getValue();
                 if (!(intrace instanceof Integer)) {

@@ -2,7 +2,7 @@ package ui.options;
 
 import app.dialog.ExtendedOptionsDialog;
 import app.table.TableEditor;
-import app.table2.DataSource;
+import app.report.ValueParser;
 import app.text.StringDecoder;
 import app.ui.MainFrame;
 import app.report.Settings;
@@ -30,10 +30,10 @@ public class BaseTableOptionsPane extends ExtendedOptionsDialog {
 
 	@Override
 	protected void addTabs(TableEditor sourceEditor, boolean useCalendar) {
-		// The source is cast to DataSource, so the editor's source must be of that type or a
+		// The source is cast to ValueParser, so the editor's source must be of that type or a
 		// ClassCastException follows.
 		modePanel = new ModeSelectorPanel(sourceEditor.getSource().getMode(), false,
-				((DataSource) sourceEditor.getSource()).isCompact());
+				((ValueParser) sourceEditor.getSource()).isCompact());
 
 		tabs.addTab(StringDecoder.decode(19120), modePanel);
 		checkPanel = new CheckBoxGroupPanel(sourceEditor.getSource().isReadOnly(), false);

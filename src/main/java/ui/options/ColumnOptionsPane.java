@@ -1,7 +1,7 @@
 package ui.options;
 
 import app.table.TableEditor;
-import app.table2.DataSource;
+import app.report.ValueParser;
 import app.text.StringDecoder;
 import app.ui.MainFrame;
 
@@ -34,7 +34,7 @@ public class ColumnOptionsPane extends BaseTableOptionsPane {
 		// checkPanel are not created here. The overrides below read altModePanel and checkOptions
 		// instead.
 		this.altModePanel = new AltModeSelectorPanel(sourceEditor.getSource().getMode(), true,
-				((DataSource) sourceEditor.getSource()).isCompact());
+				((ValueParser) sourceEditor.getSource()).isCompact());
 
 		tabs.addTab(StringDecoder.decode(19120), this.altModePanel);
 		this.checkOptions = new CheckOptionPanel(sourceEditor.getSource().isReadOnly(), false);

@@ -1,7 +1,7 @@
 package ui.options;
 
 import app.table.TableEditor;
-import app.table2.DataSource;
+import app.report.ValueParser;
 import app.text.StringDecoder;
 import app.ui.MainFrame;
 
@@ -28,11 +28,11 @@ public class DelegatingOptionsPane extends DelegatingPane {
 	 * @param startReadOnly Ignored. */
 	@Override
 	protected final void initDelegate(TableEditor sourceEditor, boolean startReadOnly) {
-		// The source must be a DataSource. Unlike the parent, this pane passes no compact flag.
+		// The source must be a ValueParser. Unlike the parent, this pane passes no compact flag.
 		singleModePanel = new SingleModePanel(sourceEditor.getSource().getSourceName(),
-				((DataSource) sourceEditor.getSource()).getFirstList(),
-				((DataSource) sourceEditor.getSource()).getSecondList(),
-				((DataSource) sourceEditor.getSource()).getThirdList());
+				((ValueParser) sourceEditor.getSource()).getFirstList(),
+				((ValueParser) sourceEditor.getSource()).getSecondList(),
+				((ValueParser) sourceEditor.getSource()).getThirdList());
 
 		tabs.addTab(StringDecoder.decode(17687), singleModePanel);
 	}

@@ -2,7 +2,7 @@ package ui.options;
 
 import app.dialog.ResultState;
 import app.table.TableEditor;
-import app.table2.DataSource;
+import app.report.ValueParser;
 import app.text.StringDecoder;
 import app.ui.MainFrame;
 
@@ -31,10 +31,10 @@ public class DelegatingPane extends ResultState {
 		// run first. A subclass that overrides initDelegate has to override every method that
 		// reads this field.
 		optionsPanel = new OptionsPanel(sourceEditor.getSource().getSourceName(),
-				((DataSource) sourceEditor.getSource()).isCompact(),
-				((DataSource) sourceEditor.getSource()).getFirstList(),
-				((DataSource) sourceEditor.getSource()).getSecondList(),
-				((DataSource) sourceEditor.getSource()).getThirdList());
+				((ValueParser) sourceEditor.getSource()).isCompact(),
+				((ValueParser) sourceEditor.getSource()).getFirstList(),
+				((ValueParser) sourceEditor.getSource()).getSecondList(),
+				((ValueParser) sourceEditor.getSource()).getThirdList());
 
 		tabs.addTab(StringDecoder.decode(17687), optionsPanel);
 	}

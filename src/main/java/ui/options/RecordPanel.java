@@ -2,7 +2,7 @@ package ui.options;
 
 import app.ui3.MainWindow;
 
-import app.table2.DataSource;
+import app.report.ValueParser;
 import app.table2.ResultTable;
 import app.ui.MainFrame;
 import app.input.DecimalPointField;
@@ -45,7 +45,7 @@ import javax.swing.text.Caret;
  * The panel contains the code, number, date, reserved, decimal and half-minute
  * entry fields, a note field, the time entry rows, a summary field and two
  * grids showing the stored rows around the edited one. Field values are
- * written back into the {@link DataSource} and the row totals are recomputed.
+ * written back into the {@link ValueParser} and the row totals are recomputed.
  */
 
 public final class RecordPanel extends JPanel {
@@ -94,8 +94,8 @@ public final class RecordPanel extends JPanel {
        resultTable 	= g;
 	   // Counts come from the model and replace the defaults; buildLayout sizes every array from
 	   // them, so they must be set first.
-	   columnCount 	= ((DataSource) g.getModel()).columnCount();
-	   rowCount 	= ((DataSource) g.getModel()).rowCount();
+	   columnCount 	= ((ValueParser) g.getModel()).columnCount();
+	   rowCount 	= ((ValueParser) g.getModel()).rowCount();
        if (f!=null) { this.frame = f; }
 
        setBackground(new Color(0,64,128));
@@ -386,7 +386,7 @@ public final class RecordPanel extends JPanel {
 		// Runs after the layout, so totals and grid can use the built fields. Slot groups are
 		// padded to the row count first; flag false keeps stored slot texts, as the time fields
 		// are still empty.
-		Vector result = ((DataSource) resultTable.getModel() ).rows();
+		Vector result = ((ValueParser) resultTable.getModel() ).rows();
 		Vector all = getSlotGroups();
         while (all.size()<result.size()) { addEmptyGroup(all); }
 		for (int j=0; j<all.size(); j++) {
@@ -560,7 +560,7 @@ public final class RecordPanel extends JPanel {
      * Return the stored rows of the data source.
      */
     private Vector getRows() {
-		return ((DataSource) resultTable.getModel() ).rows();
+		return ((ValueParser) resultTable.getModel() ).rows();
     }
 
     /**
@@ -571,17 +571,17 @@ public final class RecordPanel extends JPanel {
 		// as its row.
 		if ( columnCount == 1 ) {
 			if ( rowCount == 4 ) {
-				return ((DataSource) resultTable.getModel() ).slotsFour();
+				return ((ValueParser) resultTable.getModel() ).slotsFour();
 			}
 			else if ( rowCount == 2 ) {
-				return ((DataSource) resultTable.getModel() ).slotsTwo();
+				return ((ValueParser) resultTable.getModel() ).slotsTwo();
 			}
-			return ((DataSource) resultTable.getModel() ).slotsFive();
+			return ((ValueParser) resultTable.getModel() ).slotsFive();
 		}
 		else if ( columnCount == 2 ) {
-				return ((DataSource) resultTable.getModel() ).slotsColumnTwo();
+				return ((ValueParser) resultTable.getModel() ).slotsColumnTwo();
 		}
-		return ((DataSource) resultTable.getModel() ).slotsDefault();
+		return ((ValueParser) resultTable.getModel() ).slotsDefault();
     }
     
 	/** Scrolls the grids so that the first empty row is the edited one. */
@@ -1294,14 +1294,14 @@ public final class RecordPanel extends JPanel {
 			}
 			if ( resultTable.getModel().isExtended() &&
 				 resultTable.getModel().getMode() == 10) {
-				rLine = ((DataSource) resultTable.getModel() ).findReport(numberKey, replaceKey);				
+				rLine = ((ValueParser) resultTable.getModel() ).findReport(numberKey, replaceKey);				
 			}
 			if (line!=null) {
     	  	  replaceKey = resultTable.getModel().findKey( (Object) codeField.getText() );
     	  	  // A code key of 1 to 5 selects slot key-1 of the data source and the table row to
     	  	  // update.
     	  	  if (replaceKey.intValue()>0 && replaceKey.intValue()<6) {
-    	  		((DataSource) resultTable.getModel() ).selectSlot(replaceKey.intValue()-1);
+    	  		((ValueParser) resultTable.getModel() ).selectSlot(replaceKey.intValue()-1);
 				if ( resultTable.getModel().isExtended() &&
 					 resultTable.getModel().getMode() == 10) {
 					if (rLine!=null) {

@@ -2,7 +2,7 @@ package ui.options;
 
 import app.dialog.ResultState;
 import app.table.TableEditor;
-import app.table2.DataSource;
+import app.report.ValueParser;
 import app.text.StringDecoder;
 import app.ui.MainFrame;
 
@@ -26,10 +26,10 @@ public class ResultTab extends ResultState {
      */
     @Override
     protected final void buildTab( TableEditor table, boolean allowEdit ) {
-        // The table source must be a DataSource. The panel is built from its name and formatted
+        // The table source must be a ValueParser. The panel is built from its name and formatted
         // flag. Every delegating method below reads view, which is set only here, so buildTab must
         // run before any of them.
-        view = new ModeOptionsPanel( ( ( DataSource )table.getSource() ).getName(), ( ( DataSource )table.getSource() ).isFormatted() );
+        view = new ModeOptionsPanel( ( ( ValueParser )table.getSource() ).getName(), ( ( ValueParser )table.getSource() ).isFormatted() );
         tabbedPane.addTab( StringDecoder.decode( 17687 ), view );
     }
 

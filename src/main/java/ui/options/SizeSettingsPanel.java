@@ -2,7 +2,7 @@ package ui.options;
 
 import app.dialog.DirectoryTabsDialog;
 import app.table.TableEditor;
-import app.table2.DataSource;
+import app.report.ValueParser;
 import app.text.StringDecoder;
 import app.ui.MainFrame;
 import app.ui.ProjectPanel;
@@ -12,8 +12,8 @@ public final class SizeSettingsPanel extends DirectoryTabsDialog {
 
 	public SizeSettingsPanel(MainFrame parentFrame, TableEditor tableEditor, boolean showChart, boolean showPanel, int[] columnList, int[] rowList, boolean wasManuallyResized, boolean frameMode) {
 		super(parentFrame, tableEditor, showChart, showPanel, columnList, rowList, wasManuallyResized, frameMode);
-		// The editor's data source must be an app.table2.DataSource, or the cast fails.
-		this.sizeSettings = new SpinnerOptionsPanel(((DataSource) tableEditor.getDataSource()).getMinValue(), ((DataSource) tableEditor.getDataSource()).getMaxValue(), ((DataSource) tableEditor.getDataSource()).getStepValue(), ((DataSource) tableEditor.getDataSource()).getDefaultValue());
+		// The editor's data source must be an app.table2.ValueParser, or the cast fails.
+		this.sizeSettings = new SpinnerOptionsPanel(((ValueParser) tableEditor.getDataSource()).getMinValue(), ((ValueParser) tableEditor.getDataSource()).getMaxValue(), ((ValueParser) tableEditor.getDataSource()).getStepValue(), ((ValueParser) tableEditor.getDataSource()).getDefaultValue());
 		this.tabs.addTab(StringDecoder.decode(-32232), this.sizeSettings);
 		this.statusPage = new ProjectPanel(tableEditor, wasManuallyResized);
 		this.tabs.addTab(StringDecoder.decode(32137), this.statusPage);
