@@ -475,7 +475,7 @@ public class ItemTableModel extends AbstractTableModel
 
         DateFormatter formatter = new DateFormatter();
         String result = ((String)value).trim();
-        result = formatter.format(this.controller.normalizeValue(result, false),
+        result = formatter.format(this.controller.setDecodedText(result, false),
                                   StringDecoder.decode(2266));
         if (result.length() > 0) { return result; }
         return fallback;

@@ -391,7 +391,7 @@ public class TableEditor {
 	/*
 	 * set flag for whether the current file has been chosen
 	 */
-	public final void setChosenFlag( boolean chosenFlag) {
+	public final void setPending( boolean chosenFlag) {
 
 		this.chosenFlag = chosenFlag;
 
@@ -437,7 +437,7 @@ public class TableEditor {
 	/*
 	 * get chosen File Alternative 1
 	 */
-	public final File getChosenFileAlt() {
+	public final File getSelected() {
 
 		// Returns the file set by setChosenFileAlt or by a successful chooseReportFile.
 		return chosenFile;

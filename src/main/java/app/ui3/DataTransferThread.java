@@ -87,7 +87,7 @@ public class DataTransferThread extends Thread {
         while (this.worker != null) {
 
             // copy actual file
-            if (this.document.isEditable() && this.document.getModel() != null) {
+            if (this.document.isChosenFlag() && this.document.getModel() != null) {
                 if (this.document.getFile() != null) {
                     this.owner.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                     // The model writes to a sibling file named after the document path plus a
@@ -99,9 +99,9 @@ public class DataTransferThread extends Thread {
                     // New documents are copied to their chosen target path and lose both the
                     // modified and pending flags. Existing ones are overwritten in place, lose
                     // pending and dirty, and get a refreshed title.
-                    if (this.document.isNewFile()) {
-                        if (serialRead2.copyFile(this.document.getFile().getPath() + StringDecoder.decode(21071), this.document.getTargetFile().getPath())) {
-                            this.document.setModified(false);
+                    if (this.document.isChosenAltFlag()) {
+                        if (serialRead2.copyFile(this.document.getFile().getPath() + StringDecoder.decode(21071), this.document.getChosenFile().getPath())) {
+                            this.document.setChosenAltFlag(false);
                             this.document.setPending(false);
                         }
                     } else if (serialRead2.copyFile(this.document.getFile().getPath() + StringDecoder.decode(21071), this.document.getFile().getPath())) {
@@ -576,7 +576,7 @@ public class DataTransferThread extends Thread {
             return;
         }
         // choose dialog
-        File selFile = this.document.selectFile(true, null);
+        File selFile = this.document.chooseFileOrGet(true, null);
         if (selFile == null) {
             return;
         }
@@ -1228,7 +1228,7 @@ public class DataTransferThread extends Thread {
             op = 3;
         }
         // choose dialog
-        File selFile = this.document.openDialogFor(op);
+        File selFile = this.document.chooseFileByIndex(op);
         if (selFile == null) {
             return;
         }
@@ -1238,11 +1238,11 @@ public class DataTransferThread extends Thread {
         String suffix = StringDecoder.decode(26256);
         // Ops 1 and 2 check only the file name; the others check it against a prefix and suffix.
         if (!(op == 1 || op == 2)) {
-            if (!this.document.confirmFile(name, prefix, suffix)) {
+            if (!this.document.checkEndsWithEither(name, prefix, suffix)) {
                 return;
             }
         } else {
-            if (!this.document.confirmName(name, StringDecoder.decode(26262))) {
+            if (!this.document.checkEndsWith(name, StringDecoder.decode(26262))) {
                 return;
             }
         }
