@@ -87,7 +87,7 @@ public class DataTransferThread extends Thread {
         while (this.worker != null) {
 
             // copy actual file
-            if (this.document.isEditable() && this.document.getModel() != null) {
+            if (this.document.isChosenFlag() && this.document.getModel() != null) {
                 if (this.document.getFile() != null) {
                     this.owner.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                     // The model writes to a sibling file named after the document path plus a
@@ -99,15 +99,15 @@ public class DataTransferThread extends Thread {
                     // New documents are copied to their chosen target path and lose both the
                     // modified and pending flags. Existing ones are overwritten in place, lose
                     // pending and dirty, and get a refreshed title.
-                    if (this.document.isNewFile()) {
-                        if (serialRead2.copyFile(this.document.getFile().getPath() + StringDecoder.decode(21071), this.document.getTargetFile().getPath())) {
-                            this.document.setModified(false);
+                    if (this.document.isChosenAltFlag()) {
+                        if (serialRead2.copyFile(this.document.getFile().getPath() + StringDecoder.decode(21071), this.document.getChosenFile().getPath())) {
+                            this.document.setChosenAltFlag(false);
                             this.document.setPending(false);
                         }
                     } else if (serialRead2.copyFile(this.document.getFile().getPath() + StringDecoder.decode(21071), this.document.getFile().getPath())) {
                         this.document.setPending(false);
                         this.document.getModel().setDirty(false);
-                        this.owner.setTitle(this.document.getTitle((String) null));
+                        this.owner.setTitle(this.document.formatTitle((String) null));
                     }
                     // The sibling file is deleted whether or not the copy succeeded.
                     sf.delete();
@@ -247,7 +247,7 @@ public class DataTransferThread extends Thread {
             return;
         }
         // Only a removal that did not throw records the selection as recent.
-        this.document.addRecent(this.document.getSelected());
+        this.document.addRecentFile(this.document.getSelected());
         this.document.resetFile((File) null);
     }
 
@@ -285,7 +285,7 @@ public class DataTransferThread extends Thread {
 
             // The error list only triggers a notice; the change still goes ahead.
             if (this.document.getModel().getErrors().size() > 0) {
-                JOptionPane.showMessageDialog(this.document.getDialogParent(),
+                JOptionPane.showMessageDialog(this.document.getParentFrame(),
                         StringDecoder.decode(24405)
                         );
 
@@ -576,7 +576,7 @@ public class DataTransferThread extends Thread {
             return;
         }
         // choose dialog
-        File selFile = this.document.selectFile(true, null);
+        File selFile = this.document.chooseFileOrGet(true, null);
         if (selFile == null) {
             return;
         }
@@ -1228,7 +1228,7 @@ public class DataTransferThread extends Thread {
             op = 3;
         }
         // choose dialog
-        File selFile = this.document.openDialogFor(op);
+        File selFile = this.document.chooseFileByIndex(op);
         if (selFile == null) {
             return;
         }
@@ -1238,11 +1238,11 @@ public class DataTransferThread extends Thread {
         String suffix = StringDecoder.decode(26256);
         // Ops 1 and 2 check only the file name; the others check it against a prefix and suffix.
         if (!(op == 1 || op == 2)) {
-            if (!this.document.confirmFile(name, prefix, suffix)) {
+            if (!this.document.checkEndsWithEither(name, prefix, suffix)) {
                 return;
             }
         } else {
-            if (!this.document.confirmName(name, StringDecoder.decode(26262))) {
+            if (!this.document.checkEndsWith(name, StringDecoder.decode(26262))) {
                 return;
             }
         }
@@ -1399,7 +1399,7 @@ public class DataTransferThread extends Thread {
             if (option.equals(StringDecoder.decode(26223))) {
                 // The spinner value is 1-based, and absoluteCode becomes 0-based. Choosing order 1
                 // sets pokalWind, which switches the merge below to the Alt setters.
-                SpinnerDialog dialog2 = this.document.createSpinnerWide(this.document.getModel().getRoundTotal(),
+                SpinnerDialog dialog2 = this.document.openOptionsDialog(this.document.getModel().getRoundTotal(),
                         StringDecoder.decode(16695), true, true);
                 Object intrace = ((JOptionPane) dialog2.getContentPane()).getValue();
                 if (!(intrace instanceof Integer)) {
