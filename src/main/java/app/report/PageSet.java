@@ -222,7 +222,7 @@ public class PageSet extends ReportLine
 	else
 	    sA = this.getEntryText( a );
 	sB = this.getEntryText( b );
-	label = df.formatBetween( sA, sB );
+	label = df.span( sA, sB );
 	return formatRange( label );
     }
     /**

@@ -1845,7 +1845,7 @@ public class ReportLine {
 			String str2 = getNameAt(j[l]);
 			slotFlags[j[l]] = false;
 			if (l != 0 && str2.length() > 0)
-				str = formatter.joinDates(str2, str);
+				str = formatter.combine(str2, str);
 			else
 				str = str2;
 		}
@@ -3157,7 +3157,7 @@ public class ReportLine {
 	}
 
 	private String formatDialogText(int id) {
-		String str = new DateFormatter().formatText(id);
+		String str = new DateFormatter().format(id);
 		if (str.equals(StringDecoder.decode(4221)))
 			return new String();
 

@@ -393,12 +393,12 @@ public class ValueParser
 	
 	public final boolean isValid()
 	{
-		// Split, E and F categories are never valid, whatever GlobalState reports.
+		// Split, E and F categories are never valid, whatever Settings reports.
 		if( isSplitCategory() || isGenderE() || isGenderF() )
 		{
 			return false;
 		}
-		return GlobalState.isEnabled();
+		return Settings.isEnabled();
 	}
 
 	public final String getDisplayName()
@@ -4977,7 +4977,7 @@ public class ValueParser
                                 zD =
                                         StringDecoder
                                                 .decode(2275)
-                                                + format.formatDay(
+                                                + format.format(
                                                 pX);
                             } else if (!this.categoryKey.equals(StringDecoder
                                     .decode(4296))
@@ -6159,7 +6159,7 @@ public class ValueParser
             target = 0;
             source = 0;
 
-            if (line.getPrimarySource().getKey().startsWith(StringDecoder.decode(4396))) {
+            if (line.getPrimarySource().getName().startsWith(StringDecoder.decode(4396))) {
 
                 // When the primary source key starts with the decoded prefix, the first row always
                 // gets 100.

@@ -61,7 +61,7 @@ public final class AssignmentTableModel extends AbstractTableModel implements Re
 		for (int i = 0; i < assignments.size(); i++) {
 			f = (ReportConfig)assignments.elementAt(i);
 			cells[i][0] = f.getLabel();
-			cells[i][1] = f.getTertiarySource().getValue();
+			cells[i][1] = f.getTertiarySource().getName();
 		}
 	}
 

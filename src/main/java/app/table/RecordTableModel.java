@@ -9,7 +9,7 @@ import javax.swing.table.AbstractTableModel;
 import app.report.PageSet;
 import app.text.StringDecoder;
 import app.table.ReportRow;
-import app.table.TextBuilder;
+import app.report.DateFormatter;
 import app.table.TextUtil;
 import app.ui.MainFrame;
 
@@ -789,7 +789,7 @@ protected void applyEdit(Object o, int changedRow, int ci)
 			case 'J':
 				if(getColumnName(ci).equals(StringDecoder.decode(4194)))
 				{	row.setAmount(
-						new TextBuilder().adjustAmount((Integer)o));
+						new DateFormatter().format((Integer)o));
 				}
 				controller.getReportTable().updateRow(row);
 				if(!selectedMode)
@@ -1062,8 +1062,8 @@ private void parseEntry(String row, ReportRow r, int changedRow)
 		}
 
 		if(amountPaid != null)
-		{	r.setAmount(new TextBuilder().
-					adjustAmount(amountPaid));
+		{	r.setAmount(new DateFormatter().
+					format(amountPaid));
 			controller.getReportTable().updateRow(r);
 
 		}
@@ -1087,8 +1087,8 @@ private void parseEntry(String row, ReportRow r, int changedRow)
 		// 0.
 		if(amountPaid != null)
 		{	if(parts[2].length() >= 2) //Ensure it's really an amount.
-			{	r.setAmount(new TextBuilder().
-					adjustAmount(amountPaid));
+			{	r.setAmount(new DateFormatter().
+					format(amountPaid));
 			}
 			r.setNotes("");
 		}else

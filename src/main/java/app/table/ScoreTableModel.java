@@ -5,7 +5,7 @@ import java.util.Vector;
 
 import javax.swing.table.AbstractTableModel;
 
-import app.report.DataSource;
+import app.report.WeightTable;
 import app.text.StringDecoder;
 
 /**
@@ -39,7 +39,7 @@ public final class ScoreTableModel extends AbstractTableModel implements TableDa
 	@Override
 	public final void reload()
 	{
-		DataSource source = null;
+		WeightTable source = null;
 		Vector vector = controller.model().dataSources();
 		BigDecimal decimal = null;
 		
@@ -56,14 +56,14 @@ public final class ScoreTableModel extends AbstractTableModel implements TableDa
 		
 		for (int i = 0; i < vector.size(); i++)
 		{
-			source = (DataSource)vector.elementAt(i);
+			source = (WeightTable)vector.elementAt(i);
 			cells[i][0] = (i + 1) + "";
 			cells[i][1] = source.getName();
 			for (int col = 2; col < headers.length; col++)
 			{
 				// Column col shows value col - 2, rounded to three places half up; for example
 				// 1.2345 becomes 1.235.
-				decimal = new BigDecimal(source.getValue(col - 2)).setScale(
+				decimal = new BigDecimal(source.scaleAt(col - 2)).setScale(
 					3, BigDecimal.ROUND_HALF_UP);
 				cells[i][col] = decimal;
 			}
@@ -156,7 +156,7 @@ public final class ScoreTableModel extends AbstractTableModel implements TableDa
 	
 	private void storeCell(Object value, int row, int col)
 	{
-		DataSource source = (DataSource)controller.model().dataSources().elementAt(row);
+		WeightTable source = (WeightTable)controller.model().dataSources().elementAt(row);
 		
 		switch (col)
 		{

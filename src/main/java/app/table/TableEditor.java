@@ -6,7 +6,7 @@ import app.dialog.DialogCloser;
 import app.dialog.SpinnerDialog;
 import app.file.ExtensionFilter;
 import app.report.DateFormatter;
-import app.report.DataSource;
+import app.report.WeightTable;
 import app.report.GlobalState;
 import app.report.PageSet;
 import app.report.RecordQuery;
@@ -242,7 +242,7 @@ public class TableEditor {
 			if( initialize) {
 	
 				DateFormatter f = new DateFormatter();
-				int pageCount = f.readCount();
+				int pageCount = f.currentYear();
 	
 				tableSession = new ValueParser( getSourceName(), pageCount, isTable);
 				tableSession.startSession();
@@ -2431,7 +2431,7 @@ public class TableEditor {
 		
 		for( int i = 0; i < sourceVector.size(); i++) {
 
-			String s = ( ( DataSource) sourceVector.elementAt( i)).getText();
+			String s = ( ( WeightTable) sourceVector.elementAt( i)).getName();
 
 			if( s.trim().length() > 0) {
 
@@ -3904,7 +3904,7 @@ public class TableEditor {
 	} // end removeConfigRows
 
 	/**
-	 * The list is chosen as in removeConfigRows, and a blank DataSource is appended.
+	 * The list is chosen as in removeConfigRows, and a blank WeightTable is appended.
 	 */
 	public final void addConfigRow( JTable table, boolean isOrgs, int configID) {
 	
@@ -3914,7 +3914,7 @@ public class TableEditor {
 		else if( isOrgs) rowVector = tableSession.getPrimaryLinesAlt();
 		else rowVector = tableSession.getSourceLines1();
 	
-		rowVector.addElement( new DataSource());
+		rowVector.addElement( new WeightTable());
 		tableSession.setDirty( true);
 	
 		refreshTable( table);
@@ -4897,7 +4897,7 @@ public class TableEditor {
 					tempString = config.getFormat();
 				} else tempString = config.getNameAt( modelColumn - 2);
 
-				formatString = d.format( numberOfPages, tempString, suffixString);
+				formatString = d.formatRange( numberOfPages, tempString, suffixString);
 
 			} else if( !config2.getSecondaryText().equals( StringDecoder.decode( 2279))) {
 
@@ -4906,24 +4906,24 @@ public class TableEditor {
 				if( config.getPrefixText().equals( StringDecoder.decode( 6623))
 					|| suffixString.trim().equals( StringDecoder.decode( 4214))) {
 
-					tempString = d.build(
+					tempString = d.merge(
 						StringDecoder.decode( 2279),
 						config2.getSecondaryText());
 
 				} else {
 
-					tempString = d.build(
+					tempString = d.merge(
 						StringDecoder.decode( 2275) + suffixString,
 						config2.getSecondaryText());
 
 				}
 
-				formatString = d.format( numberOfPages,
+				formatString = d.formatRange( numberOfPages,
 					d.combine( config.getFormat(), tempString), suffixString);
 
 			} else {
 
-				formatString = d.format( numberOfPages, config.getFormat(), suffixString);
+				formatString = d.formatRange( numberOfPages, config.getFormat(), suffixString);
 
 			}
 

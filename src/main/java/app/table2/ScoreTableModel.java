@@ -1,6 +1,6 @@
 package app.table2;
 
-import app.report.DataSource;
+import app.report.WeightTable;
 import app.report.DecimalUtil;
 import app.table.Refreshable;
 import app.table.TableEditor;
@@ -38,7 +38,7 @@ public final class ScoreTableModel extends AbstractTableModel implements Refresh
 		// Reloading changes the records too: every score is replaced by its rounded value.
 		Vector data = ((ExtendedContext)editor.getContext()).getRecords();
 		BigDecimal matrix = null;
-		DataSource cursor = null;
+		WeightTable cursor = null;
 		// allocate one row per record
 		cells = new Object[data.size()][columnNames.length];
 		columnNames[0] = StringDecoder.decode(-29587);
@@ -53,12 +53,12 @@ public final class ScoreTableModel extends AbstractTableModel implements Refresh
 		cursor = null;
 		// Score column j maps to record value j-1, giving twelve values per record.
 		for(int i=0;i<data.size();i++) {
-			cursor = (DataSource)data.elementAt(i);
+			cursor = (WeightTable)data.elementAt(i);
 			// load name
 			cells[i][0] = cursor.getName();
 			for(int j=1;j<columnNames.length;j++) {
 				// score as number
-				matrix = new BigDecimal(cursor.getValue(j-1));
+				matrix = new BigDecimal(cursor.scaleAt(j-1));
 				// limit digit
 				matrix = DecimalUtil.round(matrix, 1, BigDecimal.ROUND_HALF_EVEN);
 				// write the rounded value back
@@ -133,7 +133,7 @@ public final class ScoreTableModel extends AbstractTableModel implements Refresh
 	
 	private void applyCellValue(Object value, int row, int col) {
 		// row indexes the records in the same order as the cells built by reloadCells.
-		DataSource fetch = (DataSource)((ExtendedContext)editor.getContext()).getRecords().elementAt(row);
+		WeightTable fetch = (WeightTable)((ExtendedContext)editor.getContext()).getRecords().elementAt(row);
 		BigDecimal entry = null;
 		switch(col) {
 			// Column 0 is the name; an edit there stays in cells and is not written to the record.

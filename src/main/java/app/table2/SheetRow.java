@@ -579,7 +579,7 @@ public class SheetRow extends PageSet {
   }
 
   public final String getGrandTotalText() {
-    return new DateFormatter().format(getDateValue(), this.rowOffset, 0L);
+    return new DateFormatter().adjust(getDateValue(), this.rowOffset, 0L);
   }
 
   protected final String getTotalText() {

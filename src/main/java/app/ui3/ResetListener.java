@@ -26,7 +26,7 @@ class ResetListener implements ActionListener {
 
       DateFormatter inputDate = new DateFormatter();
       // The navigator is sized by DateFormatter's field count.
-      int defaultFields = inputDate.getFieldCount();
+      int defaultFields = inputDate.currentYear();
       owner.initNavigator(defaultFields);
       owner.navigator
             .setResetListener(new ResetHandler(this));
