@@ -620,6 +620,10 @@ public final class Settings
     {
         return firstChoice;
     }
+    public static final void setFirstChoice( boolean value )
+    {
+        firstChoice = value;
+    }
     public static final boolean hasDefaultColumns()
     {
         return defaultColumns;
@@ -648,9 +652,17 @@ public final class Settings
     {
         return firstOptionEnabled;
     }
+    public static final void setFirstOptionEnabled( boolean value )
+    {
+        firstOptionEnabled = value;
+    }
     public static final boolean isSecondOptionEnabled()
     {
         return secondOptionEnabled;
+    }
+    public static final void setSecondOptionEnabled( boolean value )
+    {
+        secondOptionEnabled = value;
     }
     public static final boolean isMainBarDirty()
     {
@@ -696,6 +708,10 @@ public final class Settings
     {
         return autoCheck;
     }
+    public static final void setAutoCheck( boolean value )
+    {
+        autoCheck = value;
+    }
     public static final String getFontName()
     {
         return fontName;
@@ -712,17 +728,33 @@ public final class Settings
     {
         return firstFieldText;
     }
+    public static final void setFirstFieldText( String value )
+    {
+        firstFieldText = value;
+    }
     public static final String getSecondFieldText()
     {
         return secondFieldText;
+    }
+    public static final void setSecondFieldText( String value )
+    {
+        secondFieldText = value;
     }
     public static final String getThirdFieldText()
     {
         return thirdFieldText;
     }
+    public static final void setThirdFieldText( String value )
+    {
+        thirdFieldText = value;
+    }
     public static final String getFourthFieldText()
     {
         return fourthFieldText;
+    }
+    public static final void setFourthFieldText( String value )
+    {
+        fourthFieldText = value;
     }
     public static final String getSearchText()
     {
@@ -756,9 +788,17 @@ public final class Settings
     {
         return count;
     }
+    public static final void setCount( int value )
+    {
+        count = value;
+    }
     public static final int getMode()
     {
         return mode;
+    }
+    public static final void setMode( int value )
+    {
+        mode = value;
     }
     public static final int getMaxRows()
     {
