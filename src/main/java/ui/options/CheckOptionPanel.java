@@ -10,6 +10,8 @@ import app.text.StringDecoder;
 
 public class CheckOptionPanel extends CheckBoxGroupPanel {
 
+	private JCheckBox includeCheckBox;
+
 	public CheckOptionPanel(boolean checked, boolean includeByDefault) {
 		super(checked, includeByDefault);
 	}
@@ -22,7 +24,7 @@ public class CheckOptionPanel extends CheckBoxGroupPanel {
 		// clears it.
 		includeCheckBox = new JCheckBox(StringDecoder.decode(14939));
 		includeCheckBox.setSelected(true);
-		addRow(rows, hasTitle, hasColumn, includeCheckBox);
+		layoutGrid(topPanel, boldCheck, sortOrderCheck, wrapCheck, strikeCheck, getHelpBox(), includeCheckBox, false);
 	}
 
 	@Override

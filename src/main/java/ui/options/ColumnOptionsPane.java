@@ -103,11 +103,11 @@ public class ColumnOptionsPane extends BaseTableOptionsPane {
 		return false;
 	}
 
-	/** Delegates to {@link CheckOptionPanel#isChecked()}.
+	/** Delegates to {@link CheckOptionPanel#isBoldChecked()}.
 	 * @return true if the checkbox is selected. */
 	@Override
 	public final boolean isExtraOptionA() {
-		return checkOptions.isChecked();
+		return checkOptions.isBoldChecked();
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import java.awt.event.ItemListener;
 
 import app.report.GlobalState;
 import app.text.StringDecoder;
+import app.ui.OptionsPanel;
 
 ////////////////////////////////////////////////////////////////////////////////
 
@@ -29,21 +30,21 @@ class ComboSelectionListener implements ItemListener {
 				OptionsPanel.getAddElementCheckBox(owner).setEnabled(true);
 				GlobalState.setBusy(false);
 			}
-			else if (OptionsPanel.getSecondaryCombo(owner).getSelectedItem().equals(StringDecoder.decode(14554))) {
+			else if (OptionsPanel.getItemCombo(owner).getSelectedItem().equals(StringDecoder.decode(14554))) {
 				OptionsPanel.getMainCheckBox(owner).setEnabled(true);
-				OptionsPanel.getDCheckBoxView(owner).setEnabled(false);
+				OptionsPanel.getDCheckBox(owner).setEnabled(false);
 				OptionsPanel.getAddElementCheckBox(owner).setEnabled(false);
 				GlobalState.setBusy(true);
 			}
-			else if (OptionsPanel.getOptionCombo(owner).getSelectedItem().equals(StringDecoder.decode(14571))) {
+			else if (OptionsPanel.getItemCombo(owner).getSelectedItem().equals(StringDecoder.decode(14571))) {
 				OptionsPanel.getMainCheckBox(owner).setEnabled(false);
-				OptionsPanel.getDCheckBoxState(owner).setEnabled(false);
+				OptionsPanel.getDCheckBox(owner).setEnabled(false);
 				OptionsPanel.getAddElementCheckBox(owner).setEnabled(false);
 				GlobalState.setBusy(true);
 			}
-			else if (OptionsPanel.getFormatCombo(owner).getSelectedItem().equals(StringDecoder.decode(14260))) {
+			else if (OptionsPanel.getItemCombo(owner).getSelectedItem().equals(StringDecoder.decode(14260))) {
 				OptionsPanel.getMainCheckBox(owner).setEnabled(false);
-				OptionsPanel.getDCheckBoxEnabled(owner).setEnabled(false);				
+				OptionsPanel.getDCheckBox(owner).setEnabled(false);				
 				OptionsPanel.getAddElementCheckBox(owner).setEnabled(false);
 				GlobalState.setBusy(false);
 			}

@@ -40,12 +40,12 @@ public class DelegatingOptionsPane extends DelegatingPane {
 	@Override
 	public final String[] getDelegateValues(boolean useAlphaSort, boolean includeType, int numValues, int[] outputList,
 			boolean includeAll) {
-		return singleModePanel.getModeValues(useAlphaSort, includeType, numValues, outputList, includeAll);
+		return singleModePanel.buildLabels(useAlphaSort, includeType, numValues, outputList, includeAll);
 	}
 
 	@Override
 	public final boolean isDelegateActive() {
-		return singleModePanel.isActive();
+		return singleModePanel.isTwoColumn();
 	}
 
 	@Override

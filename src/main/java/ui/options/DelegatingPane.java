@@ -5,6 +5,7 @@ import app.table.TableEditor;
 import app.table2.DataSource;
 import app.text.StringDecoder;
 import app.ui.MainFrame;
+import app.ui.OptionsPanel;
 
 /**
  * Dialog that puts one OptionsPanel in an options tab and forwards each delegate query to it.
@@ -52,10 +53,10 @@ public class DelegatingPane extends ResultState {
 		return optionsPanel.buildLabels(preserveFirst, letterSort, codeDestination, comparators, firstNumberRule);
 	}
 
-	/** Delegates to {@link OptionsPanel#isActive()}. */
+	/** Delegates to {@link OptionsPanel#isTwoColumn()}. */
 	@Override
 	public boolean isDelegateActive() {
-		return optionsPanel.isActive();
+		return optionsPanel.isTwoColumn();
 	}
 
 	/** Delegates to {@link OptionsPanel#isSecondaryMode()}. */

@@ -6,12 +6,12 @@ import app.text.StringDecoder;
 import app.ui.MainFrame;
 
 /**
- * Settings pane with one options tab backed by ExtendedContext. Every text query is forwarded to
- * it.
+ * Settings pane with one options tab backed by ExtendedOptionsPanel. Every text query is
+ * forwarded to it.
  */
 public class DelegatingTextOptions extends SettingsBasePane {
 
-	private ExtendedContext textOptions;
+	private ExtendedOptionsPanel textOptions;
 
 	/** Calls parent constructor.
 	 * @param parentFrame Main parent frame.
@@ -20,57 +20,57 @@ public class DelegatingTextOptions extends SettingsBasePane {
 		super(parentFrame, sourceEditor);
 	}
 
-	/** Creates the "Options" tab with {@link ExtendedContext}.
+	/** Creates the "Options" tab with {@link ExtendedOptionsPanel}.
 	 * @param sourceEditor Parent table editor.
 	 * @param useCalendar Ignored. */
 	@Override
 	protected final void initTextOptions(TableEditor sourceEditor, boolean useCalendar) {
 		// textOptions is assigned only here, so all the getters below require initTextOptions to
 		// have run first.
-		this.textOptions = new ExtendedContext(sourceEditor.getSource().getTextList(), sourceEditor.getSource().isReadOnly());
+		this.textOptions = new ExtendedOptionsPanel(sourceEditor.getSource().getTextList(), sourceEditor.getSource().isReadOnly());
 
 		tabs.addTab(StringDecoder.decode(17687), this.textOptions);
 	}
 
-	/** Delegates to {@link ExtendedContext}.
+	/** Delegates to {@link ExtendedOptionsPanel}.
 	 * @param sortMode Mode index.
 	 * @param firstNumberRule Flag passed to the panel.
 	 * @return String array of values. */
 	@Override
 	public final String[] getTextValues(int sortMode, boolean firstNumberRule) {
 		// Both arguments are forwarded unchanged.
-		return this.textOptions.getTextValues(sortMode, firstNumberRule);
+		return this.textOptions.buildOptionList(sortMode, firstNumberRule);
 	}
 
 	@Override
 	public final String getTextPrefix() {
-		return this.textOptions.getTextPrefix();
+		return this.textOptions.getSelectedText();
 	}
 
 	@Override
 	public final String getTextSuffix() {
-		return this.textOptions.getTextSuffix();
+		return this.textOptions.getFirstSelection();
 	}
 
-	/** Delegates to {@link ExtendedContext}.
+	/** Delegates to {@link ExtendedOptionsPanel}.
 	 * @param sizeIndex Size index.
 	 * @return Index from the panel. */
 	@Override
 	public final int getTextIndex(int sizeIndex) {
-		return this.textOptions.getTextIndex(sizeIndex);
+		return this.textOptions.getSelectedCode(sizeIndex);
 	}
 
-	/** Delegates to {@link ExtendedContext}.
+	/** Delegates to {@link ExtendedOptionsPanel}.
 	 * @return Count from the panel. */
 	@Override
 	public final int getTextCount() {
-		return this.textOptions.getTextCount();
+		return this.textOptions.getStyleCode();
 	}
 
-	/** Delegates to {@link ExtendedContext}.
+	/** Delegates to {@link ExtendedOptionsPanel}.
 	 * @return True if enabled. */
 	@Override
 	public final boolean isTextEnabled() {
-		return this.textOptions.isTextEnabled();
+		return this.textOptions.isOptionalChecked();
 	}
 }

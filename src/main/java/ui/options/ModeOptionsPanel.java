@@ -39,7 +39,7 @@ public class ModeOptionsPanel extends OptionsPanel {
 		fillModeItems(0, twoColumn, inclNincarPresent);
 		addModeListener(0);
 
-		addModeRow(this.slotPanel, this.modeCombo, true);
+		layoutRow(this.slotPanel, this.modeCombo, true);
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class ModeOptionsPanel extends OptionsPanel {
 			setupCheck(this.leadingCheck, StringDecoder.decode(14973), 67);
 			setupCheck(this.middleCheck, StringDecoder.decode(14991), 68);
 			setupCheck(this.trailingCheck, StringDecoder.decode(15009), 83);
-			addCheckRow(this.mainPanel, this.leadingCheck, this.middleCheck, this.trailingCheck, this.lengthPanel);
+			layoutRow(this.mainPanel, this.leadingCheck, this.middleCheck, this.trailingCheck, this.lengthPanel);
 		}
 	}
 

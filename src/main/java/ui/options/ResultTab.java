@@ -40,13 +40,13 @@ public class ResultTab extends ResultState {
                                       boolean makeCentered )
     {
         // The view's result is returned unchanged.
-        return view.formatRows( viewTimeWorked, viewRelative, idDatePane, mandatoryColumns, makeCentered );
+        return view.buildLabels( viewTimeWorked, viewRelative, idDatePane, mandatoryColumns, makeCentered );
     }
 
     /** Return the edit mode */
     @Override
     public final boolean isEditable() {
-        return view.isEditable();
+        return view.isTwoColumn();
     }
 
     /** Return true if first mode is selected */
@@ -64,13 +64,13 @@ public class ResultTab extends ResultState {
     /** True if table can be sorted */
     @Override
     public final boolean isSortable() {
-        return view.isSortable();
+        return view.isOptionThree();
     }
 
     /** True if search results should be filtered */
     @Override
     public final boolean isFiltered() {
-        return view.isFiltered();
+        return view.isOptionFour();
     }
 
     /** This tab never allows multi-select */
@@ -88,6 +88,6 @@ public class ResultTab extends ResultState {
     /** Returns the row count of the tab */
     @Override
     public final int getRowCount() {
-        return view.getRowCount();
+        return view.getIndex();
     }
 }

@@ -1,6 +1,7 @@
 package ui.options;
 
 import app.text.StringDecoder;
+import app.ui.OptionsPanel;
 
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -9,7 +10,7 @@ import javax.swing.JLabel;
  * Single-mode panel. formMode 10 gives a one-item combo with no listener; formMode 30 adds the
  * button row.
  */
-public class SingleModePanel extends PageInfo {
+public class SingleModePanel extends OptionsPanel {
 
 	public SingleModePanel(int formMode, int treeMode, int viewMode, int depth) {
 		// Must be set before buildSlotPanel, because fillModeItems reads variant.
@@ -39,9 +40,9 @@ public class SingleModePanel extends PageInfo {
 		setComponentWidth(this.modeCombo2, getComboWidth());
 		// modeCombo2 is filled in every case but shown only when formMode is not 10.
 		if (formMode == 10) {
-			addModeRow(this.slotPanel, this.modeCombo, true);
+			layoutRow(this.slotPanel, this.modeCombo, true);
 		} else {
-			addModeRowWithLabel(this.slotPanel, this.modeCombo, itemLabel, this.modeCombo2, true);
+			layoutRow(this.slotPanel, this.modeCombo, itemLabel, this.modeCombo2, true);
 		}
 	}
 
