@@ -141,21 +141,17 @@ public class ValueParser
 	protected Vector auxRows 	= new Vector();
 
 	protected Vector keys     	= new Vector();
-	protected Vector valueCells 	= new Vector();
 	protected Vector columnsByPage  = new Vector();
 
 	protected Vector groupArrays   		= new Vector();
-	protected Vector elementList = new Vector();
 	protected Vector bordersByPage   	= new Vector();
 
-	protected Vector endsList = new Vector();
 	protected Vector groupsK 			= new Vector();
 	protected Vector cache 		= new Vector();
 	protected Vector centerItems 				= new Vector();
 
 	protected Vector extraRows 			= new Vector();
 
-	protected Vector equalsList 		= new Vector();
 	protected Vector groupsO 	= new Vector();
 
 	protected Vector extraTables 		= new Vector();
@@ -194,7 +190,7 @@ public class ValueParser
 	protected int firstCap = 0;
 	protected int annotationCount = 0;
 	protected int replaceCount = 0;
-	protected int[] replaceSlots = new int[4];
+	protected int[] replaceCounts = new int[4];
 	protected int setCount = 0;
 
 	protected boolean charFlag = false;
@@ -214,7 +210,7 @@ public class ValueParser
 
 	private Vector sizeList = new Vector();
 
-	private String splitNames[] 	=
+	private String cellNames[] 	=
 	{
 		StringDecoder.decode( 10856 ),
 		StringDecoder.decode( 10876 ),
@@ -253,7 +249,7 @@ public class ValueParser
 	 * Each value is at least the startLimits value at the same index, and each startLimits pair
 	 * begins one above the previous pair here. Entries 12 and 13 span 18 to 19, 14 and 15 span 20
 	 * to 21, and the last pair spans 22 to 99. The first six pairs are single values. Both arrays
-	 * hold 18 entries, as many as splitNames.
+	 * hold 18 entries, as many as cellNames.
 	 */
 	private int substringLimits[] =
 	{
@@ -268,7 +264,7 @@ public class ValueParser
 		99,99
 	};
 
-	private String subtractNames[] 	=
+	private String fullCellNames[] 	=
 	{
 		StringDecoder.decode( 11051 ),
 		StringDecoder.decode( 11064 ),
@@ -322,7 +318,7 @@ public class ValueParser
 		StringDecoder.decode( 11609 )
 	};
 
-	private int lowerLimits[] =
+	private int fullLowerBounds[] =
 	{
 		8,8,
 		9,9,
@@ -352,12 +348,12 @@ public class ValueParser
 	};
 
 	/**
-	 * Each pair in lowerLimits and upperLimits bounds one closed range. Each lower value is one
+	 * Each pair in fullLowerBounds and fullUpperBounds bounds one closed range. Each lower value is one
 	 * above the previous pair's upper value, so the 25 ranges run from 8 to 95 with no gap or
 	 * overlap. For example, entries 22 and 23 cover 21 to 30, and entries 24 and 25 cover 31 to
-	 * 35. Both arrays hold 50 entries, as many as subtractNames.
+	 * 35. Both arrays hold 50 entries, as many as fullCellNames.
 	 */
-	private int upperLimits[] =
+	private int fullUpperBounds[] =
 	{
 		8,8,
 		9,9,
@@ -773,14 +769,14 @@ public class ValueParser
 
 	public final int[] getBoundaries()
 	{
-		return replaceSlots;
+		return replaceCounts;
 	}
 
 	public final void setBoundaryAt( int value, int index )
 	{
-		if( replaceSlots[index] != value )
+		if( replaceCounts[index] != value )
 		{
-			replaceSlots[index] = value;
+			replaceCounts[index] = value;
 			setDirty( true );
 		}
 	}
@@ -802,7 +798,7 @@ public class ValueParser
 	/**
 	 * Unlike the other setters, this one never marks the object dirty.
 	 */
-	public final void setHasSetting( boolean value )
+	public final void setExtended( boolean value )
 	{
 		if( charFlag != value )
 		{
@@ -810,7 +806,7 @@ public class ValueParser
 		}
 	}
 
-	public final boolean hasSettingSet()
+	public final boolean isExtended()
 	{
 		return charFlag;
 	}
@@ -1112,7 +1108,7 @@ public class ValueParser
 		return (Vector) groupsK.elementAt( counter );
 	}
 
-	private Vector getCenterGroups()
+	private Vector headerRows()
 	{
 		return (Vector) centerItems.elementAt( counter );
 	}
@@ -1124,7 +1120,7 @@ public class ValueParser
 
 	public final Vector getFilteredGroupsM()
 	{
-		return collectVisible( getCenterGroups(), true );
+		return collectVisible( headerRows(), true );
 	}
 
 	private void setGroupsK( Vector groups, int index )
@@ -1224,7 +1220,7 @@ public class ValueParser
 
 	public final Vector findLevelGroup( String key )
 	{
-		return contains( key, counter );
+		return resolveVector( key, counter );
 	}
 
 	protected int[] slotIndex = { 0, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12,
@@ -1238,7 +1234,6 @@ public class ValueParser
 
 	protected Vector tertiaryArrays = new Vector();
 
-	protected Vector spareGroups = new Vector();
 
 	private boolean dirty;
 
@@ -1350,7 +1345,7 @@ public class ValueParser
 		columnsByPage.setElementAt(buildColumnDefs(i, false), i);
 	}
 
-	private void storeVector(String string, Vector vector, int i) {
+	private void applyNamedAt(String string, Vector vector, int i) {
 		Object object = null;
 		if (string.endsWith(StringDecoder.decode(2156))
 				|| string.endsWith(StringDecoder.decode(2164)))
@@ -1497,7 +1492,7 @@ public class ValueParser
 		return new Vector();
 	}
 
-	private void storeGroups(Vector vector) {
+	private void applyGroups(Vector vector) {
 		Vector[] vectors = (Vector[]) levelArrays
 				.elementAt(counter);
 		if (activeColumn < vectors.length)
@@ -1584,14 +1579,14 @@ public class ValueParser
 		}
 	}
 
-	private void storeTertiary(Vector vector) {
+	private void setColumnGroups(Vector vector) {
 		Vector[] vectors = (Vector[]) tertiaryArrays
 				.elementAt(counter);
 		if (activeColumn < vectors.length)
 			vectors[activeColumn] = vector;
 	}
 
-	private void mergeTertiary(Vector vector) {
+	private void setColumnNames(Vector vector) {
 		Vector[] vectors = (Vector[]) tertiaryArrays
 				.elementAt(counter);
 		if (activeColumn < vectors.length) {
@@ -1685,10 +1680,10 @@ public class ValueParser
 		}
 	}
 
-	public void rebuild() {
+	public void prepare() {
 		buildRankings();
 		init();
-		rebuildIndexes();
+		initSprints();
 		addLevel(0);
 	}
 
@@ -1800,11 +1795,6 @@ public class ValueParser
             StringDecoder.decode(10435), "", "", "", "", "", "", "", ""};
     protected String[] headerValues = {"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
             "", "", "", ""};
-    protected Vector fontSizes = new Vector();
-    protected Vector cellArrays = new Vector();
-    protected Vector subArrays = new Vector();
-    protected Vector cellGroups = new Vector();
-    protected ReportConfig config;
     private boolean loaded;
     protected Vector primaryRows;
     protected Vector secondaryRows;
@@ -1946,7 +1936,7 @@ public class ValueParser
         this.blocksByPage.addElement(this.headerText);
         this.auxRows.addElement(StringDecoder.decode(2030));
         this.keys.addElement(StringDecoder.decode(2030));
-        this.fontSizes.addElement(getDefaultLimit());
+        this.numbers.addElement(getDefaultLimit());
         // The extra level-0 blocks follow counter at call time, not depth.
         this.columnsByPage.addElement(buildColumnDefs(this.counter, false));
         // Three slots each, matching the three columns that updateAllLevels walks.
@@ -1964,14 +1954,14 @@ public class ValueParser
         rows[2] = new Vector();
         this.groupArrays.addElement(groups);
         this.bordersByPage.addElement(cells);
-        this.subArrays.addElement(rows);
+        this.tertiaryArrays.addElement(rows);
         Vector[] extras = new Vector[3];
         extras[0] = new Vector();
         extras[1] = new Vector();
         extras[2] = new Vector();
-        this.cellArrays.addElement(extras);
+        this.levelArrays.addElement(extras);
         ReportConfig cell = createConfig(false);
-        cell.setParent(this.config);
+        cell.setParent(this.columnConfig);
         // All levels share the same fallbackWeights object for both the primary and secondary
         // source.
         cell.setPrimarySource(this.fallbackWeights);
@@ -1980,8 +1970,8 @@ public class ValueParser
         cell.setLabel(StringDecoder.decode(12582));
         Vector colV = new Vector();
         colV.addElement(cell);
-        this.cellGroups.addElement(colV);
-        this.cache.addElement(newCellRow());
+        this.groupsK.addElement(colV);
+        this.cache.addElement(buildDefaultCells());
         this.centerItems.addElement(new Vector());
         // Pads extraTables with empty tables up to depth + 1 entries and keeps the existing ones,
         // so setLevel and applyCellState can index any level up to depth. With size 2 and depth 4,
@@ -2012,7 +2002,7 @@ public class ValueParser
         applyTableAt(this.counter, true);
         refreshActiveNodes();
         refreshSelectedNodes();
-        updateTotals();
+        refreshTotals();
         applyAllRules();
         updateAllLevels();
         // altSource changes only when doRender is set, but render below runs in both cases.
@@ -2216,7 +2206,7 @@ public class ValueParser
      * Every cell is reset to rank 0 first. Ties on parm are then split by the second value in the
      * same column, so values 5/a, 5/a, 5/b give ranks 1, 1, 3.
      */
-    private void assignSubRanks(Vector allRows, String parm, int colno) {
+    private void insertLabel(Vector allRows, String parm, int colno) {
         for (int j = 0; j < this.allCells.size(); j++) {
             ((ReportLine) this.allCells.elementAt(j)).setRank(new Integer(0));
         }
@@ -2398,12 +2388,12 @@ public class ValueParser
         }
         // Totals are stored only after layoutTotals has run.
         if (isGenderI()) {
-            layoutTotals();
-            storeTotals();
+            prepareBlocks();
+            applyOverflow();
         }
     }
 
-    private int widthOf(String s) {
+    private int parseLevel(String s) {
         if (s.equals(StringDecoder.decode(2288))) {
             return 2;
         }
@@ -2433,21 +2423,15 @@ public class ValueParser
 	private BitSet seenIds = new BitSet();
 	protected String baseTitle = StringDecoder.decode(10117);
 	protected int table;
-	protected int align = 0;
 	protected int mode;
 	protected int[] settings = { 1, 0, 1 };
 	 
 	protected int[] defaults = { 1, 0, 1 };
 	protected String tblKeyCol = new String();
    protected String text = new String();
-	protected Vector pgSet = new Vector();
-	protected Vector pages = new Vector();
 	protected Vector filtered = new Vector();
 	protected Vector inner = new Vector();
 	protected Vector stack = new Vector();
-	protected ReportConfig top, groups;
-	protected WeightTable parent = new WeightTable();
-	protected WeightTable colTxt = new WeightTable();
 	private Vector[] vQuery = new Vector[4];
 	private Vector vType = new Vector();
 	private String innerString = new String();
@@ -2476,7 +2460,7 @@ public class ValueParser
 		for (int i = 0; i < vt.size(); i++) {
 			ReportConfig m_ = (ReportConfig) vt.elementAt(i);
 			if (getSecondaryMode() == 0) {
-				initLevelCounts();
+				countLongTexts();
 			}
 			int nCounter = m_.getCounter();
 			int pSize = m_.getLineLimit();
@@ -2502,7 +2486,7 @@ public class ValueParser
 			m_.initLeftCounts(nBlocks + 2, nRows);
 			m_.initLeftTerms(nBlocks + 2, nRows);
 		}
-		Vector vPages = rq.selectNested(pgSet, getMode(), 500);
+		Vector vPages = rq.selectNested(activeNodes, getMode(), 500);
 		for (int i = 0; i < vPages.size(); i++) {
 			Vector vSet = (Vector) vPages.elementAt(i);
 			for (int j = 0; j < vSet.size(); j++) {
@@ -2885,13 +2869,13 @@ public class ValueParser
 			m_ = (ReportLine) allRows.elementAt(i);
 			applyFormat(m_);
 		}
-		for (int i = 0; i < pgSet.size(); i++) {
-			m_ = (ReportLine) pgSet.elementAt(i);
+		for (int i = 0; i < activeNodes.size(); i++) {
+			m_ = (ReportLine) activeNodes.elementAt(i);
 			applyFormat(m_);
 		}
 		if (isSplitCategory()) {
-			for (int i = 0; i < pages.size(); i++) {
-				m_p = (PageSet) pages.elementAt(i);
+			for (int i = 0; i < blocks.size(); i++) {
+				m_p = (PageSet) blocks.elementAt(i);
 				applyFormat(m_p);
 			}
 		}
@@ -2917,7 +2901,7 @@ public class ValueParser
 			vExt.addElement((ReportConfig) v.elementAt(idx[i]));
 		}
 		vExt = (Vector) vExt.clone();
-		storeEntries(vExt, align);
+		setCenterItems(vExt, counter);
 	}
 
 	/**
@@ -2938,21 +2922,21 @@ public class ValueParser
 				return;
 			}
 		}
-		m_inner.setParent(groups);
+		m_inner.setParent(columnConfig);
 		m_inner.setColumnCount(0);
 	}
 
 	public final void applyFormat(ReportLine m_) {
-		// Example: count 10, type code 4, type index 2 gives 8. A type code of 0 uses the index
+		// Example: lastIndex 10, type code 4, type index 2 gives 8. A type code of 0 uses the index
 		// alone. A non-positive result falls back to top.
-		int test = count - m_.getTypeCode().intValue() + m_.getTypeIndex(getCurrentIndex()).intValue();
+		int test = lastIndex - m_.getTypeCode().intValue() + m_.getTypeIndex(getCurrentIndex()).intValue();
 		if (m_.getTypeCode().intValue() == 0) {
 			test = m_.getTypeIndex(getCurrentIndex()).intValue();
 		}
 		if (test > 0) {
 			m_.setStringTable(matchEntry(test, m_.getOwnerCode()));
 		} else {
-			m_.setStringTable(top);
+			m_.setStringTable(blankEntry);
 		}
 	}
 
@@ -2975,7 +2959,7 @@ public class ValueParser
 				}
 			}
 		}
-		return top;
+		return blankEntry;
 	}
 
 	public Vector identityFilter(Vector vt) {
@@ -3031,9 +3015,9 @@ public class ValueParser
 			}
 		}
 		ReportConfig m_inner = createIndexedConfig(mode, false);
-		m_inner.setPrimarySource(parent);
-		m_inner.setSecondarySource(parent);
-		m_inner.setTextSource(colTxt);
+		m_inner.setPrimarySource(fallbackWeights);
+		m_inner.setSecondarySource(fallbackWeights);
+		m_inner.setTextSource(colFormat);
 		headerRows().addElement(m_inner);
 	}
 
@@ -3269,15 +3253,9 @@ public class ValueParser
 		return vRowsNew;
 	}
     protected String booleanLabel = StringDecoder.decode(10117);
-    protected Vector cellList = new Vector();
-    protected Vector groupedRows = new Vector();
-    protected Vector pendingRows = new Vector();
-    protected Vector tableList = new Vector();
     protected int setting = 0;
     private Vector[] groupVectors = new Vector[4];
     private Vector pendingColumns = new Vector();
-    protected int[] replaceCounts = new int[4];
-    protected boolean useFlag = false;
     private int[] defaultCounts = {1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1,
                                               1, 1, 1, 1, 1, 1, 1};
     protected int scaleMode;
@@ -3484,7 +3462,7 @@ public class ValueParser
         // Mode 2 is handled after the switch, which has no case for it; it ranks flaggedItems by
         // page number.
         if (mode == 2) {
-            Vector vector2 = this.flaggedItems();
+            Vector vector2 = this.headerRows();
             vector = new Vector();
             Object value = null;
             Integer[] integers = new Integer[vector2.size()];
@@ -3708,7 +3686,7 @@ public class ValueParser
                 this.assignRowNumbers(parameters, 2, StringDecoder.decode(2778), 0);
                 rows = row.selectNested(this.activeNodes, counter, 13);
                 this.assignRowNumbers(rows, 0, StringDecoder.decode(2857), 0);
-                this.formatCells();
+                this.updateLabels();
             } else {
                 rows = row.selectNested(this.activeNodes, counter, 6);
                 if (showEmpty) {
@@ -3729,12 +3707,12 @@ public class ValueParser
                 } else {
                     this.assignRowNumbers(row.selectNested(this.activeNodes, counter, 6), 2, StringDecoder.decode(3384), 0);
                 }
-                if (countries || this.useAlternateLayout()) {
+                if (countries || this.isAltSource()) {
                     this.assignRowNumbers(row.selectNested(this.activeNodes, counter, 15), 1, StringDecoder.decode(2899), 0);
                 } else {
                     this.assignRowNumbers(row.selectNested(this.activeNodes, counter, 11), 1, StringDecoder.decode(3419), 0);
                 }
-                this.formatCells();
+                this.updateLabels();
                 if (hasTitle) {
                     rows = row.selectNested(this.activeNodes, counter, 12);
                     this.assignRowNumbers(rows, 0, StringDecoder.decode(2844), 0);
@@ -3821,7 +3799,7 @@ public class ValueParser
         }
         RecordQuery partitioner = this.newGroupBuilder();
         // replaceValues runs before any row work for every type. Types above 3 get only this step.
-        this.replaceValues(type, mode, flags);
+        this.computeScores(type, mode, flags);
         partitioner.setDescending(true);
         Vector rows = null;
         // For types 0 and 1 each cell is first marked at level counter + 1, type 0 through applyAt
@@ -3831,11 +3809,11 @@ public class ValueParser
             for (int i2 = 0; i2 < this.allCells.size(); i2++) {
                 ReportLine node = (ReportLine)this.allCells.elementAt(i2);
                 if (type == 0) {
-                    node.applyAt(mode, this.counter + 1, this.useFlag, this.enabledFlags,
+                    node.applyAt(mode, this.counter + 1, this.charFlag, this.enabledFlags,
                                  this.colFlags, this.enabledFlagsRemove);
                     continue;
                 }
-                node.applyAtEnd(mode, this.counter + 1, this.useFlag, this.enabledFlags,
+                node.applyAtEnd(mode, this.counter + 1, this.charFlag, this.enabledFlags,
                             this.colFlags, this.enabledFlagsRemove);
             }
             rows = partitioner.iterate(this.allCells, mode, this.counter + 1);
@@ -4037,20 +4015,20 @@ public class ValueParser
         this.blocksByPage.removeAllElements();
         this.auxRows.removeAllElements();
         this.keys.removeAllElements();
-        this.cellList.removeAllElements();
+        this.numbers.removeAllElements();
         this.columnsByPage.removeAllElements();
         this.blocks.removeAllElements();
         this.activeGroups.removeAllElements();
         this.extras.removeAllElements();
         this.groupArrays.removeAllElements();
-        this.groupedRows.removeAllElements();
+        this.levelArrays.removeAllElements();
         this.bordersByPage.removeAllElements();
-        this.pendingRows.removeAllElements();
+        this.tertiaryArrays.removeAllElements();
         this.groupsK.removeAllElements();
         this.cache.removeAllElements();
         this.centerItems.removeAllElements();
         this.extraRows.removeAllElements();
-        this.tableList.removeAllElements();
+        this.sizeTables.removeAllElements();
         this.groupsO.removeAllElements();
         this.pendingColumns.removeAllElements();
         this.extraTables.removeAllElements();
@@ -4062,20 +4040,20 @@ public class ValueParser
         this.blocksByPage = null;
         this.auxRows = null;
         this.keys = null;
-        this.cellList = null;
+        this.numbers = null;
         this.columnsByPage = null;
         this.blocks = null;
         this.activeGroups = null;
         this.extras = null;
         this.groupArrays = null;
-        this.groupedRows = null;
+        this.levelArrays = null;
         this.bordersByPage = null;
-        this.pendingRows = null;
+        this.tertiaryArrays = null;
         this.groupsK = null;
         this.cache = null;
         this.centerItems = null;
         this.extraRows = null;
-        this.tableList = null;
+        this.sizeTables = null;
         this.groupsO = null;
         this.pendingColumns = null;
         this.extraTables = null;
@@ -4096,7 +4074,6 @@ public class ValueParser
     protected int[] levelIndexes =
             {0,0,1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18};
 
-    private int limit = 800;
     protected Vector altGroups = new Vector();
     protected Vector endList = new Vector();
     protected Vector sizeTables = new Vector();
@@ -4198,7 +4175,7 @@ public class ValueParser
                 if( rE.getExtra().
                         equals(
                                 StringDecoder.decode(4461) ) &&
-                        limit <= 100 )
+                        defaultLimit <= 100 )
                 {
                     rE.setExtra(
                             StringDecoder.decode(4466) );
@@ -4233,7 +4210,7 @@ public class ValueParser
 
         applyAllTokenRules(getGroupsG());
         applyAllTokenRules(getGroupsE());
-        applyAllTokenRules(getCenterGroups());
+        applyAllTokenRules(headerRows());
 
     }
 
@@ -4610,7 +4587,7 @@ public class ValueParser
     protected final void applyAllRules() {
         assignAll(getGroupsG() );
         assignAll(getGroupsE());
-        assignAll(getCenterGroups());
+        assignAll(headerRows());
     }
 
     private void assignAll( Vector toIteratee) {
@@ -4753,7 +4730,7 @@ public class ValueParser
                 new RecordQuery();
         p.setDescending(true);
         Ok = p.select(Ok, 9);
-        sortByType(Ok,
+        insertLabel(Ok,
                 StringDecoder
                         .decode(15999),
                 0);
@@ -4777,7 +4754,7 @@ public class ValueParser
 
         ReportLine rE = null;
         Vector vX =
-                getCountRows();
+                getGroupsI();
         String key =
                 new String();
         for (int x = 0; x < vX.size(); x++) {
@@ -4981,7 +4958,7 @@ public class ValueParser
                                                 pX);
                             } else if (!this.categoryKey.equals(StringDecoder
                                     .decode(4296))
-                                    && !this.isMovePointRight()) {
+                                    && !this.isAltSource()) {
                                 zD = rE
                                         .getSnapshotR();
                             } else {
@@ -5235,8 +5212,6 @@ public class ValueParser
     private String longValue = new String();
     private boolean movePointRight = false;
 
-    private int[] put = { 0 };
-    private int removeAllElements;
     protected boolean[] removeElement = new boolean[20];
 
     public final void setCellValue(Integer lineId, Integer recordIndex, String value) {
@@ -5382,15 +5357,15 @@ public class ValueParser
         }
     }
 
-    private void get() {
+    private void layoutSplits() {
 
         DateFormatter formater = new DateFormatter();
         String labelText = null;
 
-        if (removeAllElements > 0) {
+        if (removeCount > 0) {
 
             // anzahl anzuzeigender Spalten
-            int displayCount = put.length - removeAllElements;
+            int displayCount = putIndex.length - removeCount;
 
             String[] displayTexts;
             int[] displayIdx;
@@ -5402,10 +5377,10 @@ public class ValueParser
                 int columnCount = 0;
 
                 // berechnet die anzahl der Nicht-Leerspalten einer Kennzahlzeile
-                for (int selIdx = 0; selIdx < put.length; ++selIdx) {
+                for (int selIdx = 0; selIdx < putIndex.length; ++selIdx) {
 
                     // A name counts as filled only when it is longer than one character.
-                    if (rowLine.getNameAt(put[selIdx]).length() > 1) ++columnCount;
+                    if (rowLine.getNameAt(putIndex[selIdx]).length() > 1) ++columnCount;
 
                 }
 
@@ -5418,11 +5393,11 @@ public class ValueParser
 
                     int col = 0;
 
-                    for (int selIdx = 0; selIdx < put.length; ++selIdx) {
+                    for (int selIdx = 0; selIdx < putIndex.length; ++selIdx) {
 
-                        if (rowLine.getNameAt(put[selIdx]).length() > 1) {
-                            displayTexts[col] = rowLine.getNameAt(put[selIdx]);
-                            displayIdx[col] = put[selIdx];
+                        if (rowLine.getNameAt(putIndex[selIdx]).length() > 1) {
+                            displayTexts[col] = rowLine.getNameAt(putIndex[selIdx]);
+                            displayIdx[col] = putIndex[selIdx];
                             ++col;
                         }
 
@@ -5430,7 +5405,7 @@ public class ValueParser
 
                     // With 4 selected, displayCount 3 and 3 filled columns, the last argument is 3
                     // - 1 = 2.
-                    rowLine.fillColumns(displayTexts, displayCount, displayIdx, displayCount - (put.length - columnCount), put);
+                    rowLine.fillColumns(displayTexts, displayCount, displayIdx, displayCount - (putIndex.length - columnCount), putIndex);
 
                 }
             } // for
@@ -5445,15 +5420,15 @@ public class ValueParser
 
                 int columnCount = 0;
 
-                for (int selIdx = 0; selIdx < put.length; ++selIdx) {
-                    if (rowLine.getNameAt(put[selIdx]).length() > 1) ++columnCount;
+                for (int selIdx = 0; selIdx < putIndex.length; ++selIdx) {
+                    if (rowLine.getNameAt(putIndex[selIdx]).length() > 1) ++columnCount;
                 }
 
                 // nur wenn alle ausgewaehlten Spalten Werte haben
-                if (columnCount == put.length)
+                if (columnCount == putIndex.length)
                 {
-                    for (int selIdx = 0; selIdx < put.length; ++selIdx) {
-                        String zoneValue = rowLine.getNameAt(put[selIdx]);
+                    for (int selIdx = 0; selIdx < putIndex.length; ++selIdx) {
+                        String zoneValue = rowLine.getNameAt(putIndex[selIdx]);
 
                         if (selIdx > 0) {
                             // Each further name is merged onto the text built so far, in selection
@@ -5629,7 +5604,7 @@ public class ValueParser
 
     }
 
-    private void insertElementAt() {
+    private void layoutExtras() {
 
         Vector rowIds;
 
@@ -5911,7 +5886,7 @@ public class ValueParser
 
             computeTargets(groupRows, isTermConfig, isPercentPass);
 
-            if (isCountPass) removeElement(groupRows, outerLoopIdx);
+            if (isCountPass) computeAdjustedValues(groupRows, outerLoopIdx);
 
             if (isMultiFlag) movePointRight(groupRows);
         }
@@ -6221,10 +6196,6 @@ public class ValueParser
   protected Vector ersteFrlNr = new Vector();
   private Vector[] frlUndPos = new Vector[4];
   private int threshold;
-  protected boolean[] lockFlags = new boolean[20];
-  protected int replaceKey = 0;
-  protected int setMode = 0;
-  protected boolean charAtFlag = false;
   protected int scaleCount;
   private int[] widthTable = { 12, 12, 13, 13, 14, 14, 15, 15, 16, 16, 17, 17, 18, 18, 20, 20, 22, 22 };
   
@@ -6262,8 +6233,8 @@ public class ValueParser
         }
         // Each value is capped at getValueLimit() before sorting, so one large bonus or hour count
         // cannot raise the baseline.
-        if (value > getValueLimit()) {
-          values[k] = getValueLimit();
+        if (value > getMaxValue()) {
+          values[k] = getMaxValue();
         } else {
           values[k] = value;
         }
@@ -6356,9 +6327,9 @@ public class ValueParser
     double amount = 0.0D;
     // Slots that belong to none of the three flag groups
     boolean[] openFlags = new boolean[20];
-    // All entries are false unless charAtFlag is set.
+    // All entries are false unless charFlag is set.
     for (int k = 0; k < openFlags.length; k++) {
-      if ((charAtFlag) && (!enabledFlags[k]) && (!colFlags[k]) && (!lockFlags[k])) {
+      if ((charFlag) && (!enabledFlags[k]) && (!colFlags[k]) && (!enabledFlagsRemove[k])) {
         openFlags[k] = true;
       } else {
         openFlags[k] = false;
@@ -6374,7 +6345,7 @@ public class ValueParser
         enabledCount++;
       } else if (colFlags[k]) {
         colCount++;
-      } else if (lockFlags[k]) {
+      } else if (enabledFlagsRemove[k]) {
         lockCount++;
       }
     }
@@ -6390,7 +6361,7 @@ public class ValueParser
       double lockAmount = 0.0D;
       rec.setScoreKind(kind);
       rec.setOpenFlags(openFlags);
-      if (charAtFlag)
+      if (charFlag)
       {
         // Kinds 0 and 1 give integer scores. Kinds 2 and 3 give double amounts via the amount
         // methods.
@@ -6421,14 +6392,14 @@ public class ValueParser
             }
           }
           if (lockCount > 0) {
-            if (replaceKey == 0)
+            if (replaceCount == 0)
             {
-              lockScore = rec.computeScore(mode, kind, counter + 1, lockFlags, replaceCounts[3]);
+              lockScore = rec.computeScore(mode, kind, counter + 1, enabledFlagsRemove, replaceCounts[3]);
             }
             else
             {
-              lockScore = rec.computeWeightedScore(mode, kind, counter + 1, lockFlags, replaceKey, replaceCounts[3], extra);
-              delta += lockScore - rec.computeWeightedScore(mode, kind, counter + 1, lockFlags, replaceKey, replaceCounts[3], 0);
+              lockScore = rec.computeWeightedScore(mode, kind, counter + 1, enabledFlagsRemove, replaceCount, replaceCounts[3], extra);
+              delta += lockScore - rec.computeWeightedScore(mode, kind, counter + 1, enabledFlagsRemove, replaceCount, replaceCounts[3], 0);
             }
           }
           // If a group has a positive replace count but scored zero, the whole score is zero
@@ -6470,14 +6441,14 @@ public class ValueParser
             }
           }
           if (lockCount > 0) {
-            if (replaceKey == 0)
+            if (replaceCount == 0)
             {
-              lockAmount = rec.computeAmount(mode, counter + 1, lockFlags, kind, replaceCounts[3]);
+              lockAmount = rec.computeAmount(mode, counter + 1, enabledFlagsRemove, kind, replaceCounts[3]);
             }
             else
             {
-              lockAmount = rec.computeWeightedAmount(mode, counter + 1, lockFlags, replaceKey, kind, replaceCounts[3], extra);
-              delta += (int)lockAmount - (int)rec.computeWeightedAmount(mode, counter + 1, lockFlags, replaceKey, kind, replaceCounts[3], 0);
+              lockAmount = rec.computeWeightedAmount(mode, counter + 1, enabledFlagsRemove, replaceCount, kind, replaceCounts[3], extra);
+              delta += (int)lockAmount - (int)rec.computeWeightedAmount(mode, counter + 1, enabledFlagsRemove, replaceCount, kind, replaceCounts[3], 0);
             }
           }
           if ((enabledCount > 0) && (replaceCounts[1] > 0) && (enabledAmount == 0.0D)) {
@@ -6493,24 +6464,24 @@ public class ValueParser
       }
       else if ((kind != 2) && (kind != 3))
       {
-        if (setMode == 0)
+        if (setCount == 0)
         {
           score = rec.computeScore(mode, kind, counter + 1, levels, replaceCounts[0]);
         }
         else
         {
-          score = rec.computeWeightedScore(mode, kind, counter + 1, levels, setMode, replaceCounts[0], extra);
-          delta += score - rec.computeWeightedScore(mode, kind, counter + 1, levels, setMode, replaceCounts[0], 0);
+          score = rec.computeWeightedScore(mode, kind, counter + 1, levels, setCount, replaceCounts[0], extra);
+          delta += score - rec.computeWeightedScore(mode, kind, counter + 1, levels, setCount, replaceCounts[0], 0);
         }
       }
-      else if (setMode == 0)
+      else if (setCount == 0)
       {
         amount = rec.computeAmount(mode, counter + 1, levels, kind, replaceCounts[0]);
       }
       else
       {
-        amount = rec.computeWeightedAmount(mode, counter + 1, levels, setMode, kind, replaceCounts[0], extra);
-        delta += (int)amount - (int)rec.computeWeightedAmount(mode, counter + 1, levels, setMode, kind, replaceCounts[0], 0);
+        amount = rec.computeWeightedAmount(mode, counter + 1, levels, setCount, kind, replaceCounts[0], extra);
+        delta += (int)amount - (int)rec.computeWeightedAmount(mode, counter + 1, levels, setCount, kind, replaceCounts[0], 0);
       }
       // Stored on every line, as 0 when no weighting applies.
       rec.setScoreDelta(delta);
@@ -6998,11 +6969,11 @@ public class ValueParser
     right.addElement(parts[3]);
     
     // The column is begun before any values are added to it.
-    beginColumn(index);
-    addColumnValues(StringDecoder.decode(1455), left, 0, index);
-    addColumnValues(StringDecoder.decode(1455), right, 1, index);
-    addColumnValues(StringDecoder.decode(1483), left, 0, index);
-    addColumnValues(StringDecoder.decode(1483), right, 1, index);
+    ensureSlot(index);
+    setSectionAt(StringDecoder.decode(1455), left, 0, index);
+    setSectionAt(StringDecoder.decode(1455), right, 1, index);
+    setSectionAt(StringDecoder.decode(1483), left, 0, index);
+    setSectionAt(StringDecoder.decode(1483), right, 1, index);
   }
     protected String defaultTitle = StringDecoder.decode(10117);
     protected String[] primaryLabels = {StringDecoder.decode(10122), StringDecoder.decode(10127),
@@ -7026,24 +6997,9 @@ public class ValueParser
             StringDecoder.decode(10661), StringDecoder.decode(10672), StringDecoder.decode(10681),
             StringDecoder.decode(10685), StringDecoder.decode(10691), StringDecoder.decode(10696),
             StringDecoder.decode(10706)};
-    protected int[] altWeights = {1, 0, 1};
-    private int fileVersion = 800;
-    protected Vector pageValues = new Vector<>();
-    protected Vector extraElements = new Vector<>();
-    protected Vector trailingRows = new Vector<>();
-    protected Vector footerGroups = new Vector<>();
     protected ReportConfig activeConfig;
-    private boolean changed;
     protected int selectedIndex = 0;
     protected Vector values;
-    private int[] pageMarks = {0};
-    private int markCount;
-    protected boolean[] rowFlags = new boolean[20];
-    protected int selectedMode = 0;
-    protected int[] modeValues = new int[4];
-    protected int optionValue = 0;
-    protected boolean optionFlag = false;
-    private int[] multipliers = {1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1};
     protected int extraCount;
     protected int scaleValue;
     private Vector spareRows = new Vector<>();
@@ -7060,12 +7016,12 @@ public class ValueParser
 
             if (a.elementAt(i) instanceof String[]) {
 
-                applyElementAt((String[]) a.elementAt(i), counter);
+                addColumnTexts((String[]) a.elementAt(i), counter);
 
                 if (all) {
 
                     for (int row = counter + 1; row < currentIndex + 1; row++) {
-                        applyElementAt((String[]) a.elementAt(i), row);
+                        addColumnTexts((String[]) a.elementAt(i), row);
                     }
                 }
 
@@ -7107,7 +7063,7 @@ public class ValueParser
     }
 
     public final void reloadLeadPageAt(int page) {
-        applyPageRows(firstRowsFor(page, true), page);
+        setVectorAt(buildColumnDefs(page, true), page);
     }
 
     public final void reloadCurrentPage() {
@@ -7115,7 +7071,7 @@ public class ValueParser
     }
 
     public final void reloadPageAt(int page) {
-        applyPageRows(firstRowsFor(page, false), page);
+        setVectorAt(buildColumnDefs(page, false), page);
     }
 
     public final void resetVectors(boolean setstandard, int size, boolean doGroupsO) {
@@ -7254,7 +7210,7 @@ public class ValueParser
 
             if (((Vector) ster.elementAt(8)).size() > 0) {
 
-                extraRows = (Vector) copyGroups((Vector) ster.elementAt(8));
+                extraRows = (Vector) toWeightTables((Vector) ster.elementAt(8));
 
 
             } else {
@@ -7276,7 +7232,7 @@ public class ValueParser
 
             if (((Vector) ster.elementAt(9)).size() > 0) {
 
-                footerGroups = (Vector) copyGroups((Vector) ster.elementAt(9));
+                sizeTables = (Vector) toWeightTables((Vector) ster.elementAt(9));
 
 
             } else {
@@ -7299,7 +7255,7 @@ public class ValueParser
 
             if (((Vector) ster.elementAt(15)).size() > 0) {
 
-                groupsO = (Vector) copyGroups((Vector) ster.elementAt(15));
+                groupsO = (Vector) toWeightTables((Vector) ster.elementAt(15));
 
 
             } else {
@@ -7333,9 +7289,9 @@ public class ValueParser
 
 
         if ((Vector) ster.elementAt(12) != null) {
-            Vector a = copyCells((Vector) ster.elementAt(10));
-            Vector b = copyCells((Vector) ster.elementAt(11));
-            Vector c = copyCells((Vector) ster.elementAt(12));
+            Vector a = toConfigGroups((Vector) ster.elementAt(10));
+            Vector b = toConfigGroups((Vector) ster.elementAt(11));
+            Vector c = toConfigGroups((Vector) ster.elementAt(12));
             Vector block = (Vector) a.elementAt(i);
             Vector cols = (Vector) b.elementAt(i);
             Vector margins = (Vector) c.elementAt(i);
@@ -7344,11 +7300,11 @@ public class ValueParser
             resetConfigs(cols);
             resetConfigs(margins);
 
-            applyBlockAt(block, record);
+            setGroupsK(block, record);
 
-            applyColumnsAt(cols, record);
+            setCache(cols, record);
 
-            applyMarginsAt(margins, record);
+            setCenterItems(margins, record);
 
             applyAllRules();
 
@@ -7394,7 +7350,7 @@ public class ValueParser
         if ((Vector) ster.elementAt(24) != null) {
             Vector a = (Vector) ster.elementAt(24);
 
-            applyBorders(a, true);
+            mergeLines(a, true);
 
         }
 
@@ -7429,7 +7385,7 @@ public class ValueParser
 
             Vector settings = new Vector();
 
-            settings.addElement(new Integer(fileVersion));
+            settings.addElement(new Integer(defaultLimit));
             settings.addElement(new Integer(currentIndex));
             settings.addElement(new Integer(counter));
             settings.addElement(new Integer(activeColumn));
@@ -7438,14 +7394,14 @@ public class ValueParser
             settings.addElement(new Integer(count));
 
             settings.addElement((int[]) flagsP.clone());
-            settings.addElement((int[]) altWeights.clone());
+            settings.addElement((int[]) sortFlags.clone());
             settings.addElement((int[]) defaultWeights.clone());
             settings.addElement((int[]) indexMap.clone());
             settings.addElement(nameFirst);
             settings.addElement(nameSecond);
 
-            settings.addElement((int[]) pageMarks.clone());
-            settings.addElement(new Integer(markCount));
+            settings.addElement((int[]) putIndex.clone());
+            settings.addElement(new Integer(removeCount));
 
             settings.addElement((boolean[]) enabledFlags.clone());
             settings.addElement((boolean[]) colFlags.clone());
@@ -7455,7 +7411,7 @@ public class ValueParser
 
             settings.addElement((boolean[]) fixedFlags.clone());
 
-            settings.addElement((int[]) multipliers.clone());
+            settings.addElement((int[]) elementLevels.clone());
 
             settings.addElement((String[]) captions2.clone());
             settings.addElement(keyText);
@@ -7467,14 +7423,14 @@ public class ValueParser
 
             settings.addElement(new Boolean(GlobalState.isPrintFlag()));
 
-            settings.addElement((boolean[]) rowFlags.clone());
+            settings.addElement((boolean[]) enabledFlagsRemove.clone());
 
-            settings.addElement(new Integer(selectedMode));
+            settings.addElement(new Integer(replaceCount));
             settings.addElement(creator);
 
-            settings.addElement((int[]) modeValues.clone());
-            settings.addElement(new Integer(optionValue));
-            settings.addElement(new Boolean(optionFlag));
+            settings.addElement((int[]) replaceCounts.clone());
+            settings.addElement(new Integer(setCount));
+            settings.addElement(new Boolean(charFlag));
 
             settings.addElement(new Boolean(GlobalState.isFinished()));
 
@@ -7486,7 +7442,7 @@ public class ValueParser
 
             ster.addElement((Vector) auxRows.clone());
 
-            ster.addElement((Vector) pageValues.clone());
+            ster.addElement((Vector) numbers.clone());
 
             ster.addElement((Vector) blocksByPage.clone());
 
@@ -7498,11 +7454,11 @@ public class ValueParser
             ster.addElement((Vector) bordersByPage.clone());
 
 
-            ster.addElement((Vector) trailingRows.clone());
+            ster.addElement((Vector) tertiaryArrays.clone());
 
 
-            ster.addElement((Vector) cloneVectors(extraRows, 0));
-            ster.addElement((Vector) cloneVectors(footerGroups, 1));
+            ster.addElement((Vector) weightVectors(extraRows, 0));
+            ster.addElement((Vector) weightVectors(sizeTables, 1));
             ster.addElement((Vector) configVectors(groupsK));
             ster.addElement((Vector) configVectors(cache));
             ster.addElement((Vector) configVectors(centerItems));
@@ -7516,15 +7472,15 @@ public class ValueParser
             ster.addElement((Vector) keys.clone());
 
 
-            ster.addElement((Vector) cloneVectors(groupsO, 2));
-            ster.addElement((Vector) extraElements.clone());
+            ster.addElement((Vector) weightVectors(groupsO, 2));
+            ster.addElement((Vector) levelArrays.clone());
 
             // Slots 17 to 23 are kept empty.
             for (i = 0; i < 7; i++) {
                 ster.addElement(new Vector());
             }
 
-            ster.addElement((Vector) cloneRecordVectors(allRows));
+            ster.addElement((Vector) lineVectors(allRows));
 
             Vector xref = new Vector();
 
@@ -7558,6 +7514,21 @@ public class ValueParser
 
     }
 
+    /**
+     * Empties the lists that restoreState fills by appending, so nothing of the state before it
+     * stays among the restored lines, blocks and level tables.
+     */
+    private void clearState() {
+        allRows.removeAllElements();
+        allCells.removeAllElements();
+        activeNodes.removeAllElements();
+        baseCells.removeAllElements();
+        blocks.removeAllElements();
+        activeGroups.removeAllElements();
+        extras.removeAllElements();
+        extraTables.removeAllElements();
+    }
+
     @SuppressWarnings("unchecked")
     public void restoreState(File fc) {
         int i;
@@ -7568,7 +7539,7 @@ public class ValueParser
 
         Vector q = (Vector) ster.elementAt(0);
 
-        fileVersion = ((Integer) q.elementAt(0)).intValue();
+        defaultLimit = ((Integer) q.elementAt(0)).intValue();
 
         currentIndex = ((Integer) q.elementAt(1)).intValue();
 
@@ -7586,7 +7557,7 @@ public class ValueParser
         if (q.size() > 7) {
 
             flagsP = (int[]) q.elementAt(7);
-            altWeights = (int[]) q.elementAt(8);
+            sortFlags = (int[]) q.elementAt(8);
             defaultWeights = (int[]) q.elementAt(9);
         }
 
@@ -7601,8 +7572,8 @@ public class ValueParser
         }
 
         if (q.size() > 14) {
-            pageMarks = (int[]) q.elementAt(13);
-            markCount = ((Integer) q.elementAt(14)).intValue();
+            putIndex = (int[]) q.elementAt(13);
+            removeCount = ((Integer) q.elementAt(14)).intValue();
         }
 
         if (q.size() > 18) {
@@ -7617,7 +7588,7 @@ public class ValueParser
         }
 
         if (q.size() > 20) {
-            multipliers = (int[]) q.elementAt(20);
+            elementLevels = (int[]) q.elementAt(20);
         }
 
         if (q.size() > 22) {
@@ -7640,8 +7611,8 @@ public class ValueParser
         }
 
         if (q.size() > 28) {
-            rowFlags = (boolean[]) q.elementAt(27);
-            selectedMode = ((Integer) q.elementAt(28)).intValue();
+            enabledFlagsRemove = (boolean[]) q.elementAt(27);
+            replaceCount = ((Integer) q.elementAt(28)).intValue();
         }
 
         if (q.size() > 29) {
@@ -7649,10 +7620,10 @@ public class ValueParser
         }
 
         if (q.size() > 32) {
-            modeValues = (int[]) q.elementAt(30);
-            optionValue = ((Integer) q.elementAt(31)).intValue();
+            replaceCounts = (int[]) q.elementAt(30);
+            setCount = ((Integer) q.elementAt(31)).intValue();
 
-            optionFlag = ((Boolean) q.elementAt(32)).booleanValue();
+            charFlag = ((Boolean) q.elementAt(32)).booleanValue();
         }
 
         if (q.size() > 33) {
@@ -7670,16 +7641,16 @@ public class ValueParser
         auxRows = (Vector) ster.elementAt(1);
 
 
-        pageValues = (Vector) ster.elementAt(2);
+        numbers = (Vector) ster.elementAt(2);
 
         blocksByPage = (Vector) ster.elementAt(3);
 
         columnsByPage = (Vector) ster.elementAt(4);
 
-        rebuildScale();
+        addStoredColumns();
 
 
-        changed = false;
+        dirty = false;
 
         groupArrays = (Vector) ster.elementAt(5);
 
@@ -7687,16 +7658,16 @@ public class ValueParser
         bordersByPage = (Vector) ster.elementAt(6);
 
 
-        trailingRows = (Vector) ster.elementAt(7);
+        tertiaryArrays = (Vector) ster.elementAt(7);
 
 
-        extraRows = (Vector) copyGroups((Vector) ster.elementAt(8));
+        extraRows = (Vector) toWeightTables((Vector) ster.elementAt(8));
 
-        footerGroups = (Vector) copyGroups((Vector) ster.elementAt(9));
+        sizeTables = (Vector) toWeightTables((Vector) ster.elementAt(9));
 
-        groupsK = (Vector) copyCells((Vector) ster.elementAt(10));
-        cache = (Vector) copyCells((Vector) ster.elementAt(11));
-        centerItems = (Vector) copyCells((Vector) ster.elementAt(12));
+        groupsK = (Vector) toConfigGroups((Vector) ster.elementAt(10));
+        cache = (Vector) toConfigGroups((Vector) ster.elementAt(11));
+        centerItems = (Vector) toConfigGroups((Vector) ster.elementAt(12));
 
         if (isSplitCategory()) {
             blocks = (Vector) toBlocks((Vector) ster.elementAt(13), true);
@@ -7709,7 +7680,7 @@ public class ValueParser
 
             if (((Vector) ster.elementAt(15)).size() > 0) {
 
-                groupsO = (Vector) copyGroups((Vector) ster.elementAt(15));
+                groupsO = (Vector) toWeightTables((Vector) ster.elementAt(15));
 
 
             } else {
@@ -7718,7 +7689,7 @@ public class ValueParser
 
         }
 
-        extraElements = (Vector) ster.elementAt(16);
+        levelArrays = (Vector) ster.elementAt(16);
 
         Vector x;
 
@@ -7726,7 +7697,7 @@ public class ValueParser
             x = (Vector) ster.elementAt(i);
         }
 
-        addRecords((Vector) ster.elementAt(24));
+        addLines((Vector) ster.elementAt(24));
 
         if (!isYearCategory() && (ster.size() > 25)) {
             Vector xr = (Vector) ster.elementAt(25);
@@ -7756,8 +7727,8 @@ public class ValueParser
         }
 
 
-        if (fileVersion < 501) {
-            upgradeOldFormat();
+        if (defaultLimit < 501) {
+            assignSprints();
         }
 
         refreshFontSize();
@@ -7770,7 +7741,7 @@ public class ValueParser
             GlobalState.setPrintFlag(new Boolean(false).booleanValue());
         }
 
-        normalizeState();
+        computeElementLevels();
 
         refreshTotals();
 
@@ -7797,8 +7768,6 @@ public class ValueParser
             "", "", "", "", "", "", ""};
       protected String[] wideValues = {"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
             ""};
-      protected Vector lines = new Vector();
-      protected int cellMode = 0;
       protected int rowCount;
       protected int columnCount;
       protected int offset;
@@ -7811,29 +7780,21 @@ public class ValueParser
       protected int[] columnMap = {0, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18};
       protected String currentText = new String();
       private int capacity = 800;
-      protected Vector activeLines = new Vector();
-      protected Vector visibleRows = new Vector();
-      protected Vector links = new Vector();
-      protected Vector filteredRows = new Vector();
       protected Vector history = new Vector();
       protected Vector layouts = new Vector();
-      protected Vector lookupTables = new Vector();
-      protected ReportConfig defaultConfig;
-      protected ReportConfig baseConfig;
-      protected WeightTable primaryWeights = new WeightTable();
-      protected WeightTable secondaryWeights = new WeightTable();
       private Vector pending = new Vector();
+
       /**
-       * Index-aligned with the full cell names. Entries come in pairs that share their bounds, and
-       * each upper bound is at least its lower bound.
+       * Outside the split category configs and default cells use the full cell names.
        */
-      private int[] fullLowerBounds = {12, 12, 13, 13, 14, 14, 15, 15, 16, 16, 17, 17, 18, 18, 20, 20, 22, 22};
-      private int[] fullUpperBounds = {12, 12, 13, 13, 14, 14, 15, 15, 16, 16, 17, 17, 19, 19, 21, 21, 99, 99};
+      protected boolean isFullMode() {
+         return !this.isSplitCategory();
+      }
 
       public ReportConfig createConfig(boolean enabled) {
          ReportConfig config = new ReportConfig(enabled, this.isFullMode());
          // In link mode every new config is forced to level 1.
-         if(this.isLinkMode()) {
+         if(this.isSplitCategory()) {
             config.setLevel(1);
          }
 
@@ -7842,7 +7803,7 @@ public class ValueParser
 
       protected ReportConfig createIndexedConfig(int index, boolean enabled) {
          ReportConfig config = new ReportConfig(index, enabled, this.isFullMode());
-         if(this.isLinkMode()) {
+         if(this.isSplitCategory()) {
             config.setLevel(1);
          }
 
@@ -7867,7 +7828,7 @@ public class ValueParser
          for(int i = 0; i < rows.size(); ++i) {
             // Rows added here are built as complete lines, unlike merged rows.
             line = this.lineFromVector((Vector)rows.elementAt(i), true);
-            this.lines.addElement(line);
+            this.allRows.addElement(line);
          }
 
       }
@@ -7881,7 +7842,7 @@ public class ValueParser
             original = (PageSet)visible.elementAt(i);
             // All copies made in one call get the same number, the current index. Each copy is
             // attached to a config before it is stored.
-            copy = new PageSet(this.getFullTerm());
+            copy = new PageSet(this.isGenderD());
             copy.setNumber(Integer.valueOf(this.currentIndex));
             copy.setLabel(original.getLabel());
             copy.setAlign(original.getAlign());
@@ -7890,7 +7851,7 @@ public class ValueParser
             copy.setTitle(original.getTitle());
             copy.setKey(original.getKey());
             this.attachLink(copy);
-            this.links.addElement(copy);
+            this.blocks.addElement(copy);
          }
 
       }
@@ -7903,7 +7864,7 @@ public class ValueParser
          while(i < rows.size()) {
             blank = false;
             line = this.lineFromVector((Vector)rows.elementAt(i), false);
-            this.registerLine(line);
+            this.applyFormat(line);
             // A row counts as blank only when both code and name are empty.
             if(line.getCode().length() == 0 && line.getName().length() == 0) {
                blank = true;
@@ -7912,10 +7873,10 @@ public class ValueParser
             // Every row is registered even when it is not inserted. Insertion needs a non-blank
             // row, the insert flag, fewer than 2000 existing lines and no line with the same first
             // field.
-            if(!blank && insert && this.lines.size() < 2000 && !this.hasLine(line)) {
+            if(!blank && insert && this.allRows.size() < 2000 && !this.hasLine(line)) {
                // The new line goes before the current last element, so the last line always stays
                // at the end.
-               this.lines.insertElementAt(line, this.lines.size() - 1);
+               this.allRows.insertElementAt(line, this.allRows.size() - 1);
             }
 
             ++i;
@@ -7926,8 +7887,8 @@ public class ValueParser
       public final boolean hasLine(ReportLine candidate) {
          ReportLine line = null;
 
-         for(int i = 0; i < this.lines.size(); ++i) {
-            line = (ReportLine)this.lines.elementAt(i);
+         for(int i = 0; i < this.allRows.size(); ++i) {
+            line = (ReportLine)this.allRows.elementAt(i);
             // Duplicates are detected on field 0 alone; lines that differ only in other fields
             // still count as present.
             if(line.matchesField(candidate, 0)) {
@@ -7951,8 +7912,8 @@ public class ValueParser
                // than 0, 1 and 2 change nothing.
                if(mode == 0) {
                   line.setValues(values);
-                  this.registerLine(line);
-                  this.activeLines.addElement(line);
+                  this.applyFormat(line);
+                  this.allCells.addElement(line);
                } else if(mode == 1) {
                   line.mergeValues(values, merge);
                } else if(mode == 2) {
@@ -7966,15 +7927,15 @@ public class ValueParser
       protected final void applyTableAt(int index, boolean merge) {
          // Always merges, in mode 1, into the active lines; the index must be within the lookup
          // tables.
-         this.applyTable((Hashtable)this.lookupTables.elementAt(index), this.activeLines, 1, merge);
+         this.applyTable((Hashtable)this.extraTables.elementAt(index), this.allCells, 1, merge);
       }
 
       public final void updateCounts(int index) {
-         Hashtable table = (Hashtable)this.lookupTables.elementAt(index);
+         Hashtable table = (Hashtable)this.extraTables.elementAt(index);
          ReportLine line = null;
 
-         for(int i = 0; i < this.activeLines.size(); ++i) {
-            line = (ReportLine)this.activeLines.elementAt(i);
+         for(int i = 0; i < this.allCells.size(); ++i) {
+            line = (ReportLine)this.allCells.elementAt(i);
             // Only counted lines are touched. A missing key resets the count to 0, while a present
             // key with fewer than two values leaves the count as it was.
             if(this.resolveTable(line).isCounted()) {
@@ -7990,6 +7951,13 @@ public class ValueParser
             }
          }
 
+      }
+
+      /**
+       * Sets the counts of the counted lines from the lookup table of the current level.
+       */
+      public final void refreshTotals() {
+         this.updateCounts(this.counter);
       }
 
       protected final Vector toWeightTables(Vector rows) {
@@ -8089,10 +8057,10 @@ public class ValueParser
       public final void rebuildCells() {
          // Cells are applied before layout and totals are recomputed, and the change notice comes
          // last so listeners see the finished state.
-         this.applyCells(this.buildDefaultCells(), this.cellMode);
-         this.updateLayout();
-         this.updateTotals();
-         this.notifyChanged();
+         this.setCache(this.buildDefaultCells(), this.counter);
+         this.updateAllLevels();
+         this.refreshTotals();
+         this.setDirty(true);
       }
 
       protected final Vector buildDefaultCells() {
@@ -8137,8 +8105,8 @@ public class ValueParser
             }
 
             // Cell configs are numbered from 1, so the config at position i carries index i + 1.
-            config = new ReportConfig(values, i + 1, this.baseConfig, this.primaryWeights, this.secondaryWeights, this.isFullMode());
-            if(this.isLinkMode()) {
+            config = new ReportConfig(values, i + 1, this.columnConfig, this.fallbackWeights, this.colFormat, this.isFullMode());
+            if(this.isSplitCategory()) {
                config.setLevel(1);
             }
 
@@ -8169,13 +8137,13 @@ public class ValueParser
             Vector extraColumn = new Vector();
             // In link mode the secondary data holds one more leading column, so element 1 becomes
             // the suffixes and the displayed columns shift up by one.
-            if(source == 1 && this.isLinkMode()) {
+            if(source == 1 && this.isSplitCategory()) {
                suffixes = (Vector)data.elementAt(1);
                second = (Vector)data.elementAt(2);
                third = (Vector)data.elementAt(3);
             }
 
-            if(this.hasExtraColumn()) {
+            if(this.isExtended()) {
                if(data.size() > 3) {
                   extraColumn = (Vector)data.elementAt(3);
                }
@@ -8200,7 +8168,7 @@ public class ValueParser
             Object[][] rows = new Object[first.size()][width];
 
             for(int i = 0; i < rows.length; ++i) {
-               if(this.hasExtraColumn()) {
+               if(this.isExtended()) {
                   // Extra-column values are used only when they line up one to one with the rows;
                   // otherwise every cell in that column is blank.
                   if(extraColumn.size() == first.size()) {
@@ -8217,7 +8185,7 @@ public class ValueParser
                   } else {
                      rows[i][4] = StringDecoder.decode(15842);
                   }
-               } else if(source == 1 && this.isLinkMode()) {
+               } else if(source == 1 && this.isSplitCategory()) {
                   // In link mode the first column is joined with its suffix column. When both are
                   // empty the result trims to just the separator, and the check below turns that
                   // into an empty cell.
@@ -8403,7 +8371,7 @@ public class ValueParser
             Vector linked = null;
             // In link mode column 6 joins the detail cell and the last displayed column moves to
             // 7.
-            if(this.isLinkMode()) {
+            if(this.isSplitCategory()) {
                linked = (Vector)data.elementAt(6);
                last = (Vector)data.elementAt(7);
             }
@@ -8421,7 +8389,7 @@ public class ValueParser
             Object[][] rows = new Object[first.size()][4];
 
             for(int i = 0; i < rows.length; ++i) {
-               if(this.isLinkMode()) {
+               if(this.isSplitCategory()) {
                   rows[i][0] = first.elementAt(order[i]) + StringDecoder.decode(2260) + second.elementAt(order[i]);
                   rows[i][1] = third.elementAt(order[i]) + StringDecoder.decode(3501) + fourth.elementAt(order[i]) + StringDecoder.decode(3501) + fifth.elementAt(order[i]) + StringDecoder.decode(3501) + sixth.elementAt(order[i]) + StringDecoder.decode(3501) + linked.elementAt(order[i]);
                   // Same rule as in the row table: a joined cell holding only the separator is
@@ -8452,15 +8420,15 @@ public class ValueParser
        * The level is set on all enabled configs, all extra configs and the first secondary config.
        */
       public final void setLevelAll(int level) {
-         for(int i = 0; i < this.getEnabledFlagsII().size(); ++i) {
-            ((ReportConfig)this.getEnabledFlagsII().elementAt(i)).setLevel(level);
+         for(int i = 0; i < this.getGroupsE().size(); ++i) {
+            ((ReportConfig)this.getGroupsE().elementAt(i)).setLevel(level);
          }
 
-         for(int i = 0; i < this.getExtraConfigs().size(); ++i) {
-            ((ReportConfig)this.getExtraConfigs().elementAt(i)).setLevel(level);
+         for(int i = 0; i < this.headerRows().size(); ++i) {
+            ((ReportConfig)this.headerRows().elementAt(i)).setLevel(level);
          }
 
-         ((ReportConfig)this.getSecondaryAll().elementAt(0)).setLevel(level);
+         ((ReportConfig)this.getGroupsG().elementAt(0)).setLevel(level);
       }
 
       public Vector getVisibleRows(boolean ignored) {
@@ -8469,29 +8437,29 @@ public class ValueParser
 
       public Vector getVisibleRowList() {
          // Link mode reads from the filtered rows; otherwise the visible rows are used.
-         return (Vector)(this.isLinkMode()?this.filteredRows:this.visibleRows);
+         return (Vector)(this.isSplitCategory()?this.activeGroups:this.activeNodes);
       }
 
       public final Vector getMainRows() {
          // Link mode uses the link list as main rows; otherwise the report lines are used.
-         return (Vector)(this.isLinkMode()?this.getLinks():this.lines);
+         return (Vector)(this.isSplitCategory()?this.getLinks():this.allRows);
       }
 
       public final void setLinks(Vector links) {
          // Stores the given vector itself, so later changes by the caller show up here.
-         this.links = links;
+         this.blocks = links;
       }
 
       public final Vector getLinks() {
-         return this.links;
+         return this.blocks;
       }
 
       public Vector getFilteredRows() {
-         return this.filteredRows;
+         return this.activeGroups;
       }
 
       public final void setFilteredRows(Vector filteredRows) {
-         this.filteredRows = filteredRows;
+         this.activeGroups = filteredRows;
       }
 
       public final Vector getExtras() {
@@ -8499,14 +8467,14 @@ public class ValueParser
       }
 
       protected final void attachAllLinks() {
-         for(int i = 0; i < this.links.size(); ++i) {
-            this.attachLink((PageSet)this.links.elementAt(i));
+         for(int i = 0; i < this.blocks.size(); ++i) {
+            this.attachLink((PageSet)this.blocks.elementAt(i));
          }
 
       }
 
       public final void attachLink(PageSet link) {
-         Vector configs = this.getEnabledFlagsII();
+         Vector configs = this.getGroupsE();
 
          for(int i = 0; i < configs.size(); ++i) {
             ReportConfig config = (ReportConfig)configs.elementAt(i);
@@ -8526,7 +8494,7 @@ public class ValueParser
             }
          }
 
-         link.setConfig(this.defaultConfig);
+         link.setConfig(this.blankEntry);
       }
 
       public final PageSet findLink(String id) {
@@ -8534,8 +8502,8 @@ public class ValueParser
          // An empty id returns null without scanning; otherwise ids are compared through their
          // string form.
          if(id.length() > 0) {
-            for(int i = 0; i < this.links.size(); ++i) {
-               link = (PageSet)this.links.elementAt(i);
+            for(int i = 0; i < this.blocks.size(); ++i) {
+               link = (PageSet)this.blocks.elementAt(i);
                if(link.getId().toString().equals(id)) {
                   return link;
                }
@@ -8626,7 +8594,7 @@ public class ValueParser
 			buffer = (Vector) linked.elementAt( i );
 			// The one flag drives both options of the new segment.
 			segment = newSegmentFrom( buffer, preserveSegment, preserveSegment );
-			applyLink( segment );
+			attachLink( segment );
 			final_blocks.addElement( segment );
 		}
 		return final_blocks;
