@@ -684,7 +684,7 @@ public class ValueParser
 		return appendText;
 	}
 
-	public String getPrefixText()
+	public String getLabelText()
 	{
 		return labelText;
 	}
@@ -5943,7 +5943,7 @@ public class ValueParser
         return;
     }
 
-    protected String sourceText(ReportLine line) {
+    public String sourceText(ReportLine line) {
         String value = new String();
         // Mode H reads the Y snapshot, F and E read the caption, and every other mode reads the
         // base text.
@@ -6933,6 +6933,11 @@ public class ValueParser
     return false;
   }
   
+  public final Vector getRawRows()
+  {
+    return rawRows;
+  }
+  
   public final int getFileCount(File file)
   {
     int count = 0;
@@ -7003,6 +7008,10 @@ public class ValueParser
     protected int extraCount;
     protected int scaleValue;
     private Vector spareRows = new Vector<>();
+    /**
+     * The entered result rows, one String[] of fields per row, in the order they were entered.
+     */
+    protected Vector rawRows = new Vector();
     private int[] lowerBounds = {12, 12, 13, 13, 14, 14, 15, 15, 16, 16, 17, 17, 18, 18, 20, 20, 22, 22};
     private int[] upperBounds = {12, 12, 13, 13, 14, 14, 15, 15, 16, 16, 17, 17, 19, 19, 21, 21, 99, 99};
 
@@ -7475,8 +7484,9 @@ public class ValueParser
             ster.addElement((Vector) weightVectors(groupsO, 2));
             ster.addElement((Vector) levelArrays.clone());
 
-            // Slots 17 to 23 are kept empty.
-            for (i = 0; i < 7; i++) {
+            // Slot 17 holds the entered result rows; slots 18 to 23 are kept empty.
+            ster.addElement((Vector) rawRows.clone());
+            for (i = 0; i < 6; i++) {
                 ster.addElement(new Vector());
             }
 
@@ -7696,6 +7706,8 @@ public class ValueParser
         for (i = 17; i < 24; i++) {
             x = (Vector) ster.elementAt(i);
         }
+
+        rawRows = (Vector) ster.elementAt(17);
 
         addLines((Vector) ster.elementAt(24));
 
@@ -8440,7 +8452,7 @@ public class ValueParser
          return (Vector)(this.isSplitCategory()?this.activeGroups:this.activeNodes);
       }
 
-      public final Vector getMainRows() {
+      public final Vector getLines() {
          // Link mode uses the link list as main rows; otherwise the report lines are used.
          return (Vector)(this.isSplitCategory()?this.getLinks():this.allRows);
       }

@@ -102,7 +102,7 @@ public final class ResultTable extends TableEditor
         }
         titleComposer.   append(StringDecoder.decode(9625));
         // The ordinal is shown one-based, so ordinal 0 appears as 1.
-        titleComposer.   append (tableSession.getOrdinal() + 1 );
+        titleComposer.   append (tableSession.getCurrentIndex() + 1 );
 
         String referenceString = ((DataSource)tableSession).getLabelText();
 
@@ -371,7 +371,7 @@ public final class ResultTable extends TableEditor
                 // Changes are committed and marked before the table is redrawn, so the redraw
                 // shows the new columns.
                 tableSession.commitChanges();
-                tableSession.markChanged(true);
+                tableSession.setDirty(true);
 
                 refreshTable( panel );
             }
@@ -523,7 +523,7 @@ public final class ResultTable extends TableEditor
         String operation, boolean specificColumn, boolean contrastRatio)
     {
         SelectionPanel selDialog = new SelectionPanel (parentFrame, rowCount, operation,
-            specificColumn, tableSession.getOrdinal() );
+            specificColumn, tableSession.getCurrentIndex() );
 
         // OK finishes the selection before the dialog is hidden and disposed.
         selDialog.addOkListener( new CloseDialogListener
@@ -629,8 +629,8 @@ public final class ResultTable extends TableEditor
 
                 if (h == 1)
                 {
-                    subjectKey  = tableSession.lookupId((Object) numVal);
-                    subjectVal  = tableSession.getLineById(subjectKey);
+                    subjectKey  = tableSession.toInteger((Object) numVal);
+                    subjectVal  = tableSession.findById(subjectKey);
 
                     // A key with no matching line goes to the missing list; a found one goes to
                     // the known list and is sorted by column 0.
@@ -670,7 +670,7 @@ public final class ResultTable extends TableEditor
                 {
                     // Blank cells are skipped; for example 2.5 or 21 is reported, while 3 and 20
                     // pass.
-                    newNumber = tableSession.lookupValue((Object) numVal, 1);
+                    newNumber = tableSession.toDecimal((Object) numVal, 1);
 
                     if(newNumber.doubleValue() >20 ||
                         newNumber.doubleValue() < 3)
@@ -713,7 +713,7 @@ public final class ResultTable extends TableEditor
                             collectSubject(invalidSubjects, subjectLine[1]);
                         else
                         {
-                            newNumber = tableSession.lookupValue( (Object) gradeArray[p][z], 1);
+                            newNumber = tableSession.toDecimal( (Object) gradeArray[p][z], 1);
 
                             if(z ==2)
                             {
@@ -845,7 +845,7 @@ public final class ResultTable extends TableEditor
             return ;
         }
 
-        Integer subjectIndex = tableSession.lookupId
+        Integer subjectIndex = tableSession.toInteger
             ( (Object) subjectItem);
 
         if(subjectIndex.intValue() == 0)
@@ -920,7 +920,7 @@ public final class ResultTable extends TableEditor
             }
 
             GlobalState.setCurrentText
-                (tableSession.describeLine(subjectLine));
+                (tableSession.sourceText(subjectLine));
         }
     }
 
@@ -937,7 +937,7 @@ public final class ResultTable extends TableEditor
         {
             ((DataSource)tableSession).setBoolFlag(markOnly);
 
-            tableSession.markChanged(true);
+            tableSession.setDirty(true);
             tableSession.refreshAll ();
         }
     }
@@ -953,7 +953,7 @@ public final class ResultTable extends TableEditor
         if(markCompact != ((DataSource)tableSession).isExtended())
         {
             ((DataSource)tableSession).setExtended(markCompact);
-            tableSession.markChanged(true);
+            tableSession.setDirty(true);
         }
     }
 
@@ -968,7 +968,7 @@ public final class ResultTable extends TableEditor
         if(levelOption != ((DataSource)tableSession).getDepth())
         {
             ((DataSource)tableSession).setDepth(levelOption);
-            tableSession.markChanged(true);
+            tableSession.setDirty(true);
         }
     }
 

@@ -61,7 +61,7 @@ public final class ScoreCalculator {
         // the result is 0, which the caller's "> 0" check rejects.
         String[] parts = lineNo.split(StringDecoder.decode(2260));
         if (parts.length > 1) {
-            return parser.parseInteger(parts[1]);
+            return parser.toInteger(parts[1]);
         }
         return new Integer(0);
     }
@@ -70,16 +70,16 @@ public final class ScoreCalculator {
      * Extracts the first-part index from a line number, honoring the dual-part scheme.
      */
     private Integer parseFirstPart(ValueParser parser, String lineNo) {
-        if (parser.isTwoPart()) {
+        if (parser.isSplitCategory()) {
             String[] parts = lineNo.split(StringDecoder.decode(2260));
             // split returns an empty array when the field holds only separators, so this guard
             // avoids indexing parts[0].
             if (parts.length > 0) {
-                return parser.parseInteger(parts[0]);
+                return parser.toInteger(parts[0]);
             }
             return new Integer(0);
         }
-        return parser.parseInteger(lineNo);
+        return parser.toInteger(lineNo);
     }
 
     /**
@@ -96,9 +96,9 @@ public final class ScoreCalculator {
         // parsing.
         if (fields[10].endsWith(StringDecoder.decode(6447))) {
             missed = 1;
-            actual = source.parseInteger(fields[10].substring(0, fields[10].length() - 1));
+            actual = source.toInteger(fields[10].substring(0, fields[10].length() - 1));
         } else {
-            actual = source.parseInteger(fields[10]);
+            actual = source.toInteger(fields[10]);
         }
 
         // A counter of zero or less leaves the slot's counter and primary value at their reset
@@ -179,7 +179,7 @@ public final class ScoreCalculator {
         if (hasSummary) {
             startPos = 1;
         }
-        Vector entries = source.getEntries();
+        Vector entries = source.getItemList();
 
         // Every entry is cleared before any line is read, so a row with no line ends up with reset
         // values.
@@ -187,8 +187,8 @@ public final class ScoreCalculator {
             resetValues((SheetRow) entries.elementAt(i), false);
         }
 
-        if (source.isTwoPart()) {
-            Vector extras = source.getExtraEntries();
+        if (source.isSplitCategory()) {
+            Vector extras = source.getLinks();
             for (int i = 0; i < extras.size(); i++) {
                 resetValues((SheetRow) extras.elementAt(i), true);
             }
@@ -213,15 +213,15 @@ public final class ScoreCalculator {
             // In two-part mode the first part selects a detail and the second part is a 1-based
             // row inside it. A value of 0 or one past getSize() finds no row, and the line is
             // skipped.
-            if (source.isTwoPart()) {
+            if (source.isSplitCategory()) {
                 ri2 = parseSecondPart(source, fields[1]);
-                dt2 = (SheetRow) source.getDetail(rowPos);
+                dt2 = (SheetRow) source.findById(rowPos);
                 if (ri2 != null && dt2 != null && ri2.intValue() > 0
                         && ri2.intValue() <= dt2.getSize()) {
                     row = (SheetRow) dt2.getRow(ri2.intValue() - 1);
                 }
             } else {
-                row = (SheetRow) source.getDetail(rowPos);
+                row = (SheetRow) source.findById(rowPos);
             }
 
             if (row == null) {
@@ -230,10 +230,10 @@ public final class ScoreCalculator {
 
             // In two-part mode the config comes from the detail, not from the row.
             ReportConfig cfg = null;
-            if (source.isTwoPart()) {
-                cfg = source.getConfigFor(dt2);
+            if (source.isSplitCategory()) {
+                cfg = source.getSecondaryCell(dt2);
             } else {
-                cfg = source.getConfigFor(row);
+                cfg = source.getSecondaryCell(row);
             }
 
             if (cfg == null) {
@@ -248,7 +248,7 @@ public final class ScoreCalculator {
             if (fields[2].trim().equals(StringDecoder.decode(4212)) || fields[2].trim()
                     .equals(StringDecoder.decode(4210)))
             {
-                if (source.isTwoPart()) {
+                if (source.isSplitCategory()) {
                     for (int j = 0; j < dt2.getSize(); j++) {
                         SheetRow dr = (SheetRow) dt2.getRow(j);
                         if (dr != null) {
@@ -262,14 +262,14 @@ public final class ScoreCalculator {
                 }
             } else {
                 // parse slot index or skip if invalid
-                ri2 = source.parseInteger(fields[0]);
+                ri2 = source.toInteger(fields[0]);
                 // Only slots 1 to 5 are filled. Any other value still runs the summing below.
                 if (ri2.intValue() > 0 && ri2.intValue() < 6) {
                     int index = ri2.intValue() - 1;
 
-                    startValue = source.parseDecimal(fields[2], 2);
-                    endValue = source.parseDecimal(fields[3], 1);
-                    centerVal = source.parseDecimal(fields[4], 1);
+                    startValue = source.toDecimal(fields[2], 2);
+                    endValue = source.toDecimal(fields[3], 1);
+                    centerVal = source.toDecimal(fields[4], 1);
 
                     row.setHighValueAt(startValue, index);
                     row.setCountValueAt(endValue, index);
@@ -308,7 +308,7 @@ public final class ScoreCalculator {
                             BigDecimal[] scores = new BigDecimal[5];
 
                             for (int j = 0; j < 5; j++) {
-                                scores[j] = source.parseDecimal(fields[5 + j], 1);
+                                scores[j] = source.toDecimal(fields[5 + j], 1);
                                 // A score equal to zero counts as 20. Fields 5 to 9 must all be
                                 // present in this mode.
                                 if (scores[j].equals(new BigDecimal(0.0))) {
@@ -360,13 +360,13 @@ public final class ScoreCalculator {
                             if (source.getMode() == 2) {
                                 // Mode 2 reads skill from fields 5 and 6. The other modes read max
                                 // from 5 and 6, skill from 7 and 8, and add the average.
-                                skill = source.parseDecimal(fields[5], 1);
-                                skillOffset = source.parseDecimal(fields[6], 1);
+                                skill = source.toDecimal(fields[5], 1);
+                                skillOffset = source.toDecimal(fields[6], 1);
                             } else {
-                                BigDecimal mx = source.parseDecimal(fields[5], 1);
-                                BigDecimal mxOffset = source.parseDecimal(fields[6], 1);
-                                skill = source.parseDecimal(fields[7], 1);
-                                skillOffset = source.parseDecimal(fields[8], 1);
+                                BigDecimal mx = source.toDecimal(fields[5], 1);
+                                BigDecimal mxOffset = source.toDecimal(fields[6], 1);
+                                skill = source.toDecimal(fields[7], 1);
+                                skillOffset = source.toDecimal(fields[8], 1);
                                 avg = mx.multiply(step).setScale(1, 4)
                                         .add(mxOffset);
                             }
@@ -387,7 +387,7 @@ public final class ScoreCalculator {
 
                         // This is the row's active config, not cfg. It also decides which summing
                         // branch runs below.
-                        config = source.getActiveConfig(row);
+                        config = source.getCell(row);
                         BigDecimal nota = effective.setScale(1, 4);
 
                         if (config.getPattern().equals(StringDecoder.decode(9078))
