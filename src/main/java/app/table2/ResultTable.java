@@ -103,7 +103,7 @@ public final class ResultTable extends TableEditor
         }
         titleComposer.   append(StringDecoder.decode(9625));
         // The ordinal is shown one-based, so ordinal 0 appears as 1.
-        titleComposer.   append (tableSession.getOrdinal() + 1 );
+        titleComposer.   append (tableSession.getCurrentIndex() + 1 );
 
         String referenceString = ((ValueParser)tableSession).getLabelText();
 
@@ -372,7 +372,7 @@ public final class ResultTable extends TableEditor
                 // Changes are committed and marked before the table is redrawn, so the redraw
                 // shows the new columns.
                 tableSession.commitChanges();
-                tableSession.markChanged(true);
+                tableSession.setDirty(true);
 
                 refreshTable( panel );
             }
@@ -524,7 +524,7 @@ public final class ResultTable extends TableEditor
         String operation, boolean specificColumn, boolean contrastRatio)
     {
         SelectionPanel selDialog = new SelectionPanel (parentFrame, rowCount, operation,
-            specificColumn, tableSession.getOrdinal() );
+            specificColumn, tableSession.getCurrentIndex() );
 
         // OK finishes the selection before the dialog is hidden and disposed.
         selDialog.addOkListener( new CloseDialogListener
@@ -630,8 +630,8 @@ public final class ResultTable extends TableEditor
 
                 if (h == 1)
                 {
-                    subjectKey  = tableSession.lookupId((Object) numVal);
-                    subjectVal  = tableSession.getLineById(subjectKey);
+                    subjectKey  = tableSession.toInteger((Object) numVal);
+                    subjectVal  = tableSession.findById(subjectKey);
 
                     // A key with no matching line goes to the missing list; a found one goes to
                     // the known list and is sorted by column 0.
@@ -671,7 +671,7 @@ public final class ResultTable extends TableEditor
                 {
                     // Blank cells are skipped; for example 2.5 or 21 is reported, while 3 and 20
                     // pass.
-                    newNumber = tableSession.lookupValue((Object) numVal, 1);
+                    newNumber = tableSession.toDecimal((Object) numVal, 1);
 
                     if(newNumber.doubleValue() >20 ||
                         newNumber.doubleValue() < 3)
@@ -714,7 +714,7 @@ public final class ResultTable extends TableEditor
                             collectSubject(invalidSubjects, subjectLine[1]);
                         else
                         {
-                            newNumber = tableSession.lookupValue( (Object) gradeArray[p][z], 1);
+                            newNumber = tableSession.toDecimal( (Object) gradeArray[p][z], 1);
 
                             if(z ==2)
                             {
@@ -846,7 +846,7 @@ public final class ResultTable extends TableEditor
             return ;
         }
 
-        Integer subjectIndex = tableSession.lookupId
+        Integer subjectIndex = tableSession.toInteger
             ( (Object) subjectItem);
 
         if(subjectIndex.intValue() == 0)
@@ -921,7 +921,7 @@ public final class ResultTable extends TableEditor
             }
 
             GlobalState.setCurrentText
-                (tableSession.describeLine(subjectLine));
+                (tableSession.sourceText(subjectLine));
         }
     }
 
@@ -938,7 +938,7 @@ public final class ResultTable extends TableEditor
         {
             ((ValueParser)tableSession).setBoolFlag(markOnly);
 
-            tableSession.markChanged(true);
+            tableSession.setDirty(true);
             tableSession.refreshAll ();
         }
     }
@@ -954,7 +954,7 @@ public final class ResultTable extends TableEditor
         if(markCompact != ((ValueParser)tableSession).isExtended())
         {
             ((ValueParser)tableSession).setExtended(markCompact);
-            tableSession.markChanged(true);
+            tableSession.setDirty(true);
         }
     }
 
@@ -969,7 +969,7 @@ public final class ResultTable extends TableEditor
         if(levelOption != ((ValueParser)tableSession).getDepth())
         {
             ((ValueParser)tableSession).setDepth(levelOption);
-            tableSession.markChanged(true);
+            tableSession.setDirty(true);
         }
     }
 
