@@ -110,7 +110,7 @@ public class Messages
      * Only an empty vector is guarded. When the vector has elements, position must be below its
      * size, or elementAt throws. The element must also be a String, or the cast fails.
      */
-    public static final String elementOf(
+    public static final String pickPart(
         Vector items,
         int position)
     {

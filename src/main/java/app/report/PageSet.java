@@ -53,9 +53,46 @@ public class PageSet extends ReportLine
     {
         this.label2 = label2;
     }
-    public final String getLabel2()
+    public final String getKey()
     {
         return this.label2;
+    }
+    /**
+     * label2 holds the label of the config this set belongs to, so it keys the set to that config.
+     */
+    public final void setKey( String key )
+    {
+        this.label2 = key;
+    }
+    /**
+     * The secondary type is the id that addPage writes into each page's owner name.
+     */
+    public final Integer getPageId()
+    {
+        return this.getSecondaryType();
+    }
+    public final void setPageId( Integer id )
+    {
+        this.setSecondaryType( id );
+    }
+    public final Integer getId()
+    {
+        return this.getSecondaryType();
+    }
+    /**
+     * The set number, which goes before each page number in the keys of its pages.
+     */
+    public final Integer getPageKey()
+    {
+        return this.getEndCode();
+    }
+    public final boolean isActiveAt( int column )
+    {
+        return this.isCategory( column );
+    }
+    public final void setConfig( ReportConfig config )
+    {
+        this.setStringTable( config );
     }
     public final String describe()
     {

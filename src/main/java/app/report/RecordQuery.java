@@ -58,6 +58,14 @@ public class RecordQuery
         return query(stuff, levelOne,0,0, levelTwo);
     }
 
+    /**
+     * Groups by up to three levels, then sorts each group by targetcode, as query does.
+     */
+    public final Vector selectRange(Vector stuff, int levelOne, int levelTwo, int levelThree, int targetcode)
+    {
+        return query(stuff, levelOne, levelTwo, levelThree, targetcode);
+    }
+
 
     /******************************************************************
     narrows the input level by level, from lfive down to lone */
@@ -726,7 +734,7 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine b = (ReportLine) input.elementAt(i);
-                    keys.addElement(new Integer(b.getStringTable().getId()));
+                    keys.addElement(new Integer(b.getStringTable().getGroupId()));
                     candids.addElement(b);
                 }
                 break;
@@ -735,9 +743,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine id = (ReportLine) input.elementAt(i);
-                    if (id.getStringTable().getLinked().getId() > 0)
+                    if (id.getStringTable().getParent().getGroupId() > 0)
                         {
-                        keys.addElement(new Integer(id.getStringTable().getLinked().getId()));
+                        keys.addElement(new Integer(id.getStringTable().getParent().getGroupId()));
                         candids.addElement(id);
                         }
                 }
@@ -747,7 +755,7 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine ea = (ReportLine) input.elementAt(i);
-                    keys.addElement(ea.getStringTable().getName());
+                    keys.addElement(ea.getStringTable().getLabel());
                     candids.addElement(ea);
                 }
                 break;
@@ -756,7 +764,7 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine f = (ReportLine) input.elementAt(i);
-                    keys.addElement(f.getStringTable().getLinked().getName());
+                    keys.addElement(f.getStringTable().getParent().getLabel());
                     candids.addElement(f);
                 }
                 break;
@@ -765,7 +773,7 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine fb = (ReportLine) input.elementAt(i);
-                    keys.addElement(fb.getStringTable().getAltName());
+                    keys.addElement(fb.getStringTable().getTitle());
                     candids.addElement(fb);
                 }
                 break;

@@ -287,7 +287,7 @@ public class ReportConfig {
    * Builds a vector with the configuration values
    * @return Vector
    */
-  protected Vector toVector() {
+  protected Vector getValues() {
     // The order of the write calls fixes each element's index, and the readers use absolute
     // positions. The layout is 0 header, 1 counts, 2 to 5 titles, 6 names, 7 labels, and 8 to 29
     // extras, giving 30 elements in all. An overridden writer that adds or drops an element shifts
@@ -395,18 +395,18 @@ public class ReportConfig {
   }
 
   /**
-   * Method setMode
+   * Method setGroupId
    * @param n int
    */
-  public final void setMode(int n) {
+  public final void setGroupId(int n) {
     mode = n;
   }
 
   /**
-   * Method getMode
+   * Method getGroupId
    * @return int
    */
-  public final int getMode() {
+  public final int getGroupId() {
     return mode;
   }
 
@@ -600,11 +600,11 @@ public class ReportConfig {
   }
 
   /**
-   * Method getHeaderSlot
+   * Method getSuffix2
    * @param i int
    * @return String
    */
-  protected final String getHeaderSlot(int i) {
+  protected final String getSuffix2(int i) {
     if(i < headerSlots.length && headerSlots[i] != null) return headerSlots[i];
     return new String();
   }
@@ -619,11 +619,11 @@ public class ReportConfig {
   }
 
   /**
-   * Method getFooterSlot
+   * Method getThirdSlot
    * @param i int
    * @return String
    */
-  protected final String getFooterSlot(int i) {
+  protected final String getThirdSlot(int i) {
     if(i < footerSlots.length && footerSlots[i] != null) return footerSlots[i];
     return new String();
   }
@@ -660,6 +660,15 @@ public class ReportConfig {
    * @return String
    */
   public final String getLabel() {
+    return label;
+  }
+
+  /**
+   * Method getKey
+   * @return String
+   */
+  public final String getKey() {
+    // A set is tied to its config through this label.
     return label;
   }
 
@@ -704,10 +713,10 @@ public class ReportConfig {
   }
 
   /**
-   * Method getColumnCount
+   * Method getParentGroupId
    * @return integer
    */
-  public final int getColumnCount() {
+  public final int getParentGroupId() {
     return columnCount;
   }
 

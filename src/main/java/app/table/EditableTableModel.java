@@ -209,7 +209,7 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
          {
             // A page that is already enabled is not flagged again. Deselecting always clears the
             // flag.
-            if( !nextSet.isEnabled( ) )
+            if( !nextSet.isActive( ) )
             {
                controller.getModel( ).setPageFlag( nextSet, true, true );
             }
@@ -219,10 +219,10 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
             controller.getModel( ).setPageFlag( nextSet, false, true );
          }
 
-         // Column 1 of the detail headings is the one rebuild fills from isSelectedAt, so the cell
+         // Column 1 of the detail headings is the one rebuild fills from isCategory, so the cell
          // is reset to the page's real state rather than the requested one.
          columnVectors[ 1 ].
-               setElementAt( new Boolean( nextSet.isSelectedAt( index ) ),
+               setElementAt( new Boolean( nextSet.isCategory( index ) ),
                                           rowIndex );
 
          fireTableCellUpdated( rowIndex, 1 );
@@ -276,7 +276,7 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
          {
             record = getRecord( pages, row );
 
-            columnVectors[ 0 ].setElementAt( record.getNumber( ), row );
+            columnVectors[ 0 ].setElementAt( record.getEndCode( ), row );
 
             fireTableCellUpdated( row, 0 );
          }
@@ -347,13 +347,13 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
             else
             if( columnNames[ column ].equals( StringDecoder.decode( 3806 ) ) )
             {
-               columnVectors[ column ].addElement( nextPage.getSequence( ) );
+               columnVectors[ column ].addElement( nextPage.getRankValue( ) );
             }
             else
             if( columnNames[ column ].equals( StringDecoder.decode( 5082 ) ) )
             {
                columnVectors[ column ].addElement(
-                                          new Boolean( nextPage.getFlag( ).
+                                          new Boolean( nextPage.getFlagged( ).
                                                                 booleanValue( ) ) );
             }
             else
@@ -361,69 +361,69 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
             {
                columnVectors[ column ].addElement(
                                           new Boolean( nextPage.
-                                                           isSelectedAt(
+                                                           isCategory(
                                       controller.getModel( ).getCurrentIndex() ) )
                                                            );
             }
             else
             if( columnNames[ column ].equals( StringDecoder.decode( 4841 ) ) )
             {
-               columnVectors[ column ].addElement( nextPage.getNumber( ) );
+               columnVectors[ column ].addElement( nextPage.getEndCode( ) );
             }
             else
             if( columnNames[ column ].equals( StringDecoder.decode( 3867 ) ) ||
                 columnNames[ column ].equals( StringDecoder.decode( 5090 ) ) )
             {
-               columnVectors[ column ].addElement( nextPage.getName( ) );
+               columnVectors[ column ].addElement( nextPage.getSurname( ) );
             }
             else
             if( columnNames[ column ].equals( StringDecoder.decode( 5070 ) ) ||
                 columnNames[ column ].equals( StringDecoder.decode( 4256 ) ) )
             {
-               columnVectors[ column ].addElement( nextPage.getNote( ) );
+               columnVectors[ column ].addElement( nextPage.joinTitles( ) );
             }
             else
             if( columnNames[ column ].equals( StringDecoder.decode( 4194 ) ) )
             {
-               columnVectors[ column ].addElement( nextPage.getPrimaryText( ) );
+               columnVectors[ column ].addElement( nextPage.getTypeCode( ) );
             }
             else
             if( columnNames[ column ].equals( StringDecoder.decode( 4944 ) ) )
             {
                columnVectors[ column ].addElement(
-                                                nextPage.getSecondaryText( ) );
+                                                nextPage.getCategory( ) );
             }
             else
             if( columnNames[ column ].startsWith( StringDecoder.decode( 4916 ) ) )
             {
                columnVectors[ column ].addElement(
-                                                nextPage.getConfig( ).getLabel( ) );
+                                                nextPage.getStringTable( ).getLabel( ) );
 
                // Building the table also writes the config label back into the page.
-               nextPage.setLabel2( nextPage.getConfig( ).getLabel( ) );
+               nextPage.setLabel2( nextPage.getStringTable( ).getLabel( ) );
             }
             else
             if( columnNames[ column ].equals( StringDecoder.decode( 4929 ) ) )
             {
                columnVectors[ column ].addElement(
-                                 nextPage.getConfig( ).getParent( ).getLabel( ) );
+                                 nextPage.getStringTable( ).getParent( ).getLabel( ) );
             }
             else
             if( columnNames[ column ].equals( StringDecoder.decode( 4754 ) ) ||
                 columnNames[ column ].equals( StringDecoder.decode( 5027 ) ) )
             {
-               columnVectors[ column ].addElement( nextPage.getFooter( ) );
+               columnVectors[ column ].addElement( nextPage.getJobTitle( ) );
             }
             else
             if( columnNames[ column ].equals( StringDecoder.decode( 4770 ) ) ||
                 columnNames[ column ].equals( StringDecoder.decode( 5021 ) ) )
             {
-               columnVectors[ column ].addElement( nextPage.getDescription( ) );
+               columnVectors[ column ].addElement( nextPage.getDepartment( ) );
             }
             else
             if( columnNames[ column ].equals( StringDecoder.decode( 2939 ) ) )
             {
-               columnVectors[ column ].addElement( nextPage.getItemCount( ) );
+               columnVectors[ column ].addElement( nextPage.getReference( ) );
             }
             else
             if( columnNames[ column ].equals( StringDecoder.decode( 5066 ) ) ||
@@ -679,10 +679,10 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
                   pageSet.setLabel2(
                         ( String )getValueAt( rowIndex-1, 7 ) );
 
-                  pageSet.setSubtitle(
+                  pageSet.setJobTitle(
                         ( String )getValueAt( rowIndex-1, 9 ) );
 
-                  pageSet.setCode(
+                  pageSet.setDepartment(
                         ( String )getValueAt( rowIndex-1, 10 ) );
                }
 
@@ -739,7 +739,7 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
          // always counts as unique.
          if( !pageSet.equals( originalPage ) )
          {
-            if( pageSet.getNumber( ).intValue( ) == number.intValue( ) )
+            if( pageSet.getEndCode( ).intValue( ) == number.intValue( ) )
             {
                // Only the first clash is reported before returning false.
                JOptionPane.showMessageDialog( dialogParent,
@@ -791,7 +791,7 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
       {
          case  'g':   if( master )
                       {
-                         pageSet.setSelected( ( Boolean )aValue );
+                         pageSet.setFlagged( ( Boolean )aValue );
                       }
                       else
                       {
@@ -800,17 +800,17 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
                          // A page that is already enabled for a different current index cannot be
                          // ticked here. The cell is reverted to false, and the message shows that
                          // index one-based.
-                         if( pageSet.isEnabled( ) &&
+                         if( pageSet.isActive( ) &&
                              reportPage &&
                              controller.getModel( ).getCurrentIndex( ) !=
-                                               pageSet.getIndex( ).intValue( ) )
+                                               pageSet.getStartCode( ).intValue( ) )
                          {
                             JOptionPane.showMessageDialog( controller.getParentFrame( ),
 
                                                StringDecoder.decode( 5008 ) +
-                                               pageSet.getName( ) +
+                                               pageSet.getSurname( ) +
                                                StringDecoder.decode( 4809 ) +
-                                               ( pageSet.getIndex().intValue() + 1 ) +
+                                               ( pageSet.getStartCode().intValue() + 1 ) +
                                                StringDecoder.decode( 4830 ) );
 
                                columnVectors[ columnIndex ].
@@ -824,7 +824,7 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
                       }
                       break;
 
-         case  'm':   pageSet.setText( ( ( String )aValue ).trim( ) );
+         case  'm':   pageSet.setCategory( ( ( String )aValue ).trim( ) );
 
                       // Save the page details.
                       controller.getModel( ).updatePage( pageSet ) ;
@@ -837,12 +837,12 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
                          // The code is trimmed and kept to at most 15 characters.
                          if( ( ( String )aValue ).trim( ).length( ) > 15 )
                          {
-                            pageSet.setCode(
+                            pageSet.setDepartment(
                                ( ( String )aValue ).trim( ).substring( 0, 15 ) );
                          }
                          else
                          {
-                            pageSet.setCode( ( ( String )aValue ).trim( ) );
+                            pageSet.setDepartment( ( ( String )aValue ).trim( ) );
                          }
                          break;
                       }
@@ -883,7 +883,7 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
 
                       break;
 
-         case  'J':   pageSet.setDateValue(
+         case  'J':   pageSet.setTypeCode(
                          new DateFormatter( ).format( ( Integer )aValue ) );
 
                       // Save the page details.
@@ -898,19 +898,19 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
                       if( itemQuantity.intValue( ) >= 1  &&
                           itemQuantity.intValue( ) <= 100 )
                       {
-                         pageSet.setQuantity( itemQuantity );
+                         pageSet.setReferenceCode( itemQuantity );
                       }
                       else
                       if( itemQuantity.intValue( ) < 1 )
                       {
-                         pageSet.setQuantity( new Integer( 1 ) );
+                         pageSet.setReferenceCode( new Integer( 1 ) );
 
                          columnVectors[ columnIndex ].
                                           setElementAt( new Integer( 1 ), rowIndex );
                       }
                       else
                       {
-                         pageSet.setQuantity( new Integer( 100 ) );
+                         pageSet.setReferenceCode( new Integer( 100 ) );
 
                          columnVectors[ columnIndex ].
                                       setElementAt( new Integer( 100 ), rowIndex );
@@ -920,7 +920,7 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
          case  'A':   pageSet.setLabel2( ( String )aValue );
                       // Setting the label clears the page's config before saving. In master mode
                       // the secondary view is refreshed to reflect the change.
-                      pageSet.setConfig( ( ReportConfig )null );
+                      pageSet.setStringTable( ( ReportConfig )null );
 
                       // Save the page details.
                       controller.getModel( ).savePage( pageSet ) ;
@@ -937,14 +937,14 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
                       // A priority of zero or less leaves the page's priority unchanged.
                       if( priority.intValue( ) > 0 )
                       {
-                         pageSet.setPriority( priority );
+                         pageSet.setRankValue( priority );
                       }
 
                       break;
 
          case  'S':   if( name.equals( StringDecoder.decode( 5027 ) ) )
                       {
-                         pageSet.setSubtitle( ( ( String)aValue ).trim( ) );
+                         pageSet.setJobTitle( ( ( String)aValue ).trim( ) );
 
                          break;
                       }
@@ -978,7 +978,7 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
                             title = TextFormatter.format( title );
                          }
 
-                         pageSet.setTitle( title );
+                         pageSet.setSurname( title );
 
                          break;
                       }
@@ -992,13 +992,13 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
                          if( slotNumber.intValue( ) > 0 &&
                              isNumberUnique( slotNumber, pageSet ) )
                          {
-                            pageSet.setSlotNumber( slotNumber );
+                            pageSet.setLineCount( slotNumber );
 
                             controller.getModel( ).refreshTotals( );
                          }
                          else
                          {
-                            pageSet.setSlotNumber( new Integer( 0 ) );
+                            pageSet.setLineCount( new Integer( 0 ) );
 
                             columnVectors[ columnIndex ].
                                                        setElementAt( new Integer( 0 ),
@@ -1010,7 +1010,7 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
 
          case  'V':   if( name.equals( StringDecoder.decode( 4754 ) ) )
                       {
-                         pageSet.setSubtitle( ( ( String)aValue ).trim( ) );
+                         pageSet.setJobTitle( ( ( String)aValue ).trim( ) );
 
                          break;
                       }
@@ -1019,12 +1019,12 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
                       // characters.
                       if( ( ( String)aValue ).trim( ).length( ) > 15 )
                       {
-                         pageSet.setCode(
+                         pageSet.setDepartment(
                                ( ( String )aValue ).trim( ).substring( 0, 15 ) );
                       }
                       else
                       {
-                         pageSet.setCode( ( ( String )aValue ).trim( ) );
+                         pageSet.setDepartment( ( ( String )aValue ).trim( ) );
                       }
          break;
       }

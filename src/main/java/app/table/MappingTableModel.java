@@ -89,8 +89,8 @@ public class MappingTableModel extends RecordTableModel
             if (this.codeMode) {
 
                 pageSet = (PageSet)data.elementAt(i);
-                group = pageSet.getGroupNumber();
-                groupName = pageSet.getGroupLabel();
+                group = pageSet.getEndCode();
+                groupName = pageSet.getSurname();
 
                 for (int j = 0; j < groupSize; j++) {
 

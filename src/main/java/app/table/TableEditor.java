@@ -680,7 +680,7 @@ public class TableEditor {
 	public final void resetModel( JTable table) {
 		
 		ParticipantTableModel model = (ParticipantTableModel)( table.getModel());
-		model.applyEdit( null);
+		model.applyFilter( null);
 
 		table.revalidate();
 		table.repaint();
@@ -1379,7 +1379,7 @@ public class TableEditor {
 		
 		Vector references = getSession().getSelectedLines();
 	
-		Vector configs = new RecordQuery().select( references, getSession().getFieldCount(), 5);
+		Vector configs = new RecordQuery().selectNested( references, getSession().getFieldCount(), 5);
 
 		sb.append( StringDecoder.decode( 7991) + linePad + StringDecoder.decode( 7169));
 		
@@ -1480,7 +1480,7 @@ public class TableEditor {
 
 			}
 
-			lastPageIndex = config.getStart();
+			lastPageIndex = config.getStartIndex();
 
 			// Flag F defaults to true. When flag U is set, F stays true only when the slot equals
 			// the config start.
@@ -1488,7 +1488,7 @@ public class TableEditor {
 
 			if( Settings.isFlagU()) {
 
-				if( slotIndex == config.getStart()) {
+				if( slotIndex == config.getStartIndex()) {
 
 					Settings.setFlagF( true);
 
@@ -1527,7 +1527,7 @@ public class TableEditor {
 
 				// The line must be a PageSet here. Example: 3 pages with a config start of 2 allow
 				// slots up to (3 - 1) * 2 = 4.
-				lastPageIndex = ((( PageSet) line).getPageCount() - 1) * config.getStart();
+				lastPageIndex = ((( PageSet) line).getPageCount() - 1) * config.getStartIndex();
 
 			} else {
 
@@ -3252,7 +3252,7 @@ public class TableEditor {
 		
 		if( primary) {
 	
-			pageVector = ( ( ParticipantTableModel) table.getModel()).getRecords();
+			pageVector = ( ( ParticipantTableModel) table.getModel()).getRows();
 			releaseVector = pageVector;
 	
 		} else releaseVector = linesVector;
@@ -3397,7 +3397,7 @@ public class TableEditor {
 	public final void addRowAtEnd( JTable table) {
 	
 		Vector linesVector = tableSession.getAllLines();
-		Vector pageVector = ( ( ParticipantTableModel) table.getModel()).getRecords();
+		Vector pageVector = ( ( ParticipantTableModel) table.getModel()).getRows();
 	
 		if( linesVector.size() < 2000) {
 	
@@ -3552,8 +3552,8 @@ public class TableEditor {
 		ReportConfig newElement = tableSession.createConfig( false);
 		newElement.setSource( tableSession.getDefaultSource());
 		newElement.setBaseValue( tableSession.getDefaultFrom());
-		newElement.setFromPage( tableSession.getDefaultFrom());
-		newElement.setToPage( tableSession.getDefaultTo());
+		newElement.setPages( tableSession.getDefaultFrom());
+		newElement.setEndPage( tableSession.getDefaultTo());
 		return newElement;
 
 	}
@@ -3567,11 +3567,11 @@ public class TableEditor {
 		ReportConfig newConfig = tableSession.createConfig( false);
 		newConfig.setSource( object.getSource());
 		newConfig.setBaseValue( tableSession.getDefaultFrom());
-		newConfig.setFromPage( tableSession.getDefaultFrom());
-		newConfig.setToPage( tableSession.getDefaultTo());
+		newConfig.setPages( tableSession.getDefaultFrom());
+		newConfig.setEndPage( tableSession.getDefaultTo());
 
-		newConfig.setFromPage( object.getFromPage());
-		newConfig.setToPage( object.getToPage());
+		newConfig.setPages( object.getPages());
+		newConfig.setEndPage( object.getEndPage());
 
 		newConfig.setPattern( object.getPattern());
 		newConfig.setDimension( object.getDimension());
@@ -3596,7 +3596,7 @@ public class TableEditor {
 			JOptionPane.showMessageDialog(
 				parentFrame, StringDecoder.decode( -29305)
 				+ line.getSurname() + StringDecoder.decode( -29296)
-				+ ( line.getPageNumber().intValue() + 1)
+				+ ( line.getStartCode().intValue() + 1)
 				+ StringDecoder.decode( -29281)
 			);
 			return false;
@@ -3743,7 +3743,7 @@ public class TableEditor {
 
 			config = ( ReportConfig) rowVector.elementAt( i);
 
-			if( config.getToPage() < 1 || config.getFromPage() > config.getToPage()) {
+			if( config.getEndPage() < 1 || config.getPages() > config.getEndPage()) {
 
 				JOptionPane.showMessageDialog(
 					parentFrame, StringDecoder.decode( -29509)
@@ -3761,8 +3761,8 @@ public class TableEditor {
 
 					// Configs with the same pattern must not share any page, and the bounds are
 					// inclusive. Pages 1 to 5 and 5 to 9 overlap, while 1 to 4 and 5 to 9 do not.
-					if( config.getFromPage() <= config2.getToPage()
-						&& config.getToPage() >= config2.getFromPage()) {
+					if( config.getPages() <= config2.getEndPage()
+						&& config.getEndPage() >= config2.getPages()) {
 
 						JOptionPane.showMessageDialog(
 							parentFrame,
@@ -4233,13 +4233,13 @@ public class TableEditor {
 					// are reported in different lists.
 					if( tableSession.isLevelMode()) {
 	
-			        	if( from > config.getStart()) {
+			        	if( from > config.getStartIndex()) {
 	
 							zeroNotInRegister.addElement( labelValue);
 	
 						}
 	
-						if( from < config.getStart()) {
+						if( from < config.getStartIndex()) {
 	
 							nonZeroLinesNotAvailable.addElement( labelValue);
 	
@@ -4461,16 +4461,16 @@ public class TableEditor {
 							// Non-cross checks report fewer repeats than the config start as
 							// duplicates and more repeats as invalid pages. Cross checks allow at
 							// most start - 1 repeats.
-							if( loop < config.getStart()) {
+							if( loop < config.getStartIndex()) {
 
 								if( ! isCross)
 									duplicateRows.addElement( key2);
 
-							} else if( ! isCross && loop > config.getStart()) {
+							} else if( ! isCross && loop > config.getStartIndex()) {
 
 								invalidPageRows.addElement( key2);
 
-							} else if( isCross && loop > config.getStart() - 1) {
+							} else if( isCross && loop > config.getStartIndex() - 1) {
 
 								invalidPageRows.addElement( key2);
 
@@ -4544,7 +4544,7 @@ public class TableEditor {
 
 						weeksideErrors.addElement( key2);
 
-					} else if ( tableSession.getConfig( line).getStart() > 0) {
+					} else if ( tableSession.getConfig( line).getStartIndex() > 0) {
 
 						weeksideErrors.addElement( key2);
 
@@ -4832,13 +4832,13 @@ public class TableEditor {
 		if( chosenNumber == 0) isInterval = true;
 		if( chosenNumber == 2) return;
 
-		String prefixString = config1.getPrefixText();
-		String suffixString = config1.getSuffixText();
+		String prefixString = config1.getPrefix();
+		String suffixString = config1.getSuffix();
 
 		// Interval example: the first config has page count 0, so it is set to 1. With 4 rows its
 		// end page is 4 and the next start is 5. A following config with 3 rows gets pages 5 to 7,
 		// and the next start is 8.
-		int selectedPage = config1.getPageCount();
+		int selectedPage = config1.getPages();
 
 		if( selectedPage == 0) {
 			selectedPage = 1;
@@ -4869,12 +4869,12 @@ public class TableEditor {
 				numberOfPages = config.getRowCount() / d.length( prefixString);
 				if( config.getRowCount() % d.length( prefixString) != 0) numberOfPages ++;
 			} else {
-				if( config2.getPageCount() <= 0) {
+				if( config2.getPages() <= 0) {
 					break;
 				}
 				// Run-in mode stops silently when the next config has no page count. It stops with
 				// a message when the gap to the next config is smaller than the current row count.
-				int runinPages = config2.getPageCount() - config.getPageCount();
+				int runinPages = config2.getPages() - config.getPages();
 				if( runinPages < config.getRowCount()) {
 					JOptionPane.showMessageDialog(
 						parentFrame, StringDecoder.decode( -26247)
@@ -4899,22 +4899,22 @@ public class TableEditor {
 
 				formatString = d.format( numberOfPages, tempString, suffixString);
 
-			} else if( !config2.getSecondaryText().equals( StringDecoder.decode( 2279))) {
+			} else if( !config2.getFormat().equals( StringDecoder.decode( 2279))) {
 
 				String tempString = new String();
 
-				if( config.getPrefixText().equals( StringDecoder.decode( 6623))
+				if( config.getPrefix().equals( StringDecoder.decode( 6623))
 					|| suffixString.trim().equals( StringDecoder.decode( 4214))) {
 
 					tempString = d.build(
 						StringDecoder.decode( 2279),
-						config2.getSecondaryText());
+						config2.getFormat());
 
 				} else {
 
 					tempString = d.build(
 						StringDecoder.decode( 2275) + suffixString,
-						config2.getSecondaryText());
+						config2.getFormat());
 
 				}
 
@@ -4937,7 +4937,7 @@ public class TableEditor {
 
 			} else {
 
-				config2.setFormatAt( formatString, modelColumn - 2);
+				config2.setNameAt( formatString, modelColumn - 2);
 
 			}
 
@@ -4970,7 +4970,7 @@ public class TableEditor {
 		int classStartIndex = 0;
 
 		RecordQuery query = new RecordQuery();
-		Vector orgVector = query.select( linesVector1, childMode, 6);
+		Vector orgVector = query.selectNested( linesVector1, childMode, 6);
 
 		for( int n = 0; n < orgVector.size(); n++) {
 
@@ -4979,7 +4979,7 @@ public class TableEditor {
 			if( line6A.size() > 0) {
 
 				ReportLine line1 = ( ReportLine) line6A.elementAt( 0);
-				classStartIndex = getSession().getConfig( line1).getStart();
+				classStartIndex = getSession().getConfig( line1).getStartIndex();
 
 				if( classStartIndex > 0) {
 
@@ -5051,7 +5051,7 @@ public class TableEditor {
 		Vector g = new Vector();
 		int level = 0;
 		
-		Vector linesForConfig = new RecordQuery().select( getSession().getSecondaryLines(), mode, 6);
+		Vector linesForConfig = new RecordQuery().selectNested( getSession().getSecondaryLines(), mode, 6);
 		
 		for( int i = 0; i < linesForConfig.size(); i++) {
 			
@@ -5061,7 +5061,7 @@ public class TableEditor {
 				
 				ReportLine line = ( ReportLine) recordsForConfig.elementAt( 0);
 				
-				level = getSession().getConfig( line).getStart();
+				level = getSession().getConfig( line).getStartIndex();
 				
 				if( level > 0) {
 					
@@ -5217,7 +5217,7 @@ public class TableEditor {
 					}
 
 					setCellTextValue( k, rx);
-					k.setTypeText( student.getSecondaryType());
+					k.setSecondaryType( student.getSecondaryType());
 
 					resultVector.addElement( k);
 				}
@@ -5239,7 +5239,7 @@ public class TableEditor {
 				}
 
 				k.setPageCount( maxRowsPerPage);
-				k.setTypeText( student.getSecondaryType());
+				k.setSecondaryType( student.getSecondaryType());
 
 				rx = null;
 

@@ -124,8 +124,8 @@ public final class ActionChoiceDialog extends SlotAssigner
         {
             controller.getSession().refreshAll( );
             FilteredTableModel mapper = new FilteredTableModel( );
-            mapper.setAutoFlag(true);
-            columnArray = mapper.selectRange
+            mapper.setDescending(true);
+            columnArray = mapper.selectNested
                 (levels, kind, 74);
 
             applySelection (levels,slots,ports,
@@ -138,7 +138,7 @@ public final class ActionChoiceDialog extends SlotAssigner
         {
             ((DataSource) controller.getSession()).clearFlags( );
 
-            columnArray = editor.selectRange(levels, kind, 16);
+            columnArray = editor.selectNested(levels, kind, 16);
             controller.refreshMainView ( );
         }
         else
@@ -209,7 +209,7 @@ public final class ActionChoiceDialog extends SlotAssigner
                 return;
             }
 
-            columnArray = editor.selectRange (levels, kind, 16);
+            columnArray = editor.selectNested (levels, kind, 16);
         }
 
         applySelection (levels,slots,ports,

@@ -36,7 +36,7 @@ public final class CompactReportTableModel extends ReportTableModel
 
     public CompactReportTableModel(TableEditor controller)
     {
-        this.controller = controller;
+        this.context = controller;
 
         if (controller.getContext().getLevel() == 10)
             columnNames = codeColumns;
@@ -56,7 +56,7 @@ public final class CompactReportTableModel extends ReportTableModel
     )
     {
         // Outside level 10 the parent's single-group fill applies.
-        if (controller.getContext().getLevel() != 10)
+        if (context.getContext().getLevel() != 10)
         {
             super.fillRowsByKey(
                 groups,
@@ -88,7 +88,7 @@ public final class CompactReportTableModel extends ReportTableModel
 
                 // Groups match on mode equal to the first row's column count, not on config
                 // equality, and every matching group is appended.
-                if (config.getMode() == groupRow.getColumnCount().intValue())
+                if (config.getGroupId() == groupRow.getColumnCount().intValue())
                 {
                     len += group.size();
                 }
@@ -107,7 +107,7 @@ public final class CompactReportTableModel extends ReportTableModel
             {
                 groupRow = (SheetRow)group.elementAt(0);
 
-                if (config.getMode() == groupRow.getColumnCount().intValue())
+                if (config.getGroupId() == groupRow.getColumnCount().intValue())
                 {
                     rowcycle:
 
@@ -119,7 +119,7 @@ public final class CompactReportTableModel extends ReportTableModel
                             if (row.equals(line))
                                 selectedRow = k;
 
-                        if (controller.getContext().getLevel() == 10)
+                        if (context.getContext().getLevel() == 10)
                             fillRow(row, k);
                         else
                             fillRowAt(row, level, k);
@@ -138,9 +138,9 @@ public final class CompactReportTableModel extends ReportTableModel
         // Rows are narrowed with selectRange before being grouped by columns.
         return builder.buildByColumns
         (
-            ((ExtendedContext)controller.getContext()).selectRange
+            ((ExtendedContext)context.getContext()).selectRange
             (
-                ldd, 9999, controller.getContext().getRows()
+                ldd, 9999, context.getContext().getRows()
             ),
             51, 0, 53, 52
         );
@@ -166,7 +166,7 @@ public final class CompactReportTableModel extends ReportTableModel
     {
         rows[index][0] = row.getNumber();
         rows[index][1] = row.getEndCode();
-        rows[index][2] = row.getName();
+        rows[index][2] = row.getTitle();
         rows[index][3] = row.getProperty(StringDecoder.decode(4256), 0);
         rows[index][4] = row.getDepartment();
         rows[index][5] = row.getSizeValueAt(level);

@@ -267,7 +267,7 @@ public final class EntryTableModel extends RecordTableModel
         SheetRow inserted = new SheetRow();
 
         // A new row always starts at the context's current level.
-        inserted.setLevel(new Integer(controller.getContext().getLevel()));
+        inserted.setStartCode(new Integer(controller.getContext().getLevel()));
 
         // the new row copies its values from the last row
         if (lines.size() != 0)

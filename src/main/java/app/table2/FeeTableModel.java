@@ -115,7 +115,7 @@ public final class FeeTableModel extends PlayerTableModel {
 				return ((ScoreSettings) config).getLabel3();
 			} else if (getColumnName(columnIndex).equals(
 					StringDecoder.decode(-25498))) {
-				return config.getRemark();
+				return config.getCaption();
 			} else {
 				return ((ScoreSettings) config).getThreshold();
 			}
@@ -233,7 +233,7 @@ public final class FeeTableModel extends PlayerTableModel {
 				
 			} else if (getColumnName(columnIndex).equals(
 					StringDecoder.decode(-25498))) {
-				st.setRemark((String) value);
+				st.setCaption((String) value);
 			} else {
 				// One decimal place, half up, e.g. 3.25 becomes 3.3.
 				decimal = ((BigDecimal) value).setScale(1, BigDecimal.ROUND_HALF_UP);
@@ -291,7 +291,7 @@ public final class FeeTableModel extends PlayerTableModel {
 	        	// column. That is why the factor is recomputed from the updated row, and why the
 	        	// source must be an ExtendedContext.
 	        	decimal = (DecimalUtil.round((BigDecimal) value, 0, 2));		        
-				st.setBaseValue(decimal);
+				st.setHeightValue(decimal);
 				cellValues[rowIndex][columnIndex] = decimal;
 
 				// If the factor column follows.

@@ -54,7 +54,7 @@ public final class FilteredTableModel extends RecordQuery {
 				for(iterator=0; iterator<filters.size(); iterator++) {
 					SheetRow cursor = (SheetRow)filters.elementAt(iterator);
 					// Zero and negative offsets are excluded.
-					if(cursor.getRowOffset().intValue()>0) {
+					if(cursor.getRowOffset()>0) {
 						ordered.addElement(cursor.getRowOffset());
 						clones.addElement(cursor);
 					}
@@ -75,8 +75,8 @@ public final class FilteredTableModel extends RecordQuery {
 				for(iterator=0; iterator<filters.size(); iterator++) {
 					SheetRow cursor = (SheetRow)filters.elementAt(iterator);
 					// Entries with no value for the current language are skipped.
-					if(cursor.getSizeValueAt(language)!=null) {
-						ordered.addElement(cursor.getSizeValueAt(language));
+					if(cursor.getSizeValueAt(languageIndex)!=null) {
+						ordered.addElement(cursor.getSizeValueAt(languageIndex));
 						clones.addElement(cursor);
 					}
 				}
@@ -85,8 +85,8 @@ public final class FilteredTableModel extends RecordQuery {
 			case 71:
 				for(iterator=0; iterator<filters.size(); iterator++) {
 					SheetRow cursor = (SheetRow)filters.elementAt(iterator);
-					if(cursor.getTotalValueAt(language)!=null) {
-						ordered.addElement(cursor.getTotalValueAt(language));
+					if(cursor.getTotalValueAt(languageIndex)!=null) {
+						ordered.addElement(cursor.getTotalValueAt(languageIndex));
 						clones.addElement(cursor);
 					}
 				}

@@ -59,7 +59,7 @@ public final class GradeTableModel extends EditableTableModel
             record = (SheetRow) v.elementAt(row);
 
             // A record already selected isn't selected again. Deselection is always passed on.
-            if (!record.isSelected()) {
+            if (!record.isActive()) {
                 controller.getGlobalState().setRowSelected(record, true, true);
             }
         } else {
@@ -169,10 +169,10 @@ public final class GradeTableModel extends EditableTableModel
                     if (valor.intValue() < 2
                             || valor.intValue() > 4) {
                         // out of range: restore the current value
-                        cnt = record.getSize();
+                        cnt = record.getPageCount();
                         columnVectors[col].setElementAt(new Integer(cnt), row);
                     } else {
-                        record.setLevel(valor.intValue());
+                        record.setPageCount(valor.intValue());
 
                         // An accepted level is applied to every record in the list, and the
                         // current index becomes level - 1. Level 3 selects index 2, and the main
@@ -180,7 +180,7 @@ public final class GradeTableModel extends EditableTableModel
                         for (int i = 0; i < v.size(); i++) {
                             record = (SheetRow) getRecord(v, i);
                             level = valor;
-                            record.setLevel(level);
+                            record.setPageCount(level);
                             controller.getGlobalState().setCurrentIndex(level - 1);
                             controller.refreshMainView();
                         }

@@ -60,7 +60,7 @@ public class ReportTableModel extends RecordTableModel2
 
     public ReportTableModel(TableEditor controller)
     {
-        this.controller = controller;
+        this.context = controller;
 
         // Level 10 selects the code layout here and throughout this class.
         if (controller.getContext().getLevel() == 10)
@@ -87,7 +87,7 @@ public class ReportTableModel extends RecordTableModel2
         // The stored config is the fallback when neither the selection nor the line yields one.
         this.config = config;
 
-        loadRows(line, ((ExtendedContext)controller.getContext()).getDefaultLevel(), null);
+        loadRows(line, ((ExtendedContext)context.getContext()).getDefaultLevel(), null);
     }
 
 
@@ -98,10 +98,10 @@ public class ReportTableModel extends RecordTableModel2
         // Precedence: the selection's config, then the line's, then the stored one. If none is
         // found or its label is empty, the current rows stay as they are.
         if (selection != null)
-            config = controller.getContext().getConfig(selection);
+            config = context.getContext().getConfig(selection);
         else
         if (line != null)
-            config = controller.getContext().getConfig(line);
+            config = context.getContext().getConfig(line);
 
         if (config == null)
             config = this.config;
@@ -114,26 +114,26 @@ public class ReportTableModel extends RecordTableModel2
 
         RowBuilder builder = new RowBuilder();
 
-        if (controller.getContext().getLevel() != 10)
+        if (context.getContext().getLevel() != 10)
             builder.setGrouped(true);
 
         builder.setLevel(level);
 
-        int ldd = controller.getContext().getGroupDepth();
+        int ldd = context.getContext().getGroupDepth();
 
         Vector groups;
 
         // Level 10 groups through an overridable method so subclasses can replace the grouping.
-        if (controller.getContext().getLevel() == 10)
+        if (context.getContext().getLevel() == 10)
             groups = buildRowGroups(builder, ldd);
         else
         {
             groups = builder.build
             (
-                controller.getContext().getRows(), ldd, 70
+                context.getContext().getRows(), ldd, 70
             );
 
-            controller.getContext().labelGroups
+            context.getContext().labelGroups
             (
                 groups, 0,
                 StringDecoder.decode(5337),
@@ -143,7 +143,7 @@ public class ReportTableModel extends RecordTableModel2
 
         // Outside level 10, a line numbered 0 stops after grouping and labelling and keeps the
         // previous rows.
-        if (controller.getContext().getLevel() != 10)
+        if (context.getContext().getLevel() != 10)
             if (line != null)
                 if (line.getNumber().intValue() == 0)
                     return;
@@ -156,7 +156,7 @@ public class ReportTableModel extends RecordTableModel2
     {
         return builder.build
         (
-            controller.getContext().getRows(), ldd, 5
+            context.getContext().getRows(), ldd, 5
         );
     }
 
@@ -181,7 +181,7 @@ public class ReportTableModel extends RecordTableModel2
                 groupRow = (SheetRow)group.elementAt(0);
 
                 // The first row of a group decides the config of the whole group.
-                if (config.equals(controller.getContext().getConfig(groupRow)))
+                if (config.equals(context.getContext().getConfig(groupRow)))
                 {
                     rows = new Object[group.size()][columnNames.length];
 
@@ -195,7 +195,7 @@ public class ReportTableModel extends RecordTableModel2
                             if (row.equals(line))
                                 selectedRow = j;
 
-                        if (controller.getContext().getLevel() == 10)
+                        if (context.getContext().getLevel() == 10)
                             fillRow(row, j);
                         else
                             fillRowAt(row, level, j);

@@ -238,7 +238,7 @@ public final class ResultTable extends TableEditor
             return false;
         }
         else
-            sampleRow.markDone( );
+            sampleRow.resetNotes( );
 
         return true;
     }
@@ -349,7 +349,7 @@ public final class ResultTable extends TableEditor
                    fromPage.setDimension(startColumn, flagIndex );
                 }
 
-                int cumulateSpan = startColumn +fromPage .getSpan( ) -1;
+                int cumulateSpan = startColumn +fromPage .getCount( ) -1;
                 fromPage.setMetric (cumulateSpan, flagIndex );
 
                 cumulateSpan ++;
@@ -363,7 +363,7 @@ public final class ResultTable extends TableEditor
                     sample = ((ScoreSettings)subjectList.elementAt(p+1));
 
                     sample.setDimension (cumulateSpan, flagIndex);
-                    cumulateSpan  = cumulateSpan + sample.getSpan() -1;
+                    cumulateSpan  = cumulateSpan + sample.getCount() -1;
                     sample.setMetric (cumulateSpan, flagIndex);
                     cumulateSpan  ++ ;
                 }
@@ -911,7 +911,7 @@ public final class ResultTable extends TableEditor
             else model = (ReportTableModel)mainTable.getModel ();
 
             model.loadRows(subjectLine, rowIndex, lineBefore);
-            updateColumns(model.getColumnSpec(), model.getRowCount ());
+            updateColumns(model.getSelectedIndex(), model.getRowCount ());
 
             if(Settings.isDebugMode())
             {

@@ -50,8 +50,8 @@ public final class ResultTableModel extends ItemTableModel {
                         .getGlobalState().getCurrentIndex()));
                 cells[j][2] = new Integer(file.getMetric(controller
                         .getGlobalState().getCurrentIndex()));
-                cells[j][3] = new Integer(file.getBase());
-                cells[j][4] = file.getNote();
+                cells[j][3] = new Integer(file.getCount());
+                cells[j][4] = file.getFlagEnabled();
             }
         }
     }

@@ -217,8 +217,8 @@ public final class ScoreCalculator {
                 ri2 = parseSecondPart(source, fields[1]);
                 dt2 = (SheetRow) source.getDetail(rowPos);
                 if (ri2 != null && dt2 != null && ri2.intValue() > 0
-                        && ri2.intValue() <= dt2.getSize()) {
-                    row = (SheetRow) dt2.getRow(ri2.intValue() - 1);
+                        && ri2.intValue() <= dt2.getPageCount()) {
+                    row = (SheetRow) dt2.getPage(ri2.intValue() - 1);
                 }
             } else {
                 row = (SheetRow) source.getDetail(rowPos);
@@ -249,8 +249,8 @@ public final class ScoreCalculator {
                     .equals(StringDecoder.decode(4210)))
             {
                 if (source.isTwoPart()) {
-                    for (int j = 0; j < dt2.getSize(); j++) {
-                        SheetRow dr = (SheetRow) dt2.getRow(j);
+                    for (int j = 0; j < dt2.getPageCount(); j++) {
+                        SheetRow dr = (SheetRow) dt2.getPage(j);
                         if (dr != null) {
                             resetValues(dr, false);
                         }

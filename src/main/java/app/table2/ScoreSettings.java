@@ -126,7 +126,7 @@ public final class ScoreSettings extends ReportConfig {
 	}
 	
 	@Override
-	protected final Vector toVector() {
+	protected final Vector getValues() {
 		Vector tgt = new Vector();
 		writeHeader(tgt);
 		writeCounts(tgt);

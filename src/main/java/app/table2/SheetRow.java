@@ -637,7 +637,7 @@ public class SheetRow extends PageSet {
         break;
       case 'T':
         if (key.equals(StringDecoder.decode(5090))) {
-          return getJoinedTitle();
+          return joinTitles();
         }
         break;
     }
@@ -726,7 +726,7 @@ public class SheetRow extends PageSet {
         return super.getProperty(key, index);
       case 'D':
         if (key.equals(StringDecoder.decode(5200))) {
-          return applyFormat(getTotalText());
+          return trimLeading(getTotalText());
         }
         return super.getProperty(key, index);
       case 'F':
@@ -748,7 +748,7 @@ public class SheetRow extends PageSet {
           if (getTotal().intValue() == 0) {
             return new String();
           }
-          if (this.bracketNegatives) {
+          if (this.verbose) {
             return StringDecoder.decode(2774) + getTotal() + StringDecoder.decode(2776);
           }
           return getTotal();
@@ -758,7 +758,7 @@ public class SheetRow extends PageSet {
           if (getEndValue().intValue() == 0) {
             return new String();
           }
-          if (this.bracketNegatives) {
+          if (this.verbose) {
             return StringDecoder.decode(2774) + getEndValue() + StringDecoder.decode(2776);
           }
           return getEndValue();
@@ -773,7 +773,7 @@ public class SheetRow extends PageSet {
           if (getCenterValue().intValue() == 0) {
             return new String();
           }
-          if (this.bracketNegatives) {
+          if (this.verbose) {
             return StringDecoder.decode(2774) + getCenterValue() + StringDecoder.decode(2776);
           }
           return getCenterValue();
@@ -799,7 +799,7 @@ public class SheetRow extends PageSet {
         return super.getProperty(key, index);
       case 'M':
         if (key.equals(StringDecoder.decode(3478))) {
-          return getJoinedTitle();
+          return joinTitles();
         }
         return super.getProperty(key, index);
       case 'N':
@@ -841,12 +841,12 @@ public class SheetRow extends PageSet {
         if (key.equals(StringDecoder.decode(3959))) {
           // A row count of zero or below gives empty text instead of a count with the description.
           if (this.rowCount.intValue() > 0) {
-            return this.rowCount + StringDecoder.decode(2262) + getDescription();
+            return this.rowCount + StringDecoder.decode(2262) + getDepartment();
           }
           return "";
         } else if (key.equals(StringDecoder.decode(2443))) {
           if (this.rowCount.intValue() > 0) {
-            return getDescription() + StringDecoder.decode(2262) + this.rowCount;
+            return getDepartment() + StringDecoder.decode(2262) + this.rowCount;
           }
           return "";
         } else if (key.equals(StringDecoder.decode(5379))) {
@@ -960,6 +960,6 @@ public class SheetRow extends PageSet {
     if (numberText.equals(StringDecoder.decode(4134))) {
       return "";
     }
-    return super.formatNumber(numberText);
+    return super.trimLeading(numberText);
   }
 }

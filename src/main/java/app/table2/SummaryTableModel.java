@@ -18,11 +18,11 @@ public final class SummaryTableModel extends RecordTableModel2
 {
     public SummaryTableModel(TableEditor controller)
     {
-        this.controller = controller;
+        this.context = controller;
 
         if (controller.getContext().isPageLayout())
         {
-            columnNames = pageColumnNames;
+            columnNames = columnNamesShort;
 
             // Writes into the inherited array itself, since columnNames refers to it rather than
             // to a copy.
@@ -30,7 +30,7 @@ public final class SummaryTableModel extends RecordTableModel2
         }
         else
         {
-            columnNames = standardColumnNames;
+            columnNames = columnNamesLong;
 
             if (((ExtendedContext)controller.getContext()).isExtendedMode())
                 columnNames[6] = StringDecoder.decode(15772);
@@ -55,7 +55,7 @@ public final class SummaryTableModel extends RecordTableModel2
         // The line's config takes precedence; the config argument is used only when the line is
         // null.
         if (line != null)
-            matchConfig = controller.getContext().getConfig(line);
+            matchConfig = context.getContext().getConfig(line);
         else
         {
             if (config == null)
@@ -67,11 +67,11 @@ public final class SummaryTableModel extends RecordTableModel2
         if (matchConfig.getLabel().length() == 0)
             return;
 
-        int periodIndex = controller.getContext().getPeriodIndex();
+        int periodIndex = context.getContext().getPeriodIndex();
 
         // Flags are cleared before the zero-number check, so they are reset even when no rows
         // load.
-        controller.getContext().setFlags
+        context.getContext().setFlags
         (
             false, false, false, false, false, false
         );
@@ -84,11 +84,11 @@ public final class SummaryTableModel extends RecordTableModel2
         Vector vec;
         int ldd, j, k;
 
-        ldd = controller.getContext().getGroupDepth();
+        ldd = context.getContext().getGroupDepth();
 
         vec = new RecordQuery().selectNested
         (
-            controller.getContext().getRows(), ldd, 16
+            context.getContext().getRows(), ldd, 16
         );
 
         ReportLine current = null, row = null;
@@ -106,12 +106,12 @@ public final class SummaryTableModel extends RecordTableModel2
             {
                 current = (ReportLine)group.elementAt(0);
 
-                if (matchConfig.equals(controller.getContext().getConfig(current)))
+                if (matchConfig.equals(context.getContext().getConfig(current)))
                 {
                     rows = new Object[group.size()][columnNames.length];
 
                     // the page layout fills each column by its name
-                    if (controller.getContext().isPageLayout())
+                    if (context.getContext().isPageLayout())
                     {
                         rowcycleA:
 
@@ -128,12 +128,12 @@ public final class SummaryTableModel extends RecordTableModel2
                             {
                                 if (columnNames[k].equals(StringDecoder.decode(3354)))
                                 {
-                                    rows[j][k] = formatValue(row.getSlotText(periodIndex));
+                                    rows[j][k] = trimPrefix(row.getSlotText(periodIndex));
                                 }
                                 else
                                 if (columnNames[k].equals(StringDecoder.decode(3645)))
                                 {
-                                    rows[j][k] = formatValue(row.getCodeAt(periodIndex));
+                                    rows[j][k] = trimPrefix(row.getCodeAt(periodIndex));
                                 }
                                 else
                                 if (columnNames[k].equals(StringDecoder.decode(4162)))
@@ -164,14 +164,14 @@ public final class SummaryTableModel extends RecordTableModel2
 
                             rows[j][4] = row.getProperty(getColumnName(4), 0);
 
-                            rows[j][5] = formatValue(row.getBaseValue());
+                            rows[j][5] = trimPrefix(row.getBaseValue());
 
                             // Column 6 follows the header swap made in the constructor for
                             // extended mode.
-                            if (((ExtendedContext)controller.getContext()).isExtendedMode())
-                                rows[j][6] = formatValue(row.getCaption());
+                            if (((ExtendedContext)context.getContext()).isExtendedMode())
+                                rows[j][6] = trimPrefix(row.getCaption());
                             else
-                                rows[j][6] = formatValue(row.getPeriodValue());
+                                rows[j][6] = trimPrefix(row.getPeriodValue());
                         }
 
                     break groupcycle;

@@ -32,7 +32,7 @@ public final class SprDialogHandler extends DataTransferThread {
 	@Override
 	public final Vector newVector() {
 		Vector  keys = new Vector();
-		return new FilteredTableModel().filter(listener.getLastRows(), 51, 0, 52, 53);
+		return new FilteredTableModel().query(listener.getLastRows(), 51, 0, 52, 53);
 	}
 
 	@Override

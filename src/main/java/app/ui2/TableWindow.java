@@ -533,7 +533,7 @@ public final class TableWindow extends MainWindow {
 		// Filtering is extended in every mode except standard without alternate.
 		if (settings.getData().getExtensionLevel() != 0
 				|| ((DataSource) settings.getData()).isAlternate()) {
-			query.setExtended(true);
+			query.setDescending(true);
 		}
 		return query;
 	}
@@ -586,7 +586,7 @@ public final class TableWindow extends MainWindow {
 		Vector filtered = new Vector();
 		if (((DataSource) settings.getData()).getExtensionLevel() == 0) {
 			if (((DataSource) settings.getData()).isAlternate()) {
-				filtered = query.filter(rows, limit, 75);
+				filtered = query.selectNested(rows, limit, 75);
 				settings.getData().labelRows(filtered, StringDecoder.decode(5273));
 			}
 			else {
@@ -596,11 +596,11 @@ public final class TableWindow extends MainWindow {
 		else {
 
 			if (((DataSource) settings.getData()).isAlternate()) {
-				filtered = query.filter(rows, limit, 74);
+				filtered = query.selectNested(rows, limit, 74);
 				settings.getData().labelRows(filtered, StringDecoder.decode(5213));
 			}
 			else {
-				filtered = query.filter(rows, limit, 72);
+				filtered = query.selectNested(rows, limit, 72);
 				settings.getData().labelRows(filtered, StringDecoder.decode(5251));
 			}
 		}
@@ -803,23 +803,23 @@ public final class TableWindow extends MainWindow {
 
 					if (((DataSource) settings.getData()).hasOffset()) {
 						((DataSource) settings.getData()).setRange(1, maxhits);
-						helper.setOffset(1);
+						helper.setLanguageIndex(1);
 					}
 					else {
 						((DataSource) settings.getData()).setRange(0, maxhits);
-						helper.setOffset(0);
+						helper.setLanguageIndex(0);
 					}
 
 					// Grouping values 1 and 2 are passed to the filter as 222 and 223. Any other
 					// value is passed unchanged.
 					if (player == 1) {
-						rows = helper.filter(rows, 222, 0, 0, 71);
+						rows = helper.query(rows, 222, 0, 0, 71);
 					}
 					else if (player == 2) {
-						rows = helper.filter(rows, 223, 0, 0, 71);
+						rows = helper.query(rows, 223, 0, 0, 71);
 					}
 					else {
-						rows = helper.filter(rows, player, 0, 0, 71);
+						rows = helper.query(rows, player, 0, 0, 71);
 					}
 
 					rtype = 71;
@@ -839,13 +839,13 @@ public final class TableWindow extends MainWindow {
 					FilteredTableModel helper = new FilteredTableModel();
 
 					if (player == 1) {
-						rows = helper.filter(rows, 222, 0, 0, 72);
+						rows = helper.query(rows, 222, 0, 0, 72);
 					}
 					else if (player == 2) {
-						rows = helper.filter(rows, 223, 0, 0, 72);
+						rows = helper.query(rows, 223, 0, 0, 72);
 					}
 					else {
-						rows = helper.filter(rows, player, 0, 0, 72);
+						rows = helper.query(rows, player, 0, 0, 72);
 					}
 
 					rtype = 72;
@@ -1881,7 +1881,7 @@ public final class TableWindow extends MainWindow {
 				RecordTableModel2 section = (RecordTableModel2) settings
 						.getCurrentTable().getModel();
 
-				int row = section.getSelectedRow();
+				int row = section.getSelectedIndex();
 				int total = 7;
 
 				if (settings.getData().isCompactMode()) {
@@ -1923,7 +1923,7 @@ public final class TableWindow extends MainWindow {
 			RecordTableModel2 model = (RecordTableModel2) settings
 					.getCurrentTable().getModel();
 
-			int selected = model.getSelectedRow();
+			int selected = model.getSelectedIndex();
 
 			// In mode 9, the selected row goes to slot 0 and the first six rows go to slots 3 to
 			// 8. Slots without a row get an empty message, so older content on the board is
@@ -2054,18 +2054,18 @@ public final class TableWindow extends MainWindow {
 				model = (ReportTableModel) table.getModel();
 			}
 
-			model.load(null, config);
+			model.loadRows(null, config);
 			int rowCount = model.getRowCount();
-			model.setStartRow(0);
+			model.setSelectedIndex(0);
 
 			// Each pass sends one block of cellWidth rows, starting at row i. For example, 10 rows
 			// with a cellWidth of 4 give start rows 0, 4 and 8, and the last block covers the two
 			// remaining rows. cellWidth must be positive, or the loop never advances.
 			for (int i = 0; i < rowCount; i = i + cellWidth) {
 
-				model.setStartRow(i);
+				model.setSelectedIndex(i);
 
-				String[] items = model.getBlock(cellWidth,
+				String[] items = model.getRowWindow(cellWidth,
 						cellHeight,
 						false);
 

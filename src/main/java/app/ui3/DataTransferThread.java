@@ -323,11 +323,11 @@ public class DataTransferThread extends Thread {
                     Vector subRosters;
                     if (this.document.getModel().isTeam() ||
                             this.document.getModel().isLimited()) {
-                        subRosters = recordQuery.select(this.document.getModel().getRowsAll(),
+                        subRosters = recordQuery.selectNested(this.document.getModel().getRowsAll(),
                                 seasonId, 15);
                         this.document.getModel().insertRows(subRosters, 1, StringDecoder.decode(2899), 0);
                     } else {
-                        subRosters = recordQuery.select(this.document.getModel().getRowsAll(),
+                        subRosters = recordQuery.selectNested(this.document.getModel().getRowsAll(),
                                 seasonId, 11);
                         this.document.getModel().insertRows(subRosters, 1, StringDecoder.decode(3419), 0);
                     }
@@ -904,7 +904,7 @@ public class DataTransferThread extends Thread {
                 Vector vector = new Vector();
                 vector.addElement(rows);
                 RecordQuery recordQuery = new RecordQuery();
-                Vector departments = recordQuery.select(vector,
+                Vector departments = recordQuery.selectNested(vector,
                         this.document.getModel().getSeasonId(), 16);
                 // Nothing is written when the query finds no department or the first one is empty.
                 if (departments.size() == 0) {
@@ -1005,12 +1005,12 @@ public class DataTransferThread extends Thread {
                 Vector rostSet = new Vector();
                 RecordQuery recordQuery = new RecordQuery();
                 if (option.equals(StringDecoder.decode(24827))) {
-                    rostSet = recordQuery.select(
+                    rostSet = recordQuery.selectNested(
                             this.document.getModel().getRecords(), this.document.getModel().getSeasonId(),
                             16);
 
                 } else if (option.equals(StringDecoder.decode(24909))) {
-                    rostSet = recordQuery.select(
+                    rostSet = recordQuery.selectNested(
                             this.document.getModel().getRecords(), this.document.getModel().getSeasonId(),
                             8);
 
@@ -1020,13 +1020,13 @@ public class DataTransferThread extends Thread {
                     // Group modes 1 and 2 map to fixed ids; any other mode is passed through as
                     // the id.
                     if (this.document.getModel().getGroupMode() == 1) {
-                        rostSet = recordQuery.select(this.document.getModel().getRecords(),
+                        rostSet = recordQuery.selectNested(this.document.getModel().getRecords(),
                                 222, 5);
                     } else if (this.document.getModel().getGroupMode() == 2) {
-                        rostSet = recordQuery.select(this.document.getModel().getRecords(),
+                        rostSet = recordQuery.selectNested(this.document.getModel().getRecords(),
                                 223, 5);
                     } else {
-                        rostSet = recordQuery.select(this.document.getModel().getRecords(),
+                        rostSet = recordQuery.selectNested(this.document.getModel().getRecords(),
                                 this.document.getModel().getGroupMode(),
                                 5);
                     }
@@ -1034,7 +1034,7 @@ public class DataTransferThread extends Thread {
                     rostSet = newVector();
 
                 } else if (option.equals(StringDecoder.decode(24845))) {
-                    rostSet = recordQuery.select(
+                    rostSet = recordQuery.selectNested(
                             this.document.getModel().getRowsAll(), this.document.getModel().getSeasonId(),
                             16);
 
