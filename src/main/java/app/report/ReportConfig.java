@@ -1095,6 +1095,14 @@ public class ReportConfig {
   }
 
   /**
+   * The column text is the main format, the one that comes before the three names.
+   * @return String
+   */
+  public final String getColumnText() {
+    return format;
+  }
+
+  /**
    * Method setPages
    * @param n int
    */
@@ -1212,6 +1220,23 @@ public class ReportConfig {
    */
   public final WeightTable getTertiarySource() {
     return tertiarySource;
+  }
+
+  /**
+   * The weight, size and text tables are the primary, secondary and tertiary sources: wherever no
+   * table matches, they get the same fallbacks as those.
+   * @param ds WeightTable
+   */
+  public final void setFallbackWeights(WeightTable ds) {
+    primarySource = ds;
+  }
+
+  public final void setSizeTable(WeightTable ds) {
+    secondarySource = ds;
+  }
+
+  public final void setTextSource(WeightTable ds) {
+    tertiarySource = ds;
   }
 
   /**
