@@ -125,8 +125,8 @@ public final class ActionChoiceDialog extends SlotAssigner
         {
             controller.getSession().refreshAll( );
             FilteredTableModel mapper = new FilteredTableModel( );
-            mapper.setAutoFlag(true);
-            columnArray = mapper.selectRange
+            mapper.setDescending(true);
+            columnArray = mapper.selectNested
                 (levels, kind, 74);
 
             applySelection (levels,slots,ports,
@@ -139,7 +139,7 @@ public final class ActionChoiceDialog extends SlotAssigner
         {
             ((ValueParser) controller.getSession()).clearFlags( );
 
-            columnArray = editor.selectRange(levels, kind, 16);
+            columnArray = editor.selectNested(levels, kind, 16);
             controller.refreshMainView ( );
         }
         else
@@ -210,7 +210,7 @@ public final class ActionChoiceDialog extends SlotAssigner
                 return;
             }
 
-            columnArray = editor.selectRange (levels, kind, 16);
+            columnArray = editor.selectNested (levels, kind, 16);
         }
 
         applySelection (levels,slots,ports,

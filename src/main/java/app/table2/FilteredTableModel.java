@@ -54,7 +54,7 @@ public final class FilteredTableModel extends RecordQuery {
 				for(iterator=0; iterator<filters.size(); iterator++) {
 					SheetRow cursor = (SheetRow)filters.elementAt(iterator);
 					// Zero and negative offsets are excluded.
-					if(cursor.getRowOffset().intValue()>0) {
+					if(cursor.getRowOffset()>0) {
 						ordered.addElement(cursor.getRowOffset());
 						clones.addElement(cursor);
 					}

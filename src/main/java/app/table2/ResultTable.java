@@ -239,7 +239,7 @@ public final class ResultTable extends TableEditor
             return false;
         }
         else
-            sampleRow.markDone( );
+            sampleRow.resetNotes( );
 
         return true;
     }
@@ -350,7 +350,7 @@ public final class ResultTable extends TableEditor
                    fromPage.setDimension(startColumn, flagIndex );
                 }
 
-                int cumulateSpan = startColumn +fromPage .getSpan( ) -1;
+                int cumulateSpan = startColumn +fromPage .getCount( ) -1;
                 fromPage.setMetric (cumulateSpan, flagIndex );
 
                 cumulateSpan ++;
@@ -364,7 +364,7 @@ public final class ResultTable extends TableEditor
                     sample = ((ScoreSettings)subjectList.elementAt(p+1));
 
                     sample.setDimension (cumulateSpan, flagIndex);
-                    cumulateSpan  = cumulateSpan + sample.getSpan() -1;
+                    cumulateSpan  = cumulateSpan + sample.getCount() -1;
                     sample.setMetric (cumulateSpan, flagIndex);
                     cumulateSpan  ++ ;
                 }
@@ -912,7 +912,7 @@ public final class ResultTable extends TableEditor
             else model = (ReportTableModel)mainTable.getModel ();
 
             model.loadRows(subjectLine, rowIndex, lineBefore);
-            refreshRowCount(model.getColumnSpec(), model.getRowCount ());
+            refreshRowCount(model.getSelectedIndex(), model.getRowCount ());
 
             if(Settings.isDebugMode())
             {
