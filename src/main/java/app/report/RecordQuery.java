@@ -315,9 +315,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine ba = (ReportLine) input.elementAt(i);
-                    if (ba.getCategoryNumber().intValue() > 0)
+                    if (ba.getStartCode().intValue() > 0)
                     {
-                        keys.addElement(ba.getCategoryNumber());
+                        keys.addElement(ba.getStartCode());
                         candids.addElement(ba);
                     }
                 }
@@ -356,9 +356,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine fu = (ReportLine) input.elementAt(i);
-                    if (fu.getOrderNumber().intValue() > 0)
+                    if (fu.getEndCode().intValue() > 0)
                     {
-                        keys.addElement(fu.getOrderNumber());
+                        keys.addElement(fu.getEndCode());
                         candids.addElement(fu);
                     }
                 }
@@ -370,7 +370,7 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine lk = (ReportLine) input.elementAt(i);
-                    keys.addElement(lk.getLevelKey(position));
+                    keys.addElement(lk.getCellValue(position));
                     candids.addElement(lk);
                 }
                 break;
@@ -379,9 +379,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine uf = (ReportLine) input.elementAt(i);
-                    if (uf.getReference().length() > 0)
+                    if (uf.getReferenceValue().length() > 0)
                     {
-                        keys.addElement(uf.getReference());
+                        keys.addElement(uf.getReferenceValue());
                         candids.addElement(uf);
                     }
                 }
@@ -429,9 +429,9 @@ onStep(levelThree, targetcode);
                 {
                     ReportLine d = (ReportLine) input.elementAt(i);
 
-                    if (d.getAmount() != 0.0)
+                    if (d.getDuration() != 0.0)
                     {
-                        keys.addElement(new Double(d.getAmount()));
+                        keys.addElement(new Double(d.getDuration()));
                         candids.addElement(d);
                     }
                 }
@@ -459,10 +459,10 @@ onStep(levelThree, targetcode);
                 {
                     ReportLine d = (ReportLine) input.elementAt(i);
 
-                    if (d.getTitleAt(languageIndex).length() > 0
-                          && dateFormatter.parse(d.getTitleAt(languageIndex)) != null)
+                    if (d.getSlotText(languageIndex).length() > 0
+                          && dateFormatter.parse(d.getSlotText(languageIndex)) != null)
                     {
-                        keys.addElement(dateFormatter.parse(d.getTitleAt(languageIndex)));
+                        keys.addElement(dateFormatter.parse(d.getSlotText(languageIndex)));
                         candids.addElement(d);
                     }
                 }
@@ -487,9 +487,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine ib = (ReportLine) input.elementAt(i);
-                    if (ib.getSlotIndexOf(fieldIndex) >= 0)
+                    if (ib.getSlotIndex(fieldIndex) >= 0)
                     {
-                        keys.addElement(new Integer(ib.getSlotIndexOf(fieldIndex)));
+                        keys.addElement(new Integer(ib.getSlotIndex(fieldIndex)));
                         candids.addElement(ib);
                     }
                 }
@@ -499,9 +499,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine ib = (ReportLine) input.elementAt(i);
-                    if (ib.getSlotOrderOf(fieldIndex) >= 0)
+                    if (ib.getSlotObjectCode(fieldIndex) >= 0)
                     {
-                        keys.addElement(new Integer(ib.getSlotOrderOf(fieldIndex)));
+                        keys.addElement(new Integer(ib.getSlotObjectCode(fieldIndex)));
                         candids.addElement(ib);
                     }
                 }
@@ -511,7 +511,7 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine ib = (ReportLine) input.elementAt(i);
-                    keys.addElement(new Integer(ib.getSlotCount()));
+                    keys.addElement(new Integer(ib.getSlotLevel()));
                     candids.addElement(ib);
                 }
                 break;
@@ -652,18 +652,18 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine r = (ReportLine) input.elementAt(i);
-                    if (r.getAltLabel(0).length() > 0)
+                    if (r.getCellText(0).length() > 0)
                         {
-                        if (dateFormatter.parse(r.getAltLabel(0)) != null)
+                        if (dateFormatter.parse(r.getCellText(0)) != null)
                             {
-                            keys.addElement(dateFormatter.parse(r.getAltLabel(0)));
+                            keys.addElement(dateFormatter.parse(r.getCellText(0)));
                             candids.addElement(r);
                             }
                         }
                     else
-                        if (r.getAltNotesText(0).length() > 0 && dateFormatter.parse(r.getAltNotesText(0)) != null)
+                        if (r.getZoneText(0).length() > 0 && dateFormatter.parse(r.getZoneText(0)) != null)
                             {
-                            keys.addElement(dateFormatter.parse(r.getAltNotesText(0)));
+                            keys.addElement(dateFormatter.parse(r.getZoneText(0)));
                             candids.addElement(r);
                             }
                 }
@@ -774,9 +774,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine q = (ReportLine) input.elementAt(i);
-                    if (q.getDateText().length() > 0 && dateFormatter.parse(q.getDateText()) != null)
+                    if (q.getStatusText().length() > 0 && dateFormatter.parse(q.getStatusText()) != null)
                     {
-                        keys.addElement(dateFormatter.parse(q.getDateText()));
+                        keys.addElement(dateFormatter.parse(q.getStatusText()));
                         candids.addElement(q);
                     }
                 }
@@ -919,9 +919,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine ex = (ReportLine) input.elementAt(i);
-                    if (ex.getCount() > 0)
+                    if (ex.getLineTotal() > 0)
                     {
-                        keys.addElement(new Integer(ex.getCount()));
+                        keys.addElement(new Integer(ex.getLineTotal()));
                         candids.addElement(ex);
                     }
                 }
@@ -933,9 +933,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine ex = (ReportLine) input.elementAt(i);
-                    if (ex.getLineCountAt(position) >= 0)
+                    if (ex.getShiftCount(position) >= 0)
                     {
-                        keys.addElement(new Integer(ex.getLineCountAt(position)));
+                        keys.addElement(new Integer(ex.getShiftCount(position)));
                         candids.addElement(ex);
                     }
                 }
@@ -945,9 +945,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine ex = (ReportLine) input.elementAt(i);
-                    if (ex.getMarkedCount() > 0)
+                    if (ex.getTotalDuration() > 0)
                     {
-                        keys.addElement(new Integer(ex.getMarkedCount()));
+                        keys.addElement(new Integer(ex.getTotalDuration()));
                         candids.addElement(ex);
                     }
                 }
@@ -958,9 +958,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine ex = (ReportLine) input.elementAt(i);
-                    if (ex.getMarkedCountAt(position) >= 0)
+                    if (ex.getEntry(position) >= 0)
                     {
-                        keys.addElement(new Integer(ex.getMarkedCountAt(position)));
+                        keys.addElement(new Integer(ex.getEntry(position)));
                         candids.addElement(ex);
                     }
                 }
@@ -970,9 +970,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine ex = (ReportLine) input.elementAt(i);
-                    if (ex.getSuspendedCount() > 0)
+                    if (ex.getPeriodStart() > 0)
                     {
-                        keys.addElement(new Integer(ex.getSuspendedCount()));
+                        keys.addElement(new Integer(ex.getPeriodStart()));
                         candids.addElement(ex);
                     }
                 }
@@ -982,9 +982,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine ex = (ReportLine) input.elementAt(i);
-                    if (ex.getSuspendedCountAt(position) >= 0)
+                    if (ex.getSumCount(position) >= 0)
                     {
-                        keys.addElement(new Integer(ex.getSuspendedCountAt(position)));
+                        keys.addElement(new Integer(ex.getSumCount(position)));
                         candids.addElement(ex);
                     }
                 }
@@ -994,9 +994,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine ex = (ReportLine) input.elementAt(i);
-                    if (ex.getExtraCount() > 0)
+                    if (ex.getTotalEnd() > 0)
                     {
-                        keys.addElement(new Integer(ex.getExtraCount()));
+                        keys.addElement(new Integer(ex.getTotalEnd()));
                         candids.addElement(ex);
                     }
                 }
@@ -1020,9 +1020,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine ad = (ReportLine) input.elementAt(i);
-                    if (dateFormatter.parse(ad.getDateAt(0)) != null)
+                    if (dateFormatter.parse(ad.getLeftText(0)) != null)
                     {
-						keys.addElement(dateFormatter.parse(ad.getDateAt(0)));
+						keys.addElement(dateFormatter.parse(ad.getLeftText(0)));
                         candids.addElement(ad);
                     }
                 }
@@ -1032,9 +1032,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine ae = (ReportLine) input.elementAt(i);
-                    if (dateFormatter.parse(ae.getDateAt(1)) != null)
+                    if (dateFormatter.parse(ae.getLeftText(1)) != null)
                     {
-                        keys.addElement(dateFormatter.parse(ae.getDateAt(1)));
+                        keys.addElement(dateFormatter.parse(ae.getLeftText(1)));
                         candids.addElement(ae);
                     }
                 }
@@ -1044,9 +1044,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine af = (ReportLine) input.elementAt(i);
-                    if (dateFormatter.parse(af.getDateAt(2)) != null)
+                    if (dateFormatter.parse(af.getLeftText(2)) != null)
                     {
-                        keys.addElement(dateFormatter.parse(af.getDateAt(2)));
+                        keys.addElement(dateFormatter.parse(af.getLeftText(2)));
                         candids.addElement(af);
                     }
                 }
@@ -1084,9 +1084,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
 					ReportLine x = (ReportLine) input.elementAt(i);
-                    if (x.getSequenceNumber().intValue() > 0)
+                    if (x.getSequenceObject().intValue() > 0)
                     {
-                        keys.addElement(x.getSequenceNumber());
+                        keys.addElement(x.getSequenceObject());
                         candids.addElement(x);
                     }
                 }
@@ -1136,7 +1136,7 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                    ReportLine pn = (ReportLine) input.elementAt(i);
-                    keys.addElement(pn.getColumnValue(0));
+                    keys.addElement(pn.getLeftId(0));
                     candids.addElement(pn);
                 }
                 break;
@@ -1146,7 +1146,7 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                    ReportLine ke = (ReportLine) input.elementAt(i);
-                    keys.addElement(ke.getColumnValue(1));
+                    keys.addElement(ke.getLeftId(1));
                     candids.addElement(ke);
                 }
                 break;
@@ -1156,7 +1156,7 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                    ReportLine wc = (ReportLine) input.elementAt(i);
-                    keys.addElement(wc.getColumnValue(2));
+                    keys.addElement(wc.getLeftId(2));
                     candids.addElement(wc);
                 }
                 break;

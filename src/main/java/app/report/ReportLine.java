@@ -39,7 +39,7 @@ public class ReportLine {
 	private int[] indexC = new int[20];
 	private int[] indexA = new int[20];
 	/**
-	 * flagsA, flagsB and flagsC mark cells left out by allocateCounts and allocateAmounts.
+	 * flagsA, flagsB and flagsC mark cells left out by computeWeightedScore and computeWeightedAmount.
 	 * flags[i] blanks cell i entirely in decorate.
 	 */
 	private boolean[] flagsA = new boolean[20];
@@ -134,6 +134,7 @@ public class ReportLine {
 	private String[] leftTexts = new String[3];
 	private String[] rightTexts = new String[3];
 	private Integer sequenceCount = new Integer(0);
+	private Integer groupNumber = new Integer(0);
 	protected String remark = new String();
 	private int[] entryCounts = new int[10];
 	private int[] pairCounts = new int[2];
@@ -603,7 +604,7 @@ public class ReportLine {
 		lineBase = 0;
 	}
 
-	protected final void resetNotes() {
+	public final void resetNotes() {
 		labelText = new String();
 		for (int i = 0; i < cellTexts.length; i++)
 			cellTexts[i] = null;
@@ -792,6 +793,17 @@ public class ReportLine {
 		if (sequenceCount == null)
 			return new Integer(0);
 		return sequenceCount;
+	}
+
+	/**
+	 * 1-based position of the line's group, as numbered when the groups are split.
+	 */
+	public final void setGroupNumber(Integer integer) {
+		groupNumber = integer;
+	}
+
+	public final Integer getGroupNumber() {
+		return groupNumber;
 	}
 
 	public final void setExtraC(String str) {
@@ -1387,7 +1399,7 @@ public class ReportLine {
 	 * reads no array, so it always yields 0. selected needs at least count elements, and count
 	 * must not exceed 20.
 	 */
-	protected final int sumSelectedCounts(int type, int sortKey, int count, boolean[] selected, int minCount) {
+	protected final int computeScore(int type, int sortKey, int count, boolean[] selected, int minCount) {
 		int sum = 0;
 		int matched = 0;
 
@@ -1406,9 +1418,9 @@ public class ReportLine {
 	}
 
 	/**
-	 * Same as sumSelectedCounts for amounts; sortKey does not change which array is read.
+	 * Same as computeScore for amounts; sortKey does not change which array is read.
 	 */
-	protected final double sumSelectedAmounts(int type, int count, boolean[] selected, int sortKey, int minCount) {
+	protected final double computeAmount(int type, int count, boolean[] selected, int sortKey, int minCount) {
 		int matched = 0;
 		double[] amounts = getAmountArray(type, sortKey);
 		double sum = 0.0D;
@@ -1432,7 +1444,7 @@ public class ReportLine {
 	 * min(4-1,2)*10 = 20. Sorted 8,5,3,2,0, the first three sum to 16, the entry holding 2 is
 	 * flagged, and the result is 36.
 	 */
-	protected final int allocateCounts(int type, int sortKey, int count, boolean[] selected, int threshold, int minCount, int multiplier) {
+	protected final int computeWeightedScore(int type, int sortKey, int count, boolean[] selected, int threshold, int minCount, int multiplier) {
 		int matched = 0;
 		int[] counts = getCountArray(type, sortKey);
 
@@ -1487,10 +1499,10 @@ public class ReportLine {
 	}
 
 	/**
-	 * Same rule as allocateCounts, applied to amounts. The amount array does not depend on
+	 * Same rule as computeWeightedScore, applied to amounts. The amount array does not depend on
 	 * sortKey, and flags are set through markFlag.
 	 */
-	protected final double allocateAmounts(int type, int count, boolean[] selected, int threshold, int sortKey, int minCount, int multiplier) {
+	protected final double computeWeightedAmount(int type, int count, boolean[] selected, int threshold, int sortKey, int minCount, int multiplier) {
 		int matched = 0;
 		double[] amounts = getAmountArray(type, sortKey);
 
@@ -1594,7 +1606,7 @@ public class ReportLine {
 		return amountsC;
 	}
 
-	public final int getLevelA() {
+	public final int getMinutes() {
 		return periodStart;
 	}
 
@@ -1624,7 +1636,7 @@ public class ReportLine {
 
 	/**
 	 * Count cells read flagsA, index cells flagsB and amount cells flagsC, matching what
-	 * allocateCounts and allocateAmounts set.
+	 * computeWeightedScore and computeWeightedAmount set.
 	 */
 	private String formatCountB(int i) {
 		return decorate(flagsA[i], "" + countBAt(i), i);
@@ -2056,7 +2068,7 @@ public class ReportLine {
 		fieldCount = i;
 	}
 
-	protected final int getFieldCount() {
+	public final int getFieldCount() {
 		return fieldCount;
 	}
 
@@ -2242,7 +2254,7 @@ public class ReportLine {
 		amountValue = amount;
 	}
 
-	protected final BigDecimal getAmountValue() {
+	protected final BigDecimal getOffset() {
 		amountValue = amountValue.setScale(1, 4);
 		return amountValue;
 	}
@@ -3072,7 +3084,7 @@ public class ReportLine {
 					return getDepartment();
 				}
 				if (s.equals(StringDecoder.decode(4060)))
-					return new Integer(getLevelA());
+					return new Integer(getMinutes());
 				if (s.equals(StringDecoder.decode(303))) {
 					if (getJobTitle().length() > maxLength(s))
 						return getJobTitle().substring(0, maxLength(s));
@@ -3130,7 +3142,7 @@ public class ReportLine {
 					return new String();
 			case 112:
 				if (s.endsWith(StringDecoder.decode(2731)))
-					return new Integer(getLevelA());
+					return new Integer(getMinutes());
 				if (s.startsWith(StringDecoder.decode(3544)))
 					return formatCountB(i);
 				if (s.startsWith(StringDecoder.decode(3547)))

@@ -1656,11 +1656,11 @@ public class ValueParser
 				ReportLine reportline = reportgroup.getPage(p);
 				if (reportline != null) {
 					if (reset)
-						reportline.setRankNumber(new Integer(0));
+						reportline.setRankValue(new Integer(0));
 					String string = reportgroup.getPageKey()
 							+ StringDecoder.decode(2260) + (p + 1);
 					if (hashtable.get(string) != null)
-						reportline.setRankNumber((Integer) hashtable
+						reportline.setRankValue((Integer) hashtable
 								.get(string));
 				}
 			}
@@ -1677,10 +1677,10 @@ public class ValueParser
 			ReportLine reportline = (ReportLine) activeNodes
 					.elementAt(i);
 			if (reset)
-				reportline.setRankNumber(new Integer(0));
+				reportline.setRankValue(new Integer(0));
 			Integer integer = reportline.getEndCode();
 			if (hashtable.get(integer) != null)
-				reportline.setRankNumber((Integer) hashtable
+				reportline.setRankValue((Integer) hashtable
 						.get(integer));
 		}
 	}
@@ -1701,7 +1701,7 @@ public class ValueParser
 				// Adding a line that is already active changes nothing.
 				if (!reportline.isActive()) {
 					reportline.setActive(add);
-					reportline.setSlotIndex(new Integer(activeColumn));
+					reportline.setStartCode(new Integer(activeColumn));
 					if (group) {
 						activeGroups.addElement(reportline);
 						extras.addElement(reportline);
@@ -1722,7 +1722,7 @@ public class ValueParser
 						reportline.setSecondaryType(new Integer(count));
 					}
 				}
-			} else if (reportline.isConfigured(activeColumn)) {
+			} else if (reportline.isCategory(activeColumn)) {
 				reportline.setActive(add);
 				if (group) {
 					activeGroups.removeElement(reportline);
@@ -1762,7 +1762,7 @@ public class ValueParser
 		for (int i = 0; i < allCells.size(); i++) {
 			ReportLine reportline = (ReportLine) allCells
 					.elementAt(i);
-			if (reportline.isConfigured(activeColumn)) {
+			if (reportline.isCategory(activeColumn)) {
 				activeNodes.addElement(reportline);
 				reportline.setActiveAt(true, counter);
 			}
@@ -2054,28 +2054,28 @@ public class ValueParser
             String firstLabel;
             // Gender F takes precedence over altSource for both labels.
             if (isGenderF()) {
-                firstLabel = formatter.combine(obj.getRankText(), obj.getAltFirstText());
+                firstLabel = formatter.combine(obj.getRankText(), obj.getSnapshotBI());
             } else if (isAltSource()) {
-                firstLabel = formatter.combine(obj.getGroupText(), obj.getAltFirstText());
+                firstLabel = formatter.combine(obj.getStatusText(), obj.getSnapshotBI());
             } else {
-                firstLabel = formatter.combine(obj.getGroupText(), obj.getFirstText());
+                firstLabel = formatter.combine(obj.getStatusText(), obj.getSnapshotQ());
             }
-            obj.setFirstLabel(firstLabel);
+            obj.setSnapshotW(firstLabel);
             String secondLabel;
             // This category with gender A overrides only the second label; the first label follows
             // the usual rules.
             if (this.categoryKey.equals(StringDecoder.decode(4296)) && isGenderA()) {
-                int number = obj.getNumber();
+                int number = obj.getSecondaryType();
                 String numberText = StringDecoder.decode(2275) + formatter.format(number);
                 secondLabel = formatter.combine(obj.getRankText(), numberText);
             } else if (isGenderF()) {
-                secondLabel = formatter.combine(obj.getRankText(), obj.getAltSecondText());
+                secondLabel = formatter.combine(obj.getRankText(), obj.getSnapshotDI());
             } else if (isAltSource()) {
-                secondLabel = formatter.combine(obj.getGroupText(), obj.getAltSecondText());
+                secondLabel = formatter.combine(obj.getStatusText(), obj.getSnapshotDI());
             } else {
-                secondLabel = formatter.combine(obj.getGroupText(), obj.getSecondText());
+                secondLabel = formatter.combine(obj.getStatusText(), obj.getSnapshotR());
             }
-            obj.setSecondLabel(secondLabel);
+            obj.setSnapshotX(secondLabel);
         }
     }
 
@@ -2089,11 +2089,11 @@ public class ValueParser
                 ReportLine obj = (ReportLine) row.elementAt(j);
                 if (j != 0) {
                     ReportLine prev = (ReportLine) row.elementAt(j - 1);
-                    if (!obj.getValue(parm, 0).equals(prev.getValue(parm, 0))) {
+                    if (!obj.getProperty(parm, 0).equals(prev.getProperty(parm, 0))) {
                         count = j;
                     }
                 }
-                obj.setRank(new Integer(count + 1));
+                obj.setStartDate(new Integer(count + 1));
             }
         }
     }
@@ -2110,7 +2110,7 @@ public class ValueParser
             for (int j = 0; j < this.blocks.size(); j++) {
                 ReportLine obj = (ReportLine) this.blocks.elementAt(j);
                 applyRank(obj, 0);
-                obj.setRank(new Integer(0));
+                obj.setStartDate(new Integer(0));
             }
         } else {
             for (int j = 0; j < this.allCells.size(); j++) {
@@ -2118,22 +2118,22 @@ public class ValueParser
                 switch (masterGroupCount) {
                     case 0:
                         applyRank(obj, 0);
-                        obj.setRank(new Integer(0));
+                        obj.setStartDate(new Integer(0));
                         break;
                     case 1:
-                        obj.setSecondRank(new Integer(0));
+                        obj.setSnapshotT(new Integer(0));
                         break;
                     case 2:
-                        obj.setThirdRank(new Integer(0));
+                        obj.setSnapshotU(new Integer(0));
                         break;
                     case 5:
-                        obj.setFourthRank(new Integer(0));
+                        obj.setEndDate(new Integer(0));
                         break;
                     case 6:
-                        obj.setFifthRank(new Integer(0));
+                        obj.setSequenceCount(new Integer(0));
                         break;
                     case 7:
-                        obj.setSixthRank(new Integer(0));
+                        obj.setSnapshotV(new Integer(0));
                         break;
                     default:
                         break;
@@ -2149,10 +2149,10 @@ public class ValueParser
                     ReportLine prev = (ReportLine) row.elementAt(i2 - 1);
                     // For keys with this suffix a change of group index also starts a new rank,
                     // even when values are equal.
-                    if (keyName.endsWith(StringDecoder.decode(4421)) && obj.getGroupIndex() != prev.getGroupIndex()) {
+                    if (keyName.endsWith(StringDecoder.decode(4421)) && obj.getGroupNumber() != prev.getGroupNumber()) {
                         count = i2;
                     }
-                    if (!obj.getValue(keyName, keyIdx).equals(prev.getValue(keyName, keyIdx))) {
+                    if (!obj.getProperty(keyName, keyIdx).equals(prev.getProperty(keyName, keyIdx))) {
                         count = i2;
                     } else if (keyName.equals(StringDecoder.decode(3579))) {
                         // Ties on the key are broken by the first differing split value.
@@ -2161,16 +2161,16 @@ public class ValueParser
                             // alternate split values and all others compare base split values, up
                             // to 10 of them.
                             if (keyIdx == 2) {
-                                if (obj.getSplitValue(j3) != prev.getSplitValue(j3)) {
+                                if (obj.getSumCount(j3) != prev.getSumCount(j3)) {
                                     count = i2;
                                     break;
                                 }
                             } else if (isGenderC()) {
-                                if (obj.getAltSplitValue(j3) != prev.getAltSplitValue(j3)) {
+                                if (obj.getEntry(j3) != prev.getEntry(j3)) {
                                     count = i2;
                                     break;
                                 }
-                            } else if (obj.getBaseSplitValue(j3) != prev.getBaseSplitValue(j3)) {
+                            } else if (obj.getShiftCount(j3) != prev.getShiftCount(j3)) {
                                 count = i2;
                                 break;
                             }
@@ -2182,28 +2182,28 @@ public class ValueParser
                 switch (masterGroupCount) {
                     case 0:
                         applyRank(obj, count + 1);
-                        obj.setRank(new Integer(count + 1));
+                        obj.setStartDate(new Integer(count + 1));
                         break;
                     case 1:
-                        obj.setSecondRank(new Integer(count + 1));
+                        obj.setSnapshotT(new Integer(count + 1));
                         break;
                     case 2:
-                        obj.setThirdRank(new Integer(count + 1));
+                        obj.setSnapshotU(new Integer(count + 1));
                         break;
                     case 3:
-                        obj.setSplitRank(count + 1, keyIdx);
+                        obj.setIndexed(count + 1, keyIdx);
                         break;
                     case 4:
-                        obj.setAltSplitRank(count + 1, keyIdx);
+                        obj.setIndexedB(count + 1, keyIdx);
                         break;
                     case 5:
-                        obj.setFourthRank(new Integer(count + 1));
+                        obj.setEndDate(new Integer(count + 1));
                         break;
                     case 6:
-                        obj.setFifthRank(new Integer(count + 1));
+                        obj.setSequenceCount(new Integer(count + 1));
                         break;
                     case 7:
-                        obj.setSixthRank(new Integer(count + 1));
+                        obj.setSnapshotV(new Integer(count + 1));
                         break;
                     default:
                         break;
@@ -2218,7 +2218,7 @@ public class ValueParser
      */
     private void assignSubRanks(Vector allRows, String parm, int colno) {
         for (int j = 0; j < this.allCells.size(); j++) {
-            ((ReportLine) this.allCells.elementAt(j)).setRank(new Integer(0));
+            ((ReportLine) this.allCells.elementAt(j)).setStartDate(new Integer(0));
         }
         for (int i = 0; i < allRows.size(); i++) {
             Vector row = (Vector) allRows.elementAt(i);
@@ -2226,19 +2226,19 @@ public class ValueParser
             for (int j2 = 0; j2 < row.size(); j2++) {
                 ReportLine obj = (ReportLine) row.elementAt(j2);
                 if (j2 == 0) {
-                    obj.setRank(new Integer(1));
+                    obj.setStartDate(new Integer(1));
                 } else {
                     ReportLine prev = (ReportLine) row.elementAt(j2 - 1);
-                    if (obj.getValue(parm, colno).equals(prev.getValue(parm, colno))) {
-                        if (!obj.getValue(StringDecoder.decode(16006), colno)
-                                .equals(prev.getValue(StringDecoder.decode(16006), colno))) {
+                    if (obj.getProperty(parm, colno).equals(prev.getProperty(parm, colno))) {
+                        if (!obj.getProperty(StringDecoder.decode(16006), colno)
+                                .equals(prev.getProperty(StringDecoder.decode(16006), colno))) {
                             count = j2;
                         }
                     } else {
                         count = j2;
                     }
                 }
-                obj.setRank(new Integer(count + 1));
+                obj.setStartDate(new Integer(count + 1));
             }
         }
     }
@@ -2272,7 +2272,7 @@ public class ValueParser
             setLevel(levelObj.intValue(), true);
         }
         for (int i = 0; i < this.allCells.size(); i++) {
-            ((ReportLine) this.allCells.elementAt(i)).recalculate();
+            ((ReportLine) this.allCells.elementAt(i)).snapshot();
         }
         // Re-entering with doRender false keeps the altSource chosen on the first switch.
         setLevel(origLevel, false);
@@ -2301,36 +2301,36 @@ public class ValueParser
             int i = this.allRows.size();
             while (--i >= 0) {
                 ReportLine obj = (ReportLine) this.allRows.elementAt(i);
-                if (table.containsKey(obj.getKey())) {
-                    Vector pageRec = (Vector) table.get(obj.getKey());
+                if (table.containsKey(obj.getSecondaryType())) {
+                    Vector pageRec = (Vector) table.get(obj.getSecondaryType());
                     Integer numObj1 = (Integer) pageRec.elementAt(0);
                     Integer numObj2 = (Integer) pageRec.elementAt(3);
                     if (numObj1.intValue() == stage) {
                         if (orphanFlag) {
-                            int orphanCount = obj.getPlace();
+                            int orphanCount = obj.getStartDate();
                             // In orphan mode a row is selected only when its place is between 1
                             // and orphanIdx. With orphanIdx 3, place 2 is selected while place 0
                             // or 5 is deselected.
-                            if (!obj.isSelected(this.activeColumn) && orphanCount != 0 && orphanCount <= orphanIdx) {
+                            if (!obj.isCategory(this.activeColumn) && orphanCount != 0 && orphanCount <= orphanIdx) {
                                 updateNode(obj, true, false);
-                            } else if (obj.isSelected(this.activeColumn) && (orphanCount == 0 || orphanCount > orphanIdx)) {
+                            } else if (obj.isCategory(this.activeColumn) && (orphanCount == 0 || orphanCount > orphanIdx)) {
                                 updateNode(obj, false, false);
                             }
-                        } else if (!obj.isSelected(this.activeColumn)) {
+                        } else if (!obj.isCategory(this.activeColumn)) {
                             updateNode(obj, true, false);
                         }
-                    } else if (obj.isSelected(this.activeColumn)) {
+                    } else if (obj.isCategory(this.activeColumn)) {
                         updateNode(obj, false, false);
                     }
                     // The lookup value is stored only on rows left selected and only when isActive
                     // is set.
-                    if (obj.isSelected(this.activeColumn) && isActive) {
-                        obj.setLookupValue(numObj2);
+                    if (obj.isCategory(this.activeColumn) && isActive) {
+                        obj.setReferenceCode(numObj2);
                     }
                     continue;
                 }
                 // Rows whose key is absent from the table are deselected.
-                if (obj.isSelected(this.activeColumn)) {
+                if (obj.isCategory(this.activeColumn)) {
                     updateNode(obj, false, false);
                 }
             }
@@ -2424,7 +2424,7 @@ public class ValueParser
         ReportConfig summary = (ReportConfig) getGroupsG().elementAt(0);
         summary.setCounter(0);
         for (int i = 0; i < this.activeNodes.size(); i++) {
-            if (((ReportLine) this.activeNodes.elementAt(i)).getGroupText().length() > 1) {
+            if (((ReportLine) this.activeNodes.elementAt(i)).getStatusText().length() > 1) {
                 summary.incrementCounter();
             }
         }
@@ -2464,11 +2464,11 @@ public class ValueParser
 		for (int i = 0; i < allCells.size(); i++) {
 			ReportLine m_ = (ReportLine) allCells.elementAt(i);
 			for (int j = 0; j < 3; j++) {
-				m_.setStartAt(0, j);
-				m_.setEndAt(0, j);
-				m_.setCountAt(0, j);
-				m_.setTextAt("", j);
-				m_.setLabelText("", j);
+				m_.setLeftId(0, j);
+				m_.setTopId(0, j);
+				m_.setBottomId(0, j);
+				m_.setLeftText("", j);
+				m_.setRightText("", j);
 			}
 		}
 		Vector vt = getItems();
@@ -2519,20 +2519,20 @@ public class ValueParser
 				int pages = grp.getLeftCountWidth();
 				// This is the 1-based block holding the ordinal, capped at the block count.
 				// Ordinal 7 with block size 3 gives 3, or 2 if there are only 2 blocks.
-				int nStart = clampBlocks(m_.getOrdinal(), bSize, pages);
+				int nStart = clampBlocks(m_.getSequenceObject(), bSize, pages);
 				// This is the 1-based position inside the block. Ordinal 7 with size 3 gives 1,
 				// and ordinal 6 gives 3. Past the last block it keeps growing: ordinal 14, size 3,
 				// 4 blocks gives 5.
-				int nEnd = computeRemainder(m_.getOrdinal().intValue(), bSize, nStart, pages);
-				m_.setStartAt(nStart, 0);
-				m_.setEndAt(nEnd, 0);
+				int nEnd = computeRemainder(m_.getSequenceObject().intValue(), bSize, nStart, pages);
+				m_.setLeftId(nStart, 0);
+				m_.setTopId(nEnd, 0);
 				DateFormatter d = new DateFormatter();
 				// The text carries the blocks before the start (nStart - 1). The label carries the
 				// blocks after it (pages - nStart).
 				String szLine1 = d.formatRange(nStart - 1, grp.getColumnTitle(0), grp.getFooter());
-				m_.setTextAt(szLine1, 0);
+				m_.setLeftText(szLine1, 0);
 				String szLine2 = d.formatRange(pages - nStart, grp.getColumnTitle(0), grp.getFooter());
-				m_.setLabelText(szLine2, 0);
+				m_.setRightText(szLine2, 0);
 			}
 		}
 	}
@@ -2602,7 +2602,7 @@ public class ValueParser
 			if (m_ == null) {
 				continue;
 			}
-			blockSize = m_.getSlotCount(colId - 1);
+			blockSize = m_.getLeftId(colId - 1);
 			if (blockSize <= 0) {
 				continue;
 			}
@@ -2611,20 +2611,20 @@ public class ValueParser
 			// The column is 1-based here. The count goes to slot colId - 1, while start, end and
 			// the texts below go to slot colId.
 			int tRow = m_inner.allocateTerm(blockSize, blockId, colId - 1);
-			m_.setCountAt(tRow, colId - 1);
+			m_.setBottomId(tRow, colId - 1);
 			// Column 3 only records its term count; no positions or texts are written for it.
 			if (colId >= 3) {
 				continue;
 			}
 			indexInit = computeShift(tRow, blockSize, curPages, m_inner.getLeftCountWidth(), m_inner.getScaleDigits());
 			indexEnd = computeEnd(blockSize, indexInit, tRow, curPages, m_inner.getScaleDigits());
-			m_.setStartAt(indexInit, colId);
-			m_.setEndAt(indexEnd, colId);
+			m_.setLeftId(indexInit, colId);
+			m_.setTopId(indexEnd, colId);
 			DateFormatter d = new DateFormatter();
 			szLine1 = d.formatRange(indexInit - 1, m_inner.getColumnTitle(colId), m_inner.getFooter());
-			m_.setTextAt(szLine1, colId);
+			m_.setLeftText(szLine1, colId);
 			szLine2 = d.formatRange(m_inner.getLeftCountWidth() - indexInit, m_inner.getColumnTitle(colId), m_inner.getFooter());
-			m_.setLabelText(szLine2, colId);
+			m_.setRightText(szLine2, colId);
 		}
 	}
 
@@ -2796,9 +2796,9 @@ public class ValueParser
 				} else if (mode == 3) {
 					szData = ml.getExtraB().trim();
 				} else if (mode == 4) {
-					szData = ml.getPriority().trim();
+					szData = ml.getExtraC().trim();
 				} else if (mode == 2) {
-					szData = ml.getRegion().trim();
+					szData = ml.getNotes().trim();
 				} else if (mode == 1) {
 					szData = ml.getEndCode();
 				} else {
@@ -2945,12 +2945,12 @@ public class ValueParser
 	public final void applyFormat(ReportLine m_) {
 		// Example: count 10, type code 4, type index 2 gives 8. A type code of 0 uses the index
 		// alone. A non-positive result falls back to top.
-		int test = count - m_.getTypeCode().intValue() + m_.getTypeIndex(getCurrentIndex()).intValue();
+		int test = count - m_.getTypeCode().intValue() + m_.getSlotCode(getCurrentIndex()).intValue();
 		if (m_.getTypeCode().intValue() == 0) {
-			test = m_.getTypeIndex(getCurrentIndex()).intValue();
+			test = m_.getSlotCode(getCurrentIndex()).intValue();
 		}
 		if (test > 0) {
-			m_.setStringTable(matchEntry(test, m_.getOwnerCode()));
+			m_.setStringTable(matchEntry(test, m_.getExtraB()));
 		} else {
 			m_.setStringTable(top);
 		}
@@ -3001,7 +3001,7 @@ public class ValueParser
 			} else {
 				m_ = ml.getStringTable();
 			}
-			if (ml.getGroupText().length() > 1) {
+			if (ml.getStatusText().length() > 1) {
 				m_.incrementCounter();
 			}
 			m_.incrementCount();
@@ -3233,7 +3233,7 @@ public class ValueParser
 					}
 				}
 			}
-			if (modeLabels && modeCats && modeRemark && modeOwners && modePrediction && m_.getRowLimit().intValue() <= lMax) {
+			if (modeLabels && modeCats && modeRemark && modeOwners && modePrediction && m_.getStartDate().intValue() <= lMax) {
 				vApply.addElement(m_);
 			} else {
 				continue;
@@ -3401,7 +3401,7 @@ public class ValueParser
                 } else {
                     ((ReportLine)page).setStringTable(current);
                 }
-                ((ReportLine)page).setRowNumber(new Integer(j));
+                ((ReportLine)page).setLineCount(new Integer(j));
                 result.addElement(page);
             }
         }
@@ -3581,8 +3581,8 @@ public class ValueParser
         // below keep 0.
         for (int i = 0; i < this.allRows.size(); i++) {
             ReportLine node2 = (ReportLine)this.allRows.elementAt(i);
-            node2.setFlagIndex(0);
-            node2.setSlotDelta(0);
+            node2.setLineBase(0);
+            node2.setPageSlot(0);
         }
         for (int i = 0; i < this.activeNodes.size(); i++) {
             ReportLine node2 = (ReportLine)this.activeNodes.elementAt(i);
@@ -3645,7 +3645,7 @@ public class ValueParser
             if (this.isGenderC()) {
                 value = ((ReportLine)row).getTotalDuration();
             } else {
-                value = ((ReportLine)row).getStartValue();
+                value = ((ReportLine)row).getLineTotal();
             }
             cell = this.getSecondaryCell((ReportLine)row);
             for (int i2 = 0; i2 < node2.size(); i2++) {
@@ -3654,9 +3654,9 @@ public class ValueParser
                 if (this.isGenderC()) {
                     delta = value - ((ReportLine)row).getTotalDuration();
                 } else {
-                    delta = value - ((ReportLine)row).getStartValue();
+                    delta = value - ((ReportLine)row).getLineTotal();
                 }
-                ((ReportLine)row).setSlotDelta(delta * cell.getEndIndex());
+                ((ReportLine)row).setPageSlot(delta * cell.getEndIndex());
             }
         }
     }
@@ -3831,11 +3831,11 @@ public class ValueParser
             for (int i2 = 0; i2 < this.allCells.size(); i2++) {
                 ReportLine node = (ReportLine)this.allCells.elementAt(i2);
                 if (type == 0) {
-                    node.applyAt(mode, this.counter + 1, this.useFlag, this.enabledFlags,
+                    node.buildSizeValues(mode, this.counter + 1, this.useFlag, this.enabledFlags,
                                  this.colFlags, this.enabledFlagsRemove);
                     continue;
                 }
-                node.applyAtEnd(mode, this.counter + 1, this.useFlag, this.enabledFlags,
+                node.buildIndexValues(mode, this.counter + 1, this.useFlag, this.enabledFlags,
                             this.colFlags, this.enabledFlagsRemove);
             }
             rows = partitioner.iterate(this.allCells, mode, this.counter + 1);
@@ -3928,8 +3928,8 @@ public class ValueParser
             // Every cell gets depth and flag set at level counter + 1, whether enable is on or
             // off.
             value = (ReportLine)this.allCells.elementAt(i);
-            ((ReportLine)value).setLevelDepth(this.counter + 1);
-            ((ReportLine)value).setLevelFlag(this.counter + 1, enable);
+            ((ReportLine)value).buildCounts(this.counter + 1);
+            ((ReportLine)value).computeLineStatus(this.counter + 1, enable);
         }
         if (enable) {
             Vector rows;
@@ -3938,7 +3938,7 @@ public class ValueParser
             partitioner.setDescending(true);
             for (int i = 0; i < this.allCells.size(); i++) {
                 value = (ReportLine)this.allCells.elementAt(i);
-                ((ReportLine)value).clearLevel(this.counter + 1);
+                ((ReportLine)value).clearGridMarks(this.counter + 1);
             }
             rows = partitioner.iterate(this.allCells, counter, 6);
             this.splitGroups(rows, true);
@@ -4720,7 +4720,7 @@ public class ValueParser
                     .contains(key)) {
                 acc.addElement(key);
                 rE = newLine();
-                rE.setPeriodStart(key);
+                rE.setJobTitle(key);
                 Ok.addElement(rE);
             }
         }
@@ -4790,7 +4790,7 @@ public class ValueParser
                     .contains(key)) {
                 acc.addElement(key);
                 rE = newLine();
-                rE.setPeriodStart(key);
+                rE.setJobTitle(key);
                 p.addElement(rE);
             }
         }
@@ -4812,7 +4812,7 @@ public class ValueParser
                 if (s.getJobTitle()
                         .equals(key))
                     q = addCounts(q,
-                            s.getCounts(
+                            s.getCountArray(
                                     getMode(), 0
                             ));
             }
@@ -4973,7 +4973,7 @@ public class ValueParser
                             {
 
                                 int pX =
-                                        rE.getPosition();
+                                        rE.getSecondaryType();
                                 zD =
                                         StringDecoder
                                                 .decode(2275)
@@ -5269,10 +5269,10 @@ public class ValueParser
                 // or name of length 1 is never overwritten.
                 if (value.length() == 1) {
                     if (isGenderE()) {
-                        rreportline.setNameAt(value, recordIndex.intValue() - 1);
+                        rreportline.setNameTextAt(value, recordIndex.intValue() - 1);
                     } else {
-                        rreportline.setTotalEntry(value);
-                        if (getFixedFlag()) rreportline.setTotalSlot("");
+                        rreportline.setSummaryText(value);
+                        if (getFixedFlag()) rreportline.setStatusText("");
                     }
                 } else {
 
@@ -5283,7 +5283,7 @@ public class ValueParser
                         if (!getFixedFlag()) {
                             rreportline.setEntryText(value, recordIndex.intValue() - 1);
                         } else if (value.length() >= 8) {
-                            rreportline.putSlotText(value, recordIndex.intValue() - 1);
+                            rreportline.setSlotTextAt(value, recordIndex.intValue() - 1);
                         }
 
                     } else {
@@ -5296,20 +5296,20 @@ public class ValueParser
                             // A value that lands at the config's start index becomes the total
                             // entry, unless the total entry already holds a one-character value.
                             if ((line.getStartIndex() == rreportline.indexOfEntry(value)) && (rreportline
-                                    .getTotalEntry().length() != 1))
-                                rreportline.setTotalEntry(value);
+                                    .getSummaryText().length() != 1))
+                                rreportline.setSummaryText(value);
                             // If no total entry exists yet, it falls back to the entry at the
                             // start index when that entry is non-empty.
-                            if (rreportline.getTotalEntry().length() == 0) {
+                            if (rreportline.getSummaryText().length() == 0) {
                                 String rangeText = rreportline
                                         .getEntryText(line.getStartIndex());
 
-                                if (rangeText.length() > 0) rreportline.setTotalEntry(rangeText);
+                                if (rangeText.length() > 0) rreportline.setSummaryText(rangeText);
                             }
 
                         } else if (value.length() >= 8) {
                             if (isSplitCategory()) {
-                                rreportline.setSlotText(value, recordIndex.intValue() - 1);
+                                rreportline.setSlotTextAt(value, recordIndex.intValue() - 1);
                             } else {
                                 // Only the appended path is shifted by the line's offset times
                                 // 1000; split-category values are stored as given.
@@ -5322,8 +5322,8 @@ public class ValueParser
                                 rreportline.addSlotText(value);
                             }
                             if ((line.getStartIndex() == rreportline.indexOfSlot(value)) && (rreportline
-                                    .getTotalEntry().length() != 1))
-                                rreportline.setTotalSlot(value);
+                                    .getSummaryText().length() != 1))
+                                rreportline.setStatusText(value);
                         }
                     }
                 }
@@ -5371,7 +5371,7 @@ public class ValueParser
                         sourceText = line.getZoneText(j);
                     else
                         sourceText = line.getCellText(j);
-                    line.setSlotText(formater.span(sourceText, line
+                    line.setSlotTextAt(formater.span(sourceText, line
                             .getEntryText(j)), j);
                 }
 
@@ -5430,7 +5430,7 @@ public class ValueParser
 
                     // With 4 selected, displayCount 3 and 3 filled columns, the last argument is 3
                     // - 1 = 2.
-                    rowLine.fillColumns(displayTexts, displayCount, displayIdx, displayCount - (put.length - columnCount), put);
+                    rowLine.buildDateText(displayTexts, displayCount, displayIdx, displayCount - (put.length - columnCount), put);
 
                 }
             } // for
@@ -5549,7 +5549,7 @@ public class ValueParser
                                     line.getOffset().longValue() * 1000L);
                         }
 
-                        line.setSlotText(entryText, j);
+                        line.setSlotTextAt(entryText, j);
 
                         if (isGenderF() || isGenderJ()) longValue(line, formater, j, false);
                         // When the last column is reached, the sum area is recomputed as well.
@@ -5570,13 +5570,13 @@ public class ValueParser
                     entryText = line.getEntryText(j);
 
                     if (entryText.length() <= 0) break;
-                    line.setSpanText(formater.span(labelText, entryText), j);
+                    line.setLabelTextAt(formater.span(labelText, entryText), j);
                 }
 
             } // for ende
 
             if (ascending) {
-                entryText = line.getTotalEntry();
+                entryText = line.getSummaryText();
                 // A one-character total entry is left unspanned.
                 if (entryText.length() > 1) {
                     entryText = formater.span(labelText, entryText);
@@ -5586,7 +5586,7 @@ public class ValueParser
                                 line.getOffset().longValue() * 1000L);
                     }
 
-                    line.setTotalSlot(entryText);
+                    line.setStatusText(entryText);
 
                     if (isGenderF() || isGenderJ()) longValue(line, formater, 0, true);
 
@@ -5615,9 +5615,9 @@ public class ValueParser
                     if (line.getSlotText(j).length() > 0) {
                         // Column 0 copies its slot text; each later column spans from the slot
                         // before it.
-                        if (j == 0) line.setSpanText(line.getSlotText(j), j);
+                        if (j == 0) line.setLabelTextAt(line.getSlotText(j), j);
                         else
-                            line.setSpanText(formater.span(line.getSlotText(j - 1), line.getSlotText(j)), j);
+                            line.setLabelTextAt(formater.span(line.getSlotText(j - 1), line.getSlotText(j)), j);
 
                     } else
                         break;
@@ -5754,7 +5754,7 @@ public class ValueParser
     }
 
     private void intValue(ReportLine line, String[] values, BigDecimal primary) {
-        if (line.getTotalEntry().length() == 1) return;
+        if (line.getSummaryText().length() == 1) return;
 
         int last = values.length;
         // Outside E mode the title length sets how many columns are written. It must not exceed 5,
@@ -5767,9 +5767,9 @@ public class ValueParser
             line.setDisplayAt(i, values[i]);
         }
 
-        if (primary != null) line.setPrimaryValue(primary);
+        if (primary != null) line.setAmountValue(primary);
 
-        line.setRound(counter);
+        line.setGridRow(counter);
     }
 
     private void length(ReportLine line, PageSet pages) {
@@ -5786,18 +5786,18 @@ public class ValueParser
             for (int slot = 0; slot < 5; slot++) {
                 if (!isGenderE() && !isSplitCategory()) {
                     if (isGenderJ()) {
-                        total = toInteger(line.getCountAt(0));
+                        total = toInteger(line.getDisplayAt(0));
                     } else {
                         // Counts accumulate across slots. In J mode only slot 0's count is used.
-                        total += toInteger(line.getCountAt(slot)).intValue();
+                        total += toInteger(line.getDisplayAt(slot)).intValue();
                     }
-                    line.setScoreAt(line1.getUnitValue() * total, slot);
+                    line.setSlotValue(line1.getUnitValue() * total, slot);
                 } else {
                     // In E and split modes only slots with a positive count get a score. Only
                     // split mode sums a total, and E mode never sets one.
-                    int count = toInteger(line.getCountAt(slot));
+                    int count = toInteger(line.getDisplayAt(slot));
                     if (count > 0) {
-                        line.setScoreAt(line1.getUnitValue() * count, slot);
+                        line.setSlotValue(line1.getUnitValue() * count, slot);
                     }
                     if (isSplitCategory()) {
                         total += count;
@@ -5807,12 +5807,12 @@ public class ValueParser
 
             if (!isGenderE()) {
                 int score = line1.getUnitValue() * total;
-                line.setScoreTotal(score);
+                line.setFieldCount(score);
                 if (!isSplitCategory()) {
                     // The running per-slot scores are replaced with the total. For unit 2 and
                     // counts 1, 2, 3, 0, 0 every slot gets 12.
                     for (int slot = 0; slot < 5; slot++) {
-                        line.setScoreAt(score, slot);
+                        line.setSlotValue(score, slot);
                     }
                 }
             }
@@ -5867,12 +5867,12 @@ public class ValueParser
         labelText = new String();
 
         if (isSumArea) {
-            labelText = formater.adjust(line.getTotalSlot(), fValue, lValue);
+            labelText = formater.adjust(line.getStatusText(), fValue, lValue);
             // One-character totals and names are kept and not replaced by the adjusted text.
-            if (line.getTotalEntry().length() != 1) line.setRank(labelText);
+            if (line.getSummaryText().length() != 1) line.setRank(labelText);
         } else {
             labelText = formater.adjust(line.getSlotText(slotIndex), fValue, lValue);
-            if (line.getNameAt(slotIndex).length() != 1) line.setNameAt(labelText, slotIndex);
+            if (line.getNameAt(slotIndex).length() != 1) line.setNameTextAt(labelText, slotIndex);
         }
 
     }
@@ -5893,11 +5893,11 @@ public class ValueParser
 
                 if (isTermConfig) rowNode.setValueAt(counter, 0, mode);
 
-                if (isPercentPass) rowNode.setSecondaryValueAt(counter, 0, mode);
+                if (isPercentPass) rowNode.setIndexValue(counter, 0, mode);
 
-                if (isCountPass) rowNode.setFactor(0.0);
+                if (isCountPass) rowNode.setAllowance(0.0);
 
-                if (isMultiFlag) rowNode.setTargetValueAt(counter, 0.0, mode);
+                if (isMultiFlag) rowNode.setAmountAt(counter, 0.0, mode);
             }
 
         }
@@ -5962,7 +5962,7 @@ public class ValueParser
             // For a value of 5000 and a scale of 10 this gives 220 - 50 + 0.000001 = 170.000001.
             target = 220 - ((double) value / 1000.0) * dblValue + 1.0E-6;
 
-            line.setTargetValueAt(counter, target, mode);
+            line.setAmountAt(counter, target, mode);
         }
 
         return;
@@ -5974,7 +5974,7 @@ public class ValueParser
         // base text.
         if (isGenderH()) value = line.getSnapshotY();
         else if (isGenderF() || isGenderE()) value = line.getCaption();
-        else value = line.getBaseText();
+        else value = line.getNoteText();
 
         return value;
     }
@@ -6170,9 +6170,9 @@ public class ValueParser
                     BigDecimal percentAnswers;
 
                     if (isGenderF() || isGenderE() || isGenderH())
-                        percentAnswers = rline.getAltShare();
+                        percentAnswers = rline.getRateValue();
                     else
-                        percentAnswers = rline.getShare();
+                        percentAnswers = rline.getHoursValue();
 
                     // The share is subtracted from 100 and rounded half up to a whole number, with
                     // negatives clamped to 0. A share of 37.6 gives 62.
@@ -6183,10 +6183,10 @@ public class ValueParser
                 }
 
             } else target = line.getPrimarySource().valueAt(rline
-                    .getGroupIndex().intValue() - 1);
+                    .getGroupNumber().intValue() - 1);
 
             source = line.getSecondarySource().valueAt(rline
-                    .getGroupIndex().intValue() - 1, line.getCount());
+                    .getGroupNumber().intValue() - 1, line.getCount());
 
             if (termCount) {
 
@@ -6196,7 +6196,7 @@ public class ValueParser
                 else if (isGenderF() || isGenderE())
                     evalText = rline.getCaption();
                 else
-                    evalText = rline.getBaseText();
+                    evalText = rline.getNoteText();
 
                 evalDate = formater.parseDate(evalText);
                 // The target counts only when both dates parse and the row's date is on or before
@@ -6207,7 +6207,7 @@ public class ValueParser
                     rline.setValueAt(counter, 0, mode);
 
             }
-            if (percentPass) rline.setSecondaryValueAt(counter, source, mode);
+            if (percentPass) rline.setIndexValue(counter, source, mode);
 
         }// for
 
@@ -6242,7 +6242,7 @@ public class ValueParser
     for (int k = 0; k < items.size(); k++)
     {
       rec = (ReportLine)items.elementAt(k);
-      if (rec.getRank().intValue() <= 5) {
+      if (rec.getStartDate().intValue() <= 5) {
         count++;
       }
     }
@@ -6306,7 +6306,7 @@ public class ValueParser
       String other = getFieldText(rr, 0, index, true);
       // Example: base 100, ratio 1.1 and clamped 8 give 100 × 0.1 + 8 = 18.
       double delta = base.intValue() * (dates.ratio(other, text) - 1.0D) + clamped;
-      rr.setAdjustedValue(delta);
+      rr.setAllowance(delta);
     }
   }
   
@@ -6327,13 +6327,13 @@ public class ValueParser
       switch (kind)
       {
       case 0: 
-        rec.setPrimaryScore(0);
+        rec.setMinutes(0);
         break;
       case 1: 
-        rec.setSecondaryScore(0);
+        rec.setStatus(0);
         break;
       case 2: 
-        rec.setTertiaryScore(0.0D);
+        rec.setTotalDuration(0.0D);
         break;
       case 3: 
         applyExtraScore(rec, 0.0D);
@@ -6388,8 +6388,8 @@ public class ValueParser
       double enabledAmount = 0.0D;
       double colAmount = 0.0D;
       double lockAmount = 0.0D;
-      rec.setScoreKind(kind);
-      rec.setOpenFlags(openFlags);
+      rec.resetFlags(kind);
+      rec.setFlags(openFlags);
       if (charAtFlag)
       {
         // Kinds 0 and 1 give integer scores. Kinds 2 and 3 give double amounts via the amount
@@ -6513,17 +6513,17 @@ public class ValueParser
         delta += (int)amount - (int)rec.computeWeightedAmount(mode, counter + 1, levels, setMode, kind, replaceCounts[0], 0);
       }
       // Stored on every line, as 0 when no weighting applies.
-      rec.setScoreDelta(delta);
+      rec.setGridTotal(delta);
       switch (kind)
       {
       case 0: 
-        rec.setPrimaryScore(score);
+        rec.setMinutes(score);
         break;
       case 1: 
-        rec.setSecondaryScore(score);
+        rec.setStatus(score);
         break;
       case 2: 
-        rec.setTertiaryScore(amount);
+        rec.setTotalDuration(amount);
         break;
       case 3: 
         applyExtraScore(rec, amount);
@@ -6541,7 +6541,7 @@ public class ValueParser
     {
     case 0: 
       if (flag) {
-        return rec.getPrimaryText();
+        return rec.getStatusText();
       }
       return rec.getSlotText(index);
     case 1: 
@@ -6624,19 +6624,19 @@ public class ValueParser
         if (index == 0)
         {
           if (kind == 3) {
-            rec.setBonusValue(decimal);
+            rec.setTaxValue(decimal);
           } else if (kind == 2) {
-            rec.setSecondValue(decimal);
+            rec.setWageValue(decimal);
           } else {
             rec.setHoursValue(decimal);
           }
         }
         else if (kind == 3) {
-          rec.setRatioValue(decimal);
+          rec.setNetValue(decimal);
         } else if (kind == 2) {
-          rec.setMinuteValue(decimal);
+          rec.setOvertimeValue(decimal);
         } else {
-          rec.setDurationValue(decimal);
+          rec.setRateValue(decimal);
         }
       }
     }
@@ -6681,7 +6681,7 @@ public class ValueParser
           storePercentage(dates, rec, cur, suffix, kind, 2);
           storePercentage(dates, rec, cur, third, kind, 3);
           if (kind == 0) {
-            rec.setPrimaryValue(merged);
+            rec.setNoteText(merged);
           } else if (kind == 1) {
             rec.setCaption(merged);
           } else if ((kind == 2) || (kind == 4)) {
@@ -6708,9 +6708,9 @@ public class ValueParser
               if (kind == 0)
               {
                 if ((!isGenderE()) && (col == cfg.getStartIndex())) {
-                  rec.setPrimaryValue(joined);
+                  rec.setNoteText(joined);
                 }
-                rec.setCellAt(joined, col);
+                rec.setCodeTextAt(joined, col);
               }
               else if (kind == 1)
               {
@@ -6727,7 +6727,7 @@ public class ValueParser
               }
               // Only reached for kind 3. Kinds 0 and 1 have already stored their text above.
               if (kind == 3) {
-                rec.setSlotText(joined, col);
+                rec.setSlotTextAt(joined, col);
               }
             }
           }
@@ -6809,14 +6809,14 @@ public class ValueParser
     {
       rec = (ReportLine)records.elementAt(idx);
       if (isGenderC()) {
-        if ((rec.getTotalDuration() > 0) && (rec.getTextValue().length() != 1)) {
+        if ((rec.getTotalDuration() > 0) && (rec.getSummaryText().length() != 1)) {
           valid++;
         }
       } else if (isGenderB()) {
-        if ((rec.getWeight() > 0) && (rec.getTextValue().length() != 1)) {
+        if ((rec.getLineTotal() > 0) && (rec.getSummaryText().length() != 1)) {
           valid++;
         }
-      } else if ((rec.getTextValue().length() != 1) && ((rec.getPrimaryText().length() > 0) || (rec.getRankText().length() > 0))) {
+      } else if ((rec.getSummaryText().length() != 1) && ((rec.getStatusText().length() > 0) || (rec.getRankText().length() > 0))) {
         valid++;
       }
     }
@@ -6884,13 +6884,13 @@ public class ValueParser
               dataRows.addElement(rec);
             }
           }
-        } else if (rec.getTextValue().equals(StringDecoder.decode(4138))) {
+        } else if (rec.getSummaryText().equals(StringDecoder.decode(4138))) {
           cachedFile.addElement(rec);
-        } else if (rec.getTextValue().equals(StringDecoder.decode(4210))) {
+        } else if (rec.getSummaryText().equals(StringDecoder.decode(4210))) {
           gridLayouts.addElement(rec);
-        } else if (rec.getTextValue().equals(StringDecoder.decode(4212))) {
+        } else if (rec.getSummaryText().equals(StringDecoder.decode(4212))) {
           dataRows.addElement(rec);
-        } else if ((isGenderI()) && (rec.getRankNumber().doubleValue() != 0.0D)) {
+        } else if ((isGenderI()) && (rec.getRankValue().doubleValue() != 0.0D)) {
           ersteFrlNr.addElement(rec);
         }
       }
@@ -7905,7 +7905,7 @@ public class ValueParser
             line = this.lineFromVector((Vector)rows.elementAt(i), false);
             this.registerLine(line);
             // A row counts as blank only when both code and name are empty.
-            if(line.getCode().length() == 0 && line.getName().length() == 0) {
+            if(line.getComment().length() == 0 && line.getSurname().length() == 0) {
                blank = true;
             }
 
@@ -7944,19 +7944,19 @@ public class ValueParser
 
          for(int i = 0; i < targets.size(); ++i) {
             line = (ReportLine)targets.elementAt(i);
-            if(table.containsKey(line.getKey())) {
-               values = (Vector)table.get(line.getKey());
+            if(table.containsKey(line.getSecondaryType())) {
+               values = (Vector)table.get(line.getSecondaryType());
                // Only mode 0 appends to the active lines, so applying the same table twice in mode
                // 0 adds the line twice. Lines whose key is absent are left alone, and modes other
                // than 0, 1 and 2 change nothing.
                if(mode == 0) {
-                  line.setValues(values);
+                  line.fromCountVector(values);
                   this.registerLine(line);
                   this.activeLines.addElement(line);
                } else if(mode == 1) {
-                  line.mergeValues(values, merge);
+                  line.fromNameVector(values, merge);
                } else if(mode == 2) {
-                  line.addValues(values);
+                  line.fromOwnerVector(values);
                }
             }
          }
@@ -7978,14 +7978,14 @@ public class ValueParser
             // Only counted lines are touched. A missing key resets the count to 0, while a present
             // key with fewer than two values leaves the count as it was.
             if(this.resolveTable(line).isCounted()) {
-               if(table.containsKey(line.getKey())) {
-                  Vector values = (Vector)table.get(line.getKey());
+               if(table.containsKey(line.getSecondaryType())) {
+                  Vector values = (Vector)table.get(line.getSecondaryType());
                   if(values.size() > 1) {
                      // Element 1 of the table entry must be an Integer, or the cast fails.
-                     line.setCount((Integer)values.elementAt(1));
+                     line.setLineCount((Integer)values.elementAt(1));
                   }
                } else {
-                  line.setCount(new Integer(0));
+                  line.setLineCount(new Integer(0));
                }
             }
          }
@@ -8077,9 +8077,9 @@ public class ValueParser
             line = (ReportLine)source.elementAt(i);
             if(all) {
                // A later line with the same key replaces the earlier entry in the table.
-               table.put(line.getKey(), (Vector)line.getAllValues(full).clone());
-            } else if(line.isChanged()) {
-               table.put(line.getKey(), (Vector)line.getChangedValues(full).clone());
+               table.put(line.getSecondaryType(), (Vector)line.toCountVector(full).clone());
+            } else if(line.isActive()) {
+               table.put(line.getSecondaryType(), (Vector)line.toVector(full).clone());
             }
          }
 
@@ -8675,10 +8675,10 @@ public class ValueParser
 				// Slot counts 1 and 2 keep only the first subset on field 44. A count of 7 keeps
 				// the first subset on the sort field. Any other count flattens every subgroup in
 				// order.
-				if( entry.getSlotCount() == 1 || entry.getSlotCount() == 2 ) {
+				if( entry.getSlotLevel() == 1 || entry.getSlotLevel() == 2 ) {
 					combiset = sort.select( outerSet, 44 );
 					resultset = (Vector) combiset.elementAt( 0 );
-				} else if( entry.getSlotCount() == 7 ) {
+				} else if( entry.getSlotLevel() == 7 ) {
 					combiset = sort.select( outerSet, sortfield );
 					resultset = (Vector) combiset.elementAt( 0 );
 				} else {
@@ -8846,7 +8846,7 @@ public class ValueParser
 						collector = new Vector();
 						for( int k = 0; k < rowset.size(); k++ ) {
 							entry = (ReportLine) rowset.elementAt( k );
-							Slot cantor = printer.getFrlUndPos( entry.getFrameId().intValue() );
+							Slot cantor = printer.getFrlUndPos( entry.getRankValue().intValue() );
 							if( cantor != null ) {
 								entry.setSlotObject( cantor, frlNr );
 								collector.addElement( entry );
@@ -8938,7 +8938,7 @@ public class ValueParser
 
 						// Only slots with a negative position, still unplaced, get a position. row
 						// indexes references as row - 1, so it must be 1 to 16.
-						if( entry.getSlotObject( field ) != null && entry.getSlotPosition( field ) < 0 ) {
+						if( entry.getSlotObject( field ) != null && entry.getSlotIndex( field ) < 0 ) {
 							if( row != entry.getSlotValueOf( field ) ) {
 								row = entry.getSlotValueOf( field );
 							}
@@ -8955,17 +8955,17 @@ public class ValueParser
 
 							// The position is the count before incrementing, so each row numbers
 							// 0, 1, 2 and so on.
-							entry.setSlotPosition( references[ row - 1 ], field );
+							entry.setSlotIndex( references[ row - 1 ], field );
 							references[ row - 1 ]++;
 
 							if( printer.getBez().equals( StringDecoder.decode( 8762 ) ) && field == 2 ) {
 								markDominant( collector );
 							}
-						} else if( field == 4 && entry.getSlotObject( 4 ) != null && entry.getSlotPosition( 4 ) > 0
+						} else if( field == 4 && entry.getSlotObject( 4 ) != null && entry.getSlotIndex( 4 ) > 0
 							&& qualifier.equals( StringDecoder.decode( 6653 ) ) ) {
 							// This qualifier moves a placed level-4 entry back by one. The check
 							// above keeps it from going below 0.
-							entry.setSlotPosition( entry.getSlotPosition( 4 ) - 1, field );
+							entry.setSlotIndex( entry.getSlotIndex( 4 ) - 1, field );
 
 						} else {
 							qualifiers.setElementAt( "", i );
@@ -8981,7 +8981,7 @@ public class ValueParser
 		Vector pageset = new Vector();
 		for( int i = 0; i < collector.size(); i++ ) {
 			entry = (ReportLine) collector.elementAt( i );
-			if( entry.getSlotPosition( 2 ) == 2 ) {
+			if( entry.getSlotIndex( 2 ) == 2 ) {
 				pageset.addElement( entry );
 			}
 		}
@@ -9048,27 +9048,27 @@ public class ValueParser
 			for( int j = 0; j < pageset.size() - 1; j++ ) {
 				entry = (ReportLine) pageset.elementAt( j );
 				if( field == 3 && printer.getBez().startsWith( StringDecoder.decode( 4461 ) ) ) {
-					if( entry.getGroup( field ) == one && entry.getOrdinal( field ) == 0 || entry.getGroup( field ) == two
-						&& entry.getOrdinal( field ) == 3 ) {
+					if( entry.getSlotObjectCode( field ) == one && entry.getSlotIndex( field ) == 0 || entry.getSlotObjectCode( field ) == two
+						&& entry.getSlotIndex( field ) == 3 ) {
 						ReportLine nextEntry = null;
 						if( pageset.size() > j + 1 ) {
 							nextEntry = (ReportLine) pageset.elementAt( j + 1 );
 						}
-						if( nextEntry != null && entry.getOrdinal( field ) + 1 == nextEntry.getOrdinal( field ) ) {
+						if( nextEntry != null && entry.getSlotIndex( field ) + 1 == nextEntry.getSlotIndex( field ) ) {
 							swapOrdinals( entry, nextEntry, field );
 						}
 					}
-					if( entry.getGroup( field ) == one && entry.getOrdinal( field ) == 2 || entry.getGroup( field ) == two
-						&& entry.getOrdinal( field ) == 0 ) {
+					if( entry.getSlotObjectCode( field ) == one && entry.getSlotIndex( field ) == 2 || entry.getSlotObjectCode( field ) == two
+						&& entry.getSlotIndex( field ) == 0 ) {
 						ReportLine nextEntry = null;
 						ReportLine nextNextEntry = null;
 						if( pageset.size() > j + 1 ) {
 							nextEntry = (ReportLine) pageset.elementAt( j + 1 );
 						}
 						if( nextEntry != null ) {
-							if( entry.getGroup( field ) == one ) {
+							if( entry.getSlotObjectCode( field ) == one ) {
 								swapOrdinals( entry, nextEntry, field );
-							} else if( entry.getGroup( field ) == two && nextEntry.getOrdinal( field ) < 3 ) {
+							} else if( entry.getSlotObjectCode( field ) == two && nextEntry.getSlotIndex( field ) < 3 ) {
 								swapOrdinals( entry, nextEntry, field );
 							}
 						}
@@ -9078,17 +9078,17 @@ public class ValueParser
 							nextNextEntry = (ReportLine) pageset.elementAt( j + 2 );
 						}
 						if( nextNextEntry != null ) {
-							if( entry.getGroup( field ) == one ) {
+							if( entry.getSlotObjectCode( field ) == one ) {
 								swapOrdinals( entry, nextNextEntry, field );
-							} else if( entry.getGroup( field ) == two && nextNextEntry.getOrdinal( field ) < 3 ) {
+							} else if( entry.getSlotObjectCode( field ) == two && nextNextEntry.getSlotIndex( field ) < 3 ) {
 								swapOrdinals( entry, nextNextEntry, field );
 							}
 						}
 						if( nextEntry != null && nextNextEntry != null ) {
-							if( entry.getGroup( field ) == one ) {
+							if( entry.getSlotObjectCode( field ) == one ) {
 								swapOrdinals( nextEntry, nextNextEntry, field );
-							} else if( entry.getGroup( field ) == two && nextEntry.getOrdinal( field ) < 3
-								&& nextNextEntry.getOrdinal( field ) < 3 ) {
+							} else if( entry.getSlotObjectCode( field ) == two && nextEntry.getSlotIndex( field ) < 3
+								&& nextNextEntry.getSlotIndex( field ) < 3 ) {
 								swapOrdinals( nextEntry, nextNextEntry, field );
 							}
 						}
@@ -9096,13 +9096,13 @@ public class ValueParser
 				} else {
 					// Pairs (0,1), (2,3) and so on are ordered. Ordinals 2 and 3 on frame ids 9
 					// and 4 become 3 and 2, so frame 4 takes ordinal 2.
-					if( entry.getOrdinal( field ) == 0 || entry.getOrdinal( field ) % 2 == 0 ) {
+					if( entry.getSlotIndex( field ) == 0 || entry.getSlotIndex( field ) % 2 == 0 ) {
 						ReportLine nextEntry = null;
 						if( pageset.size() > j + 1 ) {
 							nextEntry = (ReportLine) pageset.elementAt( j + 1 );
 						}
 						if( nextEntry != null ) {
-							if( entry.getOrdinal( field ) + 1 == nextEntry.getOrdinal( field ) ) {
+							if( entry.getSlotIndex( field ) + 1 == nextEntry.getSlotIndex( field ) ) {
 								swapOrdinals( entry, nextEntry, field );
 							}
 						}
@@ -9116,10 +9116,10 @@ public class ValueParser
 	private void swapOrdinals(ReportLine entry1, ReportLine entry2, int field) {
 		// The swap happens only when the first entry has the higher frame id, so running it twice
 		// changes nothing.
-		if( entry1.getFrameId().intValue() > entry2.getFrameId().intValue() ) {
-			int ordinal1 = entry1.getOrdinal( field );
-			entry1.setOrdinal( entry2.getOrdinal( field ), field );
-			entry2.setOrdinal( ordinal1, field );
+		if( entry1.getRankValue().intValue() > entry2.getRankValue().intValue() ) {
+			int ordinal1 = entry1.getSlotIndex( field );
+			entry1.setSlotIndex( entry2.getSlotIndex( field ), field );
+			entry2.setSlotIndex( ordinal1, field );
 		}
 	}
 
@@ -9151,7 +9151,7 @@ public class ValueParser
 		for( int i = 0; i < activeNodes.size(); i++ ) {
 			entry = (ReportLine) activeNodes.elementAt( i );
 
-			originalName = ( (String) entry.getAttribute( StringDecoder.decode( 4162 ), 0 ) ).trim().toLowerCase();
+			originalName = ( (String) entry.getProperty( StringDecoder.decode( 4162 ), 0 ) ).trim().toLowerCase();
 			surname = entry.getSurname().trim().toLowerCase();
 			forename = entry.getForename().trim().toLowerCase();
 
@@ -9161,7 +9161,7 @@ public class ValueParser
 				recordNumber = toInteger( newString );
 				// An existing end code is never overwritten, and a new value of 0 is ignored.
 				if( entry.getEndCode().intValue() == 0 && recordNumber.intValue() != 0 ) {
-					entry.setEndCode( recordNumber );
+					entry.setLineCount( recordNumber );
 				}
 			}
 		}

@@ -269,7 +269,7 @@ public class MappingTableModel extends RecordTableModel
                    }
                    break;
                case 8:
-                   line.setSequenceObject( (Integer)aValue);
+                   line.setSequence( (Integer)aValue);
                    // The remaining count depends on the sequence, so column 9 is refreshed here.
                    this.rows[row][9] = new Integer(line.remainingCount());
                    break;

@@ -228,7 +228,7 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 		{
 			return false;
 		}
-		if (!textMatches(line.getCategory(), texts[4 + offset]))
+		if (!textMatches(line.getExtraB(), texts[4 + offset]))
 		{
 			return false;
 		}
@@ -277,7 +277,7 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 			{
 				return false;
 			}
-			if (!textMatches(line.getStartText(), texts[12]))
+			if (!textMatches(line.getExtraA(), texts[12]))
 			{
 				return false;
 			}
@@ -287,7 +287,7 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 			}
 			if (controller.model().isTeamMode()) 
 			{
-				if (!textMatches(line.getActiveFlag(), texts[14]))
+				if (!textMatches(line.getExtraC(), texts[14]))
 				{
 					return false;
 				}
@@ -398,7 +398,7 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 			return groupTitle(line);
 		case 'L':
 		case 'm':
-			return line.getCategory();
+			return line.getExtraB();
 		case 'F':
 			if (columnName.equals(StringDecoder.decode(2719)))
 			{
@@ -423,7 +423,7 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 			{
 				return line.getStringTable().getLabel();
 			}
-			return line.getEntryAt(controller.model().currentMode());
+			return line.getSlotText(controller.model().currentMode());
 		case 'P':
 			if (columnName.equals(StringDecoder.decode(4975)))
 			{
@@ -437,12 +437,12 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 			}
 			return line.getDeptName();
 		case 'D':
-			return line.getStartText();
+			return line.getExtraA();
 		case '2':
-			return new BigDecimal(line.getDurationHours()).setScale(2,
+			return new BigDecimal(line.getDuration()).setScale(2,
 				BigDecimal.ROUND_HALF_UP);
 		case 'W':
-			return line.getActiveFlag();
+			return line.getExtraC();
 		case 'V':
 			if (columnName.equals(StringDecoder.decode(4048)))
 			{
@@ -579,7 +579,7 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 				}
 				break;
 			case 'm':
-				line.setCategory(((String)value).trim());
+				line.setCategoryName(((String)value).trim());
 				controller.model().saveLine(line);
 				break;
 			case 'g':
@@ -606,7 +606,7 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 			case 'W':
 				if (getColumnName(col).equals(StringDecoder.decode(4108)))
 				{
-					line.setActiveFlag(((String)value).trim());
+					line.setExtraC(((String)value).trim());
 				}
 				break;
 			case 'V':
@@ -655,16 +655,16 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 				{
 					if (reference.intValue() < 1)
 					{
-						line.setReference(new Integer(1));
+						line.setReferenceCode(new Integer(1));
 					}
 					else
 					{
-						line.setReference(new Integer(100));
+						line.setReferenceCode(new Integer(100));
 					}
 				}
 				else
 				{
-					line.setReference(reference);
+					line.setReferenceCode(reference);
 				}
 				break;
 			case 'D':
@@ -675,12 +675,12 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 				{
 					if (isCodeAvailable(tempString, line, true)) 
 					{
-						line.setStartText(tempString);
+						line.setExtraA(tempString);
 					}
 				}
 				else
 				{
-					line.setStartText(tempString);
+					line.setExtraA(tempString);
 				}
 				break;
 			case 'F':
@@ -716,12 +716,12 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 		Integer number = (Integer)value;
 		if (number.intValue() > 0 && isNumberAvailable(number, line))
 		{
-			line.setEndCode(number);
+			line.setLineCount(number);
 			controller.model().refreshSlots();
 		}
 		else
 		{
-			line.setEndCode(new Integer(0));
+			line.setLineCount(new Integer(0));
 		}
 	}
 	
@@ -736,7 +736,7 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 		{
 			JOptionPane.showMessageDialog(
 				mainFrame, StringDecoder.decode(4846) + number.intValue()
-				+ StringDecoder.decode(4863) + other.getFieldValue(StringDecoder.decode(4162), 0) + StringDecoder.decode(4882));
+				+ StringDecoder.decode(4863) + other.getProperty(StringDecoder.decode(4162), 0) + StringDecoder.decode(4882));
 			return false;
 		}
 		return true;
@@ -760,7 +760,7 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 			JOptionPane.showMessageDialog(
 				mainFrame, StringDecoder.decode(4901)
 				+ which + StringDecoder.decode(4906) + code + StringDecoder.decode(4863)
-				+ other.getFieldValue(StringDecoder.decode(4162), 0) + StringDecoder.decode(4882));
+				+ other.getProperty(StringDecoder.decode(4162), 0) + StringDecoder.decode(4882));
 			return false;
 		}
 		return true;

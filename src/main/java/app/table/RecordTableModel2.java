@@ -212,7 +212,7 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 		// A line numbered 0 returns here after insertCounts and applyMode have already run, and
 		// before rows is rebuilt, so the previous rows and selectedRow stay as they were.
 		if (currentLine != null) 
-			if (currentLine.getLineNumber().intValue() == 0)
+			if (currentLine.getSecondaryType().intValue() == 0)
 				return;
 		
 		// Cleared before the search, so the table ends up empty when no group's leading line has
@@ -238,10 +238,10 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 							if (current.equals(currentLine))
 								selectedRow = j;
 						
-						rows[j][0] = current.getLineNumber();
+						rows[j][0] = current.getSecondaryType();
 						rows[j][1] = current.getEndCode();
-						rows[j][2] = current.getValueByName(this.getColumnName(2), 0);
-						rows[j][3] = current.getValueByName(this.getColumnName(3), 0);
+						rows[j][2] = current.getProperty(this.getColumnName(2), 0);
+						rows[j][3] = current.getProperty(this.getColumnName(3), 0);
 						
 						// The indexes filled here must stay within columnNames.length of the
 						// chosen layout. For example, the extended and wide summary layouts have
@@ -264,7 +264,7 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 								rows[j][4] = current.getDepartment();
 								
 							if (this.trimmedFormat) {
-								rows[j][5] = current.getValueByName(this.getColumnName(5), 0);
+								rows[j][5] = current.getProperty(this.getColumnName(5), 0);
 								
 								if (code == 4) {
 									rows[j][6] = trimPrefix(current.getSnapshotX());
@@ -280,10 +280,10 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 								rows[j][5] = trimPrefix(current.getNameAt(language));
 								rows[j][6] = trimPrefix(current.getRemarkAt(language));
 							} else if (context.getFormat().isSummary()) {
-								rows[j][5] = current.getValueByName(this.getColumnName(5), 0);
-								rows[j][6] = current.getValueByName(this.getColumnName(6), 0);
-								rows[j][7] = current.getValueByName(this.getColumnName(7), 0);
-								rows[j][8] = current.getValueByName(this.getColumnName(8), 0);
+								rows[j][5] = current.getProperty(this.getColumnName(5), 0);
+								rows[j][6] = current.getProperty(this.getColumnName(6), 0);
+								rows[j][7] = current.getProperty(this.getColumnName(7), 0);
+								rows[j][8] = current.getProperty(this.getColumnName(8), 0);
 									
 								if (context.getFormat().isCompact()) {
 									rows[j][9] = trimPrefix(current.getNameAt(language));

@@ -940,7 +940,7 @@ public class ReportPagePanel extends JPanel {
     private double maxTextWidth (Graphics2D g2d, Vector lines, String num) {
         double yUpper = 0.0;
         for (int j = 0; j < lines.size(); j++) {
-            Object prop = ((ReportLine) lines.elementAt(j)).getFieldValue(num, 0);
+            Object prop = ((ReportLine) lines.elementAt(j)).getProperty(num, 0);
             String ss = new String();
             if (prop instanceof String || prop instanceof Integer)
                 ss = "" + prop;
@@ -953,7 +953,7 @@ public class ReportPagePanel extends JPanel {
     }
     private void drawCells(Graphics2D g2d, ReportLine cc, int multiplierText, int ii, boolean porch) {
         for ( int xStart = 0; xStart < multiplierText; xStart++ ) {
-            Object value = cc.getFieldValue ( columnHeader(xStart), 0 );
+            Object value = cc.getProperty ( columnHeader(xStart), 0 );
             String nnn = new String ( );
             if ( value instanceof String || value instanceof Integer )
                 nnn = "" + value;

@@ -274,7 +274,7 @@ public final class ReportPanel extends JPanel {
 			g.drawString(er.getDuration() + "", xxpos + x3
 					+ zSpace + textOffset(g, new String("" + er.getDuration())), (int) cyW);
 
-			String v = (String) er.getValue(StringDecoder.decode(3503), 0);
+			String v = (String) er.getProperty(StringDecoder.decode(3503), 0);
 			g.drawString(v, xxpos + x4 + zSpace, (int) cyW);
 
 			cyW = cyW + lines;

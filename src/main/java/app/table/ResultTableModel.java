@@ -102,20 +102,20 @@ public class ResultTableModel extends RecordTableModel implements Refreshable
          // Position is one-based, so the third line shows 3. It is renumbered on every rebuild,
          // which is why column 0 is read-only.
          cells[row] [0] = new Integer( row+1 );
-         cells[row] [1] = line.getNumber( );
+         cells[row] [1] = line.getSecondaryType( );
          cells[row] [2] = line.getSurname( );
          cells[row] [3] = line.getForename( );
          cells[row] [4] = line.getJobTitle( );
          cells[row] [5] = line.getDepartment( );
-         cells[row] [6] = line.getConfig( ).getLabel( );
+         cells[row] [6] = line.getStringTable( ).getLabel( );
 
          // The mode decides whether columns 7 to 15 hold period, duration and entry values or
          // count, line-count and slot values. applyEdit tests the same flag, so edits reach the
          // matching fields.
          if ( controller.getModel( ).isExtendedMode( ) )
          {
-            cells[row] [ 7] = line.getPeriodValue( 0 );
-            cells[row] [ 8] = line.getPeriodValue( 1 );
+            cells[row] [ 7] = line.getPairCount( 0 );
+            cells[row] [ 8] = line.getPairCount( 1 );
 
             // The total must be recomputed before column 9 reads it, or the cell would show the
             // last computed value.
@@ -132,20 +132,20 @@ public class ResultTableModel extends RecordTableModel implements Refreshable
          }
          else
          {
-            cells[row] [ 7] = line.getCountValue( 0 );
-            cells[row] [ 8] = line.getCountValue( 1 );
+            cells[row] [ 7] = line.getPairShift( 0 );
+            cells[row] [ 8] = line.getPairShift( 1 );
 
             // As in the other branch, compute first and read afterwards.
             line.computeLineCount( );
 
-            cells[row] [ 9] = line.getLineCount( );
+            cells[row] [ 9] = line.getLineTotal( );
 
-            cells[row] [10] = line.getSlot( 0 );
-            cells[row] [11] = line.getSlot( 1 );
-            cells[row] [12] = line.getSlot( 2 );
-            cells[row] [13] = line.getSlot( 3 );
-            cells[row] [14] = line.getSlot( 4 );
-            cells[row] [15] = line.getSlot( 5 );
+            cells[row] [10] = line.getShiftCount( 0 );
+            cells[row] [11] = line.getShiftCount( 1 );
+            cells[row] [12] = line.getShiftCount( 2 );
+            cells[row] [13] = line.getShiftCount( 3 );
+            cells[row] [14] = line.getShiftCount( 4 );
+            cells[row] [15] = line.getShiftCount( 5 );
          }
       }
 
@@ -313,7 +313,7 @@ public class ResultTableModel extends RecordTableModel implements Refreshable
 
                    if( controller.getModel( ).isExtendedMode( ) )
                    {
-                      line.setPeriodValue( value.intValue( ), 0 );
+                      line.setPairCount( value.intValue( ), 0 );
 
                       line.computeDuration( );
 
@@ -325,11 +325,11 @@ public class ResultTableModel extends RecordTableModel implements Refreshable
                    }
                    else
                    {
-                      line.setCountValue( value.intValue( ), 0 );
+                      line.setPairShift( value.intValue( ), 0 );
 
                       line.computeLineCount( );
 
-                      setValueAt( line.getLineCount( ), rowIndex, 9 );
+                      setValueAt( line.getLineTotal( ), rowIndex, 9 );
                    }
                    break;
 
@@ -337,7 +337,7 @@ public class ResultTableModel extends RecordTableModel implements Refreshable
 
                    if( controller.getModel( ).isExtendedMode( ) )
                    {
-                      line.setPeriodValue( value.intValue( ), 1 );
+                      line.setPairCount( value.intValue( ), 1 );
 
                       line.computeDuration( );
 
@@ -345,11 +345,11 @@ public class ResultTableModel extends RecordTableModel implements Refreshable
                    }
                    else
                    {
-                      line.setCountValue( value.intValue( ), 1 );
+                      line.setPairShift( value.intValue( ), 1 );
 
                       line.computeLineCount( );
 
-                      setValueAt( line.getLineCount( ), rowIndex, 9 );
+                      setValueAt( line.getLineTotal( ), rowIndex, 9 );
                    }
                    break;
 
@@ -366,7 +366,7 @@ public class ResultTableModel extends RecordTableModel implements Refreshable
                    }
                    else
                    {
-                      line.setSlot( ( ( Integer )aValue ).intValue( ),
+                      line.setShiftCount( ( ( Integer )aValue ).intValue( ),
                                                ( columnIndex - 10 ) );
                    }
                  break;

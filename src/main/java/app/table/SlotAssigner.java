@@ -354,7 +354,7 @@ public class SlotAssigner extends Thread
 			ReportLine record = (ReportLine)records.elementAt(p);
 			f = this.controller.model().configOf(record);
 			if (f.getFlagEnabled()) {
-				record.setSelected(new Boolean(false));
+				record.setFlagged(new Boolean(false));
 			}
 		}
 		RecordQuery query = new RecordQuery();
@@ -447,12 +447,12 @@ public class SlotAssigner extends Thread
 					int start = getStart(f);
 					int end = getEnd(f);
 					if (descending2) {
-						record.setSlot(new Integer(end - index));
+						record.setLineCount(new Integer(end - index));
 					}
 					else {
-						record.setSlot(new Integer(start + index));
+						record.setLineCount(new Integer(start + index));
 					}
-					record.setSelected(new Boolean(true));
+					record.setFlagged(new Boolean(true));
 				}
 			}
 		}
@@ -478,7 +478,7 @@ public class SlotAssigner extends Thread
 			ReportLine p = (ReportLine)records.elementAt(i);
 			ReportConfig n = this.controller.model().configOf(p);
 			if (n.getFlagEnabled()) {
-				p.setSelected(new Boolean(false));
+				p.setFlagged(new Boolean(false));
 			}
 		}
 	}
@@ -511,7 +511,7 @@ public class SlotAssigner extends Thread
 				int i = (int)(Math.random() * 1000 % availableList.size());
 				Integer slotValue = (Integer)availableList.elementAt(i);
 				availableList.removeElementAt(i);
-				p.setSlot(slotValue);
+				p.setLineCount(slotValue);
 			}
 		}
 		return counter;
@@ -527,7 +527,7 @@ public class SlotAssigner extends Thread
 		for (int i = 0; i < records.size(); i++) {
 			record = (ReportLine)records.elementAt(i);
 			f = this.controller.model().configOf(record);
-			if (!f.getFlagEnabled() || record.getEndCode().intValue() == 0 || (record.getSlotText(0).length() <= 0 && record.getDetailText().length() <= 0)) {
+			if (!f.getFlagEnabled() || record.getEndCode().intValue() == 0 || (record.getSlotText(0).length() <= 0 && record.getStatusText().length() <= 0)) {
 				continue;
 			}
 			Object[] options = {
@@ -560,7 +560,7 @@ public class SlotAssigner extends Thread
 			record = (ReportLine)records.elementAt(p);
 			f = this.controller.model().configOf(record);
 			if (f.getFlagEnabled() && !record.getFlagged()) {
-				record.setSlot(new Integer(0));
+				record.setLineCount(new Integer(0));
 			}
 		}
 	}
@@ -665,13 +665,13 @@ public class SlotAssigner extends Thread
 				snapshot = record.getSnapshotT();
 			}
 			if (snapshot == 0) {
-				record.setSlot(new Integer(0));
+				record.setLineCount(new Integer(0));
 			}
 			else {
 				f = this.controller.model().configOf(record);
 				if (f.getFlagEnabled()) {
 					int startCode = getStart(f);
-					record.setSlot(new Integer(startCode + snapshot - 1));
+					record.setLineCount(new Integer(startCode + snapshot - 1));
 				}
 			}
 		}

@@ -1131,18 +1131,18 @@ public class TableEditor {
 
 		String idText = line.getEndCode() + "";
 
-		String rankText = line.getQuantity() + "";
-		String nameText = line.getDimensionText() + "";
-		String dateText = line.getDimensionText2() + "";
+		String rankText = line.getStartDate() + "";
+		String nameText = line.getStatusText() + "";
+		String dateText = line.getRankText() + "";
 
 		// Only mode 3 switches to the alternative texts. Mode 1 and every other mode use the
 		// primary texts.
 		if( mode == 3) {
-			nameText = line.getAltDimensionText() + "";
-			dateText = line.getAltDimensionText2() + "";
+			nameText = line.getNoteText() + "";
+			dateText = line.getCaption() + "";
 		}
 
-		String typeText = line.getTypeText() + "";
+		String typeText = line.getSummaryText() + "";
 
 		if( typeText.trim().equals( StringDecoder.decode( 4210))) {
 			retString = StringDecoder.decode( 7233) + idText + StringDecoder.decode( 7255);
@@ -1395,7 +1395,7 @@ public class TableEditor {
 				// numbers written run 1, 2, 3 with no gaps.
 				if( isNotRowForCode( line)) continue;
 
-				if( line.getEndCode().intValue() > 0 && line.getCode().length() > 0 &&
+				if( line.getEndCode().intValue() > 0 && line.getComment().length() > 0 &&
 						line.getLabel().length() > 0) {
 					
 					// we have a selected (or complete) row
@@ -1413,14 +1413,14 @@ public class TableEditor {
 					sb.append( StringDecoder.decode( 8061) + TextFormatter.trim( line.getForename()) +
 							StringDecoder.decode( 8073));
 
-					sb.append( StringDecoder.decode( 8086) + line.getCode() +
+					sb.append( StringDecoder.decode( 8086) + line.getComment() +
 							StringDecoder.decode( 8092));
 
 					sb.append( StringDecoder.decode( 8099) + line.getLabel() + StringDecoder.decode( 8109));
 
 					if( showCount) {
 
-						sb.append( StringDecoder.decode( 8120) + line.getCaptionAt( StringDecoder.decode( 3845), 0) +
+						sb.append( StringDecoder.decode( 8120) + line.getProperty( StringDecoder.decode( 3845), 0) +
 								StringDecoder.decode( 8132));
 
 					}
@@ -2308,9 +2308,9 @@ public class TableEditor {
 
 			} else if( columnIndex == 4) {
 
-				if( ! choices.contains( r.getCode().trim())) {
+				if( ! choices.contains( r.getComment().trim())) {
 
-					choices.addElement( r.getCode().trim());
+					choices.addElement( r.getComment().trim());
 
 				}
 
@@ -3228,7 +3228,7 @@ public class TableEditor {
 	protected String getPageLabel( ReportLine line) {
 
 		return StringDecoder.decode( -29296) +
-			(( line.getPageNumber().intValue() + 1));
+			(( line.getStartCode().intValue() + 1));
 
 	} // end getPageLabel
 
@@ -4271,7 +4271,7 @@ public class TableEditor {
 			id = line.getEndCode();
 			
 			if( id.intValue() != 0 && ! key.get( id.intValue())
-					&& !line.getTypeText().equals( StringDecoder.decode( 4210)) && !line.getTypeText().equals( StringDecoder.decode( 4138))) {
+					&& !line.getSummaryText().equals( StringDecoder.decode( 4210)) && !line.getSummaryText().equals( StringDecoder.decode( 4138))) {
 				nonZeroLinesNotAvailable.addElement( id);
 			}
 		}
@@ -4456,7 +4456,7 @@ public class TableEditor {
 
 						ReportConfig config = tableSession.getConfig( student);
 
-						if( student.getTypeText().length() != 1 && ! tableSession.isRankMode()) {
+						if( student.getSummaryText().length() != 1 && ! tableSession.isRankMode()) {
 
 							// Non-cross checks report fewer repeats than the config start as
 							// duplicates and more repeats as invalid pages. Cross checks allow at
@@ -4485,22 +4485,22 @@ public class TableEditor {
 							// Rank mode checks all four slot types of the line.
 							for ( int i2 = 0; i2 < 4; i2 ++) {
 
-								if( student.getSlotType( i2).equals( StringDecoder.decode( 4138))) {
+								if( student.getNameAt( i2).equals( StringDecoder.decode( 4138))) {
 									invalidStrings.addElement( key2);
-								} else if( student.getSlotType( i2).equals( StringDecoder.decode( 4210))) {
+								} else if( student.getNameAt( i2).equals( StringDecoder.decode( 4210))) {
 									invalidLabels.addElement( key2);
 
 									if( student.getSlotText( i2).length() > 0) {
 										invalidLabels2.addElement( key2);
 									}
 
-								} else if( student.getSlotType( i2).equals( StringDecoder.decode( 4212))) {
+								} else if( student.getNameAt( i2).equals( StringDecoder.decode( 4212))) {
 									invalidWeekside.addElement( key2);
 								}
 
 							}
 
-						} else if( student.getTypeText().equals( StringDecoder.decode( 4210))) {
+						} else if( student.getSummaryText().equals( StringDecoder.decode( 4210))) {
 
 							invalidLabels.addElement( key2);
 
@@ -4508,9 +4508,9 @@ public class TableEditor {
 								invalidLabels2.addElement( key2);
 							}
 
-						} else if( student.getTypeText().equals( StringDecoder.decode( 4138))) {
+						} else if( student.getSummaryText().equals( StringDecoder.decode( 4138))) {
 							invalidStrings.addElement( key2);
-						} else if( student.getTypeText().equals( StringDecoder.decode( 4212))) {
+						} else if( student.getSummaryText().equals( StringDecoder.decode( 4212))) {
 							invalidWeekside.addElement( key2);
 						} else invalidPageRows.addElement( key2);
 
@@ -4550,8 +4550,8 @@ public class TableEditor {
 
 					}
 
-				} else if( line.getDimensionText().length() == 0 &&
-					line.getTypeText().length() > 1 && ! duplicateRows.contains( key2)) {
+				} else if( line.getStatusText().length() == 0 &&
+					line.getSummaryText().length() > 1 && ! duplicateRows.contains( key2)) {
 
 					mappedRows.addElement( key2);
 
@@ -4992,7 +4992,7 @@ public class TableEditor {
 							ReportLine line = ( ReportLine) line6A.elementAt( j);
 
 							if( primaryColumn) {
-								if( line.getEntryAt( i).length() > 0) line8A.addElement( line);
+								if( line.getSlotText( i).length() > 0) line8A.addElement( line);
 							} else if( line.getRemarkAt( i).length() > 0) {
 								line8A.addElement( line);
 							}
@@ -5095,11 +5095,11 @@ public class TableEditor {
 			
 			int value = 0;
 
-			value = line.getDaysValue();
+			value = line.getFieldCount();
 
 			// In page mode the second duration replaces the days value.
 			if( tableSession.isPageMode()) {
-				value = line.getTotalDuration2();
+				value = line.getTotalDuration();
 			}
 			
 			int totalColumn = 0;
@@ -5119,8 +5119,8 @@ public class TableEditor {
 		DateFormatter dataParser = new DateFormatter();
 		
 		if( isAlt) {
-			payload = line.getAltDimensionText();
-		} else payload = line.getDimensionText();
+			payload = line.getNoteText();
+		} else payload = line.getStatusText();
 
 		if( count != 0 && previousValue != null) {
 
@@ -5195,7 +5195,7 @@ public class TableEditor {
 					PageSet k = tableSession.createPage( false);
 
 					if( parentChildMode == 45) {
-						k.setLabel2( student.getCode());
+						k.setLabel2( student.getComment());
 					} else if( parentChildMode == 4) {
 						if( nLines > 1) k.setLabel2( student.getDeptName() + StringDecoder.decode( 3501) + ( count + 1));
 						else k.setLabel2( student.getDeptName());
@@ -5231,7 +5231,7 @@ public class TableEditor {
 				PageSet k = tableSession.createPage( false);
 
 				if( parentChildMode == 45) {
-					k.setLabel2( student.getCode());
+					k.setLabel2( student.getComment());
 				} else if( parentChildMode == 4) {
 					k.setLabel2( student.getDeptName());
 				} else {
@@ -5258,11 +5258,11 @@ public class TableEditor {
 
 						if( student != null) {
 
-							if( ! student.getDisplayText().equals( StringDecoder.decode( 12597))
-									&& ! student.getDisplayText().equals( StringDecoder.decode( 20158))) {
+							if( ! student.getExtraB().equals( StringDecoder.decode( 12597))
+									&& ! student.getExtraB().equals( StringDecoder.decode( 20158))) {
 
-								if( student.getDisplayText().equals( StringDecoder.decode( 12595))
-										|| student.getDisplayText().equals( StringDecoder.decode( 20160))) {
+								if( student.getExtraB().equals( StringDecoder.decode( 12595))
+										|| student.getExtraB().equals( StringDecoder.decode( 20160))) {
 
 									firstCount ++;
 
@@ -5379,7 +5379,7 @@ public class TableEditor {
 
 			if( tableSession.findConfig( line).isAssigned()) {
 
-				if( line.getEndCode().intValue() != 0 && ! line.isFlagged()) {
+				if( line.getEndCode().intValue() != 0 && ! line.getFlagged()) {
 
 					Object[] message2 = { StringDecoder.decode( 5458), StringDecoder.decode( 5461)};
 					int retval =

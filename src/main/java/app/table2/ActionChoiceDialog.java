@@ -109,7 +109,7 @@ public final class ActionChoiceDialog extends SlotAssigner
 
             if (portSetting.getFlagEnabled())
             {
-                oldPage.setFlagEnabled(new Boolean(false));
+                oldPage.setFlagged(new Boolean(false));
             }
         }
 

@@ -145,7 +145,7 @@ public class ReportTableModel extends RecordTableModel2
         // previous rows.
         if (controller.getContext().getLevel() != 10)
             if (line != null)
-                if (line.getNumber().intValue() == 0)
+                if (line.getSecondaryType().intValue() == 0)
                     return;
 
         fillRowsByKey(groups, config, line, level);

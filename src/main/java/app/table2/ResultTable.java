@@ -982,7 +982,7 @@ public final class ResultTable extends TableEditor
         String valueText = ((SheetRow)lineItem).getTotalValueAt(
             columnPosition) + "";
         String evalText = ((SheetRow)lineItem).getSizeValueAt (columnPosition) + "";
-        String letText = lineItem.getStatusCode()+ "";
+        String letText = lineItem.getStartCode()+ "";
 
         String filterText = ((SheetRow)lineItem).getHighValueAt(columnPosition) + "";
         String periodText = ((SheetRow)lineItem).getSecondaryValueAt(columnPosition) + "";

@@ -78,7 +78,7 @@ public final class SummaryTableModel extends RecordTableModel2
 
         // A line numbered 0 keeps the previous rows.
         if (line != null)
-            if (line.getNumber().intValue() == 0)
+            if (line.getSecondaryType().intValue() == 0)
                 return;
 
         Vector vec;
@@ -154,7 +154,7 @@ public final class SummaryTableModel extends RecordTableModel2
                                 if (row.equals(line))
                                     selectedRow = j;
 
-                            rows[j][0] = row.getNumber();
+                            rows[j][0] = row.getSecondaryType();
 
                             rows[j][1] = row.getEndCode();
 
@@ -164,14 +164,14 @@ public final class SummaryTableModel extends RecordTableModel2
 
                             rows[j][4] = row.getProperty(getColumnName(4), 0);
 
-                            rows[j][5] = formatValue(row.getBaseValue());
+                            rows[j][5] = formatValue(row.getStatusText());
 
                             // Column 6 follows the header swap made in the constructor for
                             // extended mode.
                             if (((ExtendedContext)controller.getContext()).isExtendedMode())
                                 rows[j][6] = formatValue(row.getCaption());
                             else
-                                rows[j][6] = formatValue(row.getPeriodValue());
+                                rows[j][6] = formatValue(row.getNoteText());
                         }
 
                     break groupcycle;

@@ -1470,11 +1470,11 @@ public class DataTransferThread extends Thread {
                     // false before the next imported line is checked.
                     if (exists) {
                         if (((String) option).startsWith(StringDecoder.decode(26817))) {
-                            matchItem.setSurnameValue(line.getSurname());
+                            matchItem.setSurname(line.getSurname());
                             matchItem.setForename(line.getForename());
                             pos = line.getEndCode();
                             if (pokalWind != 0) {
-                                matchItem.setValueAtAlt(absoluteCode, pos, pokalMode);
+                                matchItem.setIndexValue(absoluteCode, pos, pokalMode);
                             } else {
                                 matchItem.setValueAt(absoluteCode, pos, pokalMode);
                             }
@@ -1485,7 +1485,7 @@ public class DataTransferThread extends Thread {
                             copyEntry(line, matchItem);
 
                             // override name
-                            matchItem.setSurnameValue(line.getSurname());
+                            matchItem.setSurname(line.getSurname());
                             matchItem.setForename(line.getForename());
                             if (line.getTypeCode() > 0) {
                                 matchItem.setTypeCode(line.getTypeCode());
@@ -1498,27 +1498,27 @@ public class DataTransferThread extends Thread {
                             if (line.getBonus() > 0.0d) {
                                 matchItem.setBonus(line.getBonus());
                             }
-                            if (line.getOwnerNote().trim().length() > 0) {
-                                matchItem.setOwnerNote(line.getOwnerNote());
+                            if (line.getReferenceValue().trim().length() > 0) {
+                                matchItem.setReference(line.getReferenceValue());
                             }
-                            if (line.getDeptLabel().trim().length() > 0) {
-                                matchItem.setDeptLabel(line.getDeptLabel());
+                            if (line.getDepartment().trim().length() > 0) {
+                                matchItem.setDepartment(line.getDepartment());
                             }
-                            if (line.getJobLabel().trim().length() > 0) {
-                                matchItem.setJobLabel(line.getJobLabel());
+                            if (line.getJobTitle().trim().length() > 0) {
+                                matchItem.setJobTitle(line.getJobTitle());
                             }
 
                             // The count is always overwritten with the imported end code.
-                            matchItem.setCount(line.getEndCode());
-                            matchItem.setOwnerNote(line.getRefNote());
-                            if (line.getRemarkOne().trim().length() > 0) {
-                                matchItem.setRemarkOne(line.getRemarkOne());
+                            matchItem.setLineCount(line.getEndCode());
+                            matchItem.setReference(line.getReferenceValue());
+                            if (line.getExtraA().trim().length() > 0) {
+                                matchItem.setExtraA(line.getExtraA());
                             }
-                            if (line.getRemarkTwo().trim().length() > 0) {
-                                matchItem.setRemarkTwo(line.getRemarkTwo());
+                            if (line.getExtraB().trim().length() > 0) {
+                                matchItem.setCategoryName(line.getExtraB());
                             }
-                            if (line.getRemarkThree().trim().length() > 0) {
-                                matchItem.setRemarkThree(line.getRemarkThree());
+                            if (line.getExtraC().trim().length() > 0) {
+                                matchItem.setExtraC(line.getExtraC());
                             }
                             if (line.getComment().trim().length() > 0) {
                                 matchItem.setComment(line.getComment());
@@ -1526,8 +1526,8 @@ public class DataTransferThread extends Thread {
                             if (line.getRemark().trim().length() > 0) {
                                 matchItem.setRemark(line.getRemark());
                             }
-                            if (line.getRemarkFour().trim().length() > 0) {
-                                matchItem.setRemarkFour(line.getRemarkFour());
+                            if (line.getNotes().trim().length() > 0) {
+                                matchItem.setNotes(line.getNotes());
                             }
                             this.document.getModel().addLine(matchItem);
                             exists = false;
@@ -1543,13 +1543,13 @@ public class DataTransferThread extends Thread {
                         if (((String) option).startsWith(StringDecoder.decode(26817))) {
                             pos = line.getEndCode();
                             if (pokalWind != 0) {
-                                line.setValueAtAlt(absoluteCode, pos, pokalMode);
+                                line.setIndexValue(absoluteCode, pos, pokalMode);
                             } else {
                                 line.setValueAt(absoluteCode, pos, pokalMode);
                             }
                             // New lines from this option start with count 0 and are added to the
                             // model before the shared insert below.
-                            line.setCount(Integer.valueOf(0));
+                            line.setLineCount(Integer.valueOf(0));
                             this.document.getModel().addLine(line);
                         }
 

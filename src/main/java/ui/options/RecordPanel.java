@@ -923,7 +923,7 @@ public final class RecordPanel extends JPanel {
     		Integer key = resultTable.getModel().findKey( (Object) numberText() );
     		ReportLine line = resultTable.getModel().getReportAt(key);
     		if (line!=null) {
-            	summaryField.setText( (String) line.getFieldText(StringDecoder.decode(4162), 0) );	
+            	summaryField.setText( (String) line.getProperty(StringDecoder.decode(4162), 0) );	
 			} else {
             	summaryField.setText("");
 			}            	
@@ -1318,7 +1318,7 @@ public final class RecordPanel extends JPanel {
 					mainWindow.saveSession();
           		
 	          		mainWindow.refreshRow(false, null);
-	          		if (line.getStatusCode().intValue()!=0) {
+	          		if (line.getStartCode().intValue()!=0) {
 	          			mainWindow.onResult(false, null, null, null, true);		
 	          		}
 	            }
