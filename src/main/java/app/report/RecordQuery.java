@@ -487,9 +487,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine ib = (ReportLine) input.elementAt(i);
-                    if (ib.getSlotIndex(fieldIndex) >= 0)
+                    if (ib.getOrdinal(fieldIndex) >= 0)
                     {
-                        keys.addElement(new Integer(ib.getSlotIndex(fieldIndex)));
+                        keys.addElement(new Integer(ib.getOrdinal(fieldIndex)));
                         candids.addElement(ib);
                     }
                 }
@@ -499,9 +499,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine ib = (ReportLine) input.elementAt(i);
-                    if (ib.getSlotObjectCode(fieldIndex) >= 0)
+                    if (ib.getGroup(fieldIndex) >= 0)
                     {
-                        keys.addElement(new Integer(ib.getSlotObjectCode(fieldIndex)));
+                        keys.addElement(new Integer(ib.getGroup(fieldIndex)));
                         candids.addElement(ib);
                     }
                 }

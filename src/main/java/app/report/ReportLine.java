@@ -745,7 +745,7 @@ public class ReportLine {
 		return bottomLabel;
 	}
 
-	protected final void setLeftId(int i, int ID) {
+	protected final void setStartAt(int i, int ID) {
 		leftIds[ID] = i;
 	}
 
@@ -753,7 +753,7 @@ public class ReportLine {
 		return leftIds[ID];
 	}
 
-	protected final void setTopId(int i, int ID) {
+	protected final void setEndAt(int i, int ID) {
 		topIds[ID] = i;
 	}
 
@@ -761,7 +761,7 @@ public class ReportLine {
 		return topIds[ID];
 	}
 
-	protected final void setBottomId(int i, int ID) {
+	protected final void setCountAt(int i, int ID) {
 		bottomIds[ID] = i;
 	}
 
@@ -769,7 +769,7 @@ public class ReportLine {
 		return bottomIds[ID];
 	}
 
-	protected final void setLeftText(String a1, int i) {
+	protected final void setTextAt(String a1, int i) {
 		leftTexts[i] = a1;
 	}
 
@@ -777,7 +777,7 @@ public class ReportLine {
 		return leftTexts[i];
 	}
 
-	protected final void setRightText(String a1, int i) {
+	protected final void setLabelText(String a1, int i) {
 		rightTexts[i] = a1;
 	}
 
@@ -1081,7 +1081,7 @@ public class ReportLine {
 		return totalEnd;
 	}
 
-	public final void setRankValue(Integer integer) {
+	public final void setRankNumber(Integer integer) {
 		rank = integer;
 	}
 
@@ -1899,7 +1899,7 @@ public class ReportLine {
 		summaryText = s;
 	}
 
-	public final String getSummaryText() {
+	public final String getTypeText() {
 		return summaryText;
 	}
 
@@ -1959,7 +1959,7 @@ public class ReportLine {
 		return -1;
 	}
 
-	protected final void setSlotTextAt(String a1, int i) {
+	protected final void setSlotText(String a1, int i) {
 		if (i >= 0 && i < slotTexts.length)
 			slotTexts[i] = a1;
 	}
@@ -3335,7 +3335,7 @@ public class ReportLine {
 		slotObjects[j].setValue(i);
 	}
 
-	protected final int getSlotObjectCode(int i) {
+	protected final int getGroup(int i) {
 		if (slotObjects[i] != null)
 			return slotObjects[i].getCode();
 		return -1;
@@ -3352,7 +3352,7 @@ public class ReportLine {
 			slotIndexes[j] = i;
 	}
 
-	protected final int getSlotIndex(int i) {
+	protected final int getOrdinal(int i) {
 		return slotIndexes[i];
 	}
 

@@ -1656,11 +1656,11 @@ public class ValueParser
 				ReportLine reportline = reportgroup.getPage(p);
 				if (reportline != null) {
 					if (reset)
-						reportline.setRankValue(new Integer(0));
+						reportline.setRankNumber(new Integer(0));
 					String string = reportgroup.getPageKey()
 							+ StringDecoder.decode(2260) + (p + 1);
 					if (hashtable.get(string) != null)
-						reportline.setRankValue((Integer) hashtable
+						reportline.setRankNumber((Integer) hashtable
 								.get(string));
 				}
 			}
@@ -1677,10 +1677,10 @@ public class ValueParser
 			ReportLine reportline = (ReportLine) activeNodes
 					.elementAt(i);
 			if (reset)
-				reportline.setRankValue(new Integer(0));
+				reportline.setRankNumber(new Integer(0));
 			Integer integer = reportline.getEndCode();
 			if (hashtable.get(integer) != null)
-				reportline.setRankValue((Integer) hashtable
+				reportline.setRankNumber((Integer) hashtable
 						.get(integer));
 		}
 	}
@@ -2464,11 +2464,11 @@ public class ValueParser
 		for (int i = 0; i < allCells.size(); i++) {
 			ReportLine m_ = (ReportLine) allCells.elementAt(i);
 			for (int j = 0; j < 3; j++) {
-				m_.setLeftId(0, j);
-				m_.setTopId(0, j);
-				m_.setBottomId(0, j);
-				m_.setLeftText("", j);
-				m_.setRightText("", j);
+				m_.setStartAt(0, j);
+				m_.setEndAt(0, j);
+				m_.setCountAt(0, j);
+				m_.setTextAt("", j);
+				m_.setLabelText("", j);
 			}
 		}
 		Vector vt = getItems();
@@ -2524,15 +2524,15 @@ public class ValueParser
 				// and ordinal 6 gives 3. Past the last block it keeps growing: ordinal 14, size 3,
 				// 4 blocks gives 5.
 				int nEnd = computeRemainder(m_.getSequenceObject().intValue(), bSize, nStart, pages);
-				m_.setLeftId(nStart, 0);
-				m_.setTopId(nEnd, 0);
+				m_.setStartAt(nStart, 0);
+				m_.setEndAt(nEnd, 0);
 				DateFormatter d = new DateFormatter();
 				// The text carries the blocks before the start (nStart - 1). The label carries the
 				// blocks after it (pages - nStart).
 				String szLine1 = d.formatRange(nStart - 1, grp.getColumnTitle(0), grp.getFooter());
-				m_.setLeftText(szLine1, 0);
+				m_.setTextAt(szLine1, 0);
 				String szLine2 = d.formatRange(pages - nStart, grp.getColumnTitle(0), grp.getFooter());
-				m_.setRightText(szLine2, 0);
+				m_.setLabelText(szLine2, 0);
 			}
 		}
 	}
@@ -2611,20 +2611,20 @@ public class ValueParser
 			// The column is 1-based here. The count goes to slot colId - 1, while start, end and
 			// the texts below go to slot colId.
 			int tRow = m_inner.allocateTerm(blockSize, blockId, colId - 1);
-			m_.setBottomId(tRow, colId - 1);
+			m_.setCountAt(tRow, colId - 1);
 			// Column 3 only records its term count; no positions or texts are written for it.
 			if (colId >= 3) {
 				continue;
 			}
 			indexInit = computeShift(tRow, blockSize, curPages, m_inner.getLeftCountWidth(), m_inner.getScaleDigits());
 			indexEnd = computeEnd(blockSize, indexInit, tRow, curPages, m_inner.getScaleDigits());
-			m_.setLeftId(indexInit, colId);
-			m_.setTopId(indexEnd, colId);
+			m_.setStartAt(indexInit, colId);
+			m_.setEndAt(indexEnd, colId);
 			DateFormatter d = new DateFormatter();
 			szLine1 = d.formatRange(indexInit - 1, m_inner.getColumnTitle(colId), m_inner.getFooter());
-			m_.setLeftText(szLine1, colId);
+			m_.setTextAt(szLine1, colId);
 			szLine2 = d.formatRange(m_inner.getLeftCountWidth() - indexInit, m_inner.getColumnTitle(colId), m_inner.getFooter());
-			m_.setRightText(szLine2, colId);
+			m_.setLabelText(szLine2, colId);
 		}
 	}
 
@@ -5283,7 +5283,7 @@ public class ValueParser
                         if (!getFixedFlag()) {
                             rreportline.setEntryText(value, recordIndex.intValue() - 1);
                         } else if (value.length() >= 8) {
-                            rreportline.setSlotTextAt(value, recordIndex.intValue() - 1);
+                            rreportline.setSlotText(value, recordIndex.intValue() - 1);
                         }
 
                     } else {
@@ -5296,11 +5296,11 @@ public class ValueParser
                             // A value that lands at the config's start index becomes the total
                             // entry, unless the total entry already holds a one-character value.
                             if ((line.getStartIndex() == rreportline.indexOfEntry(value)) && (rreportline
-                                    .getSummaryText().length() != 1))
+                                    .getTypeText().length() != 1))
                                 rreportline.setSummaryText(value);
                             // If no total entry exists yet, it falls back to the entry at the
                             // start index when that entry is non-empty.
-                            if (rreportline.getSummaryText().length() == 0) {
+                            if (rreportline.getTypeText().length() == 0) {
                                 String rangeText = rreportline
                                         .getEntryText(line.getStartIndex());
 
@@ -5309,7 +5309,7 @@ public class ValueParser
 
                         } else if (value.length() >= 8) {
                             if (isSplitCategory()) {
-                                rreportline.setSlotTextAt(value, recordIndex.intValue() - 1);
+                                rreportline.setSlotText(value, recordIndex.intValue() - 1);
                             } else {
                                 // Only the appended path is shifted by the line's offset times
                                 // 1000; split-category values are stored as given.
@@ -5322,7 +5322,7 @@ public class ValueParser
                                 rreportline.addSlotText(value);
                             }
                             if ((line.getStartIndex() == rreportline.indexOfSlot(value)) && (rreportline
-                                    .getSummaryText().length() != 1))
+                                    .getTypeText().length() != 1))
                                 rreportline.setStatusText(value);
                         }
                     }
@@ -5371,7 +5371,7 @@ public class ValueParser
                         sourceText = line.getZoneText(j);
                     else
                         sourceText = line.getCellText(j);
-                    line.setSlotTextAt(formater.span(sourceText, line
+                    line.setSlotText(formater.span(sourceText, line
                             .getEntryText(j)), j);
                 }
 
@@ -5549,7 +5549,7 @@ public class ValueParser
                                     line.getOffset().longValue() * 1000L);
                         }
 
-                        line.setSlotTextAt(entryText, j);
+                        line.setSlotText(entryText, j);
 
                         if (isGenderF() || isGenderJ()) longValue(line, formater, j, false);
                         // When the last column is reached, the sum area is recomputed as well.
@@ -5576,7 +5576,7 @@ public class ValueParser
             } // for ende
 
             if (ascending) {
-                entryText = line.getSummaryText();
+                entryText = line.getTypeText();
                 // A one-character total entry is left unspanned.
                 if (entryText.length() > 1) {
                     entryText = formater.span(labelText, entryText);
@@ -5754,7 +5754,7 @@ public class ValueParser
     }
 
     private void intValue(ReportLine line, String[] values, BigDecimal primary) {
-        if (line.getSummaryText().length() == 1) return;
+        if (line.getTypeText().length() == 1) return;
 
         int last = values.length;
         // Outside E mode the title length sets how many columns are written. It must not exceed 5,
@@ -5869,7 +5869,7 @@ public class ValueParser
         if (isSumArea) {
             labelText = formater.adjust(line.getStatusText(), fValue, lValue);
             // One-character totals and names are kept and not replaced by the adjusted text.
-            if (line.getSummaryText().length() != 1) line.setRank(labelText);
+            if (line.getTypeText().length() != 1) line.setRank(labelText);
         } else {
             labelText = formater.adjust(line.getSlotText(slotIndex), fValue, lValue);
             if (line.getNameAt(slotIndex).length() != 1) line.setNameTextAt(labelText, slotIndex);
@@ -6727,7 +6727,7 @@ public class ValueParser
               }
               // Only reached for kind 3. Kinds 0 and 1 have already stored their text above.
               if (kind == 3) {
-                rec.setSlotTextAt(joined, col);
+                rec.setSlotText(joined, col);
               }
             }
           }
@@ -6809,14 +6809,14 @@ public class ValueParser
     {
       rec = (ReportLine)records.elementAt(idx);
       if (isGenderC()) {
-        if ((rec.getTotalDuration() > 0) && (rec.getSummaryText().length() != 1)) {
+        if ((rec.getTotalDuration() > 0) && (rec.getTypeText().length() != 1)) {
           valid++;
         }
       } else if (isGenderB()) {
-        if ((rec.getLineTotal() > 0) && (rec.getSummaryText().length() != 1)) {
+        if ((rec.getLineTotal() > 0) && (rec.getTypeText().length() != 1)) {
           valid++;
         }
-      } else if ((rec.getSummaryText().length() != 1) && ((rec.getStatusText().length() > 0) || (rec.getRankText().length() > 0))) {
+      } else if ((rec.getTypeText().length() != 1) && ((rec.getStatusText().length() > 0) || (rec.getRankText().length() > 0))) {
         valid++;
       }
     }
@@ -6884,11 +6884,11 @@ public class ValueParser
               dataRows.addElement(rec);
             }
           }
-        } else if (rec.getSummaryText().equals(StringDecoder.decode(4138))) {
+        } else if (rec.getTypeText().equals(StringDecoder.decode(4138))) {
           cachedFile.addElement(rec);
-        } else if (rec.getSummaryText().equals(StringDecoder.decode(4210))) {
+        } else if (rec.getTypeText().equals(StringDecoder.decode(4210))) {
           gridLayouts.addElement(rec);
-        } else if (rec.getSummaryText().equals(StringDecoder.decode(4212))) {
+        } else if (rec.getTypeText().equals(StringDecoder.decode(4212))) {
           dataRows.addElement(rec);
         } else if ((isGenderI()) && (rec.getRankValue().doubleValue() != 0.0D)) {
           ersteFrlNr.addElement(rec);
@@ -8938,7 +8938,7 @@ public class ValueParser
 
 						// Only slots with a negative position, still unplaced, get a position. row
 						// indexes references as row - 1, so it must be 1 to 16.
-						if( entry.getSlotObject( field ) != null && entry.getSlotIndex( field ) < 0 ) {
+						if( entry.getSlotObject( field ) != null && entry.getOrdinal( field ) < 0 ) {
 							if( row != entry.getSlotValueOf( field ) ) {
 								row = entry.getSlotValueOf( field );
 							}
@@ -8961,11 +8961,11 @@ public class ValueParser
 							if( printer.getBez().equals( StringDecoder.decode( 8762 ) ) && field == 2 ) {
 								markDominant( collector );
 							}
-						} else if( field == 4 && entry.getSlotObject( 4 ) != null && entry.getSlotIndex( 4 ) > 0
+						} else if( field == 4 && entry.getSlotObject( 4 ) != null && entry.getOrdinal( 4 ) > 0
 							&& qualifier.equals( StringDecoder.decode( 6653 ) ) ) {
 							// This qualifier moves a placed level-4 entry back by one. The check
 							// above keeps it from going below 0.
-							entry.setSlotIndex( entry.getSlotIndex( 4 ) - 1, field );
+							entry.setSlotIndex( entry.getOrdinal( 4 ) - 1, field );
 
 						} else {
 							qualifiers.setElementAt( "", i );
@@ -8981,7 +8981,7 @@ public class ValueParser
 		Vector pageset = new Vector();
 		for( int i = 0; i < collector.size(); i++ ) {
 			entry = (ReportLine) collector.elementAt( i );
-			if( entry.getSlotIndex( 2 ) == 2 ) {
+			if( entry.getOrdinal( 2 ) == 2 ) {
 				pageset.addElement( entry );
 			}
 		}
@@ -9048,27 +9048,27 @@ public class ValueParser
 			for( int j = 0; j < pageset.size() - 1; j++ ) {
 				entry = (ReportLine) pageset.elementAt( j );
 				if( field == 3 && printer.getBez().startsWith( StringDecoder.decode( 4461 ) ) ) {
-					if( entry.getSlotObjectCode( field ) == one && entry.getSlotIndex( field ) == 0 || entry.getSlotObjectCode( field ) == two
-						&& entry.getSlotIndex( field ) == 3 ) {
+					if( entry.getGroup( field ) == one && entry.getOrdinal( field ) == 0 || entry.getGroup( field ) == two
+						&& entry.getOrdinal( field ) == 3 ) {
 						ReportLine nextEntry = null;
 						if( pageset.size() > j + 1 ) {
 							nextEntry = (ReportLine) pageset.elementAt( j + 1 );
 						}
-						if( nextEntry != null && entry.getSlotIndex( field ) + 1 == nextEntry.getSlotIndex( field ) ) {
+						if( nextEntry != null && entry.getOrdinal( field ) + 1 == nextEntry.getOrdinal( field ) ) {
 							swapOrdinals( entry, nextEntry, field );
 						}
 					}
-					if( entry.getSlotObjectCode( field ) == one && entry.getSlotIndex( field ) == 2 || entry.getSlotObjectCode( field ) == two
-						&& entry.getSlotIndex( field ) == 0 ) {
+					if( entry.getGroup( field ) == one && entry.getOrdinal( field ) == 2 || entry.getGroup( field ) == two
+						&& entry.getOrdinal( field ) == 0 ) {
 						ReportLine nextEntry = null;
 						ReportLine nextNextEntry = null;
 						if( pageset.size() > j + 1 ) {
 							nextEntry = (ReportLine) pageset.elementAt( j + 1 );
 						}
 						if( nextEntry != null ) {
-							if( entry.getSlotObjectCode( field ) == one ) {
+							if( entry.getGroup( field ) == one ) {
 								swapOrdinals( entry, nextEntry, field );
-							} else if( entry.getSlotObjectCode( field ) == two && nextEntry.getSlotIndex( field ) < 3 ) {
+							} else if( entry.getGroup( field ) == two && nextEntry.getOrdinal( field ) < 3 ) {
 								swapOrdinals( entry, nextEntry, field );
 							}
 						}
@@ -9078,17 +9078,17 @@ public class ValueParser
 							nextNextEntry = (ReportLine) pageset.elementAt( j + 2 );
 						}
 						if( nextNextEntry != null ) {
-							if( entry.getSlotObjectCode( field ) == one ) {
+							if( entry.getGroup( field ) == one ) {
 								swapOrdinals( entry, nextNextEntry, field );
-							} else if( entry.getSlotObjectCode( field ) == two && nextNextEntry.getSlotIndex( field ) < 3 ) {
+							} else if( entry.getGroup( field ) == two && nextNextEntry.getOrdinal( field ) < 3 ) {
 								swapOrdinals( entry, nextNextEntry, field );
 							}
 						}
 						if( nextEntry != null && nextNextEntry != null ) {
-							if( entry.getSlotObjectCode( field ) == one ) {
+							if( entry.getGroup( field ) == one ) {
 								swapOrdinals( nextEntry, nextNextEntry, field );
-							} else if( entry.getSlotObjectCode( field ) == two && nextEntry.getSlotIndex( field ) < 3
-								&& nextNextEntry.getSlotIndex( field ) < 3 ) {
+							} else if( entry.getGroup( field ) == two && nextEntry.getOrdinal( field ) < 3
+								&& nextNextEntry.getOrdinal( field ) < 3 ) {
 								swapOrdinals( nextEntry, nextNextEntry, field );
 							}
 						}
@@ -9096,13 +9096,13 @@ public class ValueParser
 				} else {
 					// Pairs (0,1), (2,3) and so on are ordered. Ordinals 2 and 3 on frame ids 9
 					// and 4 become 3 and 2, so frame 4 takes ordinal 2.
-					if( entry.getSlotIndex( field ) == 0 || entry.getSlotIndex( field ) % 2 == 0 ) {
+					if( entry.getOrdinal( field ) == 0 || entry.getOrdinal( field ) % 2 == 0 ) {
 						ReportLine nextEntry = null;
 						if( pageset.size() > j + 1 ) {
 							nextEntry = (ReportLine) pageset.elementAt( j + 1 );
 						}
 						if( nextEntry != null ) {
-							if( entry.getSlotIndex( field ) + 1 == nextEntry.getSlotIndex( field ) ) {
+							if( entry.getOrdinal( field ) + 1 == nextEntry.getOrdinal( field ) ) {
 								swapOrdinals( entry, nextEntry, field );
 							}
 						}
@@ -9117,8 +9117,8 @@ public class ValueParser
 		// The swap happens only when the first entry has the higher frame id, so running it twice
 		// changes nothing.
 		if( entry1.getRankValue().intValue() > entry2.getRankValue().intValue() ) {
-			int ordinal1 = entry1.getSlotIndex( field );
-			entry1.setSlotIndex( entry2.getSlotIndex( field ), field );
+			int ordinal1 = entry1.getOrdinal( field );
+			entry1.setSlotIndex( entry2.getOrdinal( field ), field );
 			entry2.setSlotIndex( ordinal1, field );
 		}
 	}

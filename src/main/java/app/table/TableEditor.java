@@ -1142,7 +1142,7 @@ public class TableEditor {
 			dateText = line.getCaption() + "";
 		}
 
-		String typeText = line.getSummaryText() + "";
+		String typeText = line.getTypeText() + "";
 
 		if( typeText.trim().equals( StringDecoder.decode( 4210))) {
 			retString = StringDecoder.decode( 7233) + idText + StringDecoder.decode( 7255);
@@ -4271,7 +4271,7 @@ public class TableEditor {
 			id = line.getEndCode();
 			
 			if( id.intValue() != 0 && ! key.get( id.intValue())
-					&& !line.getSummaryText().equals( StringDecoder.decode( 4210)) && !line.getSummaryText().equals( StringDecoder.decode( 4138))) {
+					&& !line.getTypeText().equals( StringDecoder.decode( 4210)) && !line.getTypeText().equals( StringDecoder.decode( 4138))) {
 				nonZeroLinesNotAvailable.addElement( id);
 			}
 		}
@@ -4456,7 +4456,7 @@ public class TableEditor {
 
 						ReportConfig config = tableSession.getConfig( student);
 
-						if( student.getSummaryText().length() != 1 && ! tableSession.isRankMode()) {
+						if( student.getTypeText().length() != 1 && ! tableSession.isRankMode()) {
 
 							// Non-cross checks report fewer repeats than the config start as
 							// duplicates and more repeats as invalid pages. Cross checks allow at
@@ -4500,7 +4500,7 @@ public class TableEditor {
 
 							}
 
-						} else if( student.getSummaryText().equals( StringDecoder.decode( 4210))) {
+						} else if( student.getTypeText().equals( StringDecoder.decode( 4210))) {
 
 							invalidLabels.addElement( key2);
 
@@ -4508,9 +4508,9 @@ public class TableEditor {
 								invalidLabels2.addElement( key2);
 							}
 
-						} else if( student.getSummaryText().equals( StringDecoder.decode( 4138))) {
+						} else if( student.getTypeText().equals( StringDecoder.decode( 4138))) {
 							invalidStrings.addElement( key2);
-						} else if( student.getSummaryText().equals( StringDecoder.decode( 4212))) {
+						} else if( student.getTypeText().equals( StringDecoder.decode( 4212))) {
 							invalidWeekside.addElement( key2);
 						} else invalidPageRows.addElement( key2);
 
@@ -4551,7 +4551,7 @@ public class TableEditor {
 					}
 
 				} else if( line.getStatusText().length() == 0 &&
-					line.getSummaryText().length() > 1 && ! duplicateRows.contains( key2)) {
+					line.getTypeText().length() > 1 && ! duplicateRows.contains( key2)) {
 
 					mappedRows.addElement( key2);
 
