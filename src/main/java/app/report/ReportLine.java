@@ -29,6 +29,7 @@ public class ReportLine {
 	protected double hours = 0;
 	protected double allowance = 0;
 	protected double bonus = 0;
+	private double weight = 0;
 	private double[] amountsB = new double[20];
 	private double[] amountsC = new double[20];
 	private double[] amountsA = new double[20];
@@ -1208,6 +1209,17 @@ public class ReportLine {
 
 	public final double getBonus() {
 		return bonus;
+	}
+
+	/**
+	 * The weight of the line's config, stored by the session when it recalculates a level.
+	 */
+	public final void setScore(double d) {
+		weight = d;
+	}
+
+	public final double getWeight() {
+		return weight;
 	}
 
 	private BigDecimal bonusAmount() {

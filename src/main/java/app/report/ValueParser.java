@@ -6813,7 +6813,7 @@ public class ValueParser
           valid++;
         }
       } else if (isGenderB()) {
-        if ((rec.getLineTotal() > 0) && (rec.getTypeText().length() != 1)) {
+        if ((rec.getWeight() > 0) && (rec.getTypeText().length() != 1)) {
           valid++;
         }
       } else if ((rec.getTypeText().length() != 1) && ((rec.getStatusText().length() > 0) || (rec.getRankText().length() > 0))) {
