@@ -323,9 +323,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine ba = (ReportLine) input.elementAt(i);
-                    if (ba.getCategoryNumber().intValue() > 0)
+                    if (ba.getStartCode().intValue() > 0)
                     {
-                        keys.addElement(ba.getCategoryNumber());
+                        keys.addElement(ba.getStartCode());
                         candids.addElement(ba);
                     }
                 }
@@ -364,9 +364,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine fu = (ReportLine) input.elementAt(i);
-                    if (fu.getOrderNumber().intValue() > 0)
+                    if (fu.getEndCode().intValue() > 0)
                     {
-                        keys.addElement(fu.getOrderNumber());
+                        keys.addElement(fu.getEndCode());
                         candids.addElement(fu);
                     }
                 }
@@ -378,7 +378,7 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine lk = (ReportLine) input.elementAt(i);
-                    keys.addElement(lk.getLevelKey(position));
+                    keys.addElement(lk.getCellValue(position));
                     candids.addElement(lk);
                 }
                 break;
@@ -387,9 +387,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine uf = (ReportLine) input.elementAt(i);
-                    if (uf.getReference().length() > 0)
+                    if (uf.getReferenceValue().length() > 0)
                     {
-                        keys.addElement(uf.getReference());
+                        keys.addElement(uf.getReferenceValue());
                         candids.addElement(uf);
                     }
                 }
@@ -437,9 +437,9 @@ onStep(levelThree, targetcode);
                 {
                     ReportLine d = (ReportLine) input.elementAt(i);
 
-                    if (d.getAmount() != 0.0)
+                    if (d.getDuration() != 0.0)
                     {
-                        keys.addElement(new Double(d.getAmount()));
+                        keys.addElement(new Double(d.getDuration()));
                         candids.addElement(d);
                     }
                 }
@@ -467,10 +467,10 @@ onStep(levelThree, targetcode);
                 {
                     ReportLine d = (ReportLine) input.elementAt(i);
 
-                    if (d.getTitleAt(languageIndex).length() > 0
-                          && dateFormatter.parse(d.getTitleAt(languageIndex)) != null)
+                    if (d.getSlotText(languageIndex).length() > 0
+                          && dateFormatter.parse(d.getSlotText(languageIndex)) != null)
                     {
-                        keys.addElement(dateFormatter.parse(d.getTitleAt(languageIndex)));
+                        keys.addElement(dateFormatter.parse(d.getSlotText(languageIndex)));
                         candids.addElement(d);
                     }
                 }
@@ -495,9 +495,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine ib = (ReportLine) input.elementAt(i);
-                    if (ib.getSlotIndexOf(fieldIndex) >= 0)
+                    if (ib.getOrdinal(fieldIndex) >= 0)
                     {
-                        keys.addElement(new Integer(ib.getSlotIndexOf(fieldIndex)));
+                        keys.addElement(new Integer(ib.getOrdinal(fieldIndex)));
                         candids.addElement(ib);
                     }
                 }
@@ -507,9 +507,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine ib = (ReportLine) input.elementAt(i);
-                    if (ib.getSlotOrderOf(fieldIndex) >= 0)
+                    if (ib.getGroup(fieldIndex) >= 0)
                     {
-                        keys.addElement(new Integer(ib.getSlotOrderOf(fieldIndex)));
+                        keys.addElement(new Integer(ib.getGroup(fieldIndex)));
                         candids.addElement(ib);
                     }
                 }
@@ -519,7 +519,7 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine ib = (ReportLine) input.elementAt(i);
-                    keys.addElement(new Integer(ib.getSlotCount()));
+                    keys.addElement(new Integer(ib.getSlotLevel()));
                     candids.addElement(ib);
                 }
                 break;
@@ -660,18 +660,18 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine r = (ReportLine) input.elementAt(i);
-                    if (r.getAltLabel(0).length() > 0)
+                    if (r.getCellText(0).length() > 0)
                         {
-                        if (dateFormatter.parse(r.getAltLabel(0)) != null)
+                        if (dateFormatter.parse(r.getCellText(0)) != null)
                             {
-                            keys.addElement(dateFormatter.parse(r.getAltLabel(0)));
+                            keys.addElement(dateFormatter.parse(r.getCellText(0)));
                             candids.addElement(r);
                             }
                         }
                     else
-                        if (r.getAltNotesText(0).length() > 0 && dateFormatter.parse(r.getAltNotesText(0)) != null)
+                        if (r.getZoneText(0).length() > 0 && dateFormatter.parse(r.getZoneText(0)) != null)
                             {
-                            keys.addElement(dateFormatter.parse(r.getAltNotesText(0)));
+                            keys.addElement(dateFormatter.parse(r.getZoneText(0)));
                             candids.addElement(r);
                             }
                 }
@@ -782,9 +782,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine q = (ReportLine) input.elementAt(i);
-                    if (q.getDateText().length() > 0 && dateFormatter.parse(q.getDateText()) != null)
+                    if (q.getStatusText().length() > 0 && dateFormatter.parse(q.getStatusText()) != null)
                     {
-                        keys.addElement(dateFormatter.parse(q.getDateText()));
+                        keys.addElement(dateFormatter.parse(q.getStatusText()));
                         candids.addElement(q);
                     }
                 }
@@ -927,9 +927,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine ex = (ReportLine) input.elementAt(i);
-                    if (ex.getCount() > 0)
+                    if (ex.getLineTotal() > 0)
                     {
-                        keys.addElement(new Integer(ex.getCount()));
+                        keys.addElement(new Integer(ex.getLineTotal()));
                         candids.addElement(ex);
                     }
                 }
@@ -941,9 +941,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine ex = (ReportLine) input.elementAt(i);
-                    if (ex.getLineCountAt(position) >= 0)
+                    if (ex.getShiftCount(position) >= 0)
                     {
-                        keys.addElement(new Integer(ex.getLineCountAt(position)));
+                        keys.addElement(new Integer(ex.getShiftCount(position)));
                         candids.addElement(ex);
                     }
                 }
@@ -953,9 +953,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine ex = (ReportLine) input.elementAt(i);
-                    if (ex.getMarkedCount() > 0)
+                    if (ex.getTotalDuration() > 0)
                     {
-                        keys.addElement(new Integer(ex.getMarkedCount()));
+                        keys.addElement(new Integer(ex.getTotalDuration()));
                         candids.addElement(ex);
                     }
                 }
@@ -966,9 +966,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine ex = (ReportLine) input.elementAt(i);
-                    if (ex.getMarkedCountAt(position) >= 0)
+                    if (ex.getEntry(position) >= 0)
                     {
-                        keys.addElement(new Integer(ex.getMarkedCountAt(position)));
+                        keys.addElement(new Integer(ex.getEntry(position)));
                         candids.addElement(ex);
                     }
                 }
@@ -978,9 +978,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine ex = (ReportLine) input.elementAt(i);
-                    if (ex.getSuspendedCount() > 0)
+                    if (ex.getPeriodStart() > 0)
                     {
-                        keys.addElement(new Integer(ex.getSuspendedCount()));
+                        keys.addElement(new Integer(ex.getPeriodStart()));
                         candids.addElement(ex);
                     }
                 }
@@ -990,9 +990,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine ex = (ReportLine) input.elementAt(i);
-                    if (ex.getSuspendedCountAt(position) >= 0)
+                    if (ex.getSumCount(position) >= 0)
                     {
-                        keys.addElement(new Integer(ex.getSuspendedCountAt(position)));
+                        keys.addElement(new Integer(ex.getSumCount(position)));
                         candids.addElement(ex);
                     }
                 }
@@ -1002,9 +1002,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine ex = (ReportLine) input.elementAt(i);
-                    if (ex.getExtraCount() > 0)
+                    if (ex.getTotalEnd() > 0)
                     {
-                        keys.addElement(new Integer(ex.getExtraCount()));
+                        keys.addElement(new Integer(ex.getTotalEnd()));
                         candids.addElement(ex);
                     }
                 }
@@ -1028,9 +1028,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine ad = (ReportLine) input.elementAt(i);
-                    if (dateFormatter.parse(ad.getDateAt(0)) != null)
+                    if (dateFormatter.parse(ad.getLeftText(0)) != null)
                     {
-						keys.addElement(dateFormatter.parse(ad.getDateAt(0)));
+						keys.addElement(dateFormatter.parse(ad.getLeftText(0)));
                         candids.addElement(ad);
                     }
                 }
@@ -1040,9 +1040,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine ae = (ReportLine) input.elementAt(i);
-                    if (dateFormatter.parse(ae.getDateAt(1)) != null)
+                    if (dateFormatter.parse(ae.getLeftText(1)) != null)
                     {
-                        keys.addElement(dateFormatter.parse(ae.getDateAt(1)));
+                        keys.addElement(dateFormatter.parse(ae.getLeftText(1)));
                         candids.addElement(ae);
                     }
                 }
@@ -1052,9 +1052,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                     ReportLine af = (ReportLine) input.elementAt(i);
-                    if (dateFormatter.parse(af.getDateAt(2)) != null)
+                    if (dateFormatter.parse(af.getLeftText(2)) != null)
                     {
-                        keys.addElement(dateFormatter.parse(af.getDateAt(2)));
+                        keys.addElement(dateFormatter.parse(af.getLeftText(2)));
                         candids.addElement(af);
                     }
                 }
@@ -1092,9 +1092,9 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
 					ReportLine x = (ReportLine) input.elementAt(i);
-                    if (x.getSequenceNumber().intValue() > 0)
+                    if (x.getSequenceObject().intValue() > 0)
                     {
-                        keys.addElement(x.getSequenceNumber());
+                        keys.addElement(x.getSequenceObject());
                         candids.addElement(x);
                     }
                 }
@@ -1144,7 +1144,7 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                    ReportLine pn = (ReportLine) input.elementAt(i);
-                    keys.addElement(pn.getColumnValue(0));
+                    keys.addElement(pn.getLeftId(0));
                     candids.addElement(pn);
                 }
                 break;
@@ -1154,7 +1154,7 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                    ReportLine ke = (ReportLine) input.elementAt(i);
-                    keys.addElement(ke.getColumnValue(1));
+                    keys.addElement(ke.getLeftId(1));
                     candids.addElement(ke);
                 }
                 break;
@@ -1164,7 +1164,7 @@ onStep(levelThree, targetcode);
                 for (int i=0; i<input.size(); i++)
                 {
                    ReportLine wc = (ReportLine) input.elementAt(i);
-                    keys.addElement(wc.getColumnValue(2));
+                    keys.addElement(wc.getLeftId(2));
                     candids.addElement(wc);
                 }
                 break;

@@ -146,7 +146,7 @@ public class ReportTableModel extends RecordTableModel2
         // previous rows.
         if (context.getContext().getLevel() != 10)
             if (line != null)
-                if (line.getNumber().intValue() == 0)
+                if (line.getSecondaryType().intValue() == 0)
                     return;
 
         fillRowsByKey(groups, config, line, level);

@@ -79,7 +79,7 @@ public final class SummaryTableModel extends RecordTableModel2
 
         // A line numbered 0 keeps the previous rows.
         if (line != null)
-            if (line.getNumber().intValue() == 0)
+            if (line.getSecondaryType().intValue() == 0)
                 return;
 
         Vector vec;
@@ -155,7 +155,7 @@ public final class SummaryTableModel extends RecordTableModel2
                                 if (row.equals(line))
                                     selectedRow = j;
 
-                            rows[j][0] = row.getNumber();
+                            rows[j][0] = row.getSecondaryType();
 
                             rows[j][1] = row.getEndCode();
 
@@ -165,14 +165,14 @@ public final class SummaryTableModel extends RecordTableModel2
 
                             rows[j][4] = row.getProperty(getColumnName(4), 0);
 
-                            rows[j][5] = trimPrefix(row.getBaseValue());
+                            rows[j][5] = trimPrefix(row.getStatusText());
 
                             // Column 6 follows the header swap made in the constructor for
                             // extended mode.
                             if (((ValueParser)context.getContext()).isExtendedMode())
                                 rows[j][6] = trimPrefix(row.getCaption());
                             else
-                                rows[j][6] = trimPrefix(row.getPeriodValue());
+                                rows[j][6] = trimPrefix(row.getNoteText());
                         }
 
                     break groupcycle;
