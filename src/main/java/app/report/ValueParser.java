@@ -9147,4 +9147,22 @@ public class ValueParser
 		}
 	}
 
+	// ---- G1: members called by the controller, the result entry and the score calculation ----
+
+
+	// ---- G2: members called by the data transfer ----
+
+
+	// ---- G3: members called by the table editor ----
+
+
+	// ---- G4: members called by the app.table models ----
+
+
+	// ---- G5: members called by the lists, the slot assignment and the app.table2 models ----
+
+
+	// ---- G6: members called by the dialogs and option panels ----
+
+
 }
