@@ -260,7 +260,7 @@ public class PageSet extends ReportLine
 	    sA = this.getEntryText( a );
 	sB = this.getEntryText( b );
 	label = df.span( sA, sB );
-	return formatRange( label );
+	return trimLeading( label );
     }
     /**
      * Only slots below pageCount count and empty ones are skipped, so a set with no pages gives 0.
