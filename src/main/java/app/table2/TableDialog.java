@@ -1,10 +1,10 @@
 package app.table2;
 
-import app.table.BaseTableDialog;
+import app.table.TableSource;
 import app.text.StringDecoder;
 import javax.swing.JTable;
 
-public final class TableDialog extends BaseTableDialog {
+public final class TableDialog extends TableSource {
 	
 	public TableDialog(JTable table, boolean dual) {
 		super(table, dual, false);

@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.table.AssignmentTableModel;
-import app.table.SimpleTableModel;
+import app.table2.ScoreTableModel;
 import app.text.StringDecoder;
 import ui.options.OptionsWindow;
 
@@ -22,7 +22,7 @@ class OpenPanelListener implements ActionListener {
         // Table models are built only on the first open, while simpleSource is still null. Later
         // opens reuse the stored views.
         if (MainWindow.simpleSource(frame) == null) {
-        	SimpleTableModel  tableModel = new SimpleTableModel(MainWindow.simpleData());
+        	ScoreTableModel  tableModel = new ScoreTableModel(MainWindow.simpleData());
         	// One nested call stores the new model and passes its result on as the source, so both
         	// are set together. The same is done for the assignment model below.
         	MainWindow.storeSimpleSource(frame, MainWindow.storeSimpleModel(frame, tableModel));

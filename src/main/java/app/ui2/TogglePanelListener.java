@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.table.MultiTableModel;
+import app.table.ResultTableModel;
 import app.table.TableBinder;
 import app.text.StringDecoder;
 import ui.options.OptionsWindow;
@@ -22,7 +22,7 @@ class TogglePanelListener implements ActionListener {
         // Build only on the first open. bind and both showMulti calls read multiSource after the
         // store calls, so those calls must come first.
         if (MainWindow.multiSource(frame) == null) {
-        	MultiTableModel  tableModel = new MultiTableModel(MainWindow.multiData(), true);
+        	ResultTableModel  tableModel = new ResultTableModel(MainWindow.multiData(), true);
         	TableBinder  binder = new TableBinder(tableModel);
         	MainWindow.storeMultiView(frame, MainWindow.storeMultiBinder(frame, binder));
         	binder.bind(MainWindow.multiSource(frame));

@@ -3,7 +3,7 @@ package app.ui3;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import app.table.ToggleTableModel;
+import app.table.PlayerTableModel;
 
 class CheckboxStateListener implements ItemListener {
    final MainWindow owner;
@@ -19,9 +19,9 @@ class CheckboxStateListener implements ItemListener {
    public final void itemStateChanged(ItemEvent e) {
       if (e.getStateChange() == ItemEvent.SELECTED
             && MainWindow.getHistoryTable(owner) != null) {
-         ((ToggleTableModel) MainWindow
+         ((PlayerTableModel) MainWindow
                .getHistoryTable(owner).getModel())
-               .setToggled(owner.commandBar.isChecked());
+               .setAlternateSource(owner.commandBar.isChecked());
          MainWindow.settings
                .refreshMainView();
          if (owner.commandBar.isChecked())

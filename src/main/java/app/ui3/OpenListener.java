@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.table.MappingTableModel;
-import app.table.MappingHandler;
+import app.table.TableBinder;
 import app.text.StringDecoder;
 
 class OpenListener implements ActionListener {
@@ -25,12 +25,12 @@ class OpenListener implements ActionListener {
          MappingTableModel mappingModel = new MappingTableModel(
                MainWindow.settings, false,
                MainWindow.settings.getData().getOptions());
-         MappingHandler mappingHandler = new MappingHandler(mappingModel);
+         TableBinder mappingHandler = new TableBinder(mappingModel);
          MainWindow.setDisplayTable(owner, owner
                .createTable(mappingHandler));
          // The handler is linked to the table only after the table has been built from it.
          mappingHandler
-               .attachTable(MainWindow.getDisplayTable(owner));
+               .bind(MainWindow.getDisplayTable(owner));
          MainWindow.window.showMapping(true,
                MainWindow.getDisplayTable(owner),
                MainWindow.getNameBarFor(owner));

@@ -3,9 +3,9 @@ package app.ui3;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app.table.PieceModel;
+import app.table.ItemTableModel;
 import app.table.ScoreTableModel;
-import app.table.SummaryModel;
+import app.table.AssignmentTableModel;
 import app.text.StringDecoder;
 
 class ToggleListener implements ActionListener {
@@ -22,7 +22,7 @@ class ToggleListener implements ActionListener {
       // pieceTable marks first use. The three tables are created once and shown with true. Later
       // calls reuse them, show them with false and refresh each table.
       if (owner.pieceTable == null) {
-         PieceModel pieceModel = new PieceModel(
+         ItemTableModel pieceModel = new ItemTableModel(
                MainWindow.settings, false);
          owner.pieceTable = owner.createTable(pieceModel);
 
@@ -30,7 +30,7 @@ class ToggleListener implements ActionListener {
                MainWindow.settings, false);
          owner.queueTable = owner.createTable(scoreModel);
 
-         SummaryModel summaryModel = new SummaryModel(
+         AssignmentTableModel summaryModel = new AssignmentTableModel(
                MainWindow.settings);
          // The summary table is stored through MainWindow rather than in a field of the owner.
          MainWindow.setResultTable(owner, owner
