@@ -10,6 +10,7 @@ import java.awt.Image;
 import java.awt.font.FontRenderContext;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
 import java.util.Vector;
 
 import javax.swing.ImageIcon;
@@ -244,6 +245,20 @@ public class ReportPagePanel extends JPanel {
         // * 2 + 56.69 = 3538.
         setPreferredSize(new Dimension(workingA0,(int)((workingA1 + pageMargin) * pageCount + pageMargin)));
         setMaximumSize(new Dimension(workingA0,(int)((workingA1 + pageMargin) * pageCount + pageMargin)));
+    }
+    /**
+     * Prints page index (0 for the first) on a sheet of the given format. The panel draws every
+     * page one below the other, so the page's frame is moved to the sheet's corner and scaled to
+     * fit the sheet; for A4 the scale is 0.5, since the panel counts two units a point.
+     */
+    public final void printPage(Graphics g, PageFormat sheet, int index) {
+        Graphics2D g2d = (Graphics2D)g;
+        double scale = Math.min(sheet.getWidth() / workingA0, sheet.getHeight() / workingA1);
+        double top = pageMargin + (workingA1 + pageMargin) * index;
+        g2d.scale(scale, scale);
+        g2d.translate(-pageMargin, -top);
+        g2d.clip(new Rectangle2D.Double(pageMargin, top, workingA0, workingA1));
+        paintComponent(g2d);
     }
     /**
      * Rows per group. One report without a header row takes a per-group value from cellWidths when

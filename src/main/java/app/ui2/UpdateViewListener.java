@@ -1,6 +1,5 @@
 package app.ui2;
 
-import data.ScoreDataModel;
 import app.table2.ResultTable;
 import app.table.ScoreTableModel;
 
@@ -30,7 +29,7 @@ class UpdateViewListener implements ActionListener {
                 TableWindow.assignResultTable(this.gui, TableWindow.assignResultTable(this.gui, table));
                 ScoreTableModel tableModel = new ScoreTableModel(TableWindow.tableModelOwner(), true);
                 TableWindow.assignTableModel(this.gui, TableWindow.assignTableModel(this.gui, tableModel));
-                ScoreDataModel model = new ScoreDataModel(TableWindow.scoreModelOwner());
+                app.table2.ScoreTableModel model = new app.table2.ScoreTableModel(TableWindow.scoreModelOwner());
                 TableWindow.assignScoreModel(this.gui, TableWindow.storeScoreModel(this.gui, model));
                 TableWindow.getFullViewBuilder().showViews(true, TableWindow.scoreModel(this.gui), TableWindow.currentResultTable(this.gui), TableWindow.currentTableModel(this.gui), TableWindow.currentSummary(this.gui));
             } else {
@@ -39,7 +38,7 @@ class UpdateViewListener implements ActionListener {
                 TableWindow.getModelRefresher().refresh(TableWindow.modelToRefresh(this.gui));
             }
         } else if (TableWindow.scoreModel(this.gui) == null) {
-            ScoreDataModel model = new ScoreDataModel(TableWindow.scoreModelSource());
+            app.table2.ScoreTableModel model = new app.table2.ScoreTableModel(TableWindow.scoreModelSource());
             TableWindow.assignScoreModel(this.gui, TableWindow.assignScoreModel(this.gui, model));
             TableWindow.getSingleViewBuilder().showViews(true, TableWindow.scoreModel(this.gui), null, null, null);
         } else {
