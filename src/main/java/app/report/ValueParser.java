@@ -3021,7 +3021,7 @@ public class ValueParser
 		headerRows().addElement(m_inner);
 	}
 
-	public final void renumberEntries() {
+	public final void updateIndexes() {
 		ReportConfig m_ = null;
 		for (int i = 0; i < getGroupsE().size(); i++) {
 			m_ = (ReportConfig) getGroupsE().elementAt(i);
@@ -4572,15 +4572,15 @@ public class ValueParser
     /**
      * Returns the field itself, not a copy, so callers change this list directly.
      */
-    public final Vector getWeightTables() {
+    public final Vector getSourceLines1() {
         return extraRows;
     }
 
-    public final Vector getSizeTables() {
+    public final Vector getPrimaryLinesAlt() {
         return sizeTables;
     }
 
-    public final Vector getExtraTables() {
+    public final Vector getSourceLinesAll() {
         return groupsO;
     }
 
@@ -9154,6 +9154,25 @@ public class ValueParser
 
 
 	// ---- G3: members called by the table editor ----
+	public final ReportConfig getConfig(ReportLine line) { return resolveTable(line); }
+	public final ReportLine findLine(Integer code) { return findById(code); }
+	public final Integer parseNumber(Object value) { return toInteger(value); }
+	public final Integer codeOf(String name) { return lookupIdByName(name); }
+	public final boolean isLevelMode() { return isSplitCategory(); }
+	public final boolean isRankMode() { return isGenderE(); }
+	public final boolean isWideMode() { return isGenderH(); }
+	public final boolean isPageMode() { return isGenderC(); }
+	public final Vector getAllLines() { return getItemList(); }
+	public final Vector getNameLines() { return getLinks(); }
+	public final Vector getRowsEI() { return getGroupsE(); }
+	public final Vector getRowsHI() { return headerRows(); }
+	/** Registers a line with its config; the caller places it in its list. */
+	public final void addLine(ReportLine line) { applyFormat(line); }
+	public final PageSet createPage(boolean ensureContinuity) { return newSegment(ensureContinuity); }
+	/** The slot chosen for the current selection, 0-based. */
+	public final int getSumDisplay() { return selectedIndex; }
+	public final void setSelectedIndex(int index) { selectedIndex = index; }
+	public final void setStateFlag(boolean flag) { pendingFlag = flag; }
 
 
 	// ---- G4: members called by the app.table models ----

@@ -267,7 +267,7 @@ public class TableEditor {
 				int pageCount = f.currentYear();
 	
 				tableSession = new ValueParser( getSourceName(), pageCount, isTable);
-				tableSession.startSession();
+				tableSession.prepare();
 	
 			} else tableSession = new ValueParser( isTable);
 	
@@ -283,7 +283,7 @@ public class TableEditor {
 		// Finishes and drops the session, so the next createSession builds a new one.
 		if( tableSession != null) {
 	
-			tableSession.finishSession();
+			tableSession.clearAll();
 			tableSession = null;
 	
 		}
@@ -505,9 +505,9 @@ public class TableEditor {
 			largeBuffer.append( StringDecoder.decode( 2262));
 		}
 		largeBuffer.append( StringDecoder.decode( 9625));
-		largeBuffer.append( tableSession.getModeIndex() + 1);
+		largeBuffer.append( tableSession.getCurrentIndex() + 1);
 		largeBuffer.append( StringDecoder.decode( 9640));
-		largeBuffer.append( tableSession.getCountIndex() + 1);
+		largeBuffer.append( tableSession.getGroupCount() + 1);
 		largeBuffer.append( StringDecoder.decode( 2262));
 		largeBuffer.append( lastPath);
 		return largeBuffer.toString();
@@ -975,7 +975,7 @@ public class TableEditor {
 			} else if( newViewMode == 2) {
 				code = line.getSecondaryType().getSource().getLabel();
 			} else {
-				code = (( ReportConfig) getSession().getSlotList().elementAt( 0)).getLabel();
+				code = (( ReportConfig) getSession().getGroupsG().elementAt( 0)).getLabel();
 			}
 	
 			if (! code.equals( GlobalState.getCurrentText())) return true;
@@ -1480,7 +1480,7 @@ public class TableEditor {
 		int lastPageIndex = 0;
 		if( !tableSession.isLevelMode() && !tableSession.isRankMode()) {
 		
-			if( tableSession.isPrimaryMode()) slotIndex = line.indexOfSlot( label);
+			if( tableSession.getFixedFlag()) slotIndex = line.indexOfSlot( label);
 			else slotIndex = line.indexOfEntry( label);
 
 			// The label is looked up again, normalized, only when the first lookup failed and the
@@ -1495,9 +1495,9 @@ public class TableEditor {
 
 				String labelVal = label.trim();
 
-				tableSession.setLineValue( lineId, pageIndex, labelVal);
+				tableSession.setCellValue( lineId, pageIndex, labelVal);
 
-				if( tableSession.isPrimaryMode()) slotIndex = line.indexOfSlot( labelVal);
+				if( tableSession.getFixedFlag()) slotIndex = line.indexOfSlot( labelVal);
 				else slotIndex = line.indexOfEntry( labelVal);
 
 			}
@@ -1541,7 +1541,7 @@ public class TableEditor {
 
 				}
 
-				tableSession.setLineValue( lineId, pageIndex, label);
+				tableSession.setCellValue( lineId, pageIndex, label);
 
 			}
 
@@ -2519,7 +2519,7 @@ public class TableEditor {
 		numberSet[ 1] = StringDecoder.decode( 6623);
 		numberSet[ 2] = StringDecoder.decode( -27766);
 
-		if( tableSession.isWideMode() || tableSession.isNarrowMode()) {
+		if( tableSession.isWideMode() || tableSession.isGenderA()) {
 
 			offset1 = 1;
 			numberSet[ 2 + offset1] = StringDecoder.decode( 4286);
@@ -2597,7 +2597,7 @@ public class TableEditor {
 
 			Vector arrayKey;
 			if( useKeys) {
-				arrayKey = tableSession.getRowsKI();
+				arrayKey = tableSession.getGroupsG();
 			} else if( isHeaderRow) {
 				arrayKey = tableSession.getRowsHI();
 			} else {
@@ -3221,8 +3221,8 @@ public class TableEditor {
 					if( orgVector.size() > j && orgVector.size() < 2000) {
 
 						if( primary) {
-							PageSet student = tableSession.createPage( tableSession.getCountValue());
-							tableSession.addPageSet( student);
+							PageSet student = tableSession.createPage( tableSession.isGenderD());
+							tableSession.attachLink( student);
 							orgVector.insertElementAt( student, j);
 						} else {
 							ReportLine student = tableSession.newLine();
@@ -3949,9 +3949,9 @@ public class TableEditor {
 	 */
 	public final boolean setNameIfChanged( String newName) {
 	
-		if( ! newName.equals( tableSession.getTitleText())) {
+		if( ! newName.equals( tableSession.getLabel())) {
 	
-			tableSession.setTitleText( newName);
+			tableSession.setLabel( newName);
 			tableSession.setDirty( true);
 			if( newName.equals( StringDecoder.decode( 4374))
 				|| newName.equals( StringDecoder.decode( 4316))
@@ -3978,9 +3978,9 @@ public class TableEditor {
 		if( repetition.equals( StringDecoder.decode( 287))) {
 			repetition = StringDecoder.decode( 2062);
 		}
-		if( ! repetition.equals( tableSession.getCodeText())) {
+		if( ! repetition.equals( tableSession.getTitle())) {
 	
-			tableSession.setCodeText( repetition);
+			tableSession.setTitle( repetition);
 			tableSession.setDirty( true);
 	
 		}
@@ -4000,9 +4000,9 @@ public class TableEditor {
 			text = StringDecoder.decode( 2062);
 		}
 	
-		if( ! text.equals( tableSession.getSubtitleText())) {
+		if( ! text.equals( tableSession.getKey())) {
 	
-			tableSession.setSubtitleText( text);
+			tableSession.setKey( text);
 			tableSession.setDirty( true);
 	
 		}
@@ -4011,17 +4011,17 @@ public class TableEditor {
 
 	public final boolean setViewModeIfChanged( int currentModeIndex) {
 	
-		if( currentModeIndex != tableSession.getModeIndex()) {
+		if( currentModeIndex != tableSession.getCurrentIndex()) {
 	
 			// Flag V is cleared before the mode changes.
 			GlobalState.setFlagV( false);
 	
-			tableSession.setModeIndex( currentModeIndex, false);
+			tableSession.setLevel( currentModeIndex, false);
 	
 			tableSession.setDirty( true);
 	
 			// These checks see the new mode, because they run after setModeIndex.
-			if( tableSession.isWideMode() || tableSession.isNarrowMode()
+			if( tableSession.isWideMode() || tableSession.isGenderA()
 					 || tableSession.isPageMode()) {
 				tableSession.refreshIndexes();
 			}
@@ -4034,9 +4034,9 @@ public class TableEditor {
 
 	public final boolean setAltIfChanged( int currentAltIndex) {
 	
-		if( currentAltIndex != tableSession.getAltIndex()) {
+		if( currentAltIndex != tableSession.getLevelCode()) {
 	
-			tableSession.setAltIndex( currentAltIndex);
+			tableSession.setLevelCode( currentAltIndex);
 			tableSession.setDirty( true);
 	
 			return true;
@@ -4050,9 +4050,9 @@ public class TableEditor {
 	 */
 	public final boolean setCountIfChanged( int currentAltIndex) {
 	
-		if( currentAltIndex != tableSession.getCountIndex()) {
+		if( currentAltIndex != tableSession.getGroupCount()) {
 	
-			tableSession.setCountIndex( currentAltIndex);
+			tableSession.setGroupCount( currentAltIndex);
 			tableSession.setStateFlag( true);
 			tableSession.setDirty( true);
 	
@@ -4064,9 +4064,9 @@ public class TableEditor {
 
 	public final void setIntegerIfChanged( Integer newValue) {
 	
-		if( newValue.intValue() != tableSession.getLevelValue().intValue()) {
+		if( newValue.intValue() != tableSession.getNumber().intValue()) {
 	
-			tableSession.setLevelValue( newValue);
+			tableSession.setNumber( newValue);
 			tableSession.setDirty( true);
 	
 		}
@@ -4974,7 +4974,7 @@ public class TableEditor {
 
 		} // end for i
 
-		tableSession.refreshOrder();
+		tableSession.refreshOrdering();
 
 		tableSession.setDirty( true);
 		refreshTable( table);
@@ -5113,7 +5113,7 @@ public class TableEditor {
 	protected Object getCellValue(
 		ReportLine line, int count, Object previousValue, boolean isAlt) {
 		
-		if( tableSession.isNumericMode()) {
+		if( tableSession.isNumeric()) {
 			
 			int value = 0;
 
@@ -5159,7 +5159,7 @@ public class TableEditor {
 	 */
 	protected void setCellTextValue( PageSet line, Object o) {
 
-		if( tableSession.isNumericMode()) {
+		if( tableSession.isNumeric()) {
 
 			line.setTotalValue((( Integer) o).intValue());
 
@@ -5399,7 +5399,7 @@ public class TableEditor {
 
 			line = ( ReportLine) key.elementAt( j);
 
-			if( tableSession.findConfig( line).isAssigned()) {
+			if( tableSession.getConfig( line).isAssigned()) {
 
 				if( line.getEndCode().intValue() != 0 && ! line.getFlagged()) {
 

@@ -1673,7 +1673,7 @@ public final class TableWindow extends MainWindow {
 	protected final void showCounter() {
 
 		// mainDialog must already exist; ensureMainDialog creates it.
-		mainDialog.setLevel(settings.getData().getLevelValue());
+		mainDialog.setLevel(settings.getData().getNumber());
 
 		window.openDialog(mainDialog);
 	}
