@@ -571,7 +571,7 @@ public class ValueParser
 		return elementLevels[counter] > 2;
 	}
 
-	public final boolean isTypeFourOrMore()
+	public final boolean isWide()
 	{
 		return elementLevels[counter] >= 4;
 	}
@@ -1140,7 +1140,7 @@ public class ValueParser
 		centerItems.setElementAt( groups, index );
 	}
 
-	public final Vector getGroupsZ()
+	public final Vector getSelectedRows()
 	{
 		return activeNodes;
 	}
@@ -1150,12 +1150,12 @@ public class ValueParser
 		return allRows;
 	}
 
-	public final void setItemList( Vector items )
+	public final void setAllRows( Vector items )
 	{
 		this.allRows = items;
 	}
 
-	public final void setGroupsZ( Vector groups )
+	public final void setSelectedRows( Vector groups )
 	{
 		this.activeNodes = groups;
 	}
@@ -8457,7 +8457,7 @@ public class ValueParser
          return (Vector)(this.isSplitCategory()?this.getLinks():this.allRows);
       }
 
-      public final void setLinks(Vector links) {
+      public final void setMasterPages(Vector links) {
          // Stores the given vector itself, so later changes by the caller show up here.
          this.blocks = links;
       }
@@ -8466,11 +8466,11 @@ public class ValueParser
          return this.blocks;
       }
 
-      public Vector getFilteredRows() {
+      public Vector getDetailPages() {
          return this.activeGroups;
       }
 
-      public final void setFilteredRows(Vector filteredRows) {
+      public final void setDetailPages(Vector filteredRows) {
          this.activeGroups = filteredRows;
       }
 
@@ -9157,6 +9157,75 @@ public class ValueParser
 
 
 	// ---- G4: members called by the app.table models ----
+
+	public final boolean isLong() {
+		return isSplitCategory();
+	}
+
+	public final boolean isDetailed() {
+		return isGenderE();
+	}
+
+	public final boolean isGrouped() {
+		return isGenderF();
+	}
+
+	public final boolean isSummary() {
+		return isGenderI();
+	}
+
+	/** The records the lists are built from: the groups in a split category, else the selected lines. */
+	public final Vector getRecords() {
+		return getVisibleRowList();
+	}
+
+	public final int getLanguageIndex() {
+		return setting;
+	}
+
+	/** The slot (entry set) the selections are made in. */
+	public final int currentSlot() {
+		return activeColumn;
+	}
+
+	public final int getEntryNumber() {
+		return activeColumn;
+	}
+
+	public final void markDirty(boolean value) {
+		setDirty(value);
+	}
+
+	/** Assigns the line its config again after its type or category changed. */
+	public final void saveLine(ReportLine line) {
+		applyFormat(line);
+	}
+
+	public final void updateLine(ReportLine line, boolean add, boolean group) {
+		updateNode(line, add, group);
+	}
+
+	public final void setPageFlag(PageSet page, boolean add, boolean group) {
+		updateNode(page, add, group);
+	}
+
+	public final Vector getMasterPages() {
+		return getLinks();
+	}
+
+	/** Replaces the main rows that getLines reads: the links in a split category, else the lines. */
+	public final void setLines(Vector lines) {
+		if (isSplitCategory()) {
+			setMasterPages(lines);
+		} else {
+			allRows = lines;
+		}
+	}
+
+	/** All entries, or only those that have visible lines, as labelsFor lists them for group 0. */
+	public final Vector getConfigs(boolean all) {
+		return all ? allEntries() : visibleEntries();
+	}
 
 
 	// ---- G5: members called by the lists, the slot assignment and the app.table2 models ----

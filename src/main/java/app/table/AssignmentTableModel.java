@@ -136,7 +136,7 @@ public final class AssignmentTableModel extends AbstractTableModel implements Re
 			}
 			case 1: {
 				f.setThirdText((String)value);
-				this.controller.model().saveConfig(f);
+				this.controller.model().assignExtras(f);
 				break;
 			}
 		}

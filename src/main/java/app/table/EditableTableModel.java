@@ -688,7 +688,7 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
 
                pageSet.setPageCount( level );
 
-               controller.getModel( ).savePage( pageSet );
+               controller.getModel( ).attachLink( pageSet );
 
                // The page must be in the list before applyEdit runs, because applyEdit looks the
                // page up by rowIndex.
@@ -827,7 +827,7 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
          case  'm':   pageSet.setCategory( ( ( String )aValue ).trim( ) );
 
                       // Save the page details.
-                      controller.getModel( ).updatePage( pageSet ) ;
+                      controller.getModel( ).applyFormat( pageSet ) ;
 
                       break;
 
@@ -875,7 +875,7 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
 
                             pageSet.setPageCount( level );
 
-                            controller.getModel( ).setCurrentLevel( level-1 );
+                            controller.getModel( ).setDepth( level-1 );
 
                             controller.refreshMainView( );
                          }
@@ -887,7 +887,7 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
                          new DateFormatter( ).format( ( Integer )aValue ) );
 
                       // Save the page details.
-                      controller.getModel( ).updatePage( pageSet ) ;
+                      controller.getModel( ).applyFormat( pageSet ) ;
 
                       break;
 
@@ -923,7 +923,7 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
                       pageSet.setStringTable( ( ReportConfig )null );
 
                       // Save the page details.
-                      controller.getModel( ).savePage( pageSet ) ;
+                      controller.getModel( ).attachLink( pageSet ) ;
 
                       if( master )
                       {

@@ -123,7 +123,7 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 		ReportLine line = null;
 		
 		int allSelected = 0;
-		if (visibleRows.size() == controller.model().lines().size())
+		if (visibleRows.size() == controller.model().getLines().size())
 		{
 			allSelected = 1;
 		}
@@ -170,7 +170,7 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 			filterTexts = texts;
 		}
 		
-		Vector lines = controller.model().lines();
+		Vector lines = controller.model().getLines();
 		ReportLine line = null;
 		// An empty list gets one new, saved line, so an unfiltered table never has zero rows.
 		// getColumnClass reads row 0.
@@ -210,7 +210,7 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 		}
 		else if (texts[0].trim().length() > 0)
 		{
-			Integer number = controller.model().lookupNumber(texts[0]);
+			Integer number = controller.model().toInteger(texts[0]);
 			if (line.getEndCode().intValue() != number.intValue())
 			{
 				return false;
@@ -298,7 +298,7 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 	
 	private String groupTitle(ReportLine line)
 	{
-		PageSet group = controller.model().findGroup(line.getOwnerName());
+		PageSet group = controller.model().findLink(line.getOwnerName());
 		if (group != null)
 		{
 			return group.describe();
@@ -564,7 +564,7 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 				if (compactMode)
 				{
 					tempString = ((String)value).trim();
-					controller.model().setLineLabel(line, tempString);
+					controller.model().attachEntry(line, tempString);
 				}
 				else
 				{
@@ -641,7 +641,7 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 				// values leave the line unchanged, while the cache keeps the typed number.
 				if (page.intValue() > 0 && page.intValue() <= 4)
 				{
-					PageSet group = controller.model().findGroup(line.getOwnerName());
+					PageSet group = controller.model().findLink(line.getOwnerName());
 					if (group != null)
 					{
 						group.movePage(line, page.intValue());
@@ -710,7 +710,7 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 	{
 		if (value instanceof String)
 		{
-			value = controller.model().lookupNumber(value);
+			value = controller.model().toInteger(value);
 		}
 		
 		Integer number = (Integer)value;
@@ -731,7 +731,7 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 	 */
 	private boolean isNumberAvailable(Integer number, ReportLine line)
 	{
-		ReportLine other = controller.model().findLineByNumber(number);
+		ReportLine other = controller.model().findById(number);
 		if (other != null && !other.equals(line))
 		{
 			JOptionPane.showMessageDialog(
@@ -754,7 +754,7 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 			which = StringDecoder.decode(4897);
 		}
 		
-		ReportLine other = controller.model().findLineByCode(code);
+		ReportLine other = controller.model().findByCode(code);
 		if (other != null && !other.equals(line))
 		{
 			JOptionPane.showMessageDialog(

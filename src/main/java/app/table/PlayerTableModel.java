@@ -119,11 +119,11 @@ public class PlayerTableModel extends AbstractTableModel implements TableDataSou
 		
 		if (alternateSource)
 		{
-			vector = controller.model().activeConfigs();
+			vector = controller.model().visibleEntries();
 		}
 		else
 		{
-			vector = controller.model().configs();
+			vector = controller.model().allEntries();
 		}
 		cellValues = new Object[vector.size()][headers.length];
 		
@@ -240,11 +240,11 @@ public class PlayerTableModel extends AbstractTableModel implements TableDataSou
 		
 		if (alternateSource)
 		{
-			vector = controller.model().activeConfigs();
+			vector = controller.model().visibleEntries();
 		}
 		else
 		{
-			vector = controller.model().configs();
+			vector = controller.model().allEntries();
 		}
 		config = (ReportConfig)vector.elementAt(row);
 		if (config != null)
@@ -301,7 +301,7 @@ public class PlayerTableModel extends AbstractTableModel implements TableDataSou
 					}					
 					config.setStartIndex(startIndex - 1);
 					cellValues[row][col] = new Integer(startIndex);
-					controller.model().refreshRanks();
+					controller.model().refreshOrdering();
 				}
 				break;
 			case 'S':
@@ -329,7 +329,7 @@ public class PlayerTableModel extends AbstractTableModel implements TableDataSou
 					}
 					cellValues[row][col] = new Integer(endIndex);
 					config.setEndIndex(endIndex);
-					controller.model().refreshRanks();
+					controller.model().refreshOrdering();
 				}
 				break;
 			}

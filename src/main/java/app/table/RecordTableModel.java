@@ -310,7 +310,7 @@ protected Vector currentRows()
 	if(selectedMode)
 	{	writeRows = controller.getReportTable().getSelectedRows();
 	}else
-	{	writeRows = controller.getReportTable().getAllRows();
+	{	writeRows = controller.getReportTable().getItemList();
 	}
 	return writeRows;
 }
@@ -756,7 +756,7 @@ protected void applyEdit(Object o, int changedRow, int ci)
 					// Both paths give two decimals rounded half up, which is then stored as a
 					// double.
 					if(o instanceof String)
-					{	num = controller.getReportTable().parseDecimal(o, 2);
+					{	num = controller.getReportTable().toDecimal(o, 2);
 					}else
 					{	num = ((BigDecimal)o).setScale(2, BigDecimal.ROUND_HALF_UP);
 					}
@@ -771,7 +771,7 @@ protected void applyEdit(Object o, int changedRow, int ci)
 
 			case 'G':
 			{	if(o instanceof String)
-				{	o = controller.getReportTable().parseInteger(o);
+				{	o = controller.getReportTable().toInteger(o);
 				}
 				Integer group = (Integer)o;
 				// Group numbers are clamped to 1..100, so 0 becomes 1 and 250 becomes 100. Strings
@@ -869,7 +869,7 @@ protected void applyEdit(Object o, int changedRow, int ci)
 
 private void applyNumberValue(Object o, ReportRow row, int changedRow, boolean warnOnDuplicateNo)
 {	if(o instanceof String)
-	{	o = controller.getReportTable().parseInteger(o);
+	{	o = controller.getReportTable().toInteger(o);
 	}
 	Integer current = (Integer)o;
 	// A number of zero or less, or one already used by another row, clears the number to 0. In

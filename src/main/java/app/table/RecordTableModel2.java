@@ -88,7 +88,7 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 			if (context.getFormat().isGrouped()) {
 				columnNames[5] = StringDecoder.decode(2751);
 			} else
-			if (context.getFormat().isNested()) {
+			if (context.getFormat().isGenderH()) {
 				columnNames[5] = StringDecoder.decode(2751);
 			}	
 		}
@@ -134,7 +134,7 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 		Vector selection = null;
 		ReportConfig config = null;
 		if (currentLine != null) {
-			config = context.getFormat().configFor(currentLine);
+			config = context.getFormat().getSecondaryCell(currentLine);
 		} else if (currentConfig != null) {
 			config = currentConfig;
 		} else return;
@@ -144,7 +144,7 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 		
 		Vector owner = null;
 		
-		int column = context.getFormat().getFieldIndex();
+		int column = context.getFormat().getMode();
 		int language = context.getFormat().getLanguageIndex(); 
 		int code = 0;
 		
@@ -162,8 +162,8 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 		
 		// Nested or counted overrides code 1. Code 4 makes the selection come from the owner
 		// records.
-		if (context.getFormat().isNested() ||
-			context.getFormat().isCounted()) {
+		if (context.getFormat().isGenderH() ||
+			context.getFormat().isGenderA()) {
 			code = 4;
 		}
 		
@@ -180,8 +180,8 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 			}
 		} else {
 			if (code == 4) {
-				context.getFormat().clearOwnerCache();
-				selection = query.selectNested(context.getFormat().getOwnerRecords(), column, 13);
+				context.getFormat().refresh(false);
+				selection = query.selectNested(context.getFormat().getSelectedRows(), column, 13);
 				context.getFormat().insertLabel(selection, 0, StringDecoder.decode(2857), 0);
 			} else
 			if (code == 1) {
@@ -192,8 +192,8 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 				context.getFormat().insertLabel(selection, 0, StringDecoder.decode(3408), language);
 			}
 		}
-		context.getFormat().insertCounts(selection, language, code, false);
-		context.getFormat().applyMode(code, false);
+		context.getFormat().aggregateGroups(selection, language, code, false);
+		context.getFormat().replaceText(code, false);
 		
 		// In summary mode elementIndex 1 to 3 replaces the nested selection with a path selection.
 		// Any other value keeps the nested one.
@@ -226,7 +226,7 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 			
 				// the first group whose leading line has the requested config is loaded
 				ReportLine line = (ReportLine)owner.elementAt(0);
-				if (config.equals(context.getFormat().configFor(line))) {
+				if (config.equals(context.getFormat().getSecondaryCell(line))) {
 				
 					rows = new Object[owner.size()][columnNames.length];
 					for (int j=0; j<owner.size(); j++) {
