@@ -1170,7 +1170,7 @@ public class ValueParser
 		return allCells;
 	}
 
-	public final int getGroupCount()
+	public final int getLevel()
 	{
 		return activeColumn;
 	}
@@ -8533,7 +8533,7 @@ public class ValueParser
 	 * Any current owner section drops the entry first, so an empty text only detaches it.
 	 * Otherwise it joins the first section whose description equals text.
 	 */
-	public final void attachEntry( ReportLine entry, String text ) {
+	public final void assignPageSet( ReportLine entry, String text ) {
 		PageSet block = null;
 		PageSet segment = findLink( entry.getOwnerName() );
 		if( segment != null ) {
@@ -9160,6 +9160,56 @@ public class ValueParser
 
 
 	// ---- G5: members called by the lists, the slot assignment and the app.table2 models ----
+
+	/**
+	 * Selects or deselects a line (group true: a block) at the active column, as updateNode does.
+	 */
+	public final void setRowSelected( ReportLine line, boolean selected, boolean group ) {
+		updateNode( line, selected, group );
+	}
+
+	public final Vector getRows() {
+		return getLines();
+	}
+
+	public final ReportConfig configOf( ReportLine line ) {
+		return getSecondaryCell( line );
+	}
+
+	public final void applyResults( Vector groups, int field, String key, int keyIdx ) {
+		assignRowNumbers( groups, field, key, keyIdx );
+	}
+
+	/**
+	 * Stores the lines' current values in the lookup table of the current level, as saveState
+	 * does, so a later level switch or refreshTotals reads them back.
+	 */
+	public final void commitChanges() {
+		if( isSplitCategory() ) {
+			extraTables.setElementAt( buildPageTable(), counter );
+		} else {
+			extraTables.setElementAt( lineTable( baseCells, false, true ), counter );
+		}
+	}
+
+	public final void prepareSave() {
+		commitChanges();
+	}
+
+	/**
+	 * The factor of a config: its tertiary scale at the place its height value selects, blended
+	 * between neighbouring places as movePointRight does.
+	 */
+	public final double computeValue( ReportConfig config ) {
+		BigDecimal decimal = config.getHeightValue();
+		WeightTable esource = config.getTertiarySource();
+		int last = roundingDigits( decimal, false );
+		return adjustRounding( esource.scaleAt( last ), last, decimal, esource, false );
+	}
+
+	public final void setCurrentIndex( int index ) {
+		counter = index;
+	}
 
 
 	// ---- G6: members called by the dialogs and option panels ----

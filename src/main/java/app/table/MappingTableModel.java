@@ -59,7 +59,7 @@ public class MappingTableModel extends RecordTableModel
      */
     @Override
     public final void rebuild() {
-        Vector data = this.controller.getReport().getEntries();
+        Vector data = this.controller.getReport().getLines();
         Integer group;
         String groupName;
         ReportLine line;

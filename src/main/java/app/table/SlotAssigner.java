@@ -66,7 +66,7 @@ public class SlotAssigner extends Thread
 	 */
 	private void process() {
 		Vector matchSet = this.controller.model().getRows();
-		matchSet = this.controller.model().queryPrimaryFields(matchSet);
+		matchSet = this.controller.model().identityFilter(matchSet);
 		if (confirmOverwrite(matchSet)) {
 			if (this.action == 2) {
 				resetSelected(matchSet);
@@ -98,8 +98,8 @@ public class SlotAssigner extends Thread
 					lockedLevels.addElement(p.getEndCode());
 				}
 			}
-			String fieldAction = this.controller.model().currentOperation();
-			Vector assignments = this.controller.model().getFieldConfigs();
+			String fieldAction = this.controller.model().getTitle();
+			Vector assignments = this.controller.model().visibleEntries();
 			if (fieldAction.equals(StringDecoder.decode(2126))) {
 				f = (ReportConfig)assignments.elementAt(0);
 				if (f.getFlagEnabled()) {
@@ -281,7 +281,7 @@ public class SlotAssigner extends Thread
 		// Split models get only the two split actions. Split mode 0, or no choices, drops the last
 		// two page actions.
 		String[] options = allOptions;
-		if (this.controller.model().isSplit()) {
+		if (this.controller.model().isSplitCategory()) {
 			options = splitOptions;
 		}
 		else if (this.controller.model().getSplitMode() == 0) {
@@ -358,7 +358,7 @@ public class SlotAssigner extends Thread
 			}
 		}
 		RecordQuery query = new RecordQuery();
-		int reportKey = this.controller.model().currentKey();
+		int reportKey = this.controller.model().getCurrentIndex();
 		int mode = -1;
 		if (selectedAction.equals(StringDecoder.decode(-27020))) {
 			mode = 19;
@@ -572,7 +572,7 @@ public class SlotAssigner extends Thread
 	 */
 	private String findOverflowLabel(Vector records, boolean g) {
 		String hopeless = "";
-		String fieldVersion = this.controller.model().currentOperation();
+		String fieldVersion = this.controller.model().getTitle();
 		Vector assignments = null;
 		ReportConfig f = null;
 		ReportConfig zone = null;
@@ -581,7 +581,7 @@ public class SlotAssigner extends Thread
 		if (fieldVersion.equals(StringDecoder.decode(2126))) {
 			return hopeless;
 		}
-		assignments = this.controller.model().getFieldConfigs();
+		assignments = this.controller.model().visibleEntries();
 		for (int i = 0; i < assignments.size(); i++) {
 			f = (ReportConfig)assignments.elementAt(i);
 			if (!f.getFlagEnabled()) {
@@ -633,7 +633,7 @@ public class SlotAssigner extends Thread
 		int mode = 0;
 		Vector matchSet2 = new Vector();
 		RecordQuery query = new RecordQuery();
-		int reportKey = this.controller.model().currentKey();
+		int reportKey = this.controller.model().getCurrentIndex();
 		if (this.controller.model().isBatch()) {
 			mode = 1616;
 			matchSet2 = query.selectNested(records, reportKey, mode);

@@ -72,7 +72,7 @@ public final class ActionChoiceDialog extends SlotAssigner
         }
 
         // Offered only when there are groups and the ordinal is past the first.
-        if(controller.getSession().getGroupCount( ) > 0 &&
+        if(controller.getSession().getLevel( ) > 0 &&
            controller.getSession().getOrdinal( ) > 0 )
             tableTexts.addElement (StringDecoder.decode(-26927));
 
@@ -106,7 +106,7 @@ public final class ActionChoiceDialog extends SlotAssigner
             // portSetting is overwritten for each line, so after the loop it holds the config of
             // the last line and that is what applySelection receives; an empty levels vector keeps
             // the argument.
-            portSetting   = controller.getSession().getConfigFor( oldPage);
+            portSetting   = controller.getSession().getSecondaryCell( oldPage);
 
             if (portSetting.getFlagEnabled())
             {
@@ -166,7 +166,7 @@ public final class ActionChoiceDialog extends SlotAssigner
                     loadedDoc.applyOrder(durationMasks, flipSliding);
 
                     controller.getSession().commitChanges();
-                    controller.getSession().markChanged( true );
+                    controller.getSession().setDirty( true );
                     return;
                 }
 

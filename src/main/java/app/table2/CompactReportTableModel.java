@@ -165,7 +165,7 @@ public final class CompactReportTableModel extends ReportTableModel
     @Override
     protected final void fillRowAt(SheetRow row, int level, int index)
     {
-        rows[index][0] = row.getNumber();
+        rows[index][0] = row.getSecondaryType();
         rows[index][1] = row.getEndCode();
         rows[index][2] = row.getTitle();
         rows[index][3] = row.getProperty(StringDecoder.decode(4256), 0);

@@ -36,14 +36,14 @@ public final class DetailTableModel extends ParticipantTableModel {
         this.compactMode = compact;
 
         if (compact) {
-            columnNames = compactColumns;
+            headers = compactColumns;
             // The compact layout filters all columns but one, and the full layout all but three.
-            filterTexts = new String[columnNames.length - 1];
+            filterTexts = new String[headers.length - 1];
         } else {
-            columnNames = fullColumnNames;
-            filterTexts = new String[columnNames.length - 3];
+            headers = fullColumnNames;
+            filterTexts = new String[headers.length - 3];
         }
-        columnVectors = new Vector[columnNames.length];
+        columnData = new Vector[headers.length];
         clearFilters();
         applyFilter(filterTexts);
     }
@@ -59,7 +59,7 @@ public final class DetailTableModel extends ParticipantTableModel {
 
         boolean selectAll = false;
 
-        if (visibleRows.size() == controller.getGlobalState().getEntries()
+        if (visibleRows.size() == controller.getGlobalState().getLines()
                 .size()) {
             selectAll = true;
         }
@@ -76,12 +76,12 @@ public final class DetailTableModel extends ParticipantTableModel {
                 controller.getGlobalState().setRowSelected(entry, isSelected,
                         false);
                 // category row as well
-                columnVectors[1]
+                columnData[1]
                         .setElementAt(new Boolean(entry.isCategory(index)), i);
                 // marks the visibility flag as well
                 if (multiple) {
                     entry.setVisible(Boolean.valueOf(isVisible));
-                    columnVectors[2].setElementAt(new Boolean(isVisible), i);
+                    columnData[2].setElementAt(new Boolean(isVisible), i);
                 }
             }
         }
@@ -104,7 +104,7 @@ public final class DetailTableModel extends ParticipantTableModel {
                 // Any other 'T' column falls through to the default case and is handled by the
                 // superclass.
                 if (text.equals(StringDecoder.decode(4784))) {
-                    plan = controller.getGlobalState().getPageSetFor(line.getOwnerName());
+                    plan = controller.getGlobalState().findLink(line.getOwnerName());
                     if (plan != null) {
                         return plan.describe();
                     }
@@ -134,7 +134,7 @@ public final class DetailTableModel extends ParticipantTableModel {
             case 'T':
                 if (getColumnName(col).equals(StringDecoder.decode(4784))) {
                     String text = ((String) obj).trim();
-                    controller.getGlobalState().setDisplayText(entry, text);
+                    controller.getGlobalState().assignPageSet(entry, text);
                 } else {
                     super.applyEdit(obj, row, col);
                 }

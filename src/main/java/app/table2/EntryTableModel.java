@@ -131,7 +131,7 @@ public final class EntryTableModel extends RecordTableModel
             lines = controller.getContext().getRows();
 
             if (!codeMode)
-                lines = controller.getContext().filterRows(lines);
+                lines = controller.getContext().identityFilter(lines);
         }
 
         return lines;
@@ -274,9 +274,9 @@ public final class EntryTableModel extends RecordTableModel
         {
             ReportLine template = (ReportLine)lines.elementAt(lines.size() - 1);
 
-            inserted.setCenterValue(template.getJobTitle());
-            inserted.setEndValueField(template.getDepartment());
-            inserted.setEndValue(template.getNotes());
+            inserted.setJobTitle(template.getJobTitle());
+            inserted.setDepartment(template.getDepartment());
+            inserted.setNotes(template.getNotes());
 
             if (!codeMode)
             {
@@ -300,7 +300,7 @@ public final class EntryTableModel extends RecordTableModel
             }
         }
 
-        controller.getContext().registerRow(inserted);
+        controller.getContext().applyFormat(inserted);
 
         lines.addElement(inserted);
     }
@@ -328,7 +328,7 @@ public final class EntryTableModel extends RecordTableModel
             case 'T' :
                 if (columnName.equals(StringDecoder.decode(5090)))
                 {
-                    PageSet page = controller.getContext().findPageSet(line.getOwnerName());
+                    PageSet page = controller.getContext().findLink(line.getOwnerName());
                     // Yields an empty string when no page set matches, so the cell is never null.
                     return page != null ? page.describe() : (Object)new String();
                 }

@@ -62,14 +62,14 @@ public final class FeeTableModel extends PlayerTableModel {
 		// Choose column titles by calculation mode, then load the rows.
 		controller = ctrl; 
 
-		if (ctrl.getSource().getCalcMode() == 0) {
+		if (ctrl.getSource().getMode() == 0) {
 			if (ctrl.getSource().isExtended()) {
-				columnHeaders = extendedColumns;
+				headers = extendedColumns;
 			} else {
-				columnHeaders = shortColumns;
+				headers = shortColumns;
 			}
 		} else {
-			columnHeaders = fullColumns;
+			headers = fullColumns;
 		}
 
 		rebuild(); 
@@ -168,9 +168,9 @@ public final class FeeTableModel extends PlayerTableModel {
 		BigDecimal decimal;
 
 		if (alternateSource) {
-			rows = controller.getSource().getAlternateRows();
+			rows = controller.getSource().activeConfigs();
 		} else {
-			rows = controller.getSource().getRows();
+			rows = controller.getSource().configs();
 		}
 		// rowIndex must lie within the chosen vector. A null row ignores the edit.
 		st = (ScoreSettings) rows.elementAt(rowIndex);

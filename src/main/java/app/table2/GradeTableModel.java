@@ -51,7 +51,7 @@ public final class GradeTableModel extends EditableTableModel
                                      boolean isVisible, int row) {
 
         SheetRow record;
-        Vector v = controller.getGlobalState().getExtraEntries();
+        Vector v = controller.getGlobalState().getDetailPages();
         int index = controller.getGlobalState().getCurrentIndex();
 
         if (isSelected) {
@@ -85,7 +85,7 @@ public final class GradeTableModel extends EditableTableModel
     protected final void refreshSelectedRows() {
         // Refreshes only outside master mode, where rows map to the extra entries.
         if (!master) {
-            Vector v = controller.getGlobalState().getExtraEntries();
+            Vector v = controller.getGlobalState().getDetailPages();
             SheetRow record = null;
             int index = controller.getGlobalState().getCurrentIndex();
 
@@ -122,9 +122,9 @@ public final class GradeTableModel extends EditableTableModel
         // The row index refers to the alternate detail list in master mode and to the extra
         // entries otherwise.
         if (master) {
-            v = controller.getGlobalState().getDetailListAlt();
+            v = controller.getGlobalState().getMasterPages();
         } else {
-            v = controller.getGlobalState().getExtraEntries();
+            v = controller.getGlobalState().getDetailPages();
         }
 
         record = (SheetRow) v.elementAt(row);

@@ -88,7 +88,7 @@ public class ReportTableModel extends RecordTableModel2
         // The stored config is the fallback when neither the selection nor the line yields one.
         this.config = config;
 
-        loadRows(line, ((ValueParser)context.getContext()).getDefaultLevel(), null);
+        loadRows(line, ((ValueParser)context.getContext()).getCurrentIndex(), null);
     }
 
 
@@ -120,7 +120,7 @@ public class ReportTableModel extends RecordTableModel2
 
         builder.setLanguageIndex(level);
 
-        int ldd = context.getContext().getGroupDepth();
+        int ldd = context.getContext().getCurrentIndex();
 
         Vector groups;
 
@@ -134,7 +134,7 @@ public class ReportTableModel extends RecordTableModel2
                 context.getContext().getRows(), ldd, 70
             );
 
-            context.getContext().labelGroups
+            context.getContext().assignRowNumbers
             (
                 groups, 0,
                 StringDecoder.decode(5337),
@@ -230,7 +230,7 @@ public class ReportTableModel extends RecordTableModel2
 
     protected void fillRowAt(SheetRow row, int level, int index)
     {
-        rows[index][0] = row.getNumber();
+        rows[index][0] = row.getSecondaryType();
         rows[index][1] = row.getEndCode();
         rows[index][2] = row.getProperty(getColumnName(2), 0);
         rows[index][3] = row.getProperty(getColumnName(3), 0);

@@ -21,7 +21,7 @@ public final class SummaryTableModel extends RecordTableModel2
     {
         this.context = controller;
 
-        if (controller.getContext().isPageLayout())
+        if (controller.getContext().isSplitCategory())
         {
             columnNames = columnNamesShort;
 
@@ -68,11 +68,11 @@ public final class SummaryTableModel extends RecordTableModel2
         if (matchConfig.getLabel().length() == 0)
             return;
 
-        int periodIndex = context.getContext().getPeriodIndex();
+        int periodIndex = context.getContext().getCurrentIndex();
 
         // Flags are cleared before the zero-number check, so they are reset even when no rows
         // load.
-        context.getContext().setFlags
+        context.getContext().render
         (
             false, false, false, false, false, false
         );
@@ -85,7 +85,7 @@ public final class SummaryTableModel extends RecordTableModel2
         Vector vec;
         int ldd, j, k;
 
-        ldd = context.getContext().getGroupDepth();
+        ldd = context.getContext().getCurrentIndex();
 
         vec = new RecordQuery().selectNested
         (
@@ -112,7 +112,7 @@ public final class SummaryTableModel extends RecordTableModel2
                     rows = new Object[group.size()][columnNames.length];
 
                     // the page layout fills each column by its name
-                    if (context.getContext().isPageLayout())
+                    if (context.getContext().isSplitCategory())
                     {
                         rowcycleA:
 
