@@ -169,8 +169,8 @@ public class ReportPagePanel extends JPanel {
         this.rowsPerPage = format.getFontSize() / 2;
         this.maxGroupRows = Settings.getMaxRows();
         this.shaded = data.isShaded();
-        this.columnGroups = data.getModel().getData(StringDecoder.decode(1483), 1);
-        this.summaryGroups = data.getModel().getData(StringDecoder.decode(1483), 9);
+        this.columnGroups = data.getModel().lookupVector(StringDecoder.decode(1483), 1);
+        this.summaryGroups = data.getModel().lookupVector(StringDecoder.decode(1483), 9);
         // Clones of Vector are shallow: the outer Vector is new, but the inner row vectors are
         // shared with the format.
         if (reportName.startsWith(StringDecoder.decode(2175)) || reportName.startsWith(StringDecoder.decode(14095)) || reportName.endsWith(StringDecoder.decode(14111)) || reportName.endsWith(StringDecoder.decode(14070)) || reportName.equals(StringDecoder.decode(1777)) || reportName.endsWith(StringDecoder.decode(14077))) {
