@@ -3141,7 +3141,7 @@ public class ValueParser
 			return filterMatches(null, null, null, null, null, isList, 2000, false, null);
 		} else if (o instanceof ResultState) {
 			// The dialog's own limit replaces the default 2000.
-			return filterMatches(o.getGeneralValues(), o.getAdvancedValues(), o.getNetworkValues(), o.getSecurityValues(), o.getExtraValues(), isList, ((ResultState) o).getLimit(), false, null);
+			return filterMatches(o.getGeneralValues(), o.getAdvancedValues(), o.getNetworkValues(), o.getSecurityValues(), o.getExtraValues(), isList, ((ResultState) o).getDelegateIndex(), false, null);
 		} else {
 			return filterMatches(o.getGeneralValues(), o.getAdvancedValues(), o.getNetworkValues(), o.getSecurityValues(), o.getExtraValues(), isList, 2000, false, null);
 		}

@@ -697,8 +697,8 @@ public class SlotAssigner extends Thread
 	 */
 	protected final OptionDialog showDialog(String title, String text, String cancelText, String[] options) {
 		OptionDialog m = new OptionDialog((MainFrame)this.frame, title, text, cancelText, options);
-		m.setOkListener(new DialogOkListener(this, m));
-		m.setCloser(new DialogCloser(m));
+		m.addOkListener(new DialogOkListener(this, m));
+		m.addApplyListener(new DialogCloser(m));
 		((MainFrame)this.frame).centerWindow(m);
 		return m;
 	}

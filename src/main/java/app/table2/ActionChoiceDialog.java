@@ -85,7 +85,7 @@ public final class ActionChoiceDialog extends SlotAssigner
                 StringDecoder.decode(-27058),
                 StringDecoder.decode(-26817),
                 choices[0],
-                choices).getSelectedOrder ();
+                choices).getResult ();
 
         Vector columnArray = new Vector ();
 

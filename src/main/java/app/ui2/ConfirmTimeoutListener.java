@@ -21,7 +21,7 @@ class ConfirmTimeoutListener implements ActionListener {
     public final void actionPerformed(ActionEvent event) {
         MainWindow.timeoutDialog(frame).setVisible(false);
         // The spinner is shown only when the level is above 0 and the timed option is on.
-        if ((MainWindow.timeoutDocument().getModel().getLevel() > 0) && ((BaseTableOptionsPane)MainWindow.tableOptions(frame)).isTimed()) {
+        if ((MainWindow.timeoutDocument().getModel().getLevel() > 0) && ((BaseTableOptionsPane)MainWindow.tableOptions(frame)).isSecondModeOn()) {
         	// 30 is used when the stored value is not an Integer, such as null or a non-number the
         	// spinner returned last time.
         	int	duration = 30;

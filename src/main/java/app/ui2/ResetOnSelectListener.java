@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.report.ValueParser;
-import app.dialog.ExtendedOptionsDialog;
+import app.dialog.TabbedOptionsDialog;
 import app.dialog.GameState;
 import app.dialog.ResultState;
 import ui.options.RecordPanel;
@@ -55,7 +55,7 @@ class ResetOnSelectListener implements ItemListener {
                 TableWindow.setButtonPanel(this.gui, (ComboButtonPanel) null);
                 TableWindow.setRecordPanel(this.gui, (RecordPanel) null);
                 this.gui.removePanels();
-                TableWindow.setOptionsDialog(this.gui, (ExtendedOptionsDialog) null);
+                TableWindow.setOptionsDialog(this.gui, (TabbedOptionsDialog) null);
                 TableWindow.getHistory().clear();
                 TableWindow.setResultState(this.gui, (ResultState) null);
                 GlobalState.setBusy(false);

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.dialog.ExtendedOptionsDialog;
+import app.dialog.TabbedOptionsDialog;
 import app.dialog.ResultState;
 import app.table2.ResultTable;
 import ui.options.SettingsPanel;
@@ -23,7 +23,7 @@ class ResetSelectionListener implements ItemListener {
         	// The entry, options dialog and result state are nulled and the results cleared before
         	// the sort key is applied.
         	MainWindow.setSelectedEntry(frame, null);
-        	MainWindow.setOptionsDialog(frame, (ExtendedOptionsDialog)null);
+        	MainWindow.setOptionsDialog(frame, (TabbedOptionsDialog)null);
         	MainWindow.setResultState(frame, (ResultState)null);
             MainWindow.clearResults(frame);
             ((ResultTable)MainWindow.resultTable()).setSortKey(((SettingsPanel)MainWindow.sortSettings(frame)).getSortKey());

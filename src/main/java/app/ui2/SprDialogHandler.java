@@ -177,7 +177,7 @@ public final class SprDialogHandler extends DataTransferThread {
 	private void changeDifficulty() {
 		String[]  difficulties = {StringDecoder.decode(17263), StringDecoder.decode(6791), StringDecoder.decode(6773)};
 
-		String  newDifficulty = createChoiceDialog(StringDecoder.decode(24460), StringDecoder.decode(17283), difficulties[0], difficulties).getChoice();
+		String  newDifficulty = createChoiceDialog(StringDecoder.decode(24460), StringDecoder.decode(17283), difficulties[0], difficulties).getResult();
 		if (newDifficulty == null)
 			return;
 		int  oldLevel = document.getModel().getLevel();

@@ -12,7 +12,7 @@ import app.text.StringDecoder;
 
 import app.dialog.EditDialog;
 import app.dialog.PreferencesDialog;
-import app.dialog.ExtendedOptionsDialog;
+import app.dialog.TabbedOptionsDialog;
 import app.dialog.DialogCloser;
 import app.dialog.OptionsTabDialog;
 import app.dialog.GameState;
@@ -389,24 +389,24 @@ public final class TableWindow extends MainWindow {
 			if (settings.getData().getExtensionLevel() > 0) {
 				// In the extended modes, the result dialog is a DelegatingPane, and otherwise a
 				// ResultTab, as built by ensureSubmitDialog.
-				if (((DelegatingPane) resultDialog).isLimitShown()) {
+				if (((DelegatingPane) resultDialog).isDelegateRequired()) {
 					ci.addLine(StringDecoder.decode(14206));
 				}
-				if (((DelegatingPane) resultDialog).isStatusShown()) {
+				if (((DelegatingPane) resultDialog).isDelegateHidden()) {
 					ci.addLine(StringDecoder.decode(14219));
 				}
-				if (((DelegatingPane) resultDialog).isDetailShown()) {
+				if (((DelegatingPane) resultDialog).isDelegateVisible()) {
 					ci.addLine(StringDecoder.decode(14238));
 				}
-				if (((DelegatingPane) resultDialog).isExtraShown()) {
+				if (((DelegatingPane) resultDialog).isDelegateLocked2()) {
 					ci.addLine(StringDecoder.decode(14260));
 				}
 			}
 			else {
-				if (((ResultTab) resultDialog).isDetailShown()) {
+				if (((ResultTab) resultDialog).hasSelection()) {
 					ci.addLine(StringDecoder.decode(14238));
 				}
-				if (((ResultTab) resultDialog).isNoteShown()) {
+				if (((ResultTab) resultDialog).hasFilter()) {
 					ci.addLine(StringDecoder.decode(14288));
 				}
 			}
@@ -731,16 +731,16 @@ public final class TableWindow extends MainWindow {
 
 			int player = settings.getData().getSelection();
 
-			String[] labels = selectionDialog.getColumnKeys(settings.getData().getGrouping());
-			String title = selectionDialog.getTitle(settings.getData().getSelection(), false);
+			String[] labels = selectionDialog.getOptionLabels(settings.getData().getGrouping());
+			String title = selectionDialog.getFormattedValue(settings.getData().getSelection(), false);
 
 			Vector rows = null;
 
 			// rows stays null when the selection is unsorted in compact mode. Compact mode
 			// rebuilds rows below in any case.
-			if (selectionDialog.isSorted()) {
+			if (selectionDialog.isExtraOptionA()) {
 
-				boolean byNumber = selectionDialog.isByNumber();
+				boolean byNumber = selectionDialog.isExtraOptionB();
 
 				Vector model = settings.getData().getSortedRows(byNumber,
 						settings.getData().isCompactMode());
@@ -851,7 +851,7 @@ public final class TableWindow extends MainWindow {
 
 				}
 
-				else if (selectionDialog.isGrouped()) {
+				else if (selectionDialog.isExtraOptionE()) {
 					if (player == 1) {
 						player = 222;
 					}
@@ -872,7 +872,7 @@ public final class TableWindow extends MainWindow {
 			if (settings.getData().isCompactMode()) {
 				rtype = 53;
 
-				if (((ColumnOptionsPane) selectionDialog).isPairView()) {
+				if (((ColumnOptionsPane) selectionDialog).isSecondModeOn()) {
 					if (((ValueParser) settings.getData()).hasOffset()) {
 						((ValueParser) settings.getData()).setStartIndex(1);
 					}
@@ -1140,23 +1140,23 @@ public final class TableWindow extends MainWindow {
 
 		// The label above is chosen from the grouping before the key is replaced, so a filtered
 		// key of 222 or 2222 never affects the title.
-		if (resultDialog.isSingleFilter()) {
+		if (resultDialog.isDelegateAlways()) {
 			key = 222;
 		}
-		else if (resultDialog.isDoubleFilter()) {
+		else if (resultDialog.isFixedFalseA()) {
 			key = 2222;
 		}
 
 		int amount = 1;
 
-		String[] labels2 = resultDialog.getColumnKeys(settings.getData().isCompactMode(),
+		String[] labels2 = resultDialog.getDelegateValues(settings.getData().isCompactMode(),
 				false,
 				key,
 				settings.getData().isExpanded(),
 				false
 		);
 
-		if (resultDialog.isTwoColumn()) {
+		if (resultDialog.isDelegateActive()) {
 			amount = 2;
 		}
 
@@ -1165,14 +1165,14 @@ public final class TableWindow extends MainWindow {
 
 		if (settings.getData().getExtensionLevel() > 0) {
 
-			if (((DelegatingPane) resultDialog).isSplit()) {
+			if (((DelegatingPane) resultDialog).isDelegateLocked()) {
 				((ValueParser) settings.getData()).setSplit(true);
 			}
 			else {
 				((ValueParser) settings.getData()).setSplit(false);
 			}
 
-			int maxstage = ((DelegatingPane) resultDialog).getStageIndex();
+			int maxstage = ((DelegatingPane) resultDialog).getDelegateCount();
 
 			// With an offset, the stage index is shifted up by one before it is used as the start
 			// index and as the column alignment. For example, stage index 2 becomes 3.
@@ -1182,11 +1182,11 @@ public final class TableWindow extends MainWindow {
 
 			((ValueParser) settings.getData()).setStartIndex(maxstage);
 			((ValueParser) settings.getData()).setExtendedFilters(true,
-					((DelegatingPane) resultDialog).isAggregated(), GlobalState.isCombined(),
-					resultDialog.isSortByScore(), resultDialog.isSortByName(),
-					((DelegatingPane) resultDialog).isDetailShown());
+					((DelegatingPane) resultDialog).isDelegateOff(), GlobalState.isCombined(),
+					resultDialog.isDelegateEnabled(), resultDialog.isDelegateNever(),
+					((DelegatingPane) resultDialog).isDelegateVisible());
 
-			if (((DelegatingPane) resultDialog).isTwoHalves()) {
+			if (((DelegatingPane) resultDialog).isDelegateSelected()) {
 				for (int i = 0; i < alignments.length; i++) {
 
 					if (labels2[i].equals(StringDecoder.decode(5397)) ||
@@ -1216,8 +1216,8 @@ public final class TableWindow extends MainWindow {
 					}
 				}
 			}
-			else if (((DelegatingPane) resultDialog).isSplit()
-					&& !((DelegatingPane) resultDialog).isDetailShown()) {
+			else if (((DelegatingPane) resultDialog).isDelegateLocked()
+					&& !((DelegatingPane) resultDialog).isDelegateVisible()) {
 				amount = 3;
 				// The columns are split into three equal blocks that get 0, 1 and 2. With 9
 				// columns, that is 0-2, 3-5 and 6-8. With 10 columns, blocks is 3, so columns 6-9
@@ -1264,8 +1264,8 @@ public final class TableWindow extends MainWindow {
 		}
 
 		if (settings.getData().getExtensionLevel() == 0) {
-			settings.getData().setFilters(true, false, false, resultDialog.isSortByName(),
-					resultDialog.isSortByNumber(), ((ResultTab) resultDialog).isDetailShown());
+			settings.getData().setFilters(true, false, false, resultDialog.isDelegateNever(),
+					resultDialog.isFixedFalseB(), ((ResultTab) resultDialog).hasSelection());
 		}
 
 		Vector model = settings.getData().loadRows(resultDialog, false, true);
@@ -1273,13 +1273,13 @@ public final class TableWindow extends MainWindow {
 		// Only at extension level exactly 30, and with requery set, the loaded rows are replaced
 		// by a direct query capped at 2000 rows.
 		if (settings.getData().getExtensionLevel() == 30
-				&& ((DelegatingPane) resultDialog).isRequery()) {
+				&& ((DelegatingPane) resultDialog).isDelegateReadOnly()) {
 
-			model = settings.getData().queryRows(resultDialog.getStartValue(),
-					resultDialog.getEndValue(),
-					resultDialog.getRoundValue(),
-					resultDialog.getClassValue(),
-					resultDialog.getGroupValue(),
+			model = settings.getData().queryRows(resultDialog.getGeneralValues(),
+					resultDialog.getAdvancedValues(),
+					resultDialog.getNetworkValues(),
+					resultDialog.getSecurityValues(),
+					resultDialog.getExtraValues(),
 					false,
 					2000,
 					true,
@@ -1337,7 +1337,7 @@ public final class TableWindow extends MainWindow {
 			}
 
 			if (settings.getData().getExtensionLevel() > 0) {
-				printLabels = ((DelegatingOptionsPane) resultDialog).getPrintKeys(false,
+				printLabels = ((DelegatingOptionsPane) resultDialog).getDelegateItems(false,
 						key, false);
 
 				// The print offset is 0, 1 or 2: one for the data offset and one when the limit
@@ -1347,25 +1347,25 @@ public final class TableWindow extends MainWindow {
 				if (((ValueParser) settings.getData()).hasOffset()) {
 					offset = 1;
 				}
-				if (((DelegatingOptionsPane) resultDialog).isLimitShown()) {
+				if (((DelegatingOptionsPane) resultDialog).isDelegateRequired()) {
 					offset++;
 				}
 
 				((ReportFormatter) ci).setRowOffset(offset);
 
-				if (((DelegatingOptionsPane) resultDialog).isTwoHalves()) {
+				if (((DelegatingOptionsPane) resultDialog).isDelegateSelected()) {
 					((ReportFormatter) ci).setSummaryMode(true);
 					// Halved output prints two rows per line, so the row count doubles.
 					printRows *= 2;
 				}
 
-				if (((DelegatingOptionsPane) resultDialog).isJoined()) {
+				if (((DelegatingOptionsPane) resultDialog).isDelegateVisible()) {
 					((ReportFormatter) ci).enableFirstRowStyle();
 				}
 
 				// Pair mode prints its own section and returns, so the general fill below is
 				// skipped. Its pair rows are built with a limit of 9999.
-				if (((DelegatingPane) resultDialog).isPairMode()) {
+				if (((DelegatingPane) resultDialog).isDelegateMarked()) {
 					int pair = 53;
 					Vector rows = settings.getData().getRows(resultDialog, false);
 					Vector pairRows = ((ValueParser) settings.getData()).buildPairRows(key,
@@ -1518,7 +1518,7 @@ public final class TableWindow extends MainWindow {
 		if (selectionDialog == null) {
 
 			if (settings.getData().getExtensionLevel() == 0) {
-				selectionDialog = new ExtendedOptionsDialog(window,
+				selectionDialog = new TabbedOptionsDialog(window,
 						settings, StringDecoder.decode(1455), 0, true, false);
 			}
 			else if (settings.getData().isCompactMode()) {
@@ -1648,8 +1648,8 @@ public final class TableWindow extends MainWindow {
 					settings, viewOption, layoutOption, settings.getPrimaryOption(), settings.getSecondaryOption(),
 					true,
 					false);
-			preferencesDialog.setOkAction(new PreferencesOkAction(this));
-			preferencesDialog.setCloseAction(new DialogCloser(preferencesDialog));
+			preferencesDialog.addOkListener(new PreferencesOkAction(this));
+			preferencesDialog.addCancelListener(new DialogCloser(preferencesDialog));
 		}
 		window.openDialog(preferencesDialog);
 	}
@@ -1724,7 +1724,7 @@ public final class TableWindow extends MainWindow {
 	protected final Object promptSimpleValue(String label) {
 		String[] options = {StringDecoder.decode(27311), StringDecoder.decode(27330)};
 		return showOptionDialog(label, StringDecoder.decode(24689), options[0], options)
-				.getChoice();
+				.getResult();
 	}
 
 	@Override
@@ -1736,7 +1736,7 @@ public final class TableWindow extends MainWindow {
 			String[] options = {StringDecoder.decode(27311)};
 
 			return showOptionDialog(label, StringDecoder.decode(24689), options[0], options)
-					.getChoice();
+					.getResult();
 		}
 		else {
 			return super.promptGenericValue(label, flag);

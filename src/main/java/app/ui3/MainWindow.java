@@ -1,16 +1,16 @@
 package app.ui3;
 
 import app.config.PropertiesLoader;
-import app.dialog.ChoiceDialog;
 import app.dialog.DeleteDialog;
 import app.dialog.EditDialog;
-import app.dialog.ExtendedOptionsDialog;
 import app.dialog.GameState;
 import app.dialog.OptionDialog;
 import app.dialog.OptionsTabDialog;
 import app.dialog.PreferencesDialog;
+import app.dialog.RadioChoicePanel;
 import app.dialog.ResultState;
 import app.dialog.SettingsTabDialog;
+import app.dialog.TabbedOptionsDialog;
 import app.report.RecordQuery;
 import app.report.ReportThread;
 import app.store.DataStore;
@@ -90,13 +90,13 @@ public abstract class MainWindow {
    protected AudioClip endClip;
    protected OptionsPanel2 hintPanel;
 
-   protected OptionDialog cardDialog;
+   protected TabbedOptionsDialog cardDialog;
    protected ResultState resultDialog;
-   protected ExtendedOptionsDialog selectionDialog;
+   protected TabbedOptionsDialog selectionDialog;
    protected GameState mainDialog;
    protected GameState secondaryDialog;
    protected PreferencesDialog preferencesDialog;
-   protected ChoiceDialog navigator;
+   protected RadioChoicePanel navigator;
    protected SettingsTabDialog fieldPanel;
 
    protected ComboButtonPanel mainBar;

@@ -29,9 +29,9 @@ class ResetListener implements ActionListener {
       int defaultFields = inputDate.currentYear();
       owner.initNavigator(defaultFields);
       owner.navigator
-            .setResetListener(new ResetHandler(this));
+            .addPrimaryListener(new ResetHandler(this));
       owner.navigator
-            .setCloseListener(new DialogCloser(
+            .addApplyListener(new DialogCloser(
                   owner.navigator));
       MainWindow.window.centerWindow(owner.navigator);
    }

@@ -1,6 +1,6 @@
 package ui.options;
 
-import app.dialog.ExtendedOptionsDialog;
+import app.dialog.TabbedOptionsDialog;
 import app.table.TableEditor;
 import app.report.ValueParser;
 import app.text.StringDecoder;
@@ -13,7 +13,7 @@ import java.util.Vector;
  * Options dialog with a mode tab and a checkbox tab. getOptionLabels turns the state of both tabs
  * into an ordered label list.
  */
-public class BaseTableOptionsPane extends ExtendedOptionsDialog {
+public class BaseTableOptionsPane extends TabbedOptionsDialog {
 
 	private ModeSelectorPanel modePanel;
 
@@ -90,8 +90,8 @@ public class BaseTableOptionsPane extends ExtendedOptionsDialog {
 		}
 
 		// Insert mode-specific item
-		if (isThirdModeOn() || isFourthModeOn()) {
-			if (isThirdModeOn()) {
+		if (isRankMode() || isPointsMode()) {
+			if (isRankMode()) {
 				buffer.insertElementAt(StringDecoder.decode(5111), 2 + offset);
 			} else {
 				buffer.insertElementAt(StringDecoder.decode(5265), 2 + offset);
@@ -167,7 +167,7 @@ public class BaseTableOptionsPane extends ExtendedOptionsDialog {
 		return checkPanel.isFirstRadioSelected();
 	}
 
-	public boolean isFirstModeOn() {
+	public boolean isCropped() {
 		return modePanel.isSecondItemSelected();
 	}
 
@@ -176,14 +176,14 @@ public class BaseTableOptionsPane extends ExtendedOptionsDialog {
 	}
 
 	/**
-	 * The third and fourth modes decide which extra labels getOptionLabels inserts. Both read the
+	 * The rank and points modes decide which extra labels getOptionLabels inserts. Both read the
 	 * type combo.
 	 */
-	public boolean isThirdModeOn() {
+	public boolean isRankMode() {
 		return modePanel.isOptionSelected();
 	}
 
-	public boolean isFourthModeOn() {
+	public boolean isPointsMode() {
 		return modePanel.isDefaultSelected();
 	}
 

@@ -71,7 +71,7 @@ public class ColumnOptionsPane extends BaseTableOptionsPane {
 	}
 
 	@Override
-	public final boolean isThirdModeOn() {
+	public final boolean isRankMode() {
 		return altModePanel.isOptionSelected();
 	}
 
@@ -117,13 +117,13 @@ public class ColumnOptionsPane extends BaseTableOptionsPane {
 
 	/** @return Always false. */
 	@Override
-	public final boolean isFirstModeOn() {
+	public final boolean isCropped() {
 		return false;
 	}
 
 	/** @return Always false. */
 	@Override
-	public final boolean isFourthModeOn() {
+	public final boolean isPointsMode() {
 		return false;
 	}
 
@@ -146,10 +146,10 @@ public class ColumnOptionsPane extends BaseTableOptionsPane {
 			offset++;
 		}
 
-		// isFourthModeOn returns false in this class, so this block runs only when isThirdModeOn
+		// isPointsMode returns false in this class, so this block runs only when isRankMode
 		// is true.
-		if (isThirdModeOn() || isFourthModeOn()) {
-			if (isThirdModeOn()) {
+		if (isRankMode() || isPointsMode()) {
+			if (isRankMode()) {
 				buffer.insertElementAt(StringDecoder.decode(5111), 2 + offset);
 			} else {
 				buffer.insertElementAt(StringDecoder.decode(5265), 2 + offset);

@@ -6,7 +6,7 @@ import app.text.StringDecoder;
 import app.ui.MainFrame;
 
 /**
- * Variant of DelegatingPane that shows a SingleModePanel. Because initDelegate is overridden, the
+ * Variant of DelegatingPane that shows a SingleModePanel. Because addTabs is overridden, the
  * parent's private OptionsPanel is never built, so every parent query that reads it is overridden
  * here.
  */
@@ -27,7 +27,7 @@ public class DelegatingOptionsPane extends DelegatingPane {
 	 * @param sourceEditor Parent table editor.
 	 * @param startReadOnly Ignored. */
 	@Override
-	protected final void initDelegate(TableEditor sourceEditor, boolean startReadOnly) {
+	protected final void addTabs(TableEditor sourceEditor, boolean startReadOnly) {
 		// The source must be a ValueParser. Unlike the parent, this pane passes no compact flag.
 		singleModePanel = new SingleModePanel(sourceEditor.getSource().getSourceName(),
 				((ValueParser) sourceEditor.getSource()).getFirstList(),

@@ -27,9 +27,9 @@ public class DelegatingPane extends ResultState {
 	 * @param sourceEditor Parent table editor.
 	 * @param startReadOnly Ignored. */
 	@Override
-	protected void initDelegate(TableEditor sourceEditor, boolean startReadOnly) {
-		// optionsPanel is assigned only here, so every query below requires initDelegate to have
-		// run first. A subclass that overrides initDelegate has to override every method that
+	protected void addTabs(TableEditor sourceEditor, boolean startReadOnly) {
+		// optionsPanel is assigned only here, so every query below requires addTabs to have
+		// run first. A subclass that overrides addTabs has to override every method that
 		// reads this field.
 		optionsPanel = new OptionsPanel(sourceEditor.getSource().getSourceName(),
 				((ValueParser) sourceEditor.getSource()).isCompact(),
@@ -57,6 +57,12 @@ public class DelegatingPane extends ResultState {
 	@Override
 	public boolean isDelegateActive() {
 		return optionsPanel.isTwoColumn();
+	}
+
+	/** Delegates to the panel's enabled state. */
+	@Override
+	public boolean isDelegateEnabled() {
+		return optionsPanel.isEnabled();
 	}
 
 	/** Delegates to {@link OptionsPanel#isSecondaryMode()}. */

@@ -1,6 +1,6 @@
 package ui.options;
 
-import app.dialog.SettingsBasePane;
+import app.dialog.TabbedOptionsDialog;
 import app.table.TableEditor;
 import app.text.StringDecoder;
 import app.ui.MainFrame;
@@ -9,7 +9,7 @@ import app.ui.MainFrame;
  * Settings pane with one options tab backed by ExtendedOptionsPanel. Every text query is
  * forwarded to it.
  */
-public class DelegatingTextOptions extends SettingsBasePane {
+public class DelegatingTextOptions extends TabbedOptionsDialog {
 
 	private ExtendedOptionsPanel textOptions;
 
@@ -24,8 +24,8 @@ public class DelegatingTextOptions extends SettingsBasePane {
 	 * @param sourceEditor Parent table editor.
 	 * @param useCalendar Ignored. */
 	@Override
-	protected final void initTextOptions(TableEditor sourceEditor, boolean useCalendar) {
-		// textOptions is assigned only here, so all the getters below require initTextOptions to
+	protected final void addTabs(TableEditor sourceEditor, boolean useCalendar) {
+		// textOptions is assigned only here, so all the getters below require addTabs to
 		// have run first.
 		this.textOptions = new ExtendedOptionsPanel(sourceEditor.getSource().getTextList(), sourceEditor.getSource().isReadOnly());
 
@@ -36,18 +36,15 @@ public class DelegatingTextOptions extends SettingsBasePane {
 	 * @param sortMode Mode index.
 	 * @param firstNumberRule Flag passed to the panel.
 	 * @return String array of values. */
-	@Override
 	public final String[] getTextValues(int sortMode, boolean firstNumberRule) {
 		// Both arguments are forwarded unchanged.
 		return this.textOptions.buildOptionList(sortMode, firstNumberRule);
 	}
 
-	@Override
 	public final String getTextPrefix() {
 		return this.textOptions.getSelectedText();
 	}
 
-	@Override
 	public final String getTextSuffix() {
 		return this.textOptions.getFirstSelection();
 	}
@@ -55,21 +52,18 @@ public class DelegatingTextOptions extends SettingsBasePane {
 	/** Delegates to {@link ExtendedOptionsPanel}.
 	 * @param sizeIndex Size index.
 	 * @return Index from the panel. */
-	@Override
 	public final int getTextIndex(int sizeIndex) {
 		return this.textOptions.getSelectedCode(sizeIndex);
 	}
 
 	/** Delegates to {@link ExtendedOptionsPanel}.
 	 * @return Count from the panel. */
-	@Override
 	public final int getTextCount() {
 		return this.textOptions.getStyleCode();
 	}
 
 	/** Delegates to {@link ExtendedOptionsPanel}.
 	 * @return True if enabled. */
-	@Override
 	public final boolean isTextEnabled() {
 		return this.textOptions.isOptionalChecked();
 	}

@@ -6,13 +6,12 @@ import javax.swing.ButtonGroup;
 import javax.swing.JLabel;
 import javax.swing.JRadioButton;
 
-import app.dialog.ChoiceDialog;
 import app.text.StringDecoder;
 import app.ui.MainFrame;
 
 ////////////////////////////////////////////////////////////////////////////////
 
-public final class RadioChoicePanel extends ChoiceDialog {
+public final class RadioChoicePanel extends app.dialog.RadioChoicePanel {
 	public RadioChoicePanel(MainFrame owner, int type) {
 		super(owner, type, false);
 		addChoices();

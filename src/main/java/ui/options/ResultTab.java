@@ -25,16 +25,16 @@ public class ResultTab extends ResultState {
      * Create the result options panel and add it as a tab.
      */
     @Override
-    protected final void buildTab( TableEditor table, boolean allowEdit ) {
+    protected final void addTabs( TableEditor table, boolean allowEdit ) {
         // The table source must be a ValueParser. The panel is built from its name and formatted
-        // flag. Every delegating method below reads view, which is set only here, so buildTab must
+        // flag. Every delegating method below reads view, which is set only here, so addTabs must
         // run before any of them.
         view = new ModeOptionsPanel( ( ( ValueParser )table.getSource() ).getName(), ( ( ValueParser )table.getSource() ).isFormatted() );
-        tabbedPane.addTab( StringDecoder.decode( 17687 ), view );
+        tabs.addTab( StringDecoder.decode( 17687 ), view );
     }
 
     @Override
-    public final String[] formatRows( boolean viewTimeWorked,
+    public final String[] getDelegateValues( boolean viewTimeWorked,
                                       boolean viewRelative, int idDatePane,
                                       int[] mandatoryColumns,
                                       boolean makeCentered )
@@ -45,8 +45,14 @@ public class ResultTab extends ResultState {
 
     /** Return the edit mode */
     @Override
-    public final boolean isEditable() {
+    public final boolean isDelegateActive() {
         return view.isTwoColumn();
+    }
+
+    /** Return the enabled state of the view */
+    @Override
+    public final boolean isDelegateEnabled() {
+        return view.isEnabled();
     }
 
     /** Return true if first mode is selected */
@@ -63,31 +69,31 @@ public class ResultTab extends ResultState {
 
     /** True if table can be sorted */
     @Override
-    public final boolean isSortable() {
+    public final boolean isDelegateNever() {
         return view.isOptionThree();
     }
 
     /** True if search results should be filtered */
     @Override
-    public final boolean isFiltered() {
+    public final boolean isDelegateAlways() {
         return view.isOptionFour();
     }
 
     /** This tab never allows multi-select */
     @Override
-    public final boolean isMultiSelect() {
+    public final boolean isFixedFalseA() {
         return false;
     }
 
     /** This tab is never printable */
     @Override
-    public final boolean isPrintable() {
+    public final boolean isFixedFalseB() {
         return false;
     }
 
     /** Returns the row count of the tab */
     @Override
-    public final int getRowCount() {
+    public final int getDelegateIndex() {
         return view.getIndex();
     }
 }
