@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 import java.util.Vector;
 
 import app.text.StringDecoder;
-import printing.Sprint;
+import ll.Sprint;
 
 /**
  * Report configuration that can be read from and written to a Vector.

@@ -694,7 +694,7 @@ public class ReportPagePanel extends JPanel {
         else
             g2d.drawString( lineOut, (float) cursorXl, (float) rowPrinted );
     }
-    private void drawHeaderBlock(Graphics2D g2d) {
+    protected void drawHeaderBlock(Graphics2D g2d) {
         setFontForLevel(g2d,1);
         rowPrinted += rowHeight;
         cursorY += rowHeight;

@@ -2,7 +2,6 @@ package app.ui2;
 
 import app.ui.InfoPanel;
 import app.ui3.CardSelectionHandler;
-import app.ui3.ResetHandler;
 import app.ui3.ProcessRowsThread;
 import app.ui3.MainWindow;
 import app.ui3.BoardWindow;
@@ -49,7 +48,7 @@ import app.table2.TableStore;
 import app.ui.MainFrame;
 import ui.options.CompactLayoutPanel;
 import ui.options.ActionBarPanel;
-import ui.options.SideBarPanel;
+import ui.options.OptionPanel;
 import ui.options.ButtonPanel;
 import ui.options.ColumnOptionsPane;
 import ui.options.BaseTableOptionsPane;
@@ -353,12 +352,12 @@ public final class TableWindow extends MainWindow {
 		// SettingsPanel.
 		if (hintPanel == null) {
 			hintPanel = new SettingsPanel(settings);
-			hintPanel.setSelectAction(new HintSelectAction(this));
-			hintPanel.setChangeAction(new HintChangeAction(this));
-			hintPanel.setDeleteAction(new HintDeleteAction(this));
-			((SettingsPanel) hintPanel).setJumpAction(new HintJumpAction(this));
-			((SettingsPanel) hintPanel).setSortAction(new HintSortAction(this));
-			((SettingsPanel) hintPanel).setApplyAction(new HintApplyAction(this));
+			hintPanel.addTypeListener(new HintSelectAction(this));
+			hintPanel.addSubtypeListener(new HintChangeAction(this));
+			hintPanel.addCountListener(new HintDeleteAction(this));
+			((SettingsPanel) hintPanel).addTypeListener2(new HintJumpAction(this));
+			((SettingsPanel) hintPanel).addSortListener(new HintSortAction(this));
+			((SettingsPanel) hintPanel).addLevelListener(new HintApplyAction(this));
 		}
 
 	}
@@ -482,8 +481,8 @@ public final class TableWindow extends MainWindow {
 		populateByKey(key, layout, flag, mode);
 		populateRow(key, layout, mode);
 
-		// The painter is used only to measure the column width and line count that are passed to
-		// the print thread.
+		// The painter is used only to count the pages and the rows per page that are passed to the
+		// print thread.
 		ScorecardRowPainter painter = new ScorecardRowPainter(settings, layout, key,
 				settings.getData().getPrintHeader(),
 				settings.getData().getPrintSubHeader(),
@@ -495,8 +494,8 @@ public final class TableWindow extends MainWindow {
 				settings.getData().getPrintScale(),
 				showErrors, showNotes);
 
-		int colWidth = painter.getColumnWidth();
-		int lines = painter.getLineCount();
+		int colWidth = painter.getPageCount();
+		int lines = painter.getRowsPerPage();
 
 		new PrintThreadSpr(settings, layout,
 				key,
@@ -1706,13 +1705,13 @@ public final class TableWindow extends MainWindow {
 	@Override
 	protected final void initMainPanel(boolean ismin) {
 		if (settings.getData().getExtensionLevel() > 0) {
-			mainBar = new ActionBarPanel(window, settings,
+			mainBar = new OptionPanel(window, settings,
 					settings.getData().getToolbarState(),
 					true, true,
 					statusLabel, level);
 		}
 		else {
-			mainBar = new ActionBarPanel(
+			mainBar = new OptionPanel(
 					window, settings, settings.getData().getToolbarState(),
 					true,
 					false,
@@ -1812,12 +1811,12 @@ public final class TableWindow extends MainWindow {
 		if (buttonBar == null) {
 
 			buttonBar = new ButtonPanel(window);
-			buttonBar.setAddAction(new ButtonAddAction(this));
-			buttonBar.setEditAction(new ButtonEditAction(this));
-			buttonBar.setRemoveAction(new ButtonRemoveAction(this));
-			buttonBar.setCopyAction(new ButtonCopyAction(this));
-			buttonBar.setMoveUpAction(new ButtonMoveUpAction(this));
-			buttonBar.setMoveDownAction(new ButtonMoveDownAction(this));
+			buttonBar.addSecondListener(new ButtonAddAction(this));
+			buttonBar.addFirstListener(new ButtonEditAction(this));
+			buttonBar.addThirdListener(new ButtonRemoveAction(this));
+			buttonBar.addFourthListener(new ButtonCopyAction(this));
+			buttonBar.addFifthListener(new ButtonMoveUpAction(this));
+			buttonBar.addPlaceholderListener(new ButtonMoveDownAction(this));
 
 		}
 		return buttonBar;
@@ -1837,7 +1836,7 @@ public final class TableWindow extends MainWindow {
 	@Override
 	protected final void initSideBar(boolean statusBar) {
 		if (settings.getData().getExtensionLevel() > 0) {
-			sideBar = new SideBarPanel(window,
+			sideBar = new ActionBarPanel(window,
 					settings.getData().isCompactMode(),
 					settings.getData().getSideOptions(), false);
 		}
@@ -2019,7 +2018,7 @@ public final class TableWindow extends MainWindow {
 
 				// A copy of the message is handed over, so the delayed send does not share this
 				// vector.
-				new DelayedSendTask(this, vector.clone());
+				new DelayedUpdateThread(this, vector.clone());
 
 			}
 			else if (board != null) {

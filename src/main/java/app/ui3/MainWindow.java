@@ -26,9 +26,9 @@ import app.ui.EditorPanel;
 import app.ui.InfoPanel;
 import app.ui.MainFrame;
 import app.ui.OptionsPanel2;
-import app.widgets.ComboButtonPanel;
 import app.widgets.FiveButtonPanel;
 import app.widgets.OptionToolBar;
+import app.widgets.SettingsToolBar;
 
 import java.applet.AudioClip;
 import java.awt.Point;
@@ -99,7 +99,7 @@ public abstract class MainWindow {
    protected ChoiceDialog navigator;
    protected SettingsTabDialog fieldPanel;
 
-   protected ComboButtonPanel mainBar;
+   protected SettingsToolBar mainBar;
    protected FiveButtonPanel buttonBar;
    protected OptionToolBar bottomBar;
    protected JToolBar sideBar;
@@ -114,6 +114,11 @@ public abstract class MainWindow {
    protected int printRows;
    protected int cellWidth;
    protected int cellHeight;
+
+   /** Port text and device row of each port setting 1 to 3, named by the keys in portKeys. */
+   private static String[] ports = {"", "", ""};
+   private int[] devices = {-1, -1, -1};
+   private final int[] portKeys = {-31267, -31264, -31261};
 
    /** One list page and one bar per tab slot of the frame (MainFrame holds 28). */
    protected ReportPagePanel[] slotRenderers = new ReportPagePanel[28];
@@ -313,6 +318,44 @@ public abstract class MainWindow {
 
    public final BoardWindow getBoard() {
       return board;
+   }
+
+   /** Row of the port tables whose device the port setting named by key uses; -1 when none. */
+   public final int lookupValue(String key) {
+      for (int i = 0; i < portKeys.length; i++) {
+         if (key.equals(StringDecoder.decode(portKeys[i]))) {
+            return devices[i];
+         }
+      }
+      return -1;
+   }
+
+   /** The port text of a port setting (1 to 3); empty when it has no port. */
+   public static String formatScreenSize(int setting) {
+      return ports[setting - 1];
+   }
+
+   public static void setScreenSizeFromText(Object value, int target) {
+      ports[target - 1] = (String) value;
+   }
+
+   /** A board whose port setting changes is closed; the next {@link #ensureLoaded} opens the new port. */
+   public final void refreshItem(int target) {
+      if (target == 1 && board != null) {
+         board.close();
+         board = null;
+      }
+   }
+
+   /**
+    * Gives the port setting target the device of editRow; the board's device (setting 1) is mode.
+    * A row that loses its port (editRow -1) clears the setting only when the setting used that row.
+    */
+   public final void setStage(int target, int editRow, int row) {
+      if (editRow >= 0 || devices[target - 1] == row) {
+         devices[target - 1] = editRow;
+      }
+      mode = devices[0];
    }
 
    public final boolean isShowHints() {

@@ -1,0 +1,58 @@
+package app.ui3;
+
+import app.table.TableEditor;
+import app.ui.MainFrame;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Vector;
+
+/**
+ * The display board. It is the device of port setting 1 (its row of the port tables is mode),
+ * reached through the port that setting names; the port is opened by its name, as the system
+ * names its serial ports. A message is a Vector of byte arrays as TableEditor builds them, sent
+ * one array after the other.
+ */
+public class BoardWindow {
+
+   private OutputStream port;
+
+   /** The last message sent, shown again by {@link #repaintBoard}. */
+   private Vector shown;
+
+   /**
+    * Opens the board's port; throws when it cannot be opened, so that no board is held.
+    */
+   public BoardWindow(MainWindow owner, MainFrame frame, TableEditor settings, int level, int mode,
+         int stageType, int stage, boolean confirmed) throws IOException {
+      port = new FileOutputStream(MainWindow.formatScreenSize(1));
+   }
+
+   /** Sends one message; a board that went off line drops it. */
+   public final synchronized void send(Vector message) {
+      try {
+         for (int i = 0; i < message.size(); i++) {
+            port.write((byte[]) message.elementAt(i));
+         }
+         port.flush();
+      } catch (IOException e) {
+      }
+      shown = message;
+   }
+
+   /** Sends the last message again, so the board shows it after the entry form has changed. */
+   public final void repaintBoard() {
+      if (shown != null) {
+         send(shown);
+      }
+   }
+
+   /** Closes the port. */
+   public final synchronized void close() {
+      try {
+         port.close();
+      } catch (IOException e) {
+      }
+   }
+}
