@@ -15,7 +15,7 @@ class DialogCloseListener implements ActionListener {
     public final void actionPerformed(ActionEvent event) {
         // The result is applied first, while the dialog still exists; the panel is hidden and the
         // dialog disposed after that.
-        this.gui.applyDialogResult(TableWindow.getDialogResult(this.gui));
+        this.gui.initSettingsDialog(TableWindow.getDialogResult(this.gui));
         TableWindow.getDialogPanel(this.gui).setVisible(false);
         TableWindow.getDialog(this.gui).dispose();
     }

@@ -18,15 +18,15 @@ class MenuActionListener implements ActionListener {
         // Does nothing without a search target. A cancelled choice (null), or one matching neither
         // option, opens no view; the two options differ only in the view code passed.
         if (TableWindow.getSearchTarget(this.gui) != null) {
-            Object choice = this.gui.askChoice(StringDecoder.decode(17313));
+            Object choice = this.gui.promptSimpleValue(StringDecoder.decode(17313));
             if (choice == null) {
                 return;
             }
 
             if (choice.equals(StringDecoder.decode(27311))) {
-                this.gui.openView(false, false, false, 51, null, true);
+                this.gui.startJob(false, false, false, 51, null, true);
             } else if (choice.equals(StringDecoder.decode(27330))) {
-                this.gui.openView(false, false, false, 52, null, true);
+                this.gui.startJob(false, false, false, 52, null, true);
             }
         }
     }

@@ -6,10 +6,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import app.ui3.MainWindow;
 
-class OpenDialogListener implements ActionListener {
+public class OpenDialogListener implements ActionListener {
     final MainWindow  frame;
 
-    OpenDialogListener (MainWindow frame) {
+    public OpenDialogListener (MainWindow frame) {
     	this.frame = frame;
     }
     
@@ -19,6 +19,6 @@ class OpenDialogListener implements ActionListener {
         // instance is released when closed.
         final InfoDialog  dialog = new InfoDialog(MainWindow.dialogOwner(), MainWindow.dialogContent(), true, true);
         dialog.addCloseListener(new DisposeDialogListener(this, dialog));
-        MainWindow.dialogManager().showDialog(dialog);
+        MainWindow.dialogManager().centerWindow(dialog);
     }
 }

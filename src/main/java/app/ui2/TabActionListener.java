@@ -15,7 +15,7 @@ class TabActionListener implements ActionListener {
     public final void actionPerformed(ActionEvent event) {
         // Opens view 53 only when a search target exists; otherwise the action is ignored.
         if (TableWindow.getSearchTarget(this.gui) != null) {
-            this.gui.openView(false, false, false, 53, null, true);
+            this.gui.startJob(false, false, false, 53, null, true);
         }
     }
 }

@@ -7,6 +7,8 @@ import app.ui3.ProcessRowsThread;
 import app.ui3.MainWindow;
 import app.ui3.BoardWindow;
 import app.ui3.PortSettingsTableModel;
+import app.ui3.RunThreadListener;
+import app.ui3.DataTransferThread;
 
 import app.text.StringDecoder;
 
@@ -47,6 +49,7 @@ import app.table2.ReportFormatter;
 import app.table2.TableStore;
 
 import app.ui.MainFrame;
+import app.ui.PrintDialog;
 import ui.options.CompactLayoutPanel;
 import ui.options.ActionBarPanel;
 import ui.options.SideBarPanel;
@@ -93,8 +96,8 @@ public final class TableWindow extends MainWindow {
 	/** Rows produced by the last compact selection. */
 	private Vector lastRows = new Vector();
 
-	/** Row limit; used only when it holds an {@code Integer}. */
-	private Object rowLimit = new Object();
+	/** The print dialog, built on first use by CreateDialogListener. */
+	private PrintDialog printDialog;
 
 	@Override
 	protected final void createFrame(int w, int h, Point p, boolean primaryFlag, boolean secondaryFlag) {
@@ -163,17 +166,19 @@ public final class TableWindow extends MainWindow {
 
 	@Override
 	protected final void bindPrintListener() {
-		window.setPrintAction(new PrintAction(this));
+		window.addToolsItemZListener(new CreateDialogListener(this));
 	}
 
 	@Override
 	protected final void bindExitListener() {
-		window.setExitAction(new ExitAction(this));
+		ExitAction exit = new ExitAction(this);
+		window.addFileItemBListener(exit);
+		window.addWindowListener(exit);
 	}
 
 	@Override
 	protected final void bindResultListener() {
-		window.setResultAction(new ResultAction(this));
+		window.addEditItemListener(new ResultAction(this));
 	}
 
 	@Override
@@ -188,17 +193,17 @@ public final class TableWindow extends MainWindow {
 
 	@Override
 	protected final void onBeforeShow() {
-		((MainFrame) window).setBeforeShowAction(new BeforeShowAction(this));
+		((ui.options.MainWindow) window).addUndoListener(new MenuActionListener(this));
 	}
 
 	@Override
 	protected final void onAfterShow() {
-		((MainFrame) window).setAfterShowAction(new AfterShowAction(this));
+		((ui.options.MainWindow) window).addExportListener(new TabActionListener(this));
 	}
 
 	@Override
 	protected final void onReset() {
-		((MainFrame) window).setResetAction(new ResetHandler(this, StringDecoder.decode(12599), 15, StringDecoder.decode(1539)));
+		((ui.options.MainWindow) window).addResetListener(new ResetHandler(this, StringDecoder.decode(12599), 15, StringDecoder.decode(1539)));
 	}
 
 	@Override
@@ -252,7 +257,7 @@ public final class TableWindow extends MainWindow {
 	/**
 	 * Shows the entry table with its editor, creating both on first use.
 	 */
-	private void showEditView() {
+	void showEditView() {
 
 		window.setTitle(settings.formatTitle(StringDecoder.decode(13147)));
 
@@ -260,7 +265,7 @@ public final class TableWindow extends MainWindow {
 		// drops only the editor, so the next call rebuilds both.
 		if (entryTable != null && entryEditor != null) {
 
-			((MainFrame) window).showEditor(false, entryTable, entryEditor, buildMainBar());
+			((ui.options.MainWindow) window).setupTablePanelLayout(false, entryTable, entryEditor, buildMainBar());
 
 			settings.updateTable(entryTable);
 
@@ -272,7 +277,7 @@ public final class TableWindow extends MainWindow {
 
 			entryEditor = new RecordPanel(this, (ResultTable) settings, window);
 
-			((MainFrame) window).showEditor(true, entryTable, entryEditor, buildMainBar());
+			((ui.options.MainWindow) window).setupTablePanelLayout(true, entryTable, entryEditor, buildMainBar());
 		}
 
 		// This runs last, so settings refers to the table that is on screen.
@@ -1529,7 +1534,7 @@ public final class TableWindow extends MainWindow {
 				selectionDialog = new BaseTableOptionsPane(window,
 						settings, StringDecoder.decode(1455), 0);
 			}
-			selectionDialog.setOkAction(new SelectionDialogAction(this));
+			selectionDialog.setOkAction(new ConfirmTimeoutListener(this));
 			selectionDialog.setCloseAction(new DialogCloser(selectionDialog));
 		}
 		else {
@@ -1565,7 +1570,7 @@ public final class TableWindow extends MainWindow {
 				resultDialog = new ResultTab(window,
 						settings, StringDecoder.decode(1483), 0);
 			}
-			resultDialog.setOkAction(new ResultDialogAction(this));
+			resultDialog.setOkAction(new CloseDialogListener(this));
 			resultDialog.setCloseAction(new DialogCloser(resultDialog));
 		}
 		else {
@@ -1592,7 +1597,7 @@ public final class TableWindow extends MainWindow {
 				mainDialog = new GameState(window, settings,
 						true, true, true, ((ValueParser) settings.getData()).getSessionCount());
 			}
-			mainDialog.setOkAction(new MainDialogOkAction(this));
+			mainDialog.setOkAction(new RunThreadListener(this));
 			mainDialog.setCancelAction(new MainDialogCancelAction(this));
 			mainDialog.setCloseAction(new DialogCloser(mainDialog));
 
@@ -1628,7 +1633,7 @@ public final class TableWindow extends MainWindow {
 						settings, false, true, true,
 						((ValueParser) settings.getData()).getSessionCount());
 			}
-			secondaryDialog.setOkAction(new SecondaryDialogOkAction(this, name, type));
+			secondaryDialog.setOkAction(new ActionStringListener(this, name, type));
 			secondaryDialog.setCloseAction(new DialogCloser(secondaryDialog));
 
 			if (settings.getData().getExtensionLevel() > 0 || settings.getData().isCompactMode()) {
@@ -1648,7 +1653,7 @@ public final class TableWindow extends MainWindow {
 					settings, viewOption, layoutOption, settings.getPrimaryOption(), settings.getSecondaryOption(),
 					true,
 					false);
-			preferencesDialog.setOkAction(new PreferencesOkAction(this));
+			preferencesDialog.setOkAction(new DialogCloseListener(this));
 			preferencesDialog.setCloseAction(new DialogCloser(preferencesDialog));
 		}
 		window.openDialog(preferencesDialog);
@@ -1796,7 +1801,7 @@ public final class TableWindow extends MainWindow {
 			mainBar.setFirstAction(new ToolbarFirstAction(this));
 			mainBar.setLastAction(new ToolbarLastAction(this));
 			mainBar.setRefreshAction(new ToolbarRefreshAction(this));
-			mainBar.setPrintAction(new ToolbarPrintAction(this));
+			mainBar.setPrintAction(new CreateDialogListener(this));
 		}
 		else {
 			// The standard mode never reaches this point; it uses the base bar.
@@ -2181,5 +2186,64 @@ public final class TableWindow extends MainWindow {
 
 			backgroundJob.startWorker();
 		}
+	}
+
+	// The fields and members the action classes of this package reach.
+
+	static PrintDialog getPrintDialog(TableWindow gui) {
+		return gui.printDialog;
+	}
+
+	static void setPrintDialog(TableWindow gui, PrintDialog dialog) {
+		gui.printDialog = dialog;
+	}
+
+	static PrintDialog printDialogOf(TableWindow gui) {
+		return gui.printDialog;
+	}
+
+	static MainFrame getPrintOwner() {
+		return window;
+	}
+
+	static app.table.TableEditor getPrintSettings() {
+		return settings;
+	}
+
+	static MainFrame getDialogManager() {
+		return window;
+	}
+
+	static PreferencesDialog getDialogResult(TableWindow gui) {
+		return gui.preferencesDialog;
+	}
+
+	static PreferencesDialog getDialogPanel(TableWindow gui) {
+		return gui.preferencesDialog;
+	}
+
+	static PreferencesDialog getDialog(TableWindow gui) {
+		return gui.preferencesDialog;
+	}
+
+	/** The entry form; the sheet jobs run only while it exists. */
+	static RecordPanel getSearchTarget(TableWindow gui) {
+		return gui.entryEditor;
+	}
+
+	static DataTransferThread getBackgroundJob(TableWindow gui) {
+		return gui.backgroundJob;
+	}
+
+	static GameState getMainDialog(TableWindow gui) {
+		return gui.mainDialog;
+	}
+
+	static GameState getSecondaryDialog(TableWindow gui) {
+		return gui.secondaryDialog;
+	}
+
+	static SettingsPanel getHintPanel(TableWindow gui) {
+		return (SettingsPanel) gui.hintPanel;
 	}
 }

@@ -3,6 +3,7 @@ package app.ui3;
 import app.config.PropertiesLoader;
 import app.dialog.ChoiceDialog;
 import app.dialog.DeleteDialog;
+import app.dialog.DialogCloser;
 import app.dialog.EditDialog;
 import app.dialog.ExtendedOptionsDialog;
 import app.dialog.GameState;
@@ -12,6 +13,7 @@ import app.dialog.PreferencesDialog;
 import app.dialog.ResultState;
 import app.dialog.SettingsTabDialog;
 import app.report.RecordQuery;
+import app.report.ReportConfig;
 import app.report.ReportThread;
 import app.store.DataStore;
 import app.table.EditableTableModel;
@@ -29,9 +31,11 @@ import app.ui.OptionsPanel2;
 import app.widgets.ComboButtonPanel;
 import app.widgets.FiveButtonPanel;
 import app.widgets.OptionToolBar;
+import ui.options.ActionBarPanel;
 
 import java.applet.AudioClip;
 import java.awt.Point;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Properties;
@@ -82,6 +86,11 @@ public abstract class MainWindow {
    protected JTable queueTable;
    private JTable displayTable;
    private JTable resultTable;
+   private JTable recordTable;
+   private JTable listTable;
+   private JTable feeTable;
+   private JTable scoreTable;
+   private JTable statsTable;
 
    protected InfoPanel mainInfoPanel;
    protected InfoPanel auxInfoPanel;
@@ -99,7 +108,7 @@ public abstract class MainWindow {
    protected ChoiceDialog navigator;
    protected SettingsTabDialog fieldPanel;
 
-   protected ComboButtonPanel mainBar;
+   protected ActionBarPanel mainBar;
    protected FiveButtonPanel buttonBar;
    protected OptionToolBar bottomBar;
    protected JToolBar sideBar;
@@ -110,6 +119,9 @@ public abstract class MainWindow {
    protected DataTransferThread pendingJob;
 
    protected DataStore store;
+
+   /** Row limit of the selection list; used only when it holds an {@code Integer}. */
+   protected Object rowLimit = new Object();
 
    protected int printRows;
    protected int cellWidth;
@@ -163,6 +175,222 @@ public abstract class MainWindow {
     */
    private void bindItems() {
       window.addNewListener(new ResetListener(this));
+      window.addFileItemCListener(new MenuCommandListener(this, CLOSE));
+      window.addFileItemAListener(new MenuCommandListener(this, SAVE_AS));
+      window.addFileItemKListener(new MenuCommandListener(this, SAVE_COPY));
+      window.addRecentFile1Listener(new MenuCommandListener(this, RECENT));
+      window.addRecentFile2Listener(new MenuCommandListener(this, RECENT + 1));
+      window.addRecentFile3Listener(new MenuCommandListener(this, RECENT + 2));
+      window.addRecentFile4Listener(new MenuCommandListener(this, RECENT + 3));
+      window.addRecentFile5Listener(new MenuCommandListener(this, RECENT + 4));
+
+      window.addViewItemEListener(new StartSessionListener(this));
+      window.addViewSubItemEListener(new RefreshActionListener(this));
+      window.addViewSubItemAListener(new MenuCommandListener(this, STATS_PANEL));
+      window.addViewItemListener(new MenuCommandListener(this, SCORE_PANEL));
+      window.addViewItemAListener(new MenuCommandListener(this, MAIN_VIEW));
+      window.addViewItemSListener(new MenuCommandListener(this, LIST_PANEL));
+      window.addViewItemNListener(new MenuCommandListener(this, HINT_PANEL));
+
+      // Each pair of check items is one choice; the frame keeps the two items of a pair apart.
+      window.addCheckItemFirstListener(new MenuCommandListener(this, LAYOUT_FIRST));
+      window.addCheckItemSecondListener(new MenuCommandListener(this, LAYOUT_SECOND));
+      window.addCheckItemThirdListener(new MenuCommandListener(this, VIEW_FIRST));
+      window.addCheckItemFourthListener(new MenuCommandListener(this, VIEW_SECOND));
+      window.addEditItemAListener(new OpenListener(this));
+      window.addEditSubItemNListener(new MenuCommandListener(this, RECORD_TABLE));
+      window.addEditTailItemAListener(new MenuCommandListener(this, DELETE_DIALOG));
+      window.addEditTailItemRListener(new MenuCommandListener(this, EDIT_DIALOG));
+
+      // The list menus: the lists with options open their dialog, whose OK shows the list; the
+      // others show the list named by the item in its own tab slot.
+      window.addToolsItemMListener(new ListItemListener(this, StringDecoder.decode(1437), 0));
+      window.addToolsItemSListener(new MenuCommandListener(this, SELECT_LIST));
+      window.addToolsItemEListener(new MenuCommandListener(this, SUBMIT_LIST));
+      window.addToolsItemDListener(new MenuCommandListener(this, SECONDARY_LIST));
+      window.addToolsItemLListener(new MenuCommandListener(this, MAIN_LIST));
+      window.addToolsItemKListener(new ListItemListener(this, StringDecoder.decode(-21324), 5));
+      window.addToolsItemWListener(new ListItemListener(this, StringDecoder.decode(1520), 6));
+      window.addExitListener(new ListItemListener(this, getLabelCenter(), 7));
+      window.addHelpListener(new ListItemListener(this, getLabelLeft(), 8));
+      window.addHelpItemTwoListener(new ListItemListener(this, getLabelRight(), 9));
+      window.addHelpItemVListener(new ListItemListener(this, StringDecoder.decode(1588), 10));
+      window.addHelpItemSListener(new ListItemListener(this, StringDecoder.decode(1616), 11));
+      window.addHelpItemLListener(new ListItemListener(this, StringDecoder.decode(-21411), 12));
+      window.addWindowItemMListener(new ListItemListener(this, StringDecoder.decode(1639), 13));
+      window.addWindowItemQListener(new ListItemListener(this, StringDecoder.decode(1664), 14));
+      window.addWindowItemNListener(new ListItemListener(this, StringDecoder.decode(1711), 16));
+      window.addWindowItemGListener(new ListItemListener(this, StringDecoder.decode(1684), 17));
+      window.addWindowItemVListener(new ListItemListener(this, StringDecoder.decode(1886), 18));
+      window.addWindowItemKListener(new ListItemListener(this, StringDecoder.decode(1777), 19));
+      window.addWindowItemSListener(new ListItemListener(this, StringDecoder.decode(1789), 20));
+      window.addWindowItemZListener(new ListItemListener(this, StringDecoder.decode(1810), 21));
+      window.addWindowItemRListener(new ListItemListener(this, StringDecoder.decode(1830), 22));
+      window.addWindowItemBListener(new ListItemListener(this, StringDecoder.decode(1852), 23));
+      window.addWindowItemFListener(new ListItemListener(this, StringDecoder.decode(1866), 24));
+      window.addWindowTailItemPListener(new ListItemListener(this, StringDecoder.decode(1730), 25));
+      window.addWindowTailItemRListener(new ListItemListener(this, StringDecoder.decode(-21438), 26));
+
+      window.addDataHeadItemKListener(new ToggleListener(this));
+      window.addDataHeadItemWListener(new MenuCommandListener(this, JOB + 1));
+      window.addDataHeadItemAListener(new MenuCommandListener(this, JOB + 2));
+      window.addDataItemFListener(new MenuCommandListener(this, JOB + 3));
+      window.addDataItemWListener(new MenuCommandListener(this, JOB + 100));
+      window.addDataItemPListener(new MenuCommandListener(this, SUMMARY_PANEL));
+      window.addDataTailItemSListener(new MenuCommandListener(this, PREFERENCES));
+      window.addDataTailItemDListener(new MenuCommandListener(this, FORM_PANEL));
+      window.addDataTailItemIListener(new MenuCommandListener(this, JOB + 30));
+      window.addDataTailItemEListener(new MenuCommandListener(this, JOB + 40));
+      window.addDataTailItemGListener(new MenuCommandListener(this, FIELD_PANEL));
+      window.addDataTailItemZListener(new MenuCommandListener(this, JOB + 22));
+      window.addDataTailItemTListener(new MenuCommandListener(this, JOB + 21));
+      window.addDataTailItemAListener(new MenuCommandListener(this, JOB + 7));
+
+      window.addInfoItemBListener(new app.ui2.OpenDialogListener(this));
+   }
+
+   // Commands of the menu items that no listener class of their own serves.
+   static final int CLOSE = 1;
+   static final int SAVE_AS = 2;
+   static final int SAVE_COPY = 3;
+   static final int MAIN_VIEW = 4;
+   static final int RECORD_TABLE = 5;
+   static final int LIST_PANEL = 6;
+   static final int SUMMARY_PANEL = 7;
+   static final int SCORE_PANEL = 8;
+   static final int STATS_PANEL = 9;
+   static final int HINT_PANEL = 10;
+   static final int FORM_PANEL = 11;
+   static final int PREFERENCES = 12;
+   static final int FIELD_PANEL = 13;
+   static final int DELETE_DIALOG = 14;
+   static final int EDIT_DIALOG = 15;
+   static final int SELECT_LIST = 16;
+   static final int SUBMIT_LIST = 17;
+   static final int SECONDARY_LIST = 18;
+   static final int MAIN_LIST = 19;
+   static final int LAYOUT_FIRST = 20;
+   static final int LAYOUT_SECOND = 21;
+   static final int VIEW_FIRST = 22;
+   static final int VIEW_SECOND = 23;
+   /** The five recent files, in the order of the frame's items. */
+   static final int RECENT = 30;
+   /** A job of the data transfer thread; the command minus JOB is its action code. */
+   static final int JOB = 1000;
+
+   /** Runs the job of a menu item bound through {@link MenuCommandListener}. */
+   final void runItem(int command, boolean selected) {
+      if (command >= JOB) {
+         startJob(false, false, false, command - JOB, null, true);
+      }
+      else if (command >= RECENT) {
+         // A recent file is opened as a chosen one; a file that fails the checks is not.
+         if (settings.chooseFileOrGet(false, new File(settings.getRecentFilePath(command - RECENT))) != null) {
+            startJob(true, true, true, 0, settings.getCurrentTable(), true);
+         }
+      }
+      else if (command == CLOSE) {
+         startJob(true, false, false, 0, settings.getCurrentTable(), true);
+      }
+      else if (command == SAVE_AS || command == SAVE_COPY) {
+         // A copy is written to the export file and leaves the current file as it is.
+         settings.chooseSourceFileFlag(command == SAVE_COPY);
+         startJob(false, false, false, 0, settings.getCurrentTable(), false);
+      }
+      else if (command == MAIN_VIEW) {
+         refreshWindow();
+      }
+      else if (command == RECORD_TABLE) {
+         window.setTitle(settings.formatTitle(StringDecoder.decode(13147)));
+         if (recordTable == null) {
+            recordTable = createTable(createTablePanel());
+            initRecordPanel();
+            window.showRowEditor(true, recordTable, getButtonBar(), recordPanel);
+         }
+         else {
+            window.showRowEditor(false, recordTable, getButtonBar(), recordPanel);
+         }
+         settings.selectTable(recordTable);
+      }
+      else if (command == LIST_PANEL) {
+         window.setTitle(settings.formatTitle(StringDecoder.decode(2017)));
+         boolean rebuild = listTable == null;
+         if (rebuild) {
+            listTable = createTable(createListPanel(true));
+         }
+         window.showDetailTable(rebuild, listTable, getButtonBar());
+         settings.selectTable(listTable);
+      }
+      else if (command == SUMMARY_PANEL) {
+         window.setTitle(settings.formatTitle(StringDecoder.decode(12615)));
+         boolean rebuild = feeTable == null;
+         if (rebuild) {
+            feeTable = createTable(createSummaryPanel());
+         }
+         window.showReportTable(rebuild, feeTable);
+         settings.selectTable(feeTable);
+      }
+      else if (command == SCORE_PANEL) {
+         window.setTitle(settings.formatTitle(StringDecoder.decode(2017)));
+         boolean rebuild = scoreTable == null;
+         if (rebuild) {
+            scoreTable = createTable(createScorePanel());
+         }
+         window.showFirstList(rebuild, scoreTable, getButtonBar());
+         settings.selectTable(scoreTable);
+      }
+      else if (command == STATS_PANEL) {
+         window.setTitle(settings.formatTitle(StringDecoder.decode(2017)));
+         boolean rebuild = statsTable == null;
+         if (rebuild) {
+            statsTable = createTable(createStatsPanel());
+         }
+         window.showSecondList(rebuild, statsTable, getButtonBar());
+         settings.selectTable(statsTable);
+      }
+      else if (command == HINT_PANEL) {
+         window.setTitle(settings.formatTitle(StringDecoder.decode(2017)));
+         createHintPanel();
+         window.showPanel(true, hintPanel);
+      }
+      else if (command == FORM_PANEL) {
+         window.openDialog(createFormPanel());
+      }
+      else if (command == PREFERENCES) {
+         showPreferences();
+      }
+      else if (command == FIELD_PANEL) {
+         initFieldPanel();
+         window.openDialog(fieldPanel);
+      }
+      else if (command == DELETE_DIALOG) {
+         window.openDialog(buildDeleteDialog());
+      }
+      else if (command == EDIT_DIALOG) {
+         window.openDialog(createEditDialog(settings.getCurrentTable().getSelectedRow()));
+      }
+      else if (command == SELECT_LIST) {
+         ensureSelectDialog(StringDecoder.decode(1455), 1);
+         window.openDialog(selectionDialog);
+      }
+      else if (command == SUBMIT_LIST) {
+         ensureSubmitDialog(StringDecoder.decode(1483), 2);
+         window.openDialog(resultDialog);
+      }
+      else if (command == SECONDARY_LIST) {
+         window.openDialog(ensureSecondaryDialog(StringDecoder.decode(1497), 3));
+      }
+      else if (command == MAIN_LIST) {
+         ensureMainDialog();
+         showCounter();
+      }
+      else if (command == LAYOUT_FIRST || command == LAYOUT_SECOND) {
+         // The first item of a pair stands for the option, the second for its absence.
+         layoutOption = selected == (command == LAYOUT_FIRST);
+      }
+      else if (command == VIEW_FIRST || command == VIEW_SECOND) {
+         viewOption = selected == (command == VIEW_FIRST);
+      }
    }
 
    // Hooks of the concrete controller.
@@ -180,7 +408,7 @@ public abstract class MainWindow {
    protected abstract void bindPrintListener();
    protected abstract void bindExitListener();
    protected abstract void bindResultListener();
-   protected abstract PortTableModel createScorePanel();
+   protected abstract PortSettingsTableModel createScorePanel();
    protected abstract PortSettingsTableModel createStatsPanel();
    protected abstract void onBeforeShow();
    protected abstract void onAfterShow();
@@ -282,6 +510,11 @@ public abstract class MainWindow {
       queueTable = null;
       displayTable = null;
       resultTable = null;
+      recordTable = null;
+      listTable = null;
+      feeTable = null;
+      scoreTable = null;
+      statsTable = null;
       clearPanels();
       clearDialogs();
    }
@@ -295,6 +528,250 @@ public abstract class MainWindow {
          return StringDecoder.decode(19934);
       }
       return s;
+   }
+
+   /** Shows the list under name in its tab slot (the command of the list menus' items). */
+   public final void runCommand(String name, int slot) {
+      populateRow2(name, slot);
+   }
+
+   /**
+    * Adds the option lines shown under the title of a list; every list starts with the name of
+    * the session it was made for.
+    */
+   protected void populateRow(String label, TableFormatter ci, int extra) {
+      ci.addLine(getSessionName());
+   }
+
+   /**
+    * Fills a list: the lists with an options dialog have a fill of their own, every other one is
+    * read from the document's list section of the same name (as ValueParser files them: 1437,
+    * 1455, 1483, names starting with 2175, 2189, 1545, 1616, any other name in the first).
+    */
+   protected void populateByKey(String key, TableFormatter ci, boolean flag, int val) {
+      if (key.equals(StringDecoder.decode(1455))) {
+         fillSelection(ci);
+      }
+      else if (key.equals(StringDecoder.decode(1483))) {
+         fillMoves(ci);
+      }
+      else if (key.equals(StringDecoder.decode(1497))) {
+         fillBoard(ci, flag, false);
+      }
+      else if (key.equals(StringDecoder.decode(14742))) {
+         fillBoard(ci, flag, true);
+      }
+      else if (key.startsWith(StringDecoder.decode(2175))) {
+         fillByIndex(3, ci);
+      }
+      else if (key.equals(StringDecoder.decode(2189))) {
+         fillByIndex(4, ci);
+      }
+      else if (key.equals(StringDecoder.decode(1545))) {
+         fillByIndex(5, ci);
+      }
+      else if (key.equals(StringDecoder.decode(1616))) {
+         fillByIndex(6, ci);
+      }
+      else {
+         fillByIndex(0, ci);
+      }
+   }
+
+   /** The list names in the order of the document's list sections. */
+   private static final int[] SECTION_NAMES = {1437, 1455, 1483, 2175, 2189, 1545, 1616};
+
+   /**
+    * Fills the list kept in the document's list section index: its rows under the columns the
+    * document keeps for that list, grouped by the document's grouping.
+    */
+   protected final void fillByIndex(int index, TableFormatter ci) {
+      String key = StringDecoder.decode(SECTION_NAMES[index]);
+      Vector columns = settings.getData().getColumns(key);
+      String[] labels = new String[columns.size()];
+      columns.copyInto(labels);
+      int[] alignments = new int[labels.length];
+      for (int i = 0; i < alignments.length; i++) {
+         alignments[i] = settings.getData().getDefaultAlignment();
+      }
+      ci.fill(settings.getData().getList(index), settings.getData().getGrouping(), 0, 0, 16, key,
+            labels, null, null, alignments, 1, false, null);
+   }
+
+   /**
+    * Fills the selection list of the standard mode: the rows the selection dialog chooses, sorted
+    * when it asks for it, grouped by the grouping only when it groups.
+    */
+   protected void fillSelection(TableFormatter ci) {
+      settings.getData().resetSelection();
+      ensureSelectDialog(StringDecoder.decode(1455), 1);
+      settings.getData().prepareSelection();
+
+      int player = settings.getData().getSelection();
+      String[] labels = selectionDialog.getColumnKeys(settings.getData().getGrouping());
+      String title = selectionDialog.getTitle(settings.getData().getSelection(), false);
+
+      Vector rows;
+      if (selectionDialog.isSorted()) {
+         Vector model = settings.getData().getSortedRows(selectionDialog.isByNumber(),
+               settings.getData().isCompactMode());
+         rows = settings.getData().selectRows(selectionDialog, model);
+      }
+      else {
+         rows = settings.getData().getRows(selectionDialog, false);
+      }
+
+      int[] alignments = new int[labels.length];
+      for (int i = 0; i < alignments.length; i++) {
+         alignments[i] = settings.getData().getDefaultAlignment();
+      }
+
+      // Groupings 1 and 2 are filled as 222 and 223, as in the extended modes.
+      if (selectionDialog.isGrouped()) {
+         if (player == 1) {
+            player = 222;
+         }
+         if (player == 2) {
+            player = 223;
+         }
+      }
+      else {
+         player = 0;
+      }
+
+      ci.fill(rows, player, 0, 0, 5, StringDecoder.decode(1455), labels, title, null,
+            alignments, 1, false, null);
+   }
+
+   /**
+    * Fills the group list of the standard compact mode with the rows of the main dialog's (tabs)
+    * or the secondary dialog's selection, in the six compact columns.
+    */
+   protected void fillBoard(TableFormatter ci, boolean gross, boolean tabs) {
+      int player = settings.getData().getGrouping();
+      Vector model;
+
+      settings.getData().setFilters(false, false, false, false, false, false);
+
+      GameState dialog;
+      if (tabs) {
+         ensureMainDialog();
+         dialog = mainDialog;
+      }
+      else {
+         ensureSecondaryDialog(StringDecoder.decode(1497), 3);
+         dialog = secondaryDialog;
+      }
+      if (player == 1) {
+         model = settings.getData().getRowsFor(dialog.getSelection(), null, false);
+      }
+      else if (player == 2) {
+         model = settings.getData().getRowsFor(null, dialog.getSelection(), false);
+      }
+      else {
+         model = settings.getData().getRowsFor(null, null, false);
+      }
+
+      String title = null;
+      if (player == 1 || player == 2) {
+         title = mapLabel(player == 1 ? StringDecoder.decode(2043) : StringDecoder.decode(287));
+      }
+
+      String[] labels = new String[]{StringDecoder.decode(3600),
+            StringDecoder.decode(4841),
+            StringDecoder.decode(5090),
+            StringDecoder.decode(4256),
+            StringDecoder.decode(4056),
+            StringDecoder.decode(5402)
+      };
+      int[] alignments = new int[labels.length];
+      for (int i = 0; i < alignments.length; i++) {
+         alignments[i] = getSessionCount();
+      }
+
+      ci.fill(model, player, 0, 0, 16, StringDecoder.decode(14742), labels, title, null,
+            alignments, 1, false, null);
+   }
+
+   /**
+    * The code of the filter for the best list; it must stay equal to the one filterRows passes
+    * to the query. The standard mode filters by the grand total.
+    */
+   protected int getWidthLimit() {
+      return 73;
+   }
+
+   /** Filters the rows of the best list by the standard code and labels them with its header. */
+   protected Vector filterRows(RecordQuery query, Vector rows, int limit) {
+      Vector filtered = query.filter(rows, limit, getWidthLimit());
+      settings.getData().labelRows(filtered, StringDecoder.decode(2915));
+      return filtered;
+   }
+
+   /** Reads the options and the column and row sizes the preferences dialog was built with. */
+   protected void initSettingsDialog(PreferencesDialog dialog) {
+      viewOption = dialog.isChartShown();
+      layoutOption = dialog.isPanelShown();
+      settings.setColumnsArray(dialog.getColumnList());
+      settings.setRowsArray(dialog.getRowList());
+   }
+
+   /** Asks for one of the two options of promptSimpleValue; flag makes the first the default. */
+   protected Object promptGenericValue(String label, boolean flag) {
+      String[] options = {StringDecoder.decode(27311), StringDecoder.decode(27330)};
+      return showOptionDialog(label, StringDecoder.decode(24689), flag ? options[0] : options[1],
+            options).getChoice();
+   }
+
+   protected Object promptDataValue(String label, boolean flag) {
+      return promptGenericValue(label, flag);
+   }
+
+   /** Shows a choice among options under title; the dialog tells the choice once it is closed. */
+   protected final OptionDialog showOptionDialog(String text, String title, String current,
+         String[] options) {
+      OptionDialog dialog = new OptionDialog(window, title, text, current, options);
+      dialog.addOkListener(new DialogCloser(dialog));
+      window.centerWindow(dialog);
+      return dialog;
+   }
+
+   /**
+    * The bar of the summary and entry views in the standard mode: built once, with the status
+    * label; the extended modes add the background thread and the bar's actions.
+    */
+   protected JToolBar buildMainBar() {
+      if (mainBar == null) {
+         initStatusLabel();
+         initMainPanel(false);
+      }
+      return mainBar;
+   }
+
+   /** The side bar of the standard mode: the options of the document on a plain combo bar. */
+   protected void initSideBar(boolean statusBar) {
+      sideBar = new ComboButtonPanel(window, statusBar, settings.getData().getSideOptions(), false);
+   }
+
+   /** Shows the rows changed by an entry: the current table is refreshed. */
+   public void refreshRow(boolean zap, String ex) {
+      settings.refreshMainView();
+   }
+
+   /**
+    * Replays the rows of the current table one by one: each row in turn is selected and shown
+    * through refreshRow, with a pause of mode milliseconds between them.
+    */
+   protected void replayRows(ProcessRowsThread thread, ReportConfig config, int mode) {
+      JTable table = settings.getCurrentTable();
+      for (int i = 0; i < table.getRowCount(); i++) {
+         table.setRowSelectionInterval(i, i);
+         refreshRow(false, null);
+         try {
+            ProcessRowsThread.sleep(mode);
+         } catch (InterruptedException e) {
+         }
+      }
    }
 
    /** Writes the recent files back to the settings file the frame reads them from. */
@@ -345,5 +822,71 @@ public abstract class MainWindow {
 
    static final void setResultTable(MainWindow owner, JTable table) {
       owner.resultTable = table;
+   }
+
+   /** The dialog whose OK runs the main list or prints its forms. */
+   static final GameState getForegroundDialog(MainWindow owner) {
+      return owner.mainDialog;
+   }
+
+   /** The bar of the participant grid: its buttons edit the rows of the current table. */
+   final JToolBar getMenuBar() {
+      return getButtonBar();
+   }
+
+   /** The bar of the score tables. */
+   final JToolBar getListBar() {
+      return getButtonBar();
+   }
+
+   /** The bar of the mapping table. */
+   static final JToolBar getNameBarFor(MainWindow owner) {
+      return owner.getButtonBar();
+   }
+
+   // The dialogs and values the app.ui2 listeners reach.
+
+   public static final JDialog commandDialog(MainWindow frame) {
+      return frame.secondaryDialog;
+   }
+
+   public static final JDialog closeDialog(MainWindow frame) {
+      return frame.resultDialog;
+   }
+
+   public static final JDialog timeoutDialog(MainWindow frame) {
+      return frame.selectionDialog;
+   }
+
+   public static final ExtendedOptionsDialog tableOptions(MainWindow frame) {
+      return frame.selectionDialog;
+   }
+
+   public static final TableEditor timeoutDocument() {
+      return settings;
+   }
+
+   public static final TableEditor spinnerSource() {
+      return settings;
+   }
+
+   public static final Object timeoutValue(MainWindow frame) {
+      return frame.rowLimit;
+   }
+
+   public static final void setTimeoutValue(MainWindow frame, Object value) {
+      frame.rowLimit = value;
+   }
+
+   public static final MainFrame dialogOwner() {
+      return window;
+   }
+
+   public static final TableEditor dialogContent() {
+      return settings;
+   }
+
+   public static final MainFrame dialogManager() {
+      return window;
    }
 }

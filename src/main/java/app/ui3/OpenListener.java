@@ -31,11 +31,11 @@ class OpenListener implements ActionListener {
          // The handler is linked to the table only after the table has been built from it.
          mappingHandler
                .attachTable(MainWindow.getDisplayTable(owner));
-         MainWindow.window.showMapping(true,
+         MainWindow.window.showKeyedTable(true,
                MainWindow.getDisplayTable(owner),
                MainWindow.getNameBarFor(owner));
       } else
-         MainWindow.window.showMapping(false,
+         MainWindow.window.showKeyedTable(false,
                MainWindow.getDisplayTable(owner),
                MainWindow.getNameBarFor(owner));
       // The mapping table is selected on every call.

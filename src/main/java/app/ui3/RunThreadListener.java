@@ -9,10 +9,10 @@ import app.text.StringDecoder;
 import ll.SThread;
 import ll.Sprint;
 
-class RunThreadListener implements ActionListener {
+public class RunThreadListener implements ActionListener {
    final MainWindow owner;
 
-   RunThreadListener(MainWindow owner) {
+   public RunThreadListener(MainWindow owner) {
       this.owner = owner;
    }
 

@@ -36,7 +36,7 @@ class StartSessionListener implements ActionListener {
             MainWindow.settings.getData().isExtended());
       owner.hintTable = new TableHandler(source);
 
-      MainWindow.window.showGrid(owner.gridTable,
+      MainWindow.window.showTablePair(owner.gridTable,
             owner.hintTable, owner.getMenuBar());
       // The new grid is selected and the hint table refreshed only after both are shown.
       MainWindow.settings

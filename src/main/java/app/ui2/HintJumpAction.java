@@ -1,0 +1,25 @@
+package app.ui2;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+import app.report.ValueParser;
+import app.ui3.MainWindow;
+
+/**
+ * Applies the order chosen in the hint panel: the type first or not.
+ */
+class HintJumpAction implements ItemListener {
+   final TableWindow gui;
+
+   HintJumpAction(TableWindow owner) {
+      this.gui = owner;
+   }
+
+   public final void itemStateChanged(ItemEvent event) {
+      // Only the selection of the new entry acts, not the deselection of the old one.
+      if (event.getStateChange() == ItemEvent.SELECTED) {
+         ((ValueParser) MainWindow.settings.getData()).setFirst(TableWindow.getHintPanel(gui).isTypeFirst());
+      }
+   }
+}

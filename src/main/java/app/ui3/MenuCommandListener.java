@@ -1,0 +1,25 @@
+package app.ui3;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.AbstractButton;
+
+/**
+ * Runs the command of a menu item through the controller; a check item also hands on whether it
+ * is ticked now.
+ */
+class MenuCommandListener implements ActionListener {
+   final MainWindow owner;
+
+   final int command;
+
+   MenuCommandListener(MainWindow owner, int command) {
+      this.owner = owner;
+      this.command = command;
+   }
+
+   public final void actionPerformed(ActionEvent e) {
+      owner.runItem(command, ((AbstractButton) e.getSource()).isSelected());
+   }
+}
