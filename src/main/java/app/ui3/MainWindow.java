@@ -484,6 +484,12 @@ public abstract class MainWindow {
       buildPanels();
    }
 
+   /** Drops the frame's views of the closed document, so that the next one builds its own. */
+   public final void resetFiles() {
+      window.clearComponents();
+      window.clearPanel();
+   }
+
    /** Drops the hint panel, so that the next {@link #createHintPanel} builds it again. */
    public final void clearHintPanel() {
       hintPanel = null;
