@@ -2233,7 +2233,7 @@ public class ValueParser
         }
     }
 
-    public final void recalcAll() {
+    public final void refreshAll() {
         recalcLevel((Integer) null);
     }
 
@@ -7484,11 +7484,15 @@ public class ValueParser
             ster.addElement((Vector) weightVectors(groupsO, 2));
             ster.addElement((Vector) levelArrays.clone());
 
-            // Slot 17 holds the entered result rows; slots 18 to 23 are kept empty.
+            // Slot 17 holds the entered result rows, slots 18 to 22 their time field grids; slot 23
+            // is kept empty.
             ster.addElement((Vector) rawRows.clone());
-            for (i = 0; i < 6; i++) {
-                ster.addElement(new Vector());
-            }
+            ster.addElement((Vector) slotsFour.clone());
+            ster.addElement((Vector) slotsTwo.clone());
+            ster.addElement((Vector) slotsFive.clone());
+            ster.addElement((Vector) slotsColumnTwo.clone());
+            ster.addElement((Vector) slotsDefault.clone());
+            ster.addElement(new Vector());
 
             ster.addElement((Vector) lineVectors(allRows));
 
@@ -7708,6 +7712,11 @@ public class ValueParser
         }
 
         rawRows = (Vector) ster.elementAt(17);
+        slotsFour = (Vector) ster.elementAt(18);
+        slotsTwo = (Vector) ster.elementAt(19);
+        slotsFive = (Vector) ster.elementAt(20);
+        slotsColumnTwo = (Vector) ster.elementAt(21);
+        slotsDefault = (Vector) ster.elementAt(22);
 
         addLines((Vector) ster.elementAt(24));
 
@@ -7761,7 +7770,7 @@ public class ValueParser
         updateAllLevels();
 
         if (isGenderH() || isGenderA() || isGenderC()) {
-            recalcAll();
+            refreshAll();
         }
 
         System.gc();
@@ -9148,6 +9157,73 @@ public class ValueParser
 	}
 
 	// ---- G1: members called by the controller, the result entry and the score calculation ----
+	/** Column and row count of the entry grid and the page mode, as the settings dialog sets them. */
+	private int columnMode = 3;
+	private int rowMode = 5;
+	private int pageMode;
+
+	/**
+	 * The time field grids of the entered result rows, one String[rows][columns] per raw row at
+	 * the same index, one vector per grid shape.
+	 */
+	private Vector slotsFour = new Vector();
+	private Vector slotsTwo = new Vector();
+	private Vector slotsFive = new Vector();
+	private Vector slotsColumnTwo = new Vector();
+	private Vector slotsDefault = new Vector();
+
+	public final int getColumnMode() {
+		return columnMode;
+	}
+
+	public final void setColumnMode(int mode) {
+		columnMode = mode;
+	}
+
+	public final int getRowMode() {
+		return rowMode;
+	}
+
+	public final void setRowMode(int mode) {
+		rowMode = mode;
+	}
+
+	public final int getPageMode() {
+		return pageMode;
+	}
+
+	public final void setPageMode(int mode) {
+		pageMode = mode;
+	}
+
+	/** One column, four rows. */
+	public final Vector slotsFour() {
+		return slotsFour;
+	}
+
+	/** One column, two rows. */
+	public final Vector slotsTwo() {
+		return slotsTwo;
+	}
+
+	/** One column, five rows. */
+	public final Vector slotsFive() {
+		return slotsFive;
+	}
+
+	/** Two columns. */
+	public final Vector slotsColumnTwo() {
+		return slotsColumnTwo;
+	}
+
+	/** Three columns. */
+	public final Vector slotsDefault() {
+		return slotsDefault;
+	}
+
+	public final void setFinished(boolean value) {
+		setDirty(value);
+	}
 
 
 	// ---- G2: members called by the data transfer ----

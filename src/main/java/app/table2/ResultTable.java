@@ -682,14 +682,14 @@ public final class ResultTable extends TableEditor
 
         // Source type 3 checks matrix A and type 2 checks matrix B; any other type skips the
         // matrix check.
-        if(((ValueParser)tableSession).getSourceType() ==3)
+        if(((ValueParser)tableSession).getColumnMode() ==3)
         {
-            Vector aggregateMatrix = ((ValueParser)tableSession).getMatrixA();
+            Vector aggregateMatrix = ((ValueParser)tableSession).slotsDefault();
             records =  aggregateMatrix;
         }
-        if(((ValueParser)tableSession).getSourceType() ==2)
+        if(((ValueParser)tableSession).getColumnMode() ==2)
         {
-            Vector trickleMatrix = ((ValueParser)tableSession).getMatrixB();
+            Vector trickleMatrix = ((ValueParser)tableSession).slotsColumnTwo();
             records =  trickleMatrix;
         }
         if (records != null)
@@ -879,16 +879,16 @@ public final class ResultTable extends TableEditor
 
         // The matrix passed matches the one that validate checks for the same source type; other
         // types calculate without a matrix.
-        if (((ValueParser)tableSession).getSourceType() ==3)
+        if (((ValueParser)tableSession).getColumnMode() ==3)
         {
             calculator.calculateRows ( (ValueParser)tableSession ,
                 tableSession.getLines(),
-                ((ValueParser)tableSession).getRawRows(), ((ValueParser)tableSession).getMatrixA() );
+                ((ValueParser)tableSession).getRawRows(), ((ValueParser)tableSession).slotsDefault() );
         }
-        else if (((ValueParser)tableSession).getSourceType() ==2)
+        else if (((ValueParser)tableSession).getColumnMode() ==2)
             calculator.calculateRows ( (ValueParser)tableSession ,
                 tableSession.getLines(),
-                ((ValueParser)tableSession).getRawRows(), ((ValueParser)tableSession).getMatrixB() );
+                ((ValueParser)tableSession).getRawRows(), ((ValueParser)tableSession).slotsColumnTwo() );
         else calculator.calculateRows ( (ValueParser)tableSession,
             tableSession.getLines(),
             ((ValueParser)tableSession).getRawRows(), null);

@@ -119,7 +119,7 @@ public class OptionsPanel2 extends BasePanel {
         JLabel codeLbl = new JLabel(StringDecoder.decode(6364));
         setLabelFont(codeLbl);
         setComponentWidth(codeLbl, getLabelWidth());
-        JLabel codeVal = new JLabel("" + settings.getState().getKind());
+        JLabel codeVal = new JLabel("" + settings.getState().getText());
         setComponentWidth(codeVal, getPreferredWidth());
         styleLabel(codeVal);
         JLabel rangeLbl = new JLabel(StringDecoder.decode(6374));
@@ -330,11 +330,11 @@ public class OptionsPanel2 extends BasePanel {
         else {
             typeCombo.addItem(StringDecoder.decode(6309));
 
-            if (settings.getState().getKind().equals(StringDecoder.decode(4296))) {
+            if (settings.getState().getText().equals(StringDecoder.decode(4296))) {
                 typeCombo.addItem(StringDecoder.decode(4335));
             }
 
-            if (settings.getState().getKind().equals(StringDecoder.decode(6327))) {
+            if (settings.getState().getText().equals(StringDecoder.decode(6327))) {
                 typeCombo.addItem(StringDecoder.decode(6336));
                 typeCombo.addItem(StringDecoder.decode(5808));
                 typeCombo.addItem(StringDecoder.decode(6346));
@@ -343,7 +343,7 @@ public class OptionsPanel2 extends BasePanel {
             }
 
             if (settings.getState().getCount() != 0) {
-                if (settings.getState().getKind().equals(StringDecoder.decode(4296))) {
+                if (settings.getState().getText().equals(StringDecoder.decode(4296))) {
                     typeCombo.addItem(StringDecoder.decode(4424));
                     typeCombo.addItem(StringDecoder.decode(4316));
                 }

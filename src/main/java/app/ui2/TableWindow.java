@@ -1478,7 +1478,7 @@ public final class TableWindow extends MainWindow {
 
 		if (data.getColumnMode() != panel.getColumnMode()) {
 			data.setColumnMode(panel.getColumnMode());
-			settings.getData().setChanged(true);
+			settings.getData().setDirty(true);
 
 			if (settings.getData().getExtensionLevel() > 0) {
 				// In the extended modes, the result dialog is dropped so that the next
@@ -1489,12 +1489,12 @@ public final class TableWindow extends MainWindow {
 
 		if (data.getRowMode() != panel.getRowMode()) {
 			data.setRowMode(panel.getRowMode());
-			settings.getData().setChanged(true);
+			settings.getData().setDirty(true);
 		}
 
 		if (data.getPageMode() != panel.getPageMode()) {
 			data.setPageMode(panel.getPageMode());
-			settings.getData().setChanged(true);
+			settings.getData().setDirty(true);
 		}
 	}
 

@@ -94,8 +94,8 @@ public final class RecordPanel extends JPanel {
        resultTable 	= g;
 	   // Counts come from the model and replace the defaults; buildLayout sizes every array from
 	   // them, so they must be set first.
-	   columnCount 	= ((ValueParser) g.getModel()).columnCount();
-	   rowCount 	= ((ValueParser) g.getModel()).rowCount();
+	   columnCount 	= ((ValueParser) g.getModel()).getColumnMode();
+	   rowCount 	= ((ValueParser) g.getModel()).getRowMode();
        if (f!=null) { this.frame = f; }
 
        setBackground(new Color(0,64,128));
@@ -386,7 +386,7 @@ public final class RecordPanel extends JPanel {
 		// Runs after the layout, so totals and grid can use the built fields. Slot groups are
 		// padded to the row count first; flag false keeps stored slot texts, as the time fields
 		// are still empty.
-		Vector result = ((ValueParser) resultTable.getModel() ).rows();
+		Vector result = ((ValueParser) resultTable.getModel() ).getRawRows();
 		Vector all = getSlotGroups();
         while (all.size()<result.size()) { addEmptyGroup(all); }
 		for (int j=0; j<all.size(); j++) {
@@ -560,7 +560,7 @@ public final class RecordPanel extends JPanel {
      * Return the stored rows of the data source.
      */
     private Vector getRows() {
-		return ((ValueParser) resultTable.getModel() ).rows();
+		return ((ValueParser) resultTable.getModel() ).getRawRows();
     }
 
     /**
@@ -920,8 +920,8 @@ public final class RecordPanel extends JPanel {
     	if ( columnCount>=2 ) {
     		// Looks the report up by the number as numberText gives it, converted in an extended
     		// model.
-    		Integer key = resultTable.getModel().findKey( (Object) numberText() );
-    		ReportLine line = resultTable.getModel().getReportAt(key);
+    		Integer key = resultTable.getModel().toInteger( (Object) numberText() );
+    		ReportLine line = resultTable.getModel().findById(key);
     		if (line!=null) {
             	summaryField.setText( (String) line.getProperty(StringDecoder.decode(4162), 0) );	
 			} else {
@@ -1283,12 +1283,12 @@ public final class RecordPanel extends JPanel {
      */
     private void saveEntry(boolean fromEntry) {
     	Integer replaceKey;
-        Integer numberKey = resultTable.getModel().findKey( (Object) numberText() );
+        Integer numberKey = resultTable.getModel().toInteger( (Object) numberText() );
         if (numberKey!=null) {
-			ReportLine line = resultTable.getModel().getReportAt(numberKey);
+			ReportLine line = resultTable.getModel().findById(numberKey);
 			ReportLine rLine = null;
     	  	String code = TextFormatter.convertText(numberField.getText().trim(), 1);
-			replaceKey = resultTable.getModel().findKey( (Object) code );
+			replaceKey = resultTable.getModel().toInteger( (Object) code );
 			if (replaceKey!=null) {
 				GlobalState.setPageCounter(replaceKey);
 			}
@@ -1297,7 +1297,7 @@ public final class RecordPanel extends JPanel {
 				rLine = ((ValueParser) resultTable.getModel() ).findReport(numberKey, replaceKey);				
 			}
 			if (line!=null) {
-    	  	  replaceKey = resultTable.getModel().findKey( (Object) codeField.getText() );
+    	  	  replaceKey = resultTable.getModel().toInteger( (Object) codeField.getText() );
     	  	  // A code key of 1 to 5 selects slot key-1 of the data source and the table row to
     	  	  // update.
     	  	  if (replaceKey.intValue()>0 && replaceKey.intValue()<6) {
