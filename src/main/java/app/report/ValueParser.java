@@ -9225,6 +9225,11 @@ public class ValueParser
 		setDirty(value);
 	}
 
+	/** The named section of the current page, as resolveVector gives it. */
+	public final Vector getColumns(String name) {
+		return resolveVector(name, counter);
+	}
+
 
 	// ---- G2: members called by the data transfer ----
 
