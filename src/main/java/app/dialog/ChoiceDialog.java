@@ -216,7 +216,7 @@ public final class ChoiceDialog extends JDialog {
 		int index = itemCombo.getSelectedIndex();
 
 		// Get the list of stored reports
-		Vector<ReportConfig> reportInfo = p_editor.getGlobalState().getReports();
+		Vector<ReportConfig> reportInfo = p_editor.getGlobalState().getItems();
 
 		ReportConfig report = null;
 

@@ -74,7 +74,7 @@ public final class ChooseItemDialog extends JDialog implements ActionListener {
         jLabel1.setFont( new Font( null, Font.PLAIN, 12 ) );
 
         // The cast requires getColumnNames(false, false) to return a String array.
-        String[] nonEmptyColumnNames = ( String[] )table.getSource().getColumnNames( false, false );
+        String[] nonEmptyColumnNames = ( String[] )table.getSource().collectNames( false, false );
 
         for ( int i = 0; i < nonEmptyColumnNames.length; i++ ) {
             fromCombo.addItem( nonEmptyColumnNames[i] );

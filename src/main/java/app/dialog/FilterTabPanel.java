@@ -44,15 +44,15 @@ public class FilterTabPanel
     protected final void addTabs(TableEditor session, boolean rowFilters) {
 		// Takes the filter count first, then nine filter settings from the model, in order.
 		filterPanel = new FilterPanel(session.getModel().getFilterCount(),mode,
-									session.getModel().getFirstFilterSetting(),
-									session.getModel().getSecondFilterSetting(),
-									session.getModel().getThirdFilterSetting(),
-									session.getModel().getFourthFilterSetting(),
-									session.getModel().getFifthFilterSetting(),
-									session.getModel().getSixthFilterSetting(),
-									session.getModel().getSeventhFilterSetting(),
-									session.getModel().getEighthFilterSetting(),
-									session.getModel().getNinthFilterSetting());
+									session.getModel().getMinValue(),
+									session.getModel().getBoundaries()[0],
+									session.getModel().getBoundaries()[1],
+									session.getModel().getBoundaries()[2],
+									session.getModel().getBoundaries()[3],
+									session.getModel().getMaxValue(),
+									session.getModel().getMinAge(),
+									session.getModel().getMaxAge(),
+									session.getModel().getMaxLevel());
         tabs.addTab(StringDecoder.decode(17698),filterPanel);
 		rulePanel = new RulePanel();
         tabs.addTab(StringDecoder.decode(17687),rulePanel);

@@ -126,7 +126,7 @@ public final class NameListDialog
 		JLabel cellLabel = new JLabel(StringDecoder.decode(26081));
         cellLabel.setBounds(new Rectangle(53,260+flag, 80, 20));
         // The tag array must hold at least seven entries. Indices 2 and 4 are not shown.
-        String[] tagList = session.getModel().getTags();
+        String[] tagList = session.getModel().getShortNames();
         firstField.setText(tagList[0]);
         firstField.setBounds(new Rectangle(143, 180+flag, 154, 20));
         secondField.setText(tagList[1]);

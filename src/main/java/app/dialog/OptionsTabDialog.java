@@ -82,7 +82,7 @@ public class OptionsTabDialog
         mainPanel = new JPanel(new BorderLayout());
         mainPanel.setBorder(BorderFactory.createEmptyBorder(6,6,6,6));
 		tabbedPane = new JTabbedPane();
-		listPanel = new ListOptionsPanel(session.getListSettings(),
+		listPanel = new ListOptionsPanel(session.isCheckEnabled(),
 										  TableEditor.getViewMode());
         tabbedPane.addTab(StringDecoder.decode(30303),listPanel);
 		fontListPanel = new FontChooserPanel();
@@ -91,10 +91,10 @@ public class OptionsTabDialog
 		// constructor's flag1 goes in as tripleFlag. The parameter names do not line up across the
 		// two methods.
 		createFlagsPanel(session.getModel().getFirstFlag(),
-					   session.getModel().getSecondFlag(),
+					   session.getModel().getFixedFlag(),
 					   flag1,
-					   session.getModel().getThirdFlag(),
-					   session.getModel().getFourthFlag());
+					   session.getModel().getLockedFlag(),
+					   session.getModel().isAltSource());
         tabbedPane.addTab(StringDecoder.decode(30331),flagOptionsPanel);
 		fontChooserPanel = new FontChooserPanel();
         tabbedPane.addTab(StringDecoder.decode(30347),

@@ -112,27 +112,27 @@ public class SettingsTabDialog
         // the optional pair.
         tabbedPane.addTab(StringDecoder.decode(30303),firstPanel);
 		secondPanel = new ListPairPanel(panelVector[3],panelVector[4]);
-		String tabName2 = session.getModel().getSecondTabTitle();
-		String tabName3 = session.getModel().getThirdTabTitle();
+		String tabName2 = session.getModel().getFirstLabel();
+		String tabName3 = session.getModel().getSecondLabel();
 		tabbedPane.addTab(tabName2,secondPanel);
 		thirdPanel = new ListPairPanel(panelVector[5],panelVector[6]);
 		tabbedPane.addTab(tabName3,thirdPanel);
-		String tabName4 = session.getModel().getFourthTabTitle();
-		String tabName5 = session.getModel().getFifthTabTitle();
+		String tabName4 = session.getModel().getThirdLabel();
+		String tabName5 = session.getModel().getFourthLabel();
 		fourthPanel = new ListPairPanel(panelVector[10],panelVector[11]);
 		fifthPanel = new ListPairPanel(panelVector[12],panelVector[13]);
 		tabbedPane.addTab(tabName4,fourthPanel);
 		tabbedPane.addTab(tabName5,fifthPanel);
         // The six texts come from the session model, while the four check box states come from
         // settingsSource.
-        eventPanel = new EventOptionsPanel(session.getModel().getFirstEventText(),
-							session.getModel().getSecondEventText(),
-							session.getModel().getThirdEventText(),
-							session.getModel().getFourthEventText(),
+        eventPanel = new EventOptionsPanel(session.getModel().getNamePrefix(),
+							session.getModel().getNameSecond(),
+							session.getModel().getNameThird(),
+							session.getModel().getNameFourth(),
 							settingsSource.isShowHints(),
                             settingsSource.isShowTimer(),
-                            session.getModel().getFifthEventText(),
-                            session.getModel().getSixthEventText(),
+                            session.getModel().getNameFifth(),
+                            session.getModel().getNameSixth(),
                             settingsSource.isShowErrors(),
                             settingsSource.isShowNotes());
         tabbedPane.addTab(StringDecoder.decode(-25001),eventPanel);
@@ -171,11 +171,11 @@ public class SettingsTabDialog
 	protected void addOptionalTabs() {
 		// Both optional tabs are filled from the session model. The trailing booleans differ:
 		// false,false here and false,true for the folder tab.
-		fileTab = new PairedFieldPanel(sessionInfo.getModel().getFileTabNames(),
-									  sessionInfo.getModel().getTags(),false,false);
+		fileTab = new PairedFieldPanel(sessionInfo.getModel().getLabelNames(),
+									  sessionInfo.getModel().getShortNames(),false,false);
 		tabbedPane.addTab(StringDecoder.decode(-24971),fileTab);
-		folderTab = new PairedFieldPanel(sessionInfo.getModel().getFolderTabNames(),
-										sessionInfo.getModel().getFolderTabTags(),
+		folderTab = new PairedFieldPanel(sessionInfo.getModel().getLongNames(),
+										sessionInfo.getModel().getBlanks(),
 										false,true);
 		tabbedPane.addTab(StringDecoder.decode(-24958),folderTab);
 	}
@@ -191,7 +191,7 @@ public class SettingsTabDialog
         firstPanel = new MultiRowFormPanel(panelVectorA,panelVectorB,
 										   panelVectorC,panelVectorD,
 										   panelVector2,
-										   sessionInfo.getModel().getFormOptions(),
+										   sessionInfo.getModel().getDisplayName(),
 										 sessionInfo.getModel().getFirstFlag());
 	}
 

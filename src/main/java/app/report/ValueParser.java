@@ -471,7 +471,7 @@ public class ValueParser
 		captions2 = values;
 	}
 
-	public final void setShortNameAt( String value, int index )
+	public final void setTag( String value, int index )
 	{
 		captions2[index] = value;
 	}
@@ -9251,6 +9251,36 @@ public class ValueParser
 
 
 	// ---- G6: members called by the dialogs and option panels ----
+	public final void setModified(boolean value) {
+		setDirty(value);
+	}
+
+	/** The pair kind: its pages are created compact. */
+	public final boolean isCompact() {
+		return isGenderD();
+	}
+
+	/** The lines are grouped in pages (split category). */
+	public final boolean isSimple() {
+		return isSplitCategory();
+	}
+
+	public final int getCount() {
+		return getCurrentIndex();
+	}
+
+	public final String getTypeName() {
+		return getText();
+	}
+
+	public final boolean getFirstFlag() {
+		return isExtended();
+	}
+
+	/** One flag slot per level: levels 0 to the last one added. */
+	public final int getFilterCount() {
+		return currentIndex + 1;
+	}
 
 
 }

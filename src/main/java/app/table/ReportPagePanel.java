@@ -207,13 +207,13 @@ public class ReportPagePanel extends JPanel {
                 this.beltGroups = data.getModel().getFirstListGroups();
                 this.skidGroups = data.getModel().getThirdListGroups();
             }
-            Vector beltData = data.getModel().getFirstList();
+            Vector beltData = data.getModel().getPrimary();
             if (beltData.size() > 0)
                 this.beltItems = (Vector)beltData.elementAt(0);
-            Vector pickData = data.getModel().getSecondList();
+            Vector pickData = data.getModel().getSecondary();
             if (pickData.size() > 0)
                 this.pickItems = (Vector)pickData.elementAt(0);
-            Vector skidData = data.getModel().getThirdList();
+            Vector skidData = data.getModel().getTertiary();
             if (skidData.size() > 0)
                 this.skidItems = (Vector)skidData.elementAt(0);
             Vector rampData = data.getModel().getFourthList();

@@ -353,7 +353,7 @@ public class OptionsPanel2 extends BasePanel {
         }
 
         // A value that is not among the added items leaves the current selection in place.
-        typeCombo.setSelectedItem(settings.getState().getTypeValue());
+        typeCombo.setSelectedItem(settings.getState().getLabel());
     }
 
     protected final void populateCounts() {
@@ -361,7 +361,7 @@ public class OptionsPanel2 extends BasePanel {
 
         // Items run from "1" to maxCount + 1. For example, maxCount 4 gives "1".."5", and count 2
         // selects "3". getCount() must stay within 0..getMaxCount(), or setSelectedIndex throws.
-        int count = settings.getState().getMaxCount() + 1;
+        int count = settings.getState().getDepth() + 1;
 
         for (int i = 0; i < count; i++) {
             countCombo.addItem( (i + 1) + "");
@@ -386,13 +386,13 @@ public class OptionsPanel2 extends BasePanel {
 
         // The saved order index is applied only if it is below the 3 items, so an out-of-range
         // value keeps the default.
-        if (orderCombo.getItemCount() > settings.getState().getOrderIndex()) {
-            orderCombo.setSelectedIndex(settings.getState().getOrderIndex());
+        if (orderCombo.getItemCount() > settings.getState().getGroupCount()) {
+            orderCombo.setSelectedIndex(settings.getState().getGroupCount());
         }
 
         // This replaces the field created in the constructor; listeners added later through
         // addValueKeyListener attach to this instance.
-        valueField = new JTextField(settings.getState().getValueNumber() + "");
+        valueField = new JTextField(settings.getState().getNumber() + "");
 
         count = settings.getState().getCount();
         // Holds "1".."count"; a count of 0 leaves the combo empty.
@@ -400,8 +400,8 @@ public class OptionsPanel2 extends BasePanel {
             indexCombo.addItem( (i + 1) + "");
         }
 
-        if (indexCombo.getItemCount() > settings.getState().getIndexIndex()) {
-            indexCombo.setSelectedIndex(settings.getState().getIndexIndex());
+        if (indexCombo.getItemCount() > settings.getState().getLevelCode()) {
+            indexCombo.setSelectedIndex(settings.getState().getLevelCode());
         }
     }
 
@@ -440,12 +440,12 @@ public class OptionsPanel2 extends BasePanel {
     }
 
     public void restoreSubtype() {
-        subtypeCombo.setSelectedItem(settings.getState().getSubtypeValue());
+        subtypeCombo.setSelectedItem(settings.getState().getTitle());
     }
 
     public final void restoreCategory() {
-        categoryCombo.setSelectedIndex(settings.getState().getCategoryIndex());
-        settings.getState().isBusy();
+        categoryCombo.setSelectedIndex(settings.getState().getTypeCode());
+        settings.getState().refreshFontSize();
     }
 
     /**
@@ -454,7 +454,7 @@ public class OptionsPanel2 extends BasePanel {
      */
     public final void refreshCounts() {
         int count = countCombo.getItemCount();
-        int max = settings.getState().getMaxCount() + 1;
+        int max = settings.getState().getDepth() + 1;
         int i;
 
         for (i = count; i < max; i++) {
@@ -497,7 +497,7 @@ public class OptionsPanel2 extends BasePanel {
     }
 
     public final void restoreType() {
-        typeCombo.setSelectedItem(settings.getState().getTypeValue());
+        typeCombo.setSelectedItem(settings.getState().getLabel());
     }
 
     public final String getSelectedSubtype() {
@@ -546,26 +546,26 @@ public class OptionsPanel2 extends BasePanel {
     }
 
     public final void refreshLabels() {
-        Vector pairs = settings.getState().getPairs(StringDecoder.decode(1483), 1);
+        Vector pairs = settings.getState().lookupVector(StringDecoder.decode(1483), 1);
 
         if (pairs != null && pairs.size() >= 2) {
             frontLabel.setText((String) pairs.elementAt(0));
             middleLabel.setText((String) pairs.elementAt(1));
             lastLabel.setText((String) pairs.elementAt(2));
-            Vector v = (Vector) settings.getState().getPairsFor(StringDecoder.decode(1483)).elementAt(0);
+            Vector v = (Vector) settings.getState().findLevelGroup(StringDecoder.decode(1483)).elementAt(0);
             valueLabel.setText((String) v.elementAt(0));
         }
 
         // Simple mode updates only the total and detail labels; countLabel keeps its previous
         // text.
         if (settings.getState().isSimple()) {
-            totalLabel.setText(settings.getState().getCompactRows().size() + "");
-            detailLabel.setText(settings.getState().getCompactItems().size() + "");
+            totalLabel.setText(settings.getState().getExtras().size() + "");
+            detailLabel.setText(settings.getState().getDetailPages().size() + "");
         }
         else {
-            countLabel.setText(settings.getState().getCategoryItems().size() + "");
-            totalLabel.setText(settings.getState().getCountTotal() + "");
-            detailLabel.setText(settings.getState().getIndexItems().size() + "");
+            countLabel.setText(settings.getState().getSelectedRows().size() + "");
+            totalLabel.setText(settings.getState().getCombinedCount() + "");
+            detailLabel.setText(settings.getState().visibleEntries().size() + "");
         }
     }
 }

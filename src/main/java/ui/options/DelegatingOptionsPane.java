@@ -29,7 +29,7 @@ public class DelegatingOptionsPane extends DelegatingPane {
 	@Override
 	protected final void initDelegate(TableEditor sourceEditor, boolean startReadOnly) {
 		// The source must be a ValueParser. Unlike the parent, this pane passes no compact flag.
-		singleModePanel = new SingleModePanel(sourceEditor.getSource().getSourceName(),
+		singleModePanel = new SingleModePanel(sourceEditor.getSource().getExtensionLevel(),
 				((ValueParser) sourceEditor.getSource()).getFirstList(),
 				((ValueParser) sourceEditor.getSource()).getSecondList(),
 				((ValueParser) sourceEditor.getSource()).getThirdList());

@@ -31,7 +31,7 @@ public class DelegatingPane extends ResultState {
 		// optionsPanel is assigned only here, so every query below requires initDelegate to have
 		// run first. A subclass that overrides initDelegate has to override every method that
 		// reads this field.
-		optionsPanel = new OptionsPanel(sourceEditor.getSource().getSourceName(),
+		optionsPanel = new OptionsPanel(sourceEditor.getSource().getExtensionLevel(),
 				((ValueParser) sourceEditor.getSource()).isCompact(),
 				((ValueParser) sourceEditor.getSource()).getFirstList(),
 				((ValueParser) sourceEditor.getSource()).getSecondList(),

@@ -17,7 +17,7 @@ public final class OptionPanel extends SettingsToolBar {
 		// tooltip and can disable paste, which happens in output mode 10.
 		if (expandedLayout) {
 			addPasteControls(showPeople);
-			if (tableEditor.getDataSource().getOutputMode() == 10)
+			if (tableEditor.getDataSource().getExtensionLevel() == 10)
 				this.pasteButton.setEnabled(false);
 			addFieldControls(false);
 			this.primaryField.setToolTipText(StringDecoder.decode(27349));

@@ -186,7 +186,7 @@ public final class SettingsPanel extends OptionsPanel2 {
 		typeCombo.addItem(StringDecoder.decode(6830));
 		// Levels 30, 20 and 10 select their own entry; any other value, including 0, selects the
 		// fourth entry.
-		int n = settings.dataSource().currentLevel();
+		int n = settings.dataSource().getExtensionLevel();
 		if (n == 30) {
 			typeCombo.setSelectedItem(StringDecoder.decode(6814));
 		}
@@ -225,7 +225,7 @@ public final class SettingsPanel extends OptionsPanel2 {
 	@Override
 	public final void restoreSubtype() {
 		// A name that is not in the combo leaves the selection unchanged.
-		subtypeCombo.setSelectedItem(settings.dataSource().getSubtypeName());
+		subtypeCombo.setSelectedItem(settings.dataSource().getTitle());
 		if (((ValueParser)settings.dataSource()).isDescending()) {
 			sortCombo.setSelectedIndex(1);
 		}
@@ -235,7 +235,7 @@ public final class SettingsPanel extends OptionsPanel2 {
 				
 		// Below level 20 (that is, 0 or 10), the level and sort combos and their captions are
 		// disabled.
-		if (settings.dataSource().currentLevel() < 20) {
+		if (settings.dataSource().getExtensionLevel() < 20) {
 			sortCombo.setEnabled(false);
 			sortCaption.setEnabled(false);
 			levelCombo.setEnabled(false);

@@ -38,16 +38,16 @@ public final class TabbedExportDialog extends SettingsTabDialog {
 	protected final void addOptionalTabs() {
 		// The add order fixes the tab positions: archiveTab is second and extraFolderPanel is
 		// fourth, which is what the getters below read.
-		fileTab = new PairedFieldPanel(sessionInfo.getConfig().getFileList(), sessionInfo.getConfig().getFileNames(),
+		fileTab = new PairedFieldPanel(sessionInfo.getModel().getLabelNames(), sessionInfo.getModel().getShortNames(),
 				false, false);
 		tabbedPane.addTab(StringDecoder.decode(-24971), fileTab);
-		archiveTab = new PairedFieldPanel(sessionInfo.getConfig().getArchiveList(), sessionInfo.getConfig().getArchiveNames(),
+		archiveTab = new PairedFieldPanel(sessionInfo.getModel().getExtraNamesC(), sessionInfo.getModel().getExtraNamesA(),
 				true, false);
 		tabbedPane.addTab(StringDecoder.decode(-24085), archiveTab);
-		folderTab = new PairedFieldPanel(sessionInfo.getConfig().getFolderList(), sessionInfo.getConfig().getFolderNames(),
+		folderTab = new PairedFieldPanel(sessionInfo.getModel().getLongNames(), sessionInfo.getModel().getBlanks(),
 				false, true);
 		tabbedPane.addTab(StringDecoder.decode(-24958), folderTab);
-		this.extraFolderPanel = new PairedFieldPanel(sessionInfo.getConfig().getExtraFolderList(), sessionInfo.getConfig().getExtraFolderNames(),
+		this.extraFolderPanel = new PairedFieldPanel(sessionInfo.getModel().getExtraNamesD(), sessionInfo.getModel().getExtraNamesB(),
 				true, true);
 		tabbedPane.addTab(StringDecoder.decode(-24069), this.extraFolderPanel);
 	}
@@ -58,7 +58,7 @@ public final class TabbedExportDialog extends SettingsTabDialog {
 		// Unlike the other arguments, the extra list comes from the session configuration and not
 		// from the caller.
 		this.firstPanel = new TextOptionsPanel(keys, entries, fileList, folderNames, extraNames,
-				sessionInfo.getConfig().getExtraList(), false);
+				sessionInfo.getModel().getDisplayName(), false);
 	}
 
 	/** Returns the values of the second tab.
