@@ -145,7 +145,7 @@ public class Datec {
     */
    protected void enter(ValueParser session, PageSet team, int pokalOption, int extraOption) {
       if (pokalOption == 0) {
-         session.insertLine(team, true, true);
+         session.updateNode(team, true, true);
       }
    }
 

@@ -25,7 +25,7 @@ public class DatecSpr extends Datec {
    @Override
    protected void enter(ValueParser session, PageSet team, int pokalOption, int extraOption) {
       if (pokalOption == 0) {
-         session.addEntry(team, true, true);
+         session.updateNode(team, true, true);
       }
       if (extraOption == 0) {
          ((SheetRow) team).setVisible(Boolean.valueOf(true));

@@ -1140,7 +1140,7 @@ public class ValueParser
 		centerItems.setElementAt( groups, index );
 	}
 
-	public final Vector getGroupsZ()
+	public final Vector getRowsAll()
 	{
 		return activeNodes;
 	}
@@ -2282,7 +2282,7 @@ public class ValueParser
         }
     }
 
-    public void applyCellState(int level, int stage, boolean orphanFlag, int orphanIdx, boolean isActive,
+    public void changeLevel(int level, int stage, boolean orphanFlag, int orphanIdx, boolean isActive,
             boolean isValue, int refreshCount) {
         // The table maps a row key to a record whose slot 0 holds the stage and slot 3 the lookup
         // value. An empty table changes nothing, not even selections.
@@ -2749,7 +2749,7 @@ public class ValueParser
 	 * This returns only values that occur at least twice, each listed once. Mode 1 compares the
 	 * Integer end code untrimmed; the other modes compare trimmed strings.
 	 */
-	public final Vector collectDistinctValues(int mode) {
+	public final Vector getList(int mode) {
 		Vector vGroups = null;
 		ReportLine ml = null;
 		RecordQuery rq = new RecordQuery();
@@ -7083,7 +7083,7 @@ public class ValueParser
         setVectorAt(buildColumnDefs(page, false), page);
     }
 
-    public final void resetVectors(boolean setstandard, int size, boolean doGroupsO) {
+    public final void setRule(boolean setstandard, int size, boolean doGroupsO) {
 
 
         Vector in = new Vector();
@@ -7138,7 +7138,7 @@ public class ValueParser
 
     }
 
-    public final void loadRow(File f, int i, int i1, boolean newlayout) {
+    public final void loadRangeEx(File f, int i, int i1, boolean newlayout) {
 
         Vector ster = new FileSerializer().readParts(f, new int[]{0, 0, 0, 0, 0, 0, 1});
         Vector a = (Vector) ster.elementAt(6);
@@ -7162,7 +7162,7 @@ public class ValueParser
 
     }
 
-    public final void loadColumn(File f, int x, int y, boolean b) {
+    public final void loadRangeTwo(File f, int x, int y, boolean b) {
 
         Vector ster = new FileSerializer().readParts(f, new int[]{0, 0, 0, 0, 0, 0, 0, 1});
         Vector a = (Vector) ster.elementAt(7);
@@ -7185,7 +7185,7 @@ public class ValueParser
 
     }
 
-    public final void loadCell(File f, int x, int y, boolean b) {
+    public final void loadRangeThree(File f, int x, int y, boolean b) {
 
         Vector ster = new FileSerializer().readParts(f,
                 new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1});
@@ -9151,6 +9151,13 @@ public class ValueParser
 
 
 	// ---- G2: members called by the data transfer ----
+	public final boolean hasRows() { return isSplitCategory(); }
+	public final boolean isTeam() { return isGenderF() || isGenderE(); }
+	public final boolean isSpecial() { return isGenderJ(); }
+	public final int getSeasonId() { return getMode(); }
+	public final int getGroupMode() { return getSecondaryMode(); }
+	public final int getRoundCount() { return getDepth(); }
+	public final Vector getRowVector() { return getLinks(); }
 
 
 	// ---- G3: members called by the table editor ----

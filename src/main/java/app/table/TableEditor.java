@@ -278,7 +278,7 @@ public class TableEditor {
 	/*
 	 * close session
 	 */
-	public final void closeSession() {
+	public final void clearSelection() {
 	
 		// Finishes and drops the session, so the next createSession builds a new one.
 		if( tableSession != null) {
@@ -447,7 +447,7 @@ public class TableEditor {
 	/*
 	 * set chosen File Alternative 1
 	 */
-	public final void setChosenFileAlt( File chosenFile) {
+	public final void resetFile( File chosenFile) {
 
 		this.chosenFile = chosenFile;
 
@@ -456,7 +456,7 @@ public class TableEditor {
 	/*
 	 * get chosen File Alternative 2
 	 */
-	public final File getChosenFileAlt2() {
+	public final File getOriginal() {
 
 		return chosenFileAlt2;
 		
@@ -553,7 +553,7 @@ public class TableEditor {
 		this.tertiaryTable = tertiaryTable;
 	}
 
-	public final JTable getTertiaryTable() {
+	public final JTable getPendingItem() {
 		return tertiaryTable;
 	}
 
@@ -699,7 +699,7 @@ public class TableEditor {
 	/**
 	 * The model must be a ParticipantTableModel set directly on the table, not wrapped.
 	 */
-	public final void resetModel( JTable table) {
+	public final void applyPending( JTable table) {
 		
 		ParticipantTableModel model = (ParticipantTableModel)( table.getModel());
 		model.applyFilter( null);

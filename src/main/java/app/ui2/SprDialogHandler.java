@@ -50,7 +50,7 @@ public final class SprDialogHandler extends DataTransferThread {
 		// The two flags act independently. A zero referee adds the entry, and a zero date makes
 		// the row visible, which needs entry to be a SheetRow.
 		if (referee == 0)
-			document.getModel().addEntry(entry, true, applyScore);
+			document.getModel().updateNode(entry, true, applyScore);
 		if (date == 0)
 			((SheetRow)entry).setVisible(Boolean.valueOf(true));
 	}
@@ -158,14 +158,14 @@ public final class SprDialogHandler extends DataTransferThread {
 		if (action > 50) {
 			// The current selection is selected again to refresh it. Lists and status are updated
 			// even with no selection.
-			if (document.getSelection() != null) {
-				document.select(document.getSelection());
+			if (document.getPendingItem() != null) {
+				document.applyPending(document.getPendingItem());
 				if (listener != null)
 					listener.attachHandler(15);
-				document.refreshView();
+				document.refreshTertiaryView();
 			}
 			((MainWindow)listener).updateLists();
-			document.updateStatus();
+			document.refreshSummaryTable();
 		} else {
 			super.afterAction(action);
 		}
@@ -196,24 +196,24 @@ public final class SprDialogHandler extends DataTransferThread {
 		boolean  relocate = showConfirmDialog(true);
 		owner.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		document.getModel().changeLevel(0, newLevel, true, oldLevel, relocate, false, 0);
-		document.reload();
+		document.refreshSecondaryTable();
 		document.getModel().setModified(true);
 	}
 
 	@Override
 	protected final void changePosition() {
 		// Pending changes only produce a message. The position change still goes ahead.
-		if (document.getModel().getPendingChanges().size() > 0)
+		if (document.getModel().getRawRows().size() > 0)
 			JOptionPane.showMessageDialog(document.getFrame(), StringDecoder.decode(24405));
 
 		int  newPartnerID;
 		// Level-based models change difficulty instead of partner.
-		if (document.getModel().isLevelBased()) {
+		if (document.getModel().isGenderH()) {
 			changeDifficulty();
 			return;
 		}
 
-    	SpinnerDialog  dialog = document.openOptionsDialog(document.getModel().getPartnerNumber(), StringDecoder.decode(24645), false, false);
+    	SpinnerDialog  dialog = document.openOptionsDialog(document.getModel().getDepth(), StringDecoder.decode(24645), false, false);
 		Object  result = ((JOptionPane)dialog.getContentPane()).getValue();
 		if (result instanceof Integer) {
 			// The spinner counts from 1, the partner index from 0. For example, 3 becomes index 2.
@@ -221,7 +221,7 @@ public final class SprDialogHandler extends DataTransferThread {
 			int  oldLevel = document.getModel().getLevel();
 			int  newLevel = ((SelectionPanel) dialog).getSelectedCode();
 			// Same partner and same level means nothing to do.
-			if(newPartnerID == document.getModel().getPartnerIndex()) {
+			if(newPartnerID == document.getModel().getCurrentIndex()) {
 				if (oldLevel == newLevel)
 					return;
 				int  events = 0;
@@ -248,7 +248,7 @@ public final class SprDialogHandler extends DataTransferThread {
 			// Listeners are notified before the document reloads and is marked modified.
 			if (listener != null)
 				listener.attachHandler(15);
-			document.reload();
+			document.refreshSecondaryTable();
 			document.getModel().setModified(true);
 		} 
 	}

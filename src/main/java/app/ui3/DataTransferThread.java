@@ -94,7 +94,7 @@ public class DataTransferThread extends Thread {
                     // fixed suffix. That file is then copied over the real destination and
                     // deleted.
                     File sf = new File(this.document.getFile().getPath() + StringDecoder.decode(21071));
-                    this.document.getModel().setFile(sf);
+                    this.document.getModel().saveState(sf);
                     SerialRead2 serialRead2 = new SerialRead2();
                     // New documents are copied to their chosen target path and lose both the
                     // modified and pending flags. Existing ones are overwritten in place, lose
@@ -163,9 +163,9 @@ public class DataTransferThread extends Thread {
                             this.document.getModel().isPokal(),
                             this.document.getModel().isSpecial(),
                             this.document.getModel().isRanked(),
-                            this.document.getModel().countItems(),
-                            this.document.getModel().hasSingle(),
-                            this.document.getModel().hasHome(),
+                            this.document.getModel().getGroupCount(),
+                            this.document.getModel().getFixedFlag(),
+                            this.document.getModel().getLockedFlag(),
                             this.document.getModel().isCompact());
                     this.listener.refreshWindow();
                 } else {
@@ -218,7 +218,7 @@ public class DataTransferThread extends Thread {
 
     // default handlers
     private void runSuccess() {
-        this.document.loadFile(true, hasPrompt);
+        this.document.createSession(true, hasPrompt);
     }
 
     /**
@@ -226,9 +226,9 @@ public class DataTransferThread extends Thread {
      * is reported and ends the method without adding the item to the recent list.
      */
     private void runFailure() {
-        this.document.loadFile(false, hasPrompt);
+        this.document.createSession(false, hasPrompt);
         try {
-            this.document.getModel().removeItem(this.document.getSelected());
+            this.document.getModel().restoreState(this.document.getSelected());
         } catch (Exception e) {
             // With no selection a generic message is shown. With a selection, the message naming
             // it is suppressed only when the selection equals the original.
@@ -284,7 +284,7 @@ public class DataTransferThread extends Thread {
         if (this.document.getModel().getRoundCount() != 0) {
 
             // The error list only triggers a notice; the change still goes ahead.
-            if (this.document.getModel().getErrors().size() > 0) {
+            if (this.document.getModel().getRawRows().size() > 0) {
                 JOptionPane.showMessageDialog(this.document.getParentFrame(),
                         StringDecoder.decode(24405)
                         );
@@ -295,10 +295,10 @@ public class DataTransferThread extends Thread {
             SpinnerDialog dialog;
             // In paged mode the spinner starts at the current page in 1-based form (pageNo + 1);
             // otherwise it starts at the round total.
-            if (this.document.getModel().isPaged()) {
-                dialog = this.document.createSpinner(this.document.getModel().getPageNo() + 1, StringDecoder.decode(16811), false);
+            if (this.document.getModel().isGenderH()) {
+                dialog = this.document.createSpinner(this.document.getModel().getCurrentIndex() + 1, StringDecoder.decode(16811), false);
             } else {
-                dialog = this.document.createSpinner(this.document.getModel().getRoundTotal(), StringDecoder.decode(24460), true);
+                dialog = this.document.createSpinner(this.document.getModel().getDepth(), StringDecoder.decode(24460), true);
             }
             Object option = ((JOptionPane) dialog.getContentPane()).getValue();
             // Anything other than an Integer means the spinner was dismissed, and nothing changes.
@@ -316,26 +316,26 @@ public class DataTransferThread extends Thread {
                 --min;
 
                 // apply
-                if (this.document.getModel().isPaged()) {
+                if (this.document.getModel().isGenderH()) {
 
                     RecordQuery recordQuery = new RecordQuery();
                     int seasonId = this.document.getModel().getSeasonId();
                     Vector subRosters;
                     if (this.document.getModel().isTeam() ||
-                            this.document.getModel().isLimited()) {
+                            this.document.getModel().isAltSource()) {
                         subRosters = recordQuery.selectNested(this.document.getModel().getRowsAll(),
                                 seasonId, 15);
-                        this.document.getModel().insertRows(subRosters, 1, StringDecoder.decode(2899), 0);
+                        this.document.getModel().assignRowNumbers(subRosters, 1, StringDecoder.decode(2899), 0);
                     } else {
                         subRosters = recordQuery.selectNested(this.document.getModel().getRowsAll(),
                                 seasonId, 11);
-                        this.document.getModel().insertRows(subRosters, 1, StringDecoder.decode(3419), 0);
+                        this.document.getModel().assignRowNumbers(subRosters, 1, StringDecoder.decode(3419), 0);
                     }
 
                     // Paged mode passes min + 1, the value as entered, together with the current
                     // page and item count.
-                    this.document.getModel().setRoundAt(this.document.getModel().getPageNo(),
-                            this.document.getModel().countItems(), true, min + 1, options, false, 0);
+                    this.document.getModel().changeLevel(this.document.getModel().getCurrentIndex(),
+                            this.document.getModel().getGroupCount(), true, min + 1, options, false, 0);
 
 
                     // notify requester
@@ -347,13 +347,13 @@ public class DataTransferThread extends Thread {
                 } else {
 
                     // apply if changed
-                    if (this.document.getModel().getCurrentRound() != min) {
+                    if (this.document.getModel().getCurrentIndex() != min) {
 
                         // Reached only when the chosen round differs from the current one; the
                         // spinner's second value supplies the type code.
                         int typeCode = dialog.getSpinnerValue();
 
-                        this.document.getModel().setRoundAt(min, typeCode, false,
+                        this.document.getModel().changeLevel(min, typeCode, false,
                                 0, options, false, 0);
 
                         // notify requester
@@ -587,8 +587,8 @@ public class DataTransferThread extends Thread {
             if (op >= 12 && op < 20 && op != 17) {
                 // Same op range as isRangeAction. The file's record result must equal the model's;
                 // otherwise a message names the file and the op stops.
-                boolean cr = this.document.getModel().importRecords(selFile);
-                if (this.document.getModel().getRecordCount() != cr) {
+                boolean cr = this.document.getModel().isSpecialFile(selFile);
+                if (this.document.getModel().isYearCategory() != cr) {
                     String partString = StringDecoder.decode(13143);
                     // The part text is left out when the file's result is true.
                     if (cr) {
@@ -610,7 +610,7 @@ public class DataTransferThread extends Thread {
             if (isCountAction(op)) {
 
                 // round count
-                int cr = this.document.getModel().countRecords(selFile);
+                int cr = this.document.getModel().getFileCount(selFile);
                 // Ops 10 and 11 skip the spinner when the file has no records and go on with data
                 // and mode 0. Range actions always ask.
                 if (cr > 0 || isRangeAction(op)) {
@@ -635,7 +635,7 @@ public class DataTransferThread extends Thread {
 
             // check appending
             if (this.document.getModel().getRoundCount() > 0 &&
-                    this.document.getModel().getCurrentRound() < this.document.getModel().getRoundCount() &&
+                    this.document.getModel().getCurrentIndex() < this.document.getModel().getRoundCount() &&
                     (op == 10 || op == 11)) {
                 // Asked only for ops 10 and 11, and only when rounds exist and the current round
                 // is before the last. Yes sets the flag, No goes on without it, and Cancel stops.
@@ -754,13 +754,13 @@ public class DataTransferThread extends Thread {
             int mode, boolean promptOpt) {
 
         if (op == 1) {
-            this.document.getModel().resetRound();
+            this.document.getModel().reloadCurrentPage();
 
         } else if (op == 2) {
-            this.document.getModel().resetTeams();
+            this.document.getModel().rebuildCells();
 
         } else if (op == 3) {
-            this.document.getModel().resetPoints();
+            this.document.getModel().reloadLeadPage();
 
         } else if (op == 4) {
             this.document.getModel().setRule(false, 3, false);
@@ -772,22 +772,22 @@ public class DataTransferThread extends Thread {
             this.document.getModel().setRule(false, 7, false);
 
         } else if (op == 7) {
-            this.document.getModel().loadSource(selFile);
+            this.document.getModel().loadNotes(selFile);
 
         } else if (op == 8) {
-            this.document.getModel().loadTarget(selFile);
+            this.document.getModel().loadFooter(selFile);
 
         } else if (op == 9) {
-            this.document.getModel().loadExtra(selFile);
+            this.document.getModel().loadHeader(selFile);
 
         } else if (op == 10) {
-            this.document.getModel().loadWithFlag(selFile, data, promptOpt);
+            this.document.getModel().loadElement(selFile, data, promptOpt);
 
         } else if (op == 11) {
-            this.document.getModel().loadWithMode(selFile, data, promptOpt);
+            this.document.getModel().loadBlock(selFile, data, promptOpt);
 
         } else if (op == 12) {
-            this.document.getModel().loadRange(selFile, data, mode);
+            this.document.getModel().loadSegment(selFile, data, mode);
 
         } else if (op == 13) {
             this.document.getModel().loadRangeEx(selFile, data, mode, false);
@@ -811,13 +811,13 @@ public class DataTransferThread extends Thread {
             this.document.getModel().loadRangeThree(selFile, data, mode, true);
 
         } else if (op == 20) {
-            this.document.getModel().loadFinal(selFile);
+            this.document.getModel().loadBorders(selFile);
 
         } else if (op == 21) {
-            this.document.getModel().loadJson(selFile);
+            this.document.getModel().loadTotals(selFile);
 
         } else if (op == 22) {
-            this.document.getModel().resetSettings();
+            this.document.getModel().buildSectionLabels();
         }
 
         // set modified
@@ -835,7 +835,7 @@ public class DataTransferThread extends Thread {
         if (data != null && data instanceof Integer) {
 
             // choose dialog, cut prefix
-            String name = this.document.getCurrentName().substring(1);
+            String name = this.document.getSourceName().substring(1);
             // A name starting with this fixed prefix is reduced to the prefix alone.
             if (name.startsWith(StringDecoder.decode(24976))) {
                 name = StringDecoder.decode(24976);
@@ -871,7 +871,7 @@ public class DataTransferThread extends Thread {
             prefix = getSeasonLabel();
         }
         Object data = null;
-        String[] options = this.document.getModel().getOptions();
+        String[] options = this.document.getModel().getRecordLabels();
         OptionDialog dialog = getChoice(
                 prefix + StringDecoder.decode(24676),
                 StringDecoder.decode(24689),
@@ -891,7 +891,7 @@ public class DataTransferThread extends Thread {
             String selName = aDlg.getSelectedName();
             // Nothing is exported when no name is chosen or the name is empty.
             if (selName != null && selName.length() > 0) {
-                String[] names = this.document.getModel().getNamesArray();
+                String[] names = this.document.getModel().getShortNames();
                 // getNamesArray must hold at least five entries, since the default file name joins
                 // entries 4 and 3.
                 File selFile = this.document.chooseFile(names[4] +
@@ -900,7 +900,7 @@ public class DataTransferThread extends Thread {
                     return;
                 }
                 // start export
-                Vector rows = this.document.getModel().getRowsFor(selName);
+                Vector rows = this.document.getModel().recordsWithKey(selName);
                 Vector vector = new Vector();
                 vector.addElement(rows);
                 RecordQuery recordQuery = new RecordQuery();
@@ -926,10 +926,10 @@ public class DataTransferThread extends Thread {
             String curDir = null;
             // The chooser starts in the document's default path, or in a directory read from a
             // system property when none is set.
-            if (this.document.getDefaultPath() == null) {
+            if (this.document.getSlotDir(0) == null) {
                 curDir = System.getProperty(StringDecoder.decode(24766));
             } else {
-                curDir = this.document.getDefaultPath();
+                curDir = this.document.getSlotDir(0);
             }
             DirectoryChooser dirChooser = new DirectoryChooser(curDir, true, null);
             if (dirChooser.showDialog(this.owner, StringDecoder.decode(24775)) == 0) {
@@ -967,7 +967,7 @@ public class DataTransferThread extends Thread {
                 data != null && data instanceof Integer) {
 
             // choose dialog, cut prefix
-            String name = this.document.getCurrentName().substring(1);
+            String name = this.document.getSourceName().substring(1);
             if (name.startsWith(StringDecoder.decode(24976))) {
                 name = StringDecoder.decode(24976);
             }
@@ -1095,9 +1095,9 @@ public class DataTransferThread extends Thread {
                     // The exact option takes the A rows; longer names sharing that prefix take the
                     // B rows.
                     if (option.equals(StringDecoder.decode(24863))) {
-                        top = this.document.getModel().getPokalRowsA();
+                        top = this.document.getModel().collectMatches();
                     } else {
-                        top = this.document.getModel().getPokalRowsB();
+                        top = this.document.getModel().collectMatchesByCount();
                     }
                     datec.exportierenVereinspokal(selFile.getPath(),
                             top,
@@ -1150,7 +1150,7 @@ public class DataTransferThread extends Thread {
      */
     protected void applyMatchEntry(ReportLine pendingItem, int pokalOption, int extraOption, boolean continueImport) {
         if (pokalOption == 0) {
-            this.document.getModel().insertLine(pendingItem, true, continueImport);
+            this.document.getModel().updateNode(pendingItem, true, continueImport);
         }
     }
 
@@ -1206,7 +1206,7 @@ public class DataTransferThread extends Thread {
     private void importFile() {
         // Order: pick a type, open and confirm the file, read it, ask the merge questions, then
         // apply page sets or lines and mark the model dirty.
-        String fileTypes[] = this.document.getModel().getLabels();
+        String fileTypes[] = this.document.getModel().getColumnLabels();
         String option = getChoice(
                 StringDecoder.decode(26150),
                 StringDecoder.decode(24689),
@@ -1346,7 +1346,7 @@ public class DataTransferThread extends Thread {
                     option.equals(StringDecoder.decode(26723))) {
 
                 // scope question
-                if (this.document.getModel().isFlagged()) {
+                if (this.document.getModel().isGenderD()) {
                     roundMode = 2;
                 } else {
 
@@ -1399,7 +1399,7 @@ public class DataTransferThread extends Thread {
             if (option.equals(StringDecoder.decode(26223))) {
                 // The spinner value is 1-based, and absoluteCode becomes 0-based. Choosing order 1
                 // sets pokalWind, which switches the merge below to the Alt setters.
-                SpinnerDialog dialog2 = this.document.openOptionsDialog(this.document.getModel().getRoundTotal(),
+                SpinnerDialog dialog2 = this.document.openOptionsDialog(this.document.getModel().getDepth(),
                         StringDecoder.decode(16695), true, true);
                 Object intrace = ((JOptionPane) dialog2.getContentPane()).getValue();
                 if (!(intrace instanceof Integer)) {
@@ -1443,8 +1443,8 @@ public class DataTransferThread extends Thread {
                     nested = datec.importierenStaffel_Rennmeldung(selFile,
                             this.document.getModel(), roundMode, pokalOption, false, false, extraOption);
                 }
-                if (this.document.getLastItem() != null) {
-                    this.document.refreshAll();
+                if (this.document.getSecondaryTable() != null) {
+                    this.document.refreshSecondaryView();
                 }
             }
             if (((String) option).startsWith(StringDecoder.decode(24665)) ||
@@ -1555,7 +1555,7 @@ public class DataTransferThread extends Thread {
 
                         // ensure sentinel
                         if (lines.size() == 0) {
-                            ReportLine sentinel = this.document.getModel().createLine();
+                            ReportLine sentinel = this.document.getModel().newLine();
                             this.document.getModel().addLine(sentinel);
                             lines.addElement(sentinel);
                         }

@@ -24,7 +24,7 @@ class OpenListener implements ActionListener {
       if (MainWindow.getDisplayTable(owner) == null) {
          MappingTableModel mappingModel = new MappingTableModel(
                MainWindow.settings, false,
-               MainWindow.settings.getData().getOptions());
+               MainWindow.settings.getData().isCompact());
          TableBinder mappingHandler = new TableBinder(mappingModel);
          MainWindow.setDisplayTable(owner, owner
                .createTable(mappingHandler));

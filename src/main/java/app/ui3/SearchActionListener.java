@@ -53,7 +53,7 @@ class SearchActionListener implements ActionListener {
             && GlobalState.isList4Enabled())
          nr = MainWindow.settings.getData().getList(4);
       if (GlobalState.isMatrixEnabled())
-         matrix = MainWindow.settings.getData().getMatrix();
+         matrix = MainWindow.settings.getData().buildConflictTable();
       // List 5 is fetched regardless of any flag.
       qs = MainWindow.settings.getData().getList(5);
 

@@ -26,13 +26,13 @@ class StartSessionListener implements ActionListener {
       ParticipantTableModel participants = new ParticipantTableModel(
             MainWindow.settings,
             MainWindow.window,
-            MainWindow.settings.getData().getOptions());
+            MainWindow.settings.getData().isCompact());
       owner.gridTable = owner.createTable(participants);
 
       // The hint source wraps the grid, so it must be built after gridTable is assigned.
       TableSource source = new TableSource(
             owner.gridTable,
-            MainWindow.settings.getData().getOptions(),
+            MainWindow.settings.getData().isCompact(),
             MainWindow.settings.getData().isExtended());
       owner.hintTable = new TableHandler(source);
 
