@@ -9207,10 +9207,6 @@ public class ValueParser
 		return activeColumn;
 	}
 
-	public final int getEntryNumber() {
-		return activeColumn;
-	}
-
 	public final void markDirty(boolean value) {
 		setDirty(value);
 	}

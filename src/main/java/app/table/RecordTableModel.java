@@ -8,7 +8,7 @@ import javax.swing.table.AbstractTableModel;
 
 import app.report.PageSet;
 import app.text.StringDecoder;
-import app.table.ReportRow;
+import app.report.ReportLine;
 import app.report.DateFormatter;
 import app.table.TextUtil;
 import app.ui.MainFrame;
@@ -183,7 +183,7 @@ public RecordTableModel(TableEditor c, MainFrame parent,
 	if(codes)
 	{	columnNames = codeColumns;
 	}else if(selected)
-	{	if(c.getReportTable().isExtendedLayout())
+	{	if(c.getReportTable().isTeamMode())
 		{	columnNames = selectedColumnsExtended;
 		}else
 		{	columnNames = selectedColumns;
@@ -230,15 +230,15 @@ protected void refreshSelectedRows()
 	if(selectedMode && !codeMode)
 	{	Vector data = controller.getReportTable().getSelectedRows();
 		Object o = null;
-		int entryNumber = controller.getReportTable().getEntryNumber();
+		int entryNumber = controller.getReportTable().currentSlot();
 		for(int r=0; r < data.size(); r++)
-		{	ReportRow row = (ReportRow)data.elementAt(r);
+		{	ReportLine row = (ReportLine)data.elementAt(r);
 			columnVectors[1].setElementAt(
-				new Boolean(row.isSelectedIn(entryNumber)), r);
+				new Boolean(row.isCategory(entryNumber)), r);
 			fireTableCellUpdated(r, 1);
 			int col = indexOfColumn(StringDecoder.decode(2939));
 			if(col >= 0)
-			{	columnVectors[col].setElementAt(row.getGroupNumber(), r);
+			{	columnVectors[col].setElementAt(row.getReference(), r);
 				fireTableCellUpdated(r, col);
 			}
 		}
@@ -254,13 +254,13 @@ protected void refreshRows()
 	{	Vector data = currentRows();
 		Object o = null;
 		for(int r=0; r < data.size(); r++)
-		{	ReportRow row = (ReportRow)data.elementAt(r);
+		{	ReportLine row = (ReportLine)data.elementAt(r);
 			// Column 0 holds the row number in the total layout.
-			columnVectors[0].setElementAt(row.getNumber(), r);
+			columnVectors[0].setElementAt(row.getEndCode(), r);
 			int col = indexOfColumn(StringDecoder.decode(4975));
 			if(col >= 0)
 			{	columnVectors[col].setElementAt(
-					new Integer(row.getPageNumber()), r);
+					new Integer(row.getMinutes()), r);
 				fireTableCellUpdated(r, col);
 			}
 
@@ -281,22 +281,22 @@ public void toggleRow(boolean selected, boolean newRow, boolean changeNo,
 {
 	if(selectedMode && !codeMode)
 	{	Vector data = controller.getReportTable().getSelectedRows();
-		int entryNumber = controller.getReportTable().getEntryNumber();
-		ReportRow row = (ReportRow)data.elementAt(tableRow);
+		int entryNumber = controller.getReportTable().currentSlot();
+		ReportLine row = (ReportLine)data.elementAt(tableRow);
 
 		// Selecting an already selected row makes no call. Deselecting always calls, and the check
 		// box then shows membership in the current entry set only.
 		if(selected)
-		{	if(!row.isSelected())
-			{	controller.getReportTable().setRowSelected(
+		{	if(!row.isActive())
+			{	controller.getReportTable().updateLine(
 					row, true, false);
 			}
 		}else
-		{	controller.getReportTable().setRowSelected(
+		{	controller.getReportTable().updateLine(
 				row, false, false);
 		}
 		columnVectors[1].setElementAt(
-			new Boolean(row.isSelectedIn(entryNumber)), tableRow);
+			new Boolean(row.isCategory(entryNumber)), tableRow);
 		fireTableCellUpdated(tableRow, 1);
 	}
 }
@@ -340,7 +340,7 @@ public void rebuild()
 	}
 
 	for(int r=0; r < data.size(); r++)
-	{	ReportRow row = (ReportRow)data.elementAt(r);
+	{	ReportLine row = (ReportLine)data.elementAt(r);
 		for(int c=0; c < columnNames.length; c++)
 		{	columnVectors[c].addElement(
 				valueForColumn(c, row, r));
@@ -348,7 +348,7 @@ public void rebuild()
 	}
 }
 
-protected Object valueForColumn(int c, ReportRow row, int r)
+protected Object valueForColumn(int c, ReportLine row, int r)
 {
 	String columnName = getColumnName(c);
 	// Dispatch is by the first character of the header text, so every header in the column arrays
@@ -356,107 +356,107 @@ protected Object valueForColumn(int c, ReportRow row, int r)
 	// which is neither shown meaningfully nor edited.
 	switch(columnName.charAt(0))
 	{	case 'R':
-			return row.getIndex();
+			return row.getRankValue();
 
 		case 'N':
 			if(columnName.equals(StringDecoder.decode(4913)))
 			{	return new Integer(r+1);
 			}else if(columnName.startsWith(StringDecoder.decode(3494)))
-			{	return row.getInitials();
+			{	return row.getNotes();
 			}else
-			{	return row.getLastName();
+			{	return row.getSurname();
 			}
 
 		case 'J':
-			return row.getAmount();
+			return row.getTypeCode();
 
 		case 'G':
-			return row.getGroupNumber();
+			return row.getReference();
 
 		case 'm':
 		case 'L':
-			return row.getNotes();
+			return row.getExtraB();
 
 		case 'S':
 			if(columnName.equals(StringDecoder.decode(4841)))
-			{	return row.getNumber();
+			{	return row.getEndCode();
 			}else if(columnName.equals(StringDecoder.decode(3867)))
-			{	PageSet ps = controller.getReportTable().getPageSet(row.getPageSetKey());
+			{	PageSet ps = controller.getReportTable().findLink(row.getOwnerName());
 				if(ps != null)
-				{	return ps.getLabel();
+				{	return ps.describe();
 				}else
 				{	return new String();}
 			}else
-			{	return row.getStatus();
+			{	return row.getExtraB();
 			}
 
 		case 'P':
 			if(columnName.equals(StringDecoder.decode(4975)))
-			{	return new Integer(row.getPageNumber());
+			{	return new Integer(row.getMinutes());
 			}
-			return row.getPosition();
+			return row.getOwnerId();
 
 		case 'W':
-			return row.getWebAddress();
+			return row.getExtraC();
 
 		case 'V':
 			if(columnName.equals(StringDecoder.decode(4048)))
-			{	return row.getFirstName();
+			{	return row.getForename();
 			}else if(columnName.startsWith(StringDecoder.decode(303)))
-			{	return row.getLocation();
+			{	return row.getJobTitle();
 			}else if(columnName.startsWith(StringDecoder.decode(4056)))
-			{	return row.getShortNote();
+			{	return row.getDepartment();
 			}else
-			{	return new Integer(row.getVisitCount());
+			{	return new Integer(row.getStatus());
 			}
 
 		case 'D':
-			return row.getPostalCode();
+			return row.getExtraA();
 
 		case 'K':
-			return row.getAccount().getParent().getLabel();
+			return row.getStringTable().getParent().getLabel();
 
 		case 'T':
 			if(columnName.equals(StringDecoder.decode(4042)))
-			{	return row.getTitle();
+			{	return row.getRemark();
 			}else
-			{	return row.getTown();
+			{	return row.getDeptName();
 			}
 
 		case 'F':
 			if(columnName.equals(StringDecoder.decode(2719)))
 			{	BigDecimal expenses = new BigDecimal(
-					row.getDebit());
+					row.getHoursWorked());
 				// new BigDecimal(double) keeps the exact binary value before rounding. So 2.5
 				// shows as 2.50, but a stored 1.005 shows as 1.00.
 				return expenses.setScale(2, BigDecimal.ROUND_HALF_UP);
 			}else if(columnName.equals(StringDecoder.decode(2725)))
 			{	BigDecimal expenses = new BigDecimal(
-					row.getCredit());
+					row.getBonus());
 				return expenses.setScale(2, BigDecimal.ROUND_HALF_UP);
 			}else
-			{	return row.getMailCode();
+			{	return row.getComment();
 			}
 
 		case 'g':
 			if(columnName.equals(StringDecoder.decode(4939)))
 			{	return new Boolean(
-					row.isSelectedIn(controller.getReportTable().getEntryNumber()));
+					row.isCategory(controller.getReportTable().currentSlot()));
 			}else
-			{	return row.getMarked();
+			{	return row.getFlagged();
 			}
 
 		case 'A':
 			if(columnName.equals(StringDecoder.decode(4916)))
-			{	return row.getAccount().getLabel();
+			{	return row.getStringTable().getLabel();
 			}else
-			{	return row.getAmountDue(controller.getReportTable().getPeriod()); 
+			{	return row.getSlotCode(controller.getReportTable().currentMode()); 
 
 			}
 
 		case '2':
 			BigDecimal amtPaid = new BigDecimal(
-				row.getAmountPaid());
+				row.getDuration());
 			return amtPaid.setScale(2, BigDecimal.ROUND_HALF_UP);
 
 		default:
@@ -474,22 +474,22 @@ public void addRow()
 {
 	Vector data = controller.getReportTable().getSelectedRows();
 
-	ReportRow r = controller.getReportTable().createRow();
+	ReportLine r = controller.getReportTable().newLine();
 
 	//Insert default data into blank row:
 	if(data.size()!=0)
-	{	ReportRow lastRow = (ReportRow)data.elementAt(data.size()-1);
-		r.setLocation(lastRow.getLocation());
-		r.setShortNote(lastRow.getShortNote());
-		r.setInitials(lastRow.getInitials());
-		r.setDebit(lastRow.getDebit());
-		r.setCredit(lastRow.getCredit());
+	{	ReportLine lastRow = (ReportLine)data.elementAt(data.size()-1);
+		r.setJobTitle(lastRow.getJobTitle());
+		r.setDepartment(lastRow.getDepartment());
+		r.setNotes(lastRow.getNotes());
+		r.setHours(lastRow.getHoursWorked());
+		r.setBonus(lastRow.getBonus());
 
 		if(!codeMode)
-		{	r.setGroupNumber(lastRow.getGroupNumber());
-			boolean selected = r.isSelected();
+		{	r.setReferenceCode(lastRow.getReference());
+			boolean selected = r.isActive();
 			if(!selected)
-			{	controller.getReportTable().setRowSelected(lastRow, true, false);
+			{	controller.getReportTable().updateLine(lastRow, true, false);
 			}
 
 		}else //In AllCodes Mode.
@@ -497,12 +497,12 @@ public void addRow()
 			if(i >= 0)
 			{	String label = (String)columnVectors[i].elementAt(
 					data.size()-1);
-				controller.getReportTable().setRowHeader(r, label);
+				controller.getReportTable().attachEntry(r, label);
 			}
 		}
 	}
 
-	controller.getReportTable().updateRow(r);
+	controller.getReportTable().saveLine(r);
 
 	// The row is appended only after updateRow has run on it.
 	data.addElement(r);
@@ -604,9 +604,9 @@ public void setValueAt(Object o, int ri, int ci)
 {	if(o!=null && ri < this.getRowCount() 
 		&& !columnVectors[ci].elementAt(ri).equals(o) && ri < 2000)
 	{	columnVectors[ci].setElementAt(o, ri);
-		controller.getReportTable().setModified(true);
+		controller.getReportTable().markDirty(true);
 		applyEdit(o, ri, ci);
-			//User's edit is now stored in the ReportRow vectors
+			//User's edit is now stored in the ReportLine vectors
 			 //as well.
 		fireTableCellUpdated(ri, ci);
 		controller.refreshMainView();
@@ -620,18 +620,18 @@ public void setValueAt(Object o, int ri, int ci)
 protected void applyEdit(Object o, int changedRow, int ci)
 {
 	Vector data = currentRows();
-	ReportRow row = null;
+	ReportLine row = null;
 	if(changedRow < data.size())
-	{	 row = (ReportRow)data.elementAt(changedRow);
+	{	 row = (ReportLine)data.elementAt(changedRow);
 	}
 	if(row != null)
 	{	switch(this.getColumnName(ci).charAt(0))
 		{	case 'D':
 			{	String code = ((String)o).trim();
 				if(code.length()==7)
-				{	row.setPostalCode(code);
+				{	row.setExtraA(code);
 				}else
-				{	row.setPostalCode(code);
+				{	row.setExtraA(code);
 				}
 				break;
 			}
@@ -640,17 +640,17 @@ protected void applyEdit(Object o, int changedRow, int ci)
 				Integer index = (Integer)o;
 				// An index of zero or less is ignored.
 				if(index.intValue() > 0)
-				{	row.setIndex(index);
+				{	row.setRankNumber(index);
 				}
 				break;
 	
 			case 'S':
 				if(codeMode) //Editing header stubs.
 				{	String header = ((String)o).trim();
-					controller.getReportTable().setRowHeader(
+					controller.getReportTable().attachEntry(
 						row, header);
 				}else if(getColumnName(ci).equals(StringDecoder.decode(3812)))
-				{	row.setStatus(
+				{	row.setCategoryName(
 						((String)o).trim());
 				}else if(getColumnName(ci).equals(StringDecoder.decode(4841)))
 				{	applyNumberValue(o, row, changedRow, false);
@@ -661,15 +661,15 @@ protected void applyEdit(Object o, int changedRow, int ci)
 				// Initials and short notes are trimmed and then cut to 15 characters.
 				if(getColumnName(ci).startsWith(StringDecoder.decode(3494)))
 				{	if( ((String)o).trim().length() > 15 )
-					{	row.setInitials(((String)o).trim().substring(0, 15));
+					{	row.setNotes(((String)o).trim().substring(0, 15));
 					}else
-					{	row.setInitials(((String)o).trim());
+					{	row.setNotes(((String)o).trim());
 					}
 				}else
 				{	if(selectedMode)
 					{	parseEntry(((String)o).trim(), row, changedRow);
 					}else
-					{	row.setLastName(
+					{	row.setSurname(
 							((String)o).trim());
 					}
 				}
@@ -680,10 +680,10 @@ protected void applyEdit(Object o, int changedRow, int ci)
 			Integer pageNumber = (Integer)o;
 			// Only pages 1 to 4 move the row; any other value leaves it where it is.
 			if(pageNumber.intValue()>0 && pageNumber.intValue()<=4)
-			{	PageSet ps = controller.getReportTable().getPageSet(
-					row.getPageSetKey());
+			{	PageSet ps = controller.getReportTable().findLink(
+					row.getOwnerName());
 				if(ps != null)
-				{	ps.moveRow(row, pageNumber.intValue());
+				{	ps.movePage(row, pageNumber.intValue());
 				}
 			}
 			break;
@@ -694,7 +694,7 @@ protected void applyEdit(Object o, int changedRow, int ci)
 				{	boolean applyToCurrentPeriod = false;
 					// For periods 19 and above there is no prompt and the amount is always applied
 					// as the amount due.
-					if(controller.getReportTable().getPeriod() < 19)
+					if(controller.getReportTable().currentMode() < 19)
 					{	//Ask how the amount is to be applied for
 						//earlier periods.
 						Object[] options = {
@@ -726,13 +726,13 @@ protected void applyEdit(Object o, int changedRow, int ci)
 					}
 					Integer amt = (Integer)o;
 					if(applyToCurrentPeriod)
-					{	row.setCarriedAmount(amt.intValue(),
-							controller.getReportTable().getPeriod());
+					{	row.fillCodes(amt.intValue(),
+							controller.getReportTable().currentMode());
 					}else
-					{	row.setAmountDue(amt.intValue(),
-							controller.getReportTable().getPeriod());
+					{	row.setCodeAt(amt.intValue(),
+							controller.getReportTable().currentMode());
 					}
-					controller.getReportTable().updateRow(row);
+					controller.getReportTable().saveLine(row);
 					controller.refreshSecondaryView();
 				}
 				break;//A
@@ -746,10 +746,10 @@ protected void applyEdit(Object o, int changedRow, int ci)
 					// a warning and is not set, while codes of any other length are set unchecked.
 					if(mailcode.length()==7)
 					{	if(this.checkNameUnique(mailcode, row, false))
-						{	row.setMailCode(mailcode);
+						{	row.setComment(mailcode);
 						}
 					}else
-					{	row.setMailCode(mailcode);
+					{	row.setComment(mailcode);
 					}
 				}else
 				{	BigDecimal num = null;
@@ -762,9 +762,9 @@ protected void applyEdit(Object o, int changedRow, int ci)
 					}
 			
 					if(getColumnName(ci).equals(StringDecoder.decode(2719)))
-					{	row.setDebit(num.doubleValue());
+					{	row.setHours(num.doubleValue());
 					}else
-					{	row.setCredit(num.doubleValue());
+					{	row.setBonus(num.doubleValue());
 					}
 				}
 				break;
@@ -777,21 +777,21 @@ protected void applyEdit(Object o, int changedRow, int ci)
 				// Group numbers are clamped to 1..100, so 0 becomes 1 and 250 becomes 100. Strings
 				// are parsed first.
 				if(group.intValue() >= 1 && group.intValue() <= 100)
-				{	row.setGroupNumber(group);
+				{	row.setReferenceCode(group);
 				}else if(group.intValue() < 1)
-				{	row.setGroupNumber(new Integer(1));
+				{	row.setReferenceCode(new Integer(1));
 				}else
-				{	row.setGroupNumber(new Integer(100));
+				{	row.setReferenceCode(new Integer(100));
 				}
 				break;
 			}
 
 			case 'J':
 				if(getColumnName(ci).equals(StringDecoder.decode(4194)))
-				{	row.setAmount(
+				{	row.setTypeCode(
 						new DateFormatter().format((Integer)o));
 				}
-				controller.getReportTable().updateRow(row);
+				controller.getReportTable().saveLine(row);
 				if(!selectedMode)
 				{	controller.refreshSecondaryView();
 				}
@@ -799,27 +799,27 @@ protected void applyEdit(Object o, int changedRow, int ci)
 
 			case 'T':
 				if(getColumnName(ci).equals(StringDecoder.decode(4042)))
-				{	row.setTitle(
+				{	row.setRemark(
 						((String)o).trim());
 				}else
-				{	row.setTown(
+				{	row.setDeptName(
 						((String)o).trim());
 				}
 				break;
 
 			case 'V':
 				if(getColumnName(ci).equals(StringDecoder.decode(4048)))
-				{	row.setFirstName(
+				{	row.setForename(
 						((String)o).trim());
 				}else if(getColumnName(ci).startsWith(StringDecoder.decode(303)))
-				{	row.setLocation(
+				{	row.setJobTitle(
 						((String)o).trim());
 				}else if(getColumnName(ci).startsWith(StringDecoder.decode(4056)))
 				{	if( ((String)o).trim().length() > 15 )
-					{	row.setShortNote(
+					{	row.setDepartment(
 							((String)o).trim().substring(0, 15));
 					}else
-					{	row.setShortNote(
+					{	row.setDepartment(
 							((String)o).trim());
 					}
 				}
@@ -827,14 +827,14 @@ protected void applyEdit(Object o, int changedRow, int ci)
 
 			case 'W':
 				if( getColumnName(ci).equals(StringDecoder.decode(4108)) )
-				{	row.setWebAddress(((String)o).trim() );
+				{	row.setExtraC(((String)o).trim() );
 				}
 				break;
 
 			case 'm':
-				row.setNotes(
+				row.setCategoryName(
 					((String)o).trim());
-				controller.getReportTable().updateRow(row);
+				controller.getReportTable().saveLine(row);
 				if(!selectedMode)
 				{	controller.refreshSecondaryView();
 				}
@@ -842,23 +842,23 @@ protected void applyEdit(Object o, int changedRow, int ci)
 
 			case 'g':
 				if(!selectedMode)	//'All Records' mode.
-				{	row.setMarked(((Boolean)o).booleanValue());
+				{	row.setFlagged((Boolean)o);
 				}else
 				{	
 					// A row already selected in another entry set cannot be ticked here. The
 					// warning shows the set number plus one, so set 0 is reported as 1, and the
 					// check box cell is put back to false.
-					if(row.isSelected() && (Boolean)o == true
-						&& controller.getReportTable().getEntryNumber() != row.getSelectedSet().intValue() )
+					if(row.isActive() && (Boolean)o == true
+						&& controller.getReportTable().currentSlot() != row.getStartCode().intValue() )
 					{	JOptionPane.showMessageDialog(
 							controller.getFrame(),
-							StringDecoder.decode(4793) + row.getLastName() +
-								StringDecoder.decode(4809) + (row.getSelectedSet().intValue()+1) +
+							StringDecoder.decode(4793) + row.getSurname() +
+								StringDecoder.decode(4809) + (row.getStartCode().intValue()+1) +
 								StringDecoder.decode(4830));
 						columnVectors[ci].setElementAt(
 							new Boolean(false), changedRow);
 					}else
-					{	controller.getReportTable().setRowSelected(row, 
+					{	controller.getReportTable().updateLine(row, 
 							((Boolean)o).booleanValue(), false);
 					}
 				}
@@ -867,7 +867,7 @@ protected void applyEdit(Object o, int changedRow, int ci)
 	}//Row isn't null; 
 }
 
-private void applyNumberValue(Object o, ReportRow row, int changedRow, boolean warnOnDuplicateNo)
+private void applyNumberValue(Object o, ReportLine row, int changedRow, boolean warnOnDuplicateNo)
 {	if(o instanceof String)
 	{	o = controller.getReportTable().toInteger(o);
 	}
@@ -875,11 +875,11 @@ private void applyNumberValue(Object o, ReportRow row, int changedRow, boolean w
 	// A number of zero or less, or one already used by another row, clears the number to 0. In
 	// that case numbersChanged is not called.
 	if(current.intValue() > 0 && checkNumberUnique(current, row, warnOnDuplicateNo))
-	{	row.setNumber(current);
-		controller.getReportTable().numbersChanged();
+	{	row.setLineCount(current);
+		controller.getReportTable().refreshSlots();
 	}else
 	{	//0 indicates no number has been set.
-		row.setNumber(new Integer(0));
+		row.setLineCount(new Integer(0));
 	}
 }
 
@@ -896,7 +896,7 @@ private void applyRowOrder()
 	Object o = null;
 	for(int i=0; i < data.size(); i++)
 	{	newOrder.addElement(
-			(ReportRow)data.elementAt(rowOrder[i]));
+			(ReportLine)data.elementAt(rowOrder[i]));
 	}
 	if(selectedMode)
 	{	controller.getReportTable().setSelectedRows(newOrder); //(Selected entries)
@@ -914,13 +914,13 @@ protected void setRowOrder(int[] newOrder)
 	rebuild();
 }
 
-private boolean checkNameUnique(String newName, ReportRow row, boolean defaultIfDuplicate)
+private boolean checkNameUnique(String newName, ReportLine row, boolean defaultIfDuplicate)
 {
 	String typeName = StringDecoder.decode(4893);
 	if(defaultIfDuplicate)
 	{	typeName = StringDecoder.decode(4897);
 	}
-	ReportRow namedRow = controller.getReportTable().findRowByCode(newName);
+	ReportLine namedRow = controller.getReportTable().findByCode(newName);
 	if( namedRow != null && !namedRow.equals(row) )
 	{
 		JOptionPane.showMessageDialog(
@@ -928,7 +928,7 @@ private boolean checkNameUnique(String newName, ReportRow row, boolean defaultIf
 			StringDecoder.decode(4901)
 			+typeName+StringDecoder.decode(4906)+ 
 			newName+StringDecoder.decode(4863)+
-			namedRow.format(
+			namedRow.getProperty(
 				StringDecoder.decode(4162), 0) + 
 					StringDecoder.decode(4882));
 
@@ -941,9 +941,9 @@ private boolean checkNameUnique(String newName, ReportRow row, boolean defaultIf
  * Returns false and shows a warning if another row has the number,
  * except if defaultIfDuplicate is true, in which case returns true.
  */
-private boolean checkNumberUnique(Integer newNumber, ReportRow row, boolean defaultIfDuplicate)
+private boolean checkNumberUnique(Integer newNumber, ReportLine row, boolean defaultIfDuplicate)
 {
-	ReportRow numberedRow = controller.getReportTable().findRowByNumber(newNumber);
+	ReportLine numberedRow = controller.getReportTable().findById(newNumber);
 	// A row found under its own number does not count as a duplicate.
 	if( numberedRow != null && !numberedRow.equals(row) )
 	{
@@ -953,7 +953,7 @@ private boolean checkNumberUnique(Integer newNumber, ReportRow row, boolean defa
 		JOptionPane.showMessageDialog(
 			dialogParent,
 			StringDecoder.decode(4846) + newNumber.intValue()+StringDecoder.decode(4863)+
-			numberedRow.format(
+			numberedRow.getProperty(
 				StringDecoder.decode(4162), 0) + 
 					StringDecoder.decode(4882));
 		return false;
@@ -963,10 +963,10 @@ private boolean checkNumberUnique(Integer newNumber, ReportRow row, boolean defa
 
 /**
  *	If there is more than one part, applies the first part as the
- * number of the current ReportRow and returns the remaining parts;
+ * number of the current ReportLine and returns the remaining parts;
  * otherwise returns the array unchanged.
  */
-private String[] consumeLeadingNumber(String[] a, int changedRow, ReportRow row)
+private String[] consumeLeadingNumber(String[] a, int changedRow, ReportLine row)
 {
 	// Example: {"12","Smith","Ann"} sets number 12 and returns {"Smith","Ann"}.
 	if(a.length > 1)
@@ -980,17 +980,17 @@ private String[] consumeLeadingNumber(String[] a, int changedRow, ReportRow row)
 	return a;
 }
 
-private void parseEntry(String row, ReportRow r, int changedRow)
+private void parseEntry(String row, ReportLine r, int changedRow)
 {
 	row = row.trim();
 	// An empty entry resets number, names, amount and notes of the row.
 	if(row.length()==0)
-	{	r.setNumber(new Integer(0));
-		r.setLastName("");
-		r.setFirstName("");
-		r.setAmount(new Integer(0));
-		r.setNotes("");
-		this.controller.getReportTable().updateRow(r);
+	{	r.setLineCount(new Integer(0));
+		r.setSurname("");
+		r.setForename("");
+		r.setTypeCode(new Integer(0));
+		r.setCategoryName("");
+		this.controller.getReportTable().saveLine(r);
 		return;
 	}
 	// When the first split yields a single part, two alternative separators are rewritten to a
@@ -1048,7 +1048,7 @@ private void parseEntry(String row, ReportRow r, int changedRow)
 	// Parts beyond the fourth are ignored. A non-numeric third part leaves the amount unchanged
 	// here.
 	if(parts.length >= 4)
-	{	r.setNotes(parts[3]);
+	{	r.setCategoryName(parts[3]);
 
 		if(parts[2].equals(StringDecoder.decode(2457)))
 		{	parts[2] = StringDecoder.decode(5565);
@@ -1062,13 +1062,13 @@ private void parseEntry(String row, ReportRow r, int changedRow)
 		}
 
 		if(amountPaid != null)
-		{	r.setAmount(new DateFormatter().
+		{	r.setTypeCode(new DateFormatter().
 					format(amountPaid));
-			controller.getReportTable().updateRow(r);
+			controller.getReportTable().saveLine(r);
 
 		}
-		r.setLastName(parts[0]);
-		r.setFirstName(parts[1]);
+		r.setSurname(parts[0]);
+		r.setForename(parts[1]);
 	}else if(parts.length == 3)
 	{	if(parts[2].equals(StringDecoder.decode(2457)))
 		{	
@@ -1087,33 +1087,33 @@ private void parseEntry(String row, ReportRow r, int changedRow)
 		// 0.
 		if(amountPaid != null)
 		{	if(parts[2].length() >= 2) //Ensure it's really an amount.
-			{	r.setAmount(new DateFormatter().
+			{	r.setTypeCode(new DateFormatter().
 					format(amountPaid));
 			}
-			r.setNotes("");
+			r.setCategoryName("");
 		}else
-		{	r.setNotes(parts[2].trim());
-			r.setAmount(new Integer(0));
+		{	r.setCategoryName(parts[2].trim());
+			r.setTypeCode(new Integer(0));
 		}
 
-		r.setLastName(parts[0].trim());
-		r.setFirstName(parts[1].trim());
-		controller.getReportTable().updateRow(r);
+		r.setSurname(parts[0].trim());
+		r.setForename(parts[1].trim());
+		controller.getReportTable().saveLine(r);
 	}else if(parts.length == 2)
-	{	r.setLastName(parts[0].trim());
-		r.setFirstName(parts[1].trim());
-		r.setAmount(new Integer(0));
-		r.setNotes("");
-		controller.getReportTable().updateRow(r);
+	{	r.setSurname(parts[0].trim());
+		r.setForename(parts[1].trim());
+		r.setTypeCode(new Integer(0));
+		r.setCategoryName("");
+		controller.getReportTable().saveLine(r);
 	}else if(parts.length == 1)
 	{	if(parts[0].length()>0)
 		{	if(! Character.isDigit(parts[0].charAt(0)) )
-			{	r.setLastName(parts[0]);
+			{	r.setSurname(parts[0]);
 			}else
-			{	r.setLastName("");
+			{	r.setSurname("");
 			}
 		}
-		r.setFirstName("");
+		r.setForename("");
 	}
 }
 
