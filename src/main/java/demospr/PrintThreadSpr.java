@@ -10,7 +10,7 @@ import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 
-import stubs.PagePrinter;
+import printer.PagePrinter;
 
 /**
  * Prints a list on a thread of its own. Its pages, from page row on (1 for the first), are drawn

@@ -1,4 +1,4 @@
-package stubs;
+package printer;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
