@@ -21,13 +21,13 @@ class ClearSelectionListener implements ItemListener {
         if (event.getStateChange() == ItemEvent.SELECTED) {
         	// Record panel, record, state and slot 2 of recordValues are cleared before the filter
         	// key is set. recordValues must hold at least three elements.
-        	MainWindow.setRecordPanel(frame, (RecordPanel)null);
-        	MainWindow.setSelectedRecord(frame, null);
-        	MainWindow.setRecordState(frame, (ResultState)null);
-        	MainWindow.recordValues(frame)[2] = null;
-			((ResultTable)MainWindow.filterTable()).setFilterKey(((SettingsPanel)MainWindow.filterSettings(frame)).getFilterKey());
+        	TableWindow.setSearchTarget((TableWindow)frame, (RecordPanel)null);
+        	TableWindow.setEntryTable((TableWindow)frame, null);
+        	frame.resultDialog = (ResultState)null;
+        	frame.slotRenderers[2] = null;
+			((ResultTable)MainWindow.settings).setLevel(((SettingsPanel)frame.hintPanel).getLevelIndex());
 			// The new RecordPanel is built last, after the filter key has been applied.
-			MainWindow.setRecordPanel(frame, new RecordPanel(MainWindow.recordSource(frame), (ResultTable)MainWindow.recordTable(), MainWindow.recordDocument()));
+			TableWindow.setSearchTarget((TableWindow)frame, new RecordPanel(frame, (ResultTable)MainWindow.settings, MainWindow.window));
         }
     }
 }

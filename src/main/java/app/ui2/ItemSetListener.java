@@ -19,6 +19,6 @@ class ItemSetListener implements ItemListener {
         // Only SELECTED events act. The group key is read from the settings panel again on each
         // change.
         if (event.getStateChange() == ItemEvent.SELECTED)
-            ((ResultTable)MainWindow.groupTable()).setGroupKey(((SettingsPanel)MainWindow.groupSettings(frame)).getGroupKey());
+            ((ResultTable)MainWindow.settings).setEnabledFlag(((SettingsPanel)frame.hintPanel).isTypeFirst());
     }
 }

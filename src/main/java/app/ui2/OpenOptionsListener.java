@@ -18,6 +18,6 @@ class OpenOptionsListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        ((OptionsController)TableWindow.getOptionsController()).openOptions();
+        ((OptionsController)this.gui).openOptions();
     }
 }

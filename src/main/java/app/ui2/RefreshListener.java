@@ -16,6 +16,6 @@ class RefreshListener implements ActionListener {
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-    	MainWindow.refresh(frame);
+    	frame.refreshWindow();
     }
 }

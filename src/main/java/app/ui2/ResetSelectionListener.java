@@ -22,13 +22,13 @@ class ResetSelectionListener implements ItemListener {
         if (event.getStateChange() == ItemEvent.SELECTED) {
         	// The entry, options dialog and result state are nulled and the results cleared before
         	// the sort key is applied.
-        	MainWindow.setSelectedEntry(frame, null);
-        	MainWindow.setOptionsDialog(frame, (TabbedOptionsDialog)null);
-        	MainWindow.setResultState(frame, (ResultState)null);
-            MainWindow.clearResults(frame);
-            ((ResultTable)MainWindow.resultTable()).setSortKey(((SettingsPanel)MainWindow.sortSettings(frame)).getSortKey());
+        	TableWindow.setEntryTable((TableWindow)frame, null);
+        	frame.selectionDialog = (TabbedOptionsDialog)null;
+        	frame.resultDialog = (ResultState)null;
+            frame.slotRenderers[1] = null;
+            ((ResultTable)MainWindow.settings).setCompact(((SettingsPanel)frame.hintPanel).isSortDescending());
             // Selection is refreshed last, after the new sort key is in place.
-            MainWindow.resultDocument().getModel().refreshSelection();
+            MainWindow.settings.getModel().refreshOrdering();
         } 
     }
 }

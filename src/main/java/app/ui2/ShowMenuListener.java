@@ -2,6 +2,7 @@ package app.ui2;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import app.ui3.MainWindow;
 
 class ShowMenuListener implements ActionListener {
 
@@ -14,6 +15,6 @@ class ShowMenuListener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent event) {
         // Opens view 21 anchored at the window's menu anchor.
-        this.gui.openView(false, false, false, 21, TableWindow.getMenuAnchor(this.gui), true);
+        this.gui.startJob(false, false, false, 21, MainWindow.settings.getCurrentTable(), true);
     }
 }

@@ -2,6 +2,7 @@ package app.ui2;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import app.ui3.MainWindow;
 
 class ShowOptionsPanelListener implements ActionListener {
    final TableWindow gui;
@@ -13,6 +14,6 @@ class ShowOptionsPanelListener implements ActionListener {
    @Override
    public final void actionPerformed(ActionEvent event) {
       // Opens view 100 anchored at the window's options anchor.
-      this.gui.openView(false, false, false, 100, TableWindow.getOptionsAnchor(this.gui), true);
+      this.gui.startJob(false, false, false, 100, MainWindow.settings.getCurrentTable(), true);
    }
 }

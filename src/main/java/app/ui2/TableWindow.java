@@ -198,6 +198,10 @@ public final class TableWindow extends MainWindow {
 	@Override
 	protected final void onAfterShow() {
 		((ui.options.MainWindow) window).addExportListener(new TabActionListener(this));
+		window.addViewItemAListener(new RefreshListener(this));
+		window.addDataItemWListener(new ShowOptionsPanelListener(this));
+		window.addDataTailItemSListener(new OpenOptionsListener(this));
+		window.addDataTailItemTListener(new ShowMenuListener(this));
 	}
 
 	@Override
@@ -275,6 +279,7 @@ public final class TableWindow extends MainWindow {
 			entryTable.setSelectionMode(0);
 
 			entryEditor = new RecordPanel(this, (ResultTable) settings, window);
+			entryEditor.getHeaderField().addKeyListener(new InputKeyListener(this));
 
 			((ui.options.MainWindow) window).setupTablePanelLayout(true, entryTable, entryEditor, buildMainBar());
 		}
@@ -360,9 +365,9 @@ public final class TableWindow extends MainWindow {
 			hintPanel.addTypeListener(new HintSelectAction(this));
 			hintPanel.addSubtypeListener(new HintChangeAction(this));
 			hintPanel.addCountListener(new HintDeleteAction(this));
-			((SettingsPanel) hintPanel).addTypeListener2(new HintJumpAction(this));
-			((SettingsPanel) hintPanel).addSortListener(new HintSortAction(this));
-			((SettingsPanel) hintPanel).addLevelListener(new HintApplyAction(this));
+			((SettingsPanel) hintPanel).addTypeListener2(new ItemSetListener(this));
+			((SettingsPanel) hintPanel).addSortListener(new ResetSelectionListener(this));
+			((SettingsPanel) hintPanel).addLevelListener(new ClearSelectionListener(this));
 		}
 
 	}
@@ -2228,6 +2233,14 @@ public final class TableWindow extends MainWindow {
 	/** The entry form; the sheet jobs run only while it exists. */
 	static RecordPanel getSearchTarget(TableWindow gui) {
 		return gui.entryEditor;
+	}
+
+	static void setSearchTarget(TableWindow gui, RecordPanel panel) {
+		gui.entryEditor = panel;
+	}
+
+	static void setEntryTable(TableWindow gui, JTable table) {
+		gui.entryTable = table;
 	}
 
 	static DataTransferThread getBackgroundJob(TableWindow gui) {

@@ -31,6 +31,7 @@ import app.ui.OptionsPanel2;
 import app.widgets.FiveButtonPanel;
 import app.widgets.OptionToolBar;
 import app.widgets.SettingsToolBar;
+import data.OptionsController;
 
 import java.applet.AudioClip;
 import java.awt.Point;
@@ -50,7 +51,7 @@ import javax.swing.table.TableModel;
  * Controller of the main window: holds the frame and the table editor, builds the views, binds the
  * menu items to their jobs and runs the jobs. The concrete controller supplies the hooks.
  */
-public abstract class MainWindow {
+public abstract class MainWindow implements OptionsController {
 
    /** The main frame; created by {@link #createFrame}. */
    public static MainFrame window;
@@ -96,11 +97,11 @@ public abstract class MainWindow {
 
    protected BoardWindow board;
    protected AudioClip endClip;
-   protected OptionsPanel2 hintPanel;
+   public OptionsPanel2 hintPanel;
 
    protected TabbedOptionsDialog cardDialog;
-   protected ResultState resultDialog;
-   protected TabbedOptionsDialog selectionDialog;
+   public ResultState resultDialog;
+   public TabbedOptionsDialog selectionDialog;
    protected GameState mainDialog;
    protected GameState secondaryDialog;
    protected PreferencesDialog preferencesDialog;
@@ -132,7 +133,7 @@ public abstract class MainWindow {
    private final int[] portKeys = {-31267, -31264, -31261};
 
    /** One list page and one bar per tab slot of the frame (MainFrame holds 28). */
-   protected ReportPagePanel[] slotRenderers = new ReportPagePanel[28];
+   public ReportPagePanel[] slotRenderers = new ReportPagePanel[28];
    protected JToolBar[] slotDialogs = new JToolBar[28];
 
    /**
@@ -192,7 +193,6 @@ public abstract class MainWindow {
       window.addViewSubItemEListener(new RefreshActionListener(this));
       window.addViewSubItemAListener(new MenuCommandListener(this, STATS_PANEL));
       window.addViewItemListener(new MenuCommandListener(this, SCORE_PANEL));
-      window.addViewItemAListener(new MenuCommandListener(this, MAIN_VIEW));
       window.addViewItemSListener(new MenuCommandListener(this, LIST_PANEL));
       window.addViewItemNListener(new MenuCommandListener(this, HINT_PANEL));
 
@@ -239,15 +239,12 @@ public abstract class MainWindow {
       window.addDataHeadItemWListener(new MenuCommandListener(this, JOB + 1));
       window.addDataHeadItemAListener(new MenuCommandListener(this, JOB + 2));
       window.addDataItemFListener(new MenuCommandListener(this, JOB + 3));
-      window.addDataItemWListener(new MenuCommandListener(this, JOB + 100));
       window.addDataItemPListener(new MenuCommandListener(this, SUMMARY_PANEL));
-      window.addDataTailItemSListener(new MenuCommandListener(this, PREFERENCES));
       window.addDataTailItemDListener(new MenuCommandListener(this, FORM_PANEL));
       window.addDataTailItemIListener(new MenuCommandListener(this, JOB + 30));
       window.addDataTailItemEListener(new MenuCommandListener(this, JOB + 40));
       window.addDataTailItemGListener(new MenuCommandListener(this, FIELD_PANEL));
       window.addDataTailItemZListener(new MenuCommandListener(this, JOB + 22));
-      window.addDataTailItemTListener(new MenuCommandListener(this, JOB + 21));
       window.addDataTailItemAListener(new MenuCommandListener(this, JOB + 7));
 
       window.addInfoItemBListener(new app.ui2.OpenDialogListener(this));
@@ -257,7 +254,6 @@ public abstract class MainWindow {
    static final int CLOSE = 1;
    static final int SAVE_AS = 2;
    static final int SAVE_COPY = 3;
-   static final int MAIN_VIEW = 4;
    static final int RECORD_TABLE = 5;
    static final int LIST_PANEL = 6;
    static final int SUMMARY_PANEL = 7;
@@ -265,7 +261,6 @@ public abstract class MainWindow {
    static final int STATS_PANEL = 9;
    static final int HINT_PANEL = 10;
    static final int FORM_PANEL = 11;
-   static final int PREFERENCES = 12;
    static final int FIELD_PANEL = 13;
    static final int DELETE_DIALOG = 14;
    static final int EDIT_DIALOG = 15;
@@ -300,9 +295,6 @@ public abstract class MainWindow {
          // A copy is written to the export file and leaves the current file as it is.
          settings.chooseSourceFileFlag(command == SAVE_COPY);
          startJob(false, false, false, 0, settings.getCurrentTable(), false);
-      }
-      else if (command == MAIN_VIEW) {
-         refreshWindow();
       }
       else if (command == RECORD_TABLE) {
          window.setTitle(settings.formatTitle(StringDecoder.decode(13147)));
@@ -359,9 +351,6 @@ public abstract class MainWindow {
       }
       else if (command == FORM_PANEL) {
          window.openDialog(createFormPanel());
-      }
-      else if (command == PREFERENCES) {
-         showPreferences();
       }
       else if (command == FIELD_PANEL) {
          initFieldPanel();
@@ -481,6 +470,11 @@ public abstract class MainWindow {
    /** Drops the main bar, so that the next {@link #buildMainBar} builds it again. */
    protected final void resetMainBar() {
       mainBar = null;
+   }
+
+   /** The program options: the preferences dialog. */
+   public final void openOptions() {
+      showPreferences();
    }
 
    /** Shows the default view of the document that was just loaded. */
