@@ -206,7 +206,7 @@ public final class SettingsPanel extends OptionsPanel2 {
 	//set selection of type order and level combo boxes based on saved values 
 	private void restoreSelections() {
 		if (typeOrderCombo.getItemCount() > 0) {
-			if (((ValueParser)settings.dataSource()).isFirst()) {
+			if (((ValueParser)settings.dataSource()).getBoolFlag()) {
 				typeOrderCombo.setSelectedIndex(0);
 			}
 			else {
@@ -215,7 +215,7 @@ public final class SettingsPanel extends OptionsPanel2 {
 		}
 		// savedLevel is an index into the five level entries. A value past the end leaves the
 		// current selection as it is.
-		int n = ((ValueParser)settings.dataSource()).savedLevel();
+		int n = ((ValueParser)settings.dataSource()).getDepth();
 		if (levelCombo.getItemCount() > n) {
 			levelCombo.setSelectedIndex(n);
 		}
@@ -226,7 +226,7 @@ public final class SettingsPanel extends OptionsPanel2 {
 	public final void restoreSubtype() {
 		// A name that is not in the combo leaves the selection unchanged.
 		subtypeCombo.setSelectedItem(settings.dataSource().getTitle());
-		if (((ValueParser)settings.dataSource()).isDescending()) {
+		if (((ValueParser)settings.dataSource()).isExtended()) {
 			sortCombo.setSelectedIndex(1);
 		}
 		else {
