@@ -89,9 +89,6 @@ public final class TableWindow extends MainWindow {
 
 	private JTable summaryTable;
 
-	/** Editor panel shown next to {@link #entryTable}. */
-	private RecordPanel entryEditor;
-
 	/** Rows produced by the last compact selection. */
 	private Vector lastRows = new Vector();
 
@@ -1450,6 +1447,7 @@ public final class TableWindow extends MainWindow {
 	@Override
 	protected final void populateRow2(String tab, int slot) {
 		TableFormatter ci = buildItems(tab, false, slot);
+		slotKeys[slot] = tab;
 
 		slotRenderers[slot] = new ScorecardRowPainter(settings, ci, tab,
 				settings.getData().getPrintHeader(),

@@ -1,6 +1,6 @@
 package app.ui3;
 
-import app.dialog.OptionDialog;
+import app.dialog.TabbedOptionsDialog;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -14,9 +14,9 @@ public class CardSelectionHandler implements ActionListener {
    private final MainWindow owner;
    private final String token;
    private final int mode;
-   private final OptionDialog dialog;
+   private final TabbedOptionsDialog dialog;
 
-   public CardSelectionHandler(MainWindow owner, String token, int mode, OptionDialog dialog) {
+   public CardSelectionHandler(MainWindow owner, String token, int mode, TabbedOptionsDialog dialog) {
       this.owner = owner;
       this.token = token;
       this.mode = mode;

@@ -11,9 +11,9 @@ class CloseListener implements ActionListener {
    }
 
    /**
-    * Closes whatever table owner.gridTable currently holds.
+    * Clears the filter of whatever table owner.gridTable currently holds.
     */
    public final void actionPerformed(ActionEvent e) {
-      MainWindow.settings.closeTable(owner.gridTable);
+      MainWindow.settings.applyPending(owner.gridTable);
    }
 }

@@ -28,9 +28,13 @@ import app.ui.EditorPanel;
 import app.ui.InfoPanel;
 import app.ui.MainFrame;
 import app.ui.OptionsPanel2;
+import app.widgets.ComboButtonPanel;
+import app.widgets.DualComboPanel;
 import app.widgets.FiveButtonPanel;
 import app.widgets.OptionToolBar;
 import app.widgets.SettingsToolBar;
+import app.widgets.SingleButtonPanel;
+import ui.options.RecordPanel;
 
 import java.applet.AudioClip;
 import java.awt.Point;
@@ -78,6 +82,9 @@ public abstract class MainWindow {
 
    protected EditorPanel recordPanel;
 
+   /** The result-entry form, shown next to the entry table. */
+   protected RecordPanel entryEditor;
+
    protected JTable editTable;
    protected JTable gridTable;
    protected TableHandler hintTable;
@@ -111,6 +118,9 @@ public abstract class MainWindow {
    protected FiveButtonPanel buttonBar;
    protected OptionToolBar bottomBar;
    protected JToolBar sideBar;
+   /** The bar of the fee table; its first box shows the active configs only. */
+   protected DualComboPanel commandBar;
+   private SingleButtonPanel menuBar;
 
    protected JLabel statusLabel;
    protected ReportThread backgroundThread;
@@ -133,6 +143,8 @@ public abstract class MainWindow {
 
    /** One list page and one bar per tab slot of the frame (MainFrame holds 28). */
    protected ReportPagePanel[] slotRenderers = new ReportPagePanel[28];
+   /** The list name shown in each tab slot, kept by populateRow2. */
+   protected String[] slotKeys = new String[28];
    protected JToolBar[] slotDialogs = new JToolBar[28];
 
    /**
@@ -331,7 +343,7 @@ public abstract class MainWindow {
          if (rebuild) {
             feeTable = createTable(createSummaryPanel());
          }
-         window.showReportTable(rebuild, feeTable);
+         window.showWideColumnTable(rebuild, feeTable, getFooterBar());
          settings.selectTable(feeTable);
       }
       else if (command == SCORE_PANEL) {
@@ -877,9 +889,13 @@ public abstract class MainWindow {
       return owner.mainDialog;
    }
 
-   /** The bar of the participant grid: its buttons edit the rows of the current table. */
+   /** The bar of the participant grid: its button clears the grid's filter. Built once. */
    final JToolBar getMenuBar() {
-      return getButtonBar();
+      if (menuBar == null) {
+         menuBar = new SingleButtonPanel(window);
+         menuBar.addButtonListener(new CloseListener(this));
+      }
+      return menuBar;
    }
 
    /** The bar of the score tables. */
@@ -906,7 +922,7 @@ public abstract class MainWindow {
       return frame.selectionDialog;
    }
 
-   public static final ExtendedOptionsDialog tableOptions(MainWindow frame) {
+   public static final TabbedOptionsDialog tableOptions(MainWindow frame) {
       return frame.selectionDialog;
    }
 
@@ -936,5 +952,125 @@ public abstract class MainWindow {
 
    public static final MainFrame dialogManager() {
       return window;
+   }
+
+   // The members the data transfer thread, the entry form and the ui3 listeners call.
+
+   /** The table on the fee model, whose box on the command bar picks its configs. */
+   static final JTable getHistoryTable(MainWindow owner) {
+      return owner.feeTable;
+   }
+
+   /** The command bar of the fee table, built once; compact hides its second box. */
+   protected final JToolBar getCommandBar(boolean compact) {
+      if (commandBar == null) {
+         commandBar = new DualComboPanel(window, false, false, compact);
+         commandBar.addFirstComboListener(new CheckboxStateListener(this));
+      }
+      return commandBar;
+   }
+
+   /** A card dialog on the editor's rows; its OK and close actions are the caller's. */
+   protected final TabbedOptionsDialog createCardDialog(MainFrame frame, TableEditor editor,
+         String title, int mode) {
+      return new TabbedOptionsDialog(frame, editor, title, mode, false);
+   }
+
+   /** The list shown in tab slot is built again from the changed document; an empty slot stays. */
+   public final void attachHandler(int slot) {
+      if (slotKeys[slot] != null) {
+         populateRow2(slotKeys[slot], slot);
+      }
+   }
+
+   /** Gives the keyboard to the editor's main table. */
+   public final void focusMain() {
+      focusTable(settings.getCurrentTable());
+   }
+
+   /** Gives the keyboard to the editor's secondary table. */
+   public final void focusSecondary() {
+      focusTable(settings.getSecondaryTable());
+   }
+
+   /** Gives the keyboard to the editor's tertiary table. */
+   public final void focusTertiary() {
+      focusTable(settings.getPendingItem());
+   }
+
+   /** Gives the keyboard to the row editor of the record table, whose fields follow the lengths. */
+   public final void focusLengthPanel() {
+      if (recordPanel != null) {
+         recordPanel.getFocusComponent().requestFocusInWindow();
+      }
+   }
+
+   private void focusTable(JTable table) {
+      if (table != null) {
+         table.requestFocusInWindow();
+      }
+   }
+
+   /** Drops the level dialogs, so that the next ones offer the levels of the rebuilt document. */
+   public final void resetCounter() {
+      mainDialog = null;
+      secondaryDialog = null;
+   }
+
+   /** Sends the board's last message again after the lead page was reloaded. */
+   public final void updateDisplay() {
+      if (board != null) {
+         board.repaintBoard();
+      }
+   }
+
+   /** Refreshes the hint table of the participant grid. */
+   public final void refreshHints() {
+      settings.refreshTable(hintTable);
+   }
+
+   /** Refreshes the lists of the score view: the piece, result and queue tables. */
+   public final void updateLists() {
+      settings.refreshTable(pieceTable);
+      settings.refreshTable(resultTable);
+      settings.refreshTable(queueTable);
+   }
+
+   /** The rows of the last selection list, nested by team (as the team export writes them). */
+   public final Vector refreshTable(boolean nested) {
+      if (nested) {
+         return new RecordQuery().selectNested(getLastRows(), settings.getData().getSeasonId(), 16);
+      }
+      return getLastRows();
+   }
+
+   /** The rows of the last selection list as listed. */
+   public final Vector refreshTable() {
+      return refreshTable(false);
+   }
+
+   /** Saves the document in the background, as an entry has been stored. */
+   public final void saveSession() {
+      startJob(false, false, false, 0, null, false);
+   }
+
+   /** Moves the entry form to the row of the number, from the edited row on. */
+   public final void search(boolean fromCurrent, String number) {
+      entryEditor.selectByText(number, fromCurrent, true);
+   }
+
+   /** Refreshes the current table. */
+   public final void refresh() {
+      settings.refreshMainView();
+   }
+
+   /** The row selected in the current table; null when none is. */
+   public final Object getSelection() {
+      int row = settings.getCurrentTable().getSelectedRow();
+      return row < 0 ? null : new Integer(row);
+   }
+
+   public static final void setRecordPanel(MainWindow owner, RecordPanel panel) {
+      owner.entryEditor = panel;
    }
 }

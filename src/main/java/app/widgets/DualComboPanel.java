@@ -55,12 +55,17 @@ public final class DualComboPanel extends BaseToolBar {
    /**
     * True only while the second entry (index 1) is selected. This matches the constructor flag.
     */
-   public final boolean isFirstOptionSelected() {
+   public final boolean isChecked() {
       if (this.firstCombo == null) {
          return false;
       } else {
          return this.firstCombo.getSelectedIndex() == 1;
       }
+   }
+
+   /** Selects the first combo's second entry, or its first. */
+   public final void setChecked(boolean checked) {
+      this.firstCombo.setSelectedIndex(checked ? 1 : 0);
    }
 
    /**

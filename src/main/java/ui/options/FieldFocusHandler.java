@@ -33,7 +33,7 @@ class FieldFocusHandler extends FocusAdapter {
 				}
 				catch (InterruptedException unused) {}
 				RecordPanel.windowOf(owner).editor().attach(RecordPanel.getInputTextOf(owner));
-				RecordPanel.windowOf(owner).commitValue(true,
+				RecordPanel.windowOf(owner).onResult(true,
 					RecordPanel.getInputTextOf(owner), null,
 					RecordPanel.noteFieldOf(owner).getText().trim(), false);
 			}
