@@ -9383,6 +9383,110 @@ public class ValueParser
 		counter = index;
 	}
 
+	/** The kinds whose captions rebuildLayout fills (replaceText with index 1). */
+	public final boolean isExtendedMode() {
+		return isGenderF() || isGenderE() || isGenderJ();
+	}
+
+	public final boolean isTeamMode() {
+		return isTeam();
+	}
+
+	/** The period (level) whose slot values the tables show. */
+	public final int currentMode() {
+		return getCurrentIndex();
+	}
+
+	/** Lines are grouped in pages, each page printed under its own header row. */
+	public final boolean hasHeaderRow() {
+		return isSplitCategory();
+	}
+
+	public final boolean isSingleMode() {
+		return isExtended();
+	}
+
+	public final boolean isSwapped() {
+		return isAltSource();
+	}
+
+	public final boolean isAlternatePairing() {
+		return isGenderA();
+	}
+
+	public final void attachEntry( ReportLine line, String text ) {
+		assignPageSet( line, text );
+	}
+
+	/** The levels before the current one that numbers can be taken from. */
+	public final int getChoiceCount() {
+		return getCurrentIndex();
+	}
+
+	public final int getModeLevel() {
+		return getExtensionLevel();
+	}
+
+	/** Set when the group count changed, so the next assignment spreads the lines anew. */
+	public final boolean isAutoDistribute() {
+		return pendingFlag;
+	}
+
+	/**
+	 * Takes the selection over from the lookup table of an earlier level: the lines stored there
+	 * with the given stage are selected, the others deselected, as changeLevel does.
+	 */
+	public final void applyOrder( int level, int stage ) {
+		changeLevel( level, stage, false, 0, false, false, 0 );
+	}
+
+	/** The name of the type the extension level stands for, as the type boxes list them. */
+	public final String getCategoryName() {
+		if( getExtensionLevel() == 10 ) {
+			return StringDecoder.decode( 6773 );
+		}
+		if( getExtensionLevel() == 20 ) {
+			return StringDecoder.decode( 6791 );
+		}
+		if( getExtensionLevel() == 30 ) {
+			return StringDecoder.decode( 6814 );
+		}
+		return StringDecoder.decode( 6830 );
+	}
+
+	/**
+	 * The three summary rows are the row, second-line and third-line slots that aggregateGroups
+	 * stores on a config, at columns 0 to 2: the level's cell, or the document's column config for
+	 * the alternate values.
+	 */
+	private ReportConfig summaryConfig( boolean alternate ) {
+		return alternate ? columnConfig : (ReportConfig) getGroupsG().elementAt( 0 );
+	}
+
+	public final String getFirstRowValue( int index ) {
+		return summaryConfig( false ).getRowSlot( index );
+	}
+
+	public final String getSecondRowValue( int index ) {
+		return summaryConfig( false ).getSuffix2( index );
+	}
+
+	public final String getThirdRowValue( int index ) {
+		return summaryConfig( false ).getThirdSlot( index );
+	}
+
+	public final String getFirstRowAltValue( int index ) {
+		return summaryConfig( true ).getRowSlot( index );
+	}
+
+	public final String getSecondRowAltValue( int index ) {
+		return summaryConfig( true ).getSuffix2( index );
+	}
+
+	public final String getThirdRowAltValue( int index ) {
+		return summaryConfig( true ).getThirdSlot( index );
+	}
+
 
 	// ---- G6: members called by the dialogs and option panels ----
 	public final void setModified(boolean value) {

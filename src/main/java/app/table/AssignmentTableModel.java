@@ -51,10 +51,10 @@ public final class AssignmentTableModel extends AbstractTableModel implements Re
 	public final void rebuild() {
 		Vector assignments = null;
 		if (this.useAlternate) {
-			assignments = this.controller.model().getPrimaryRows();
+			assignments = this.controller.model().getGroupsG();
 		}
 		else {
-			assignments = this.controller.model().getSecondaryRows();
+			assignments = this.controller.model().getGroupsE();
 		}
 		cells = new Object[assignments.size()][columnNames.length];
 		ReportConfig f = null;
@@ -124,10 +124,10 @@ public final class AssignmentTableModel extends AbstractTableModel implements Re
 	private void storeCell(Object value, int row, int column) {
 		Vector assignments = null;
 		if (this.useAlternate) {
-			assignments = this.controller.model().getPrimaryRows();
+			assignments = this.controller.model().getGroupsG();
 		}
 		else {
-			assignments = this.controller.model().getSecondaryRows();
+			assignments = this.controller.model().getGroupsE();
 		}
 		ReportConfig f = (ReportConfig)assignments.elementAt(row);
 		switch (column) {

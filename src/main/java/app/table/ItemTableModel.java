@@ -66,7 +66,7 @@ public class ItemTableModel extends AbstractTableModel
         this.alternate = alternate;
         // The alternate check runs second, so the compact layout wins even when the report also
         // has name columns.
-        if (controller.getReport().hasNameColumns()) {
+        if (controller.getReport().isGenderE()) {
             this.columnNames = this.altColumnNames;
         }
         if (alternate == true) {
@@ -123,7 +123,7 @@ public class ItemTableModel extends AbstractTableModel
                 cells[i][6] = item.getColumnTitle(1);
                 cells[i][7] = item.getColumnTitle(2);
             }
-            else if (this.controller.getReport().hasNameColumns()) {
+            else if (this.controller.getReport().isGenderE()) {
                 cells[i][4] = item.getNameAt(0);
                 cells[i][5] = item.getNameAt(1);
                 cells[i][6] = item.getNameAt(2);
@@ -203,7 +203,7 @@ public class ItemTableModel extends AbstractTableModel
 
         this.applyEdit(aValue, row, col);
 
-        this.controller.getReport().refresh();
+        this.controller.getReport().refresh(true);
     }
 
     /**

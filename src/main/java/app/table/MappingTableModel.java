@@ -102,7 +102,7 @@ public class MappingTableModel extends RecordTableModel
                     }
                     else {
                         // A missing page is shown as a freshly created line.
-                        line = this.controller.getReport().createLine();
+                        line = this.controller.getReport().newLine();
                         currentConfig = this.controller.getReport().createConfig(false);
                         ReportConfig parentConfig = this.controller.getReport().createConfig(true);
                         line.setStringTable(currentConfig);

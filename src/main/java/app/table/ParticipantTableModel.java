@@ -717,7 +717,7 @@ public class ParticipantTableModel extends AbstractTableModel implements TableDa
 		if (number.intValue() > 0 && isNumberAvailable(number, line))
 		{
 			line.setLineCount(number);
-			controller.model().refreshSlots();
+			controller.model().commitChanges();
 		}
 		else
 		{

@@ -68,7 +68,7 @@ public class PlayerTableModel extends AbstractTableModel implements TableDataSou
 		{
 			if (editor.model().isTeamMode())
 			{
-				if (editor.model().isSecondRound())
+				if (editor.model().getCurrentIndex() > 0)
 				{
 					headers = noRankColumns;
 				}
@@ -83,7 +83,7 @@ public class PlayerTableModel extends AbstractTableModel implements TableDataSou
 			}
 			// Replaces the header at index 3 of this instance's chosen array. cellValue and
 			// applyEdit then route that column by the new header's initial.
-			if (editor.model().hasSeeding() || editor.model().hasFinal())
+			if (editor.model().getFixedFlag() || editor.model().getDepth() > 0)
 			{
 				headers[3] = StringDecoder.decode(12924);
 			}
@@ -275,7 +275,7 @@ public class PlayerTableModel extends AbstractTableModel implements TableDataSou
 					BigDecimal tempRatio = ratio.setScale(2, BigDecimal.ROUND_HALF_UP);
 					config.setRatio(tempRatio);
 					cellValues[row][col] = tempRatio;
-					controller.model().refreshRatios();
+					controller.model().updateCellSizes();
 				}
 				break;
 			case 'K':

@@ -876,7 +876,7 @@ private void applyNumberValue(Object o, ReportLine row, int changedRow, boolean 
 	// that case numbersChanged is not called.
 	if(current.intValue() > 0 && checkNumberUnique(current, row, warnOnDuplicateNo))
 	{	row.setLineCount(current);
-		controller.getReportTable().refreshSlots();
+		controller.getReportTable().commitChanges();
 	}else
 	{	//0 indicates no number has been set.
 		row.setLineCount(new Integer(0));

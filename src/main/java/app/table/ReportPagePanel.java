@@ -203,24 +203,24 @@ public class ReportPagePanel extends JPanel {
         // Detail lists of the main report
         if (reportName.equals(StringDecoder.decode(1483))) {
             if (data.getModel().isGrouped()) {
-                this.pickGroups = data.getModel().getSecondListGroups();
-                this.beltGroups = data.getModel().getFirstListGroups();
-                this.skidGroups = data.getModel().getThirdListGroups();
+                this.pickGroups = data.getModel().getInsertElementAt();
+                this.beltGroups = data.getModel().getFrlUndPos2();
+                this.skidGroups = data.getModel().getIntValue();
             }
-            Vector beltData = data.getModel().getPrimary();
+            Vector beltData = data.getModel().getFrlEntries();
             if (beltData.size() > 0)
                 this.beltItems = (Vector)beltData.elementAt(0);
-            Vector pickData = data.getModel().getSecondary();
+            Vector pickData = data.getModel().getInsertEntries();
             if (pickData.size() > 0)
                 this.pickItems = (Vector)pickData.elementAt(0);
-            Vector skidData = data.getModel().getTertiary();
+            Vector skidData = data.getModel().getIntEntries();
             if (skidData.size() > 0)
                 this.skidItems = (Vector)skidData.elementAt(0);
-            Vector rampData = data.getModel().getFourthList();
+            Vector rampData = data.getModel().getErsteFRLNr2();
             if (rampData.size() > 0)
                 this.rampItems = (Vector)rampData.elementAt(0);
-            this.columnsNumber = data.getModel().getListTotal();
-            this.cellsSpaced = data.getModel().getExtraTotal();
+            this.columnsNumber = data.getModel().getEntryCount();
+            this.cellsSpaced = data.getModel().getValidCount();
         }
         // Must run last, since it paints with the margins, groups and lists set above.
         layoutPage();
@@ -613,8 +613,8 @@ public class ReportPagePanel extends JPanel {
                             // Defaults to today's date and is replaced by the model's date text
                             // when that is not blank.
                             String printXDate = new DateFormatter ( ).format ( StringDecoder.decode ( -20438 ) );
-                            if ( data.getModel ( ).getDateText ( ).trim ( ).length ( ) > 0 )
-                                printXDate = data.getModel ( ).getDateText ( );
+                            if ( data.getModel ( ).getDisplayName ( ).trim ( ).length ( ) > 0 )
+                                printXDate = data.getModel ( ).getDisplayName ( );
                             String label2 = label(1);
                             if (noteImage != null) {
                                 // The signature line runs from partitionWidth - 3w to
@@ -647,7 +647,7 @@ public class ReportPagePanel extends JPanel {
                 cursorY += 4 * rowHeight;
                 drawSummaryLine ( g2d );
             }
-            else if (reportName.equals(StringDecoder.decode(1483)) && data.getModel().getMode() == 10 && ! Settings.hideSummary()) {
+            else if (reportName.equals(StringDecoder.decode(1483)) && data.getModel().getExtensionLevel() == 10 && ! Settings.hideSummary()) {
                 setFontAndHeight(g2d,format.getDetailFont ( ));
                 if ( cursorY + 7 * rowHeight > outputDepth() )
                     startNewPage (g2d, false, true );
@@ -790,7 +790,7 @@ public class ReportPagePanel extends JPanel {
         // The box for group 8 needs its rows plus three rows of frame and spacing.
         if (cursorY + (getBcli() + 3) * rowHeight > outputDepth () ) startNewPage (g2d, false, true );
         drawGroupRows ( g2d, 8, false );
-        if (!Settings.hideSummary() && data.getModel().getMode() != 0) {
+        if (!Settings.hideSummary() && data.getModel().getExtensionLevel() != 0) {
             if (cursorY + 7 * rowHeight > outputDepth ()) startNewPage (g2d, false, true );
             drawSpacer(g2d, false);
             if (cursorY + 8 * rowHeight > outputDepth ()) startNewPage (g2d, false, true );
@@ -1007,11 +1007,11 @@ public class ReportPagePanel extends JPanel {
                 name = StringDecoder.decode ( 303 );
                 break;
             case 4:
-                if ( data.getModel ( ).getColumnVariant() == 1 ) {
+                if ( data.getModel ( ).getSecondaryMode() == 1 ) {
                     name = StringDecoder.decode ( 4916 );
                     break;
                 }
-                if ( data.getModel ( ).getColumnVariant() == 2 ) {
+                if ( data.getModel ( ).getSecondaryMode() == 2 ) {
                     name = StringDecoder.decode ( 4929 );
                     break;
                 }
@@ -1178,7 +1178,7 @@ public class ReportPagePanel extends JPanel {
         }
     }
     private void drawCounts(Graphics2D g2d, boolean dM) {
-        int yCount = data.getModel( ).getPrimaryEntries().size();
+        int yCount = data.getModel( ).visibleEntries().size();
         // Reduced by one without a header row, and never below 0.
         if ( ! data.getModel ( ).hasHeaderRow ( ) ) yCount--;
         if ( yCount < 0 ) yCount = 0;
@@ -1189,7 +1189,7 @@ public class ReportPagePanel extends JPanel {
             rowPrinted += rowHeight;
             cursorY += rowHeight;
         }
-        String countV = data.getModel ( ).getSecondaryEntries().size() + "";
+        String countV = data.getModel ( ).getVisibleRowList().size() + "";
         if ( dM )
             g2d.drawString( StringDecoder.decode ( -19147 ) + countV, (float) cursorXl, (float) rowPrinted );
         else
@@ -1244,7 +1244,7 @@ public class ReportPagePanel extends JPanel {
                 if ( m2 != 0 ) {
                     m3--;
                 }
-                if ( data.getModel ( ).hasLeadingColumn ( ) ) {
+                if ( data.getModel ( ).isGenderF ( ) ) {
                     m3--;
                 }
                drawPairedText ( g2d, StringDecoder.decode ( -19342 ), m3, m4 );
@@ -1252,8 +1252,8 @@ public class ReportPagePanel extends JPanel {
                 cursorY += rowHeight;
             }
         }
-        if ( ( ( data.getModel ( ).hasPairedHeaders ( ) ) || ( ( data.getModel ( ).isAlternatePairing ( ) ) && ( format.getPrefix ( ).equals ( StringDecoder.decode ( 14633 ) ) ) )
-                        || ( ( data.getModel ( ).isSecondaryPairing ( ) ) && ( format.getPrefix ( ).equals ( StringDecoder.decode ( 14644 ) ) ) ) ) && ( reportName.equals ( StringDecoder.decode ( 1483 ) ) ) ) {
+        if ( ( ( data.getModel ( ).isGenderH ( ) ) || ( ( data.getModel ( ).isAlternatePairing ( ) ) && ( format.getPrefix ( ).equals ( StringDecoder.decode ( 14633 ) ) ) )
+                        || ( ( data.getModel ( ).isGenderG ( ) ) && ( format.getPrefix ( ).equals ( StringDecoder.decode ( 14644 ) ) ) ) ) && ( reportName.equals ( StringDecoder.decode ( 1483 ) ) ) ) {
             int m1 = columnTitles.length / 2;
             for ( int ii = 0; ii < ( columnTitles.length / 2 ); ii++ ) {
                 if ( (columnTitles [ ii ].equals ( shortText(2) )) || (columnTitles [ ii ].equals ( shortText(1) )) || (columnTitles [ ii ].equals ( shortText(3) )) )
@@ -1284,7 +1284,7 @@ public class ReportPagePanel extends JPanel {
                         )
                     )
                 dd = 1;
-            if ( data.getModel ( ).isSecondaryPairing ( ) ) {
+            if ( data.getModel ( ).isGenderG ( ) ) {
                 drawPairedText ( g2d, StringDecoder.decode ( -19331 ), m2 - dd, m3 - dd );
                 drawPairedText ( g2d, StringDecoder.decode ( -19315 ), m4 - dd, m5 - dd );
             } else if ( data.getModel ( ).isAlternatePairing ( ) ) {
@@ -1482,7 +1482,7 @@ public class ReportPagePanel extends JPanel {
         String printRunDate = today.format ( StringDecoder.decode ( 15102 ) );
         String printRunTime = today.format ( StringDecoder.decode ( 15111 ) );
         StringBuffer buffer = new StringBuffer();
-        buffer.append(data.getModel().getTitle() + StringDecoder.decode(3501) + data.getModel().getSubtitle() + StringDecoder.decode ( -20427 ));
+        buffer.append(data.getModel().getTitle() + StringDecoder.decode(3501) + data.getModel().getKey() + StringDecoder.decode ( -20427 ));
         buffer.append(data.getFooterText());
         String printCompanyDivision = buffer.toString();
         if ( suppressHeader )

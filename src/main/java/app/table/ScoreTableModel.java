@@ -40,7 +40,7 @@ public final class ScoreTableModel extends AbstractTableModel implements TableDa
 	public final void rebuild()
 	{
 		WeightTable source = null;
-		Vector vector = controller.model().dataSources();
+		Vector vector = controller.model().getSourceLines1();
 		BigDecimal decimal = null;
 		
 		cells = new Object[vector.size()][headers.length];
@@ -156,7 +156,7 @@ public final class ScoreTableModel extends AbstractTableModel implements TableDa
 	
 	private void storeCell(Object value, int row, int col)
 	{
-		WeightTable source = (WeightTable)controller.model().dataSources().elementAt(row);
+		WeightTable source = (WeightTable)controller.model().getSourceLines1().elementAt(row);
 		
 		switch (col)
 		{

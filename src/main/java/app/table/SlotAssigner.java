@@ -164,7 +164,7 @@ public class SlotAssigner extends Thread
 			// Auto-distribute only applies to action 0. Action 1 goes through the action menu, and
 			// anything else falls through to random assignment.
 			if (this.controller.model().isAutoDistribute() && this.action == 0) {
-				distributeAcross(matchSet, this.controller.model().getPageIndex());
+				distributeAcross(matchSet, this.controller.model().getSumDisplay());
 			}
 			else if (this.action == 1) {
 				applyChanges(matchSet, lockedLevels, assignments, f, fieldStart, fieldEnd);
@@ -284,7 +284,7 @@ public class SlotAssigner extends Thread
 		if (this.controller.model().isSplitCategory()) {
 			options = splitOptions;
 		}
-		else if (this.controller.model().getSplitMode() == 0) {
+		else if (this.controller.model().getPageMode() == 0) {
 			options = withoutPageOptions;
 		}
 		else if (this.controller.model().getChoiceCount() == 0) {
@@ -317,12 +317,12 @@ public class SlotAssigner extends Thread
 					int chosenPageNum = ((Integer)response).intValue();
 					chosenPageNum--;
 					if (selectedAction.equals(StringDecoder.decode(-26903))) {
-						this.controller.model().setSelectedPage(new Integer(chosenPageNum));
+						this.controller.model().recalcLevel(new Integer(chosenPageNum));
 						distributeAcross(records, chosenPageNum);
 						refreshGrid = true;
 					}
 					else {
-						this.controller.model().setPageSelection(chosenPageNum);
+						this.controller.model().updateCounts(chosenPageNum);
 					}
 				}
 				else {
@@ -331,12 +331,12 @@ public class SlotAssigner extends Thread
 				}
 			}
 			else if (selectedAction.equals(StringDecoder.decode(-26903))) {
-				this.controller.model().setSelectedPage(new Integer(0));
+				this.controller.model().recalcLevel(new Integer(0));
 				distributeAcross(records, 0);
 				refreshGrid = true;
 			}
 			else {
-				this.controller.model().setPageSelection(0);
+				this.controller.model().updateCounts(0);
 			}
 			this.controller.model().prepareSave();
 			this.controller.model().setModified(true);
@@ -634,12 +634,12 @@ public class SlotAssigner extends Thread
 		Vector matchSet2 = new Vector();
 		RecordQuery query = new RecordQuery();
 		int reportKey = this.controller.model().getCurrentIndex();
-		if (this.controller.model().isBatch()) {
+		if (this.controller.model().getLockedFlag()) {
 			mode = 1616;
 			matchSet2 = query.selectNested(records, reportKey, mode);
 			this.controller.model().applyResults(matchSet2, 7, "", 0);
 		}
-		else if (this.controller.model().isPreview() || this.controller.model().isLocked()) {
+		else if (this.controller.model().isTeam() || this.controller.model().isLocked()) {
 			mode = 15;
 			matchSet2 = query.selectNested(records, reportKey, mode);
 			this.controller.model().applyResults(matchSet2, 1, "", 0);
@@ -658,7 +658,7 @@ public class SlotAssigner extends Thread
 		for (int i = 0; i < records.size(); i++) {
 			record = (ReportLine)records.elementAt(i);
 			snapshot = 0;
-			if (this.controller.model().isBatch()) {
+			if (this.controller.model().getLockedFlag()) {
 				snapshot = record.getSnapshotV();
 			}
 			else {

@@ -73,7 +73,7 @@ public final class ActionChoiceDialog extends SlotAssigner
 
         // Offered only when there are groups and the ordinal is past the first.
         if(controller.getSession().getLevel( ) > 0 &&
-           controller.getSession().getOrdinal( ) > 0 )
+           controller.getSession().getCurrentIndex( ) > 0 )
             tableTexts.addElement (StringDecoder.decode(-26927));
 
         String[] choices = new String [tableTexts.size()];
@@ -137,7 +137,7 @@ public final class ActionChoiceDialog extends SlotAssigner
         }
         else if( typeModel.equals(StringDecoder.decode(-26749)))
         {
-            ((ValueParser) controller.getSession()).clearFlags( );
+            ((ValueParser) controller.getSession()).refreshRows( );
 
             columnArray = editor.selectNested(levels, kind, 16);
             controller.refreshMainView ( );
@@ -147,7 +147,7 @@ public final class ActionChoiceDialog extends SlotAssigner
             if( typeModel.equals(StringDecoder.decode(-26927)))
             {
                 SpinnerDialog picker = controller.openOptionsDialog
-                    (controller.getSession().getLastIndex( ),
+                    (controller.getSession().getCurrentIndex( ),
                      StringDecoder.decode(17239), true, true);
 
                 Object selection = ((JOptionPane)picker.getContentPane()).getValue();

@@ -139,7 +139,7 @@ public final class CompactReportTableModel extends ReportTableModel
         // Rows are narrowed with selectRange before being grouped by columns.
         return builder.query
         (
-            ((ValueParser)context.getContext()).selectRange
+            ((ValueParser)context.getContext()).buildPairRows
             (
                 ldd, 9999, context.getContext().getRows()
             ),

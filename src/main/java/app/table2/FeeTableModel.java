@@ -168,9 +168,9 @@ public final class FeeTableModel extends PlayerTableModel {
 		BigDecimal decimal;
 
 		if (alternateSource) {
-			rows = controller.getSource().activeConfigs();
+			rows = controller.getSource().visibleEntries();
 		} else {
-			rows = controller.getSource().configs();
+			rows = controller.getSource().allEntries();
 		}
 		// rowIndex must lie within the chosen vector. A null row ignores the edit.
 		st = (ScoreSettings) rows.elementAt(rowIndex);

@@ -36,7 +36,7 @@ public final class ResultTableModel extends ItemTableModel {
         if (controller.getGlobalState().getCurrentIndex() == 0) {
             super.rebuild();
         } else {
-            Vector scores = controller.getGlobalState().getRecordsFor(GlobalState.isReady());
+            Vector scores = controller.getGlobalState().getConfigs(GlobalState.isReady());
             ScoreSettings file = null;
             // Row j stands for settings record j in the order getRecordsFor returns, and applyEdit
             // relies on that order.
@@ -62,7 +62,7 @@ public final class ResultTableModel extends ItemTableModel {
             super.applyEdit(obj, row, col);
         } else {
             ScoreSettings recs = (ScoreSettings) controller
-                    .getGlobalState().getRecordsFor(GlobalState.isReady()).elementAt(row);
+                    .getGlobalState().getConfigs(GlobalState.isReady()).elementAt(row);
             int pos;
 
             // Edits dispatch on the first character of the column name.

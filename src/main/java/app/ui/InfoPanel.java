@@ -26,16 +26,16 @@ public class InfoPanel extends BasePanel implements DetailPanel {
       }
       else if (compact) {
          layoutGrid(this, new JLabel(StringDecoder.decode(5947)),
-               new JLabel(settings.getState().getCompactRows().size() + ""),
+               new JLabel(settings.getState().getLinks().size() + ""),
                new JLabel(StringDecoder.decode(5968)),
-               new JLabel(settings.getState().getCompactItems().size() + ""));
+               new JLabel(settings.getState().getDetailPages().size() + ""));
       }
       else {
          layoutGrid(this, new JLabel(StringDecoder.decode(5928)),
-               new JLabel(settings.getState().getCategoryItems().size() + ""),
-               new JLabel(StringDecoder.decode(5947)), new JLabel(settings.getState().getCountTotal() + ""),
+               new JLabel(settings.getState().getGroupsE().size() + ""),
+               new JLabel(StringDecoder.decode(5947)), new JLabel(settings.getState().getItemList().size() + ""),
                new JLabel(StringDecoder.decode(5968)),
-               new JLabel(settings.getState().getIndexItems().size() + ""));
+               new JLabel(settings.getState().getSelectedRows().size() + ""));
       }
    }
 
