@@ -3103,7 +3103,7 @@ public class ValueParser
 		return tmp;
 	}
 
-	public final Vector queryWithOutput(TabbedOptionsDialog o, Vector vLogs) {
+	public final Vector selectRows(TabbedOptionsDialog o, Vector vLogs) {
 		// vLogs replaces the visible rows as the rows to filter.
 		return filterMatches(o.getGeneralValues(), o.getAdvancedValues(), o.getNetworkValues(), o.getSecurityValues(), o.getExtraValues(), false, 2000, false, vLogs);
 	}
@@ -9261,6 +9261,95 @@ public class ValueParser
 	public final int getSumDisplay() { return selectedIndex; }
 	public final void setSelectedIndex(int index) { selectedIndex = index; }
 	public final void setStateFlag(boolean flag) { pendingFlag = flag; }
+
+	// ---- V3 (second round): members called by the table editor, the result table, the score
+	// calculation, the record panel, the data transfer and the sheet dialog ----
+	/** The list kind 0, 10, 20 or 30 chosen in the hint panel's type box. */
+	private int kind;
+
+	public final int getKind() { return kind; }
+	public final void setLevel(int value) { kind = value; }
+	/** The slot (0 to 2) the order box selects, as setGroupCount sets it. */
+	public final int getGroupCount() { return getLevel(); }
+	/** Grouping 1 or 2 by the first or second column, from the key as getCell reads it. */
+	public final int getGrouping() { return getSecondaryMode(); }
+	/** The preset of the side bar: the key, which PresetComboBox shows under its own label. */
+	public final String getSideOptions() { return getKey(); }
+	public final int getSelection() { return getMode(); }
+	public final void resetSelection() { refresh(false); }
+	public final void prepareSelection() { updateRows(true); }
+	/** Team numbers such as 12/3 are entered and shown by their parts in the compact kind. */
+	public final boolean isTextFormatted() { return isCompact(); }
+	public final boolean isFormatted() { return isExtended(); }
+	/** Source keys are names resolved to ids, as applyValues and applyPositions read them. */
+	public final boolean isCodeMode() { return getLockedFlag(); }
+	public final boolean isLocked() { return getLockedFlag(); }
+	public final boolean isStrict() { return getFixedFlag(); }
+	public final boolean allowNegative() { return isAltSource(); }
+	/** The entry grid's row count: 5 judges' scores are sorted. */
+	public final int getVariant() { return getRowMode(); }
+	/** The lists carry a fourth, name column (rowTable shows it as the extra column). */
+	public final boolean hasNames() { return isExtended(); }
+	public final boolean isFlagI() { return isGenderI(); }
+	public final boolean isRanked() { return isGenderI(); }
+	public final boolean isPokal() { return isGenderB(); }
+	public final boolean isTallMode() { return isExtended(); }
+	public final String getRankMode() { return getText(); }
+	public final String getDisplayMode() { return getNameFourth(); }
+	public final String getPrimarySource() { return getTitle(); }
+	/** The main lines: the page sets in a split category, else the lines. */
+	public final Vector getPrimaryLines() { return getLines(); }
+	public final Vector getSecondaryLines() { return getVisibleRowList(); }
+	public final Vector getSelectedLines() { return getSelectedRows(); }
+	public final int getFieldCount() { return getMode(); }
+	public final String[] getMainFields() { return getShortNames(); }
+	public final String[] getDetailFields() { return getBlanks(); }
+	/** The column lists of the three sources rowTable shows (0, 1 and 2) and of the column groups. */
+	public final Vector getKeyColumns() { return getPrimary(); }
+	public final Vector getDataColumns() { return getSecondary(); }
+	public final Vector getAltDataColumns() { return getBucket(); }
+	public final Vector getColumnVectors() { return getTertiary(); }
+	public final Vector getSettingsList() { return getGroupsE(); }
+	/** A new config covers the age range of the category. */
+	public final int getDefaultFrom() { return getMinAge(); }
+	public final int getDefaultTo() { return getMaxAge(); }
+	public final WeightTable getDefaultSource() { return getRankingR(); }
+	/** A time entered with leading blanks, as formatTime completes it. */
+	public final String expandPath(String text) { return formatTime(text); }
+	/** The line an entry is made for joins the active lines of the current slot. */
+	public final void removeLine(ReportLine line) { updateNode(line, true, false); }
+	public final void refreshIndexes() { computeElementLevels(); }
+	public final void refreshPages() { refreshOrdering(); }
+	public final void setRows(Vector lines) { setLines(lines); }
+	public final boolean getBoolFlag() { return isExtended(); }
+	public final void setBoolFlag(boolean value) { setExtended(value); }
+	public final void selectSlot(int slot) { setSelectedIndex(slot); }
+	public final int getSlotCount() { return getValidCount(); }
+
+	/** Assigns the line its config again and counts the lines that hold a result. */
+	public final void saveReport(ReportLine line) {
+		applyFormat(line);
+		countValid(getLines());
+	}
+
+	/** The entry at place member (1-based) of the page set numbered number. */
+	public final ReportLine findReport(Integer number, Integer member) {
+		for (int i = 0; i < blocks.size(); i++) {
+			PageSet block = (PageSet) blocks.elementAt(i);
+			if (block.getEndCode().equals(number) && member.intValue() > 0
+					&& member.intValue() <= block.getPageCount()) {
+				return block.getPage(member.intValue() - 1);
+			}
+		}
+		return null;
+	}
+
+	/** Reads the third column lists of a stored file: appended, or in place of the current ones. */
+	public final void importSheet(File f, int page, int column, boolean append) {
+		loadRangeThree(f, page, column, append);
+	}
+
+	public final void clearSheet() { setRule(false, 3, true); }
 
 
 	// ---- G4: members called by the app.table models ----

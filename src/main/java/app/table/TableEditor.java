@@ -4075,7 +4075,7 @@ public class TableEditor {
 
 	public final boolean setLevelIfChanged( int newValue) {
 	
-		if( newValue != tableSession.getLevel()) {
+		if( newValue != tableSession.getKind()) {
 	
 			tableSession.setLevel( newValue);
 			tableSession.setDirty( true);
@@ -4778,7 +4778,7 @@ public class TableEditor {
 	 */
 	public void applyBatchEdit( JTable table) {
 
-		Vector rows = tableSession.getLinesOf( GlobalState.isReady());
+		Vector rows = tableSession.getVisibleRows( GlobalState.isReady());
 		if( rows.size() <= 0) return;
 
 		DateFormatter d = new DateFormatter();
@@ -5473,7 +5473,7 @@ public class TableEditor {
 	 */
 	public final String setDecodedText( String line, boolean alt) {
 
-		if( tableSession.isFlagN()) alt = false;
+		if( Settings.isFlagN()) alt = false;
 
 		if( line.split( StringDecoder.decode( 4127)).length > 1)
 			return line;

@@ -163,7 +163,7 @@ public class DataTransferThread extends Thread {
                             this.document.getModel().isPokal(),
                             this.document.getModel().isSpecial(),
                             this.document.getModel().isRanked(),
-                            this.document.getModel().getGroupCount(),
+                            this.document.getModel().getKind(),
                             this.document.getModel().getFixedFlag(),
                             this.document.getModel().getLockedFlag(),
                             this.document.getModel().isCompact());
