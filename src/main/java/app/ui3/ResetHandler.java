@@ -18,7 +18,7 @@ class ResetHandler implements ActionListener {
    public final void actionPerformed(ActionEvent e) {
       MainWindow owner = listener.owner;
       owner.navigator.setVisible(false);
-      MainWindow.settings.closeSession();
+      MainWindow.settings.clearSelection();
       MainWindow.settings.setSourceName(owner.navigator.getSelectedChoice());
       // The new document is limited like the program, whose restricted mode is always on.
       MainWindow.settings.createSession(true, true);
