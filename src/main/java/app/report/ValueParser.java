@@ -882,7 +882,7 @@ public class ValueParser
 		}
 	}
 
-	public final int[] getPutArray()
+	public final int[] isExpanded()
 	{
 		return putIndex;
 	}
@@ -1170,7 +1170,7 @@ public class ValueParser
 		return allCells;
 	}
 
-	public final int getLevel()
+	public final int getGroupCount()
 	{
 		return activeColumn;
 	}
@@ -2070,7 +2070,7 @@ public class ValueParser
     }
 
     // Equal values share a rank; the next different value ranks by its position.
-    public final void assignRanks(Vector allRows, String parm) {
+    public final void labelRows(Vector allRows, String parm) {
         for (int i = 0; i < allRows.size(); i++) {
             Vector row = (Vector) allRows.elementAt(i);
             // The count starts again in each row, so ranks restart at 1.
@@ -3108,7 +3108,7 @@ public class ValueParser
 		return filterMatches(o.getGeneralValues(), o.getAdvancedValues(), o.getNetworkValues(), o.getSecurityValues(), o.getExtraValues(), false, 2000, false, vLogs);
 	}
 
-	public final Vector queryByColumns(Object[] oMisc, Object[] oDivision, boolean isList) {
+	public final Vector getRowsFor(Object[] oMisc, Object[] oDivision, boolean isList) {
 		return filterMatches(oMisc, oDivision, null, null, null, isList, 2000, false, null);
 	}
 
@@ -3120,7 +3120,7 @@ public class ValueParser
 		}
 	}
 
-	public Vector queryByModel(TabbedOptionsDialog o, boolean isList) {
+	public Vector getRows(TabbedOptionsDialog o, boolean isList) {
 		if (o == null) {
 			return filterMatches(null, null, null, null, null, isList, 2000, false, null);
 		} else if (o instanceof ResultState) {
@@ -9160,7 +9160,12 @@ public class ValueParser
 	/** Column and row count of the entry grid and the page mode, as the settings dialog sets them. */
 	private int columnMode = 3;
 	private int rowMode = 5;
-	private int pageMode;
+	private boolean pageMode;
+
+	/** The hint panel's sort order, type order and level entry, as it shows them. */
+	private boolean descending;
+	private boolean typeFirst;
+	private int levelIndex;
 
 	/**
 	 * The time field grids of the entered result rows, one String[rows][columns] per raw row at
@@ -9188,11 +9193,11 @@ public class ValueParser
 		rowMode = mode;
 	}
 
-	public final int getPageMode() {
+	public final boolean getPageMode() {
 		return pageMode;
 	}
 
-	public final void setPageMode(int mode) {
+	public final void setPageMode(boolean mode) {
 		pageMode = mode;
 	}
 
@@ -9228,6 +9233,154 @@ public class ValueParser
 	/** The named section of the current page, as resolveVector gives it. */
 	public final Vector getColumns(String name) {
 		return resolveVector(name, counter);
+	}
+
+	/** The extension level of the views and lists: 0 (standard), 10, 20 or 30. */
+	public final int getLevel() {
+		return level;
+	}
+
+	public final void setLevel(int value) {
+		level = value;
+	}
+
+	public final int getExtensionLevel() {
+		return getLevel();
+	}
+
+	/** The pair kind: its lists are built from pairs of lines. */
+	public final boolean isCompactMode() {
+		return isGenderD();
+	}
+
+	public final boolean isAlternate() {
+		return isAltSource();
+	}
+
+	/** Lists the next render ranks in the alternate way. */
+	public final void setSplit(boolean split) {
+		setAltSource(split);
+	}
+
+	public final boolean hasOffset() {
+		return getFixedFlag();
+	}
+
+	/** The index of the last session (level) added. */
+	public final int getSessionCount() {
+		return getDepth();
+	}
+
+	public final int getDefaultAlignment() {
+		return getCurrentIndex();
+	}
+
+	public final int getStage() {
+		return getCurrentIndex();
+	}
+
+	public final boolean isDoubleStage() {
+		return isExtended();
+	}
+
+	/** Enters the session (level) with the given 0-based index. */
+	public final void setSessionLevel(int session) {
+		setLevel(session, false);
+	}
+
+	public final String getSessionName() {
+		return getDisplayName();
+	}
+
+	public final String getSeriesName() {
+		return getJumpTarget();
+	}
+
+	/** The name the tool bar shows: the key, read as the preset box maps it. */
+	public final String getToolbarState() {
+		return getKey();
+	}
+
+	/** The value index the next render ranks by, as getLanguageIndex gives it. */
+	public final void setStartIndex(int index) {
+		setting = index;
+	}
+
+	public final void setRange(int first, int limit) {
+		setting = first;
+		maxEntries = limit;
+	}
+
+	/** Ranks and lays out the lines again with the given render options. */
+	public final void setFilters(boolean showEmpty, boolean hasTitle, boolean skipDups,
+			boolean once, boolean layout, boolean useSpan) {
+		render(showEmpty, hasTitle, skipDups, once, layout, useSpan);
+	}
+
+	public final void setExtendedFilters(boolean showEmpty, boolean hasTitle, boolean skipDups,
+			boolean once, boolean layout, boolean useSpan) {
+		render(showEmpty, hasTitle, skipDups, once, layout, useSpan);
+	}
+
+	/**
+	 * The pair lines of the rows ranked up to limit, grouped by grouping, as splitIntoLines builds
+	 * them.
+	 */
+	public final Vector buildPairRows(int grouping, int limit, Vector rows) {
+		Vector ranked = new Vector();
+		for (int i = 0; i < rows.size(); i++) {
+			ReportLine line = (ReportLine) rows.elementAt(i);
+			if (line.getStartDate().intValue() <= limit) {
+				ranked.addElement(line);
+			}
+		}
+		return splitIntoLines(grouping, ranked);
+	}
+
+	/** The print images, as the event options tab edits them. */
+	public final String getPrintHeader() {
+		return getNamePrefix();
+	}
+
+	public final String getPrintSubHeader() {
+		return getNameSecond();
+	}
+
+	public final String getPrintFont() {
+		return getNameThird();
+	}
+
+	public final String getPrintStyle() {
+		return getNameFourth();
+	}
+
+	public final String getPrintOrientation() {
+		return getNameFifth();
+	}
+
+	public final String getPrintScale() {
+		return getNameSixth();
+	}
+
+	public final void setDescending(boolean value) {
+		if (descending != value) {
+			descending = value;
+			setDirty(true);
+		}
+	}
+
+	public final void setFirst(boolean value) {
+		if (typeFirst != value) {
+			typeFirst = value;
+			setDirty(true);
+		}
+	}
+
+	public final void setSavedLevel(int index) {
+		if (levelIndex != index) {
+			levelIndex = index;
+			setDirty(true);
+		}
 	}
 
 

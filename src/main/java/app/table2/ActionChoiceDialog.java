@@ -72,7 +72,7 @@ public final class ActionChoiceDialog extends SlotAssigner
         }
 
         // Offered only when there are groups and the ordinal is past the first.
-        if(controller.getSession().getLevel( ) > 0 &&
+        if(controller.getSession().getGroupCount( ) > 0 &&
            controller.getSession().getOrdinal( ) > 0 )
             tableTexts.addElement (StringDecoder.decode(-26927));
 

@@ -1272,14 +1272,14 @@ public final class TableWindow extends MainWindow {
 					resultDialog.isFixedFalseB(), ((ResultTab) resultDialog).hasSelection());
 		}
 
-		Vector model = settings.getData().loadRows(resultDialog, false, true);
+		Vector model = settings.getData().queryWithFlags(resultDialog, false, true);
 
 		// Only at extension level exactly 30, and with requery set, the loaded rows are replaced
 		// by a direct query capped at 2000 rows.
 		if (settings.getData().getExtensionLevel() == 30
 				&& ((DelegatingPane) resultDialog).isDelegateReadOnly()) {
 
-			model = settings.getData().queryRows(resultDialog.getGeneralValues(),
+			model = settings.getData().filterMatches(resultDialog.getGeneralValues(),
 					resultDialog.getAdvancedValues(),
 					resultDialog.getNetworkValues(),
 					resultDialog.getSecurityValues(),
@@ -1290,16 +1290,16 @@ public final class TableWindow extends MainWindow {
 					null);
 		}
 
-		// The rows are sorted, then checked, then cleaned, in this order. Only the extended modes
-		// restore them afterwards.
-		settings.getData().sortRows(model);
+		// The rows are prepared, then their valid rows and their entries are counted, in this
+		// order. Only the extended modes group them by type afterwards.
+		settings.getData().prepare(model);
 
-		settings.getData().checkRows(model);
+		settings.getData().countValid(model);
 
-		settings.getData().cleanRows(model);
+		settings.getData().setEntryCount(model);
 
 		if (settings.getData().getExtensionLevel() > 0) {
-			settings.getData().restoreRows(model);
+			settings.getData().init(model);
 		}
 
 		String[] printLabels = null;
@@ -1308,7 +1308,7 @@ public final class TableWindow extends MainWindow {
 		if (settings.getData().isCompactMode()) {
 
 			hasCrop = true;
-			printRows = settings.getData().getPrintRows();
+			printRows = settings.getData().getValidCount();
 
 			// Compact output is always printed in one column, whatever the two-column or split
 			// setting chose above.
@@ -1689,7 +1689,7 @@ public final class TableWindow extends MainWindow {
 			if (settings.getData().isCompactMode()) {
 				// The dialogs use a 1-based level, and the data stores it 0-based. For example,
 				// level 1 is stored as 0.
-				settings.getData().setLevel(
+				((ValueParser) settings.getData()).setSessionLevel(
 						level - 1);
 			}
 			else {
