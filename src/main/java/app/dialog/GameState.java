@@ -73,6 +73,11 @@ public final class GameState extends JDialog {
 		return groupList.getSelectedValues();
 	}
 
+	/** The chosen level; a typed level is read as the number it shows. */
+	public final int getLevel() {
+		return Integer.parseInt(levelBox.getSelectedItem().toString());
+	}
+
 	public final void setLevel(Integer level) {
 		levelBox.setSelectedItem(level);
 	}

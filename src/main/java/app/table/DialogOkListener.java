@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 import app.dialog.OptionDialog;
 
 /**
- * OK of the slot assigner's option dialog: the chosen option becomes the dialog's result and the
- * dialog closes.
+ * OK of the slot assigner's option dialog closes it; the dialog keeps the chosen option as its
+ * result.
  */
 class DialogOkListener implements ActionListener {
 
@@ -20,7 +20,6 @@ class DialogOkListener implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent e) {
-      dialog.updateValue();
       dialog.setVisible(false);
       dialog.dispose();
    }

@@ -18,7 +18,7 @@ class CloseDialogListener implements ActionListener
     public final void actionPerformed(ActionEvent ev)
     {
         // The selection is finished before the dialog is hidden and disposed.
-        dialog.finishSelection();
+        dialog.updateValue();
         dialog.setVisible(false);
         dialog.dispose();
     }

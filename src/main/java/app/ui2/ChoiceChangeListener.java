@@ -2,6 +2,7 @@ package app.ui2;
 
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import app.ui3.MainWindow;
 
 class ChoiceChangeListener implements ItemListener {
 
@@ -16,8 +17,8 @@ class ChoiceChangeListener implements ItemListener {
         // 1 is ItemEvent.SELECTED; the deselect event for the previous item is ignored, so the
         // choice is applied once.
         if (event.getStateChange() == 1) {
-            TableWindow.getChoiceSettings().select(TableWindow.getChoiceBox(this.gui).getSelectedValue());
-            this.gui.applySelection();
+            MainWindow.settings.setCountIfChanged(TableWindow.getHintPanel(this.gui).getSelectedOrderIndex());
+            this.gui.refresh();
         }
     }
 }

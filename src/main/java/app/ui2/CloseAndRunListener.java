@@ -17,7 +17,7 @@ class CloseAndRunListener implements ActionListener {
     public final void actionPerformed(ActionEvent event) {
         // The run dialog is hidden first. Its selected run option is still read afterwards as the
         // run's last argument.
-        MainWindow.runDialog(frame).setVisible(false);
-        frame.startRun(StringDecoder.decode(1497), true, 3, true, true, MainWindow.runOptions(frame).getSelectedOption());
+        MainWindow.commandDialog(frame).setVisible(false);
+        frame.startRun(StringDecoder.decode(1497), true, 3, true, true, MainWindow.runOptions(frame).getLevel());
     }
 }

@@ -21,7 +21,7 @@ class ExitAction extends WindowAdapter implements ActionListener {
    public final void actionPerformed(ActionEvent event) {
       // The document is saved as by the save item, so one without a file asks for it; the
       // program waits until that job is done.
-      if (MainWindow.settings.isRunning()) {
+      if (MainWindow.settings.getModel() != null) {
          MainWindow.settings.checkFileChosen();
          gui.startJob(false, false, false, 0, MainWindow.settings.getCurrentTable(), false);
          while (TableWindow.getBackgroundJob(gui).getWorker() != null) {
@@ -33,7 +33,7 @@ class ExitAction extends WindowAdapter implements ActionListener {
       }
       gui.saveSettings();
       if (gui.getBoard() != null) {
-         gui.getBoard().dispose();
+         gui.getBoard().close();
       }
       MainWindow.window.dispose();
       System.exit(0);

@@ -17,7 +17,7 @@ class HideAndRunListener implements ActionListener {
     public final void actionPerformed(ActionEvent event) {
         // The dialog is hidden before the report runs; the report takes the choice its selector
         // still holds.
-        TableWindow.getReportDialog(this.gui).setVisible(false);
-        this.gui.runReport(StringDecoder.decode(1497), true, 3, true, false, TableWindow.getReportChoice(this.gui).getSelectedValue());
+        TableWindow.getSecondaryDialog(this.gui).setVisible(false);
+        this.gui.printItemWithIndex(StringDecoder.decode(1497), true, 3, true, false, TableWindow.getSecondaryDialog(this.gui).getLevel());
     }
 }

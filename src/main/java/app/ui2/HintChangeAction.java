@@ -3,7 +3,6 @@ package app.ui2;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import app.report.ValueParser;
 import app.ui3.MainWindow;
 
 /**
@@ -19,7 +18,7 @@ class HintChangeAction implements ItemListener {
    public final void itemStateChanged(ItemEvent event) {
       // Only the selection of the new entry acts, not the deselection of the old one.
       if (event.getStateChange() == ItemEvent.SELECTED) {
-         ((ValueParser) MainWindow.settings.getData()).setSubtypeName(TableWindow.getHintPanel(gui).getSelectedSubtype());
+         MainWindow.settings.setCodeIfChanged(TableWindow.getHintPanel(gui).getSelectedSubtype());
       }
    }
 }

@@ -14,6 +14,6 @@ class ShowPanelListener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent event) {
         // Shows the window's panel through the shared handler; the event is not read.
-        TableWindow.getPanelHandler().showPanel(TableWindow.getPanel(this.gui), true);
+        TableWindow.window.showPanel(true, TableWindow.getPanel(this.gui));
     }
 }

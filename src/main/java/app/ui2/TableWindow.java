@@ -199,6 +199,7 @@ public final class TableWindow extends MainWindow {
 		window.addDataItemWListener(new ShowOptionsPanelListener(this));
 		window.addDataTailItemSListener(new OpenOptionsListener(this));
 		window.addDataTailItemTListener(new ShowMenuListener(this));
+		window.addViewItemNListener(new ShowPanelListener(this));
 	}
 
 	@Override
@@ -365,6 +366,8 @@ public final class TableWindow extends MainWindow {
 			((SettingsPanel) hintPanel).addTypeListener2(new ItemSetListener(this));
 			((SettingsPanel) hintPanel).addSortListener(new ResetSelectionListener(this));
 			((SettingsPanel) hintPanel).addLevelListener(new ClearSelectionListener(this));
+			hintPanel.addOrderListener(new ChoiceChangeListener(this));
+			hintPanel.addIndexListener(new LanguageChangeListener(this));
 		}
 
 	}
@@ -1802,7 +1805,7 @@ public final class TableWindow extends MainWindow {
 			mainBar.setNextAction(new ToolbarNextAction(this));
 			mainBar.setFirstAction(new ToolbarFirstAction(this));
 			mainBar.setLastAction(new ToolbarLastAction(this));
-			mainBar.setRefreshAction(new ToolbarRefreshAction(this));
+			mainBar.setRefreshAction(new ResetActionListener(this));
 			mainBar.setPrintAction(new CreateDialogListener(this));
 		}
 		else {
@@ -2255,5 +2258,11 @@ public final class TableWindow extends MainWindow {
 
 	static SettingsPanel getHintPanel(TableWindow gui) {
 		return (SettingsPanel) gui.hintPanel;
+	}
+
+	/** The hint panel, built on first use. */
+	static app.ui.OptionsPanel2 getPanel(TableWindow gui) {
+		gui.createHintPanel();
+		return gui.hintPanel;
 	}
 }

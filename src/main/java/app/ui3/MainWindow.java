@@ -206,7 +206,6 @@ public abstract class MainWindow implements OptionsController {
       window.addViewSubItemAListener(new MenuCommandListener(this, STATS_PANEL));
       window.addViewItemListener(new MenuCommandListener(this, SCORE_PANEL));
       window.addViewItemSListener(new MenuCommandListener(this, LIST_PANEL));
-      window.addViewItemNListener(new MenuCommandListener(this, HINT_PANEL));
 
       // Each pair of check items is one choice; the frame keeps the two items of a pair apart.
       window.addCheckItemFirstListener(new MenuCommandListener(this, LAYOUT_FIRST));
@@ -271,7 +270,6 @@ public abstract class MainWindow implements OptionsController {
    static final int SUMMARY_PANEL = 7;
    static final int SCORE_PANEL = 8;
    static final int STATS_PANEL = 9;
-   static final int HINT_PANEL = 10;
    static final int FORM_PANEL = 11;
    static final int FIELD_PANEL = 13;
    static final int DELETE_DIALOG = 14;
@@ -355,11 +353,6 @@ public abstract class MainWindow implements OptionsController {
          }
          window.showSecondList(rebuild, statsTable, getButtonBar());
          settings.selectTable(statsTable);
-      }
-      else if (command == HINT_PANEL) {
-         window.setTitle(settings.formatTitle(StringDecoder.decode(2017)));
-         createHintPanel();
-         window.showPanel(true, hintPanel);
       }
       else if (command == FORM_PANEL) {
          window.openDialog(createFormPanel());
@@ -940,8 +933,9 @@ public abstract class MainWindow implements OptionsController {
       return window;
    }
 
-   public static final TableEditor dialogContent() {
-      return settings;
+   /** The text of the program information: the editor's option text. */
+   public static final String dialogContent() {
+      return settings.getOptionText();
    }
 
    public static final MainFrame dialogManager() {
@@ -1066,5 +1060,16 @@ public abstract class MainWindow implements OptionsController {
 
    public static final void setRecordPanel(MainWindow owner, RecordPanel panel) {
       owner.entryEditor = panel;
+   }
+
+   /** Prints the list key from page row on (the direct print of a list dialog). */
+   public final void startRun(String key, boolean flag, int mode, boolean printFlag,
+         boolean pageFlag, int row) {
+      printItemWithIndex(key, flag, mode, printFlag, pageFlag, row);
+   }
+
+   /** The group list's dialog, whose level is the page its direct print starts from. */
+   public static final GameState runOptions(MainWindow frame) {
+      return frame.secondaryDialog;
    }
 }
