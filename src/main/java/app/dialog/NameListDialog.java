@@ -90,13 +90,13 @@ public final class NameListDialog
             ValueParser ds = (ValueParser) session.getModel();
 			// Item order depends on the mode. Whichever item is added first becomes the fallback
 			// value stored below.
-			if (ds.getMode().equals(StringDecoder.decode(6830))) {
-				if (ds.isDefaultMode())
+			if (ds.getCategoryName().equals(StringDecoder.decode(6830))) {
+				if (ds.isExtended())
 					typeCombo.addItem(StringDecoder.decode(25432));
 				typeCombo.addItem(StringDecoder.decode(7092));
 			}   else    {
 				typeCombo.addItem(StringDecoder.decode(4269));
-				if (!ds.isDefaultMode())
+				if (!ds.isExtended())
 					typeCombo.addItem(StringDecoder.decode(25432));
 			}
             String typeValue = GlobalState.getTypeValue();

@@ -473,8 +473,28 @@ public final class GlobalState {
     secondMode = value;
   }
 
+  public static final boolean isFirstOption() {
+    return firstOption;
+  }
+
+  public static final boolean isSecondOption() {
+    return secondOption;
+  }
+
+  public static final boolean isSelectionMode() {
+    return selectionMode;
+  }
+
+  public static final boolean isSecondMode() {
+    return secondMode;
+  }
+
   public static final boolean isListOptionSelected() {
     return listOptionSelected;
+  }
+
+  public static final void setListOptionSelected(boolean value) {
+    listOptionSelected = value;
   }
 
   public static final boolean isCombined() {

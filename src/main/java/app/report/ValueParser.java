@@ -3066,7 +3066,7 @@ public class ValueParser
 
 	}
 
-	public final Object[] entryLabels() {
+	public final Object[] getNames() {
 		return labelsFor(false, 0);
 	}
 
@@ -9160,7 +9160,7 @@ public class ValueParser
 	/** Column and row count of the entry grid and the page mode, as the settings dialog sets them. */
 	private int columnMode = 3;
 	private int rowMode = 5;
-	private int pageMode;
+	private boolean pageMode;
 
 	/**
 	 * The time field grids of the entered result rows, one String[rows][columns] per raw row at
@@ -9188,11 +9188,11 @@ public class ValueParser
 		rowMode = mode;
 	}
 
-	public final int getPageMode() {
+	public final boolean getPageMode() {
 		return pageMode;
 	}
 
-	public final void setPageMode(int mode) {
+	public final void setPageMode(boolean mode) {
 		pageMode = mode;
 	}
 
@@ -9518,6 +9518,23 @@ public class ValueParser
 	/** One flag slot per level: levels 0 to the last one added. */
 	public final int getFilterCount() {
 		return currentIndex + 1;
+	}
+
+	public final boolean isReadOnly() {
+		return getLockedFlag();
+	}
+
+	/** The three list settings of the slot in use, as saveState stores them. */
+	public final int getFirstList() {
+		return flagsP[activeColumn];
+	}
+
+	public final int getSecondList() {
+		return sortFlags[activeColumn];
+	}
+
+	public final int getThirdList() {
+		return defaultWeights[activeColumn];
 	}
 
 

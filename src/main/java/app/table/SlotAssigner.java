@@ -284,7 +284,7 @@ public class SlotAssigner extends Thread
 		if (this.controller.model().isSplitCategory()) {
 			options = splitOptions;
 		}
-		else if (this.controller.model().getPageMode() == 0) {
+		else if (!this.controller.model().getPageMode()) {
 			options = withoutPageOptions;
 		}
 		else if (this.controller.model().getChoiceCount() == 0) {

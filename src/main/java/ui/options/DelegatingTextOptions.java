@@ -27,7 +27,7 @@ public class DelegatingTextOptions extends TabbedOptionsDialog {
 	protected final void addTabs(TableEditor sourceEditor, boolean useCalendar) {
 		// textOptions is assigned only here, so all the getters below require addTabs to
 		// have run first.
-		this.textOptions = new ExtendedOptionsPanel(sourceEditor.getSource().getTextList(), sourceEditor.getSource().isReadOnly());
+		this.textOptions = new ExtendedOptionsPanel(sourceEditor.getSource().getMode(), sourceEditor.getSource().isReadOnly());
 
 		tabs.addTab(StringDecoder.decode(17687), this.textOptions);
 	}

@@ -29,7 +29,7 @@ public class ResultTab extends ResultState {
         // The table source must be a ValueParser. The panel is built from its name and formatted
         // flag. Every delegating method below reads view, which is set only here, so addTabs must
         // run before any of them.
-        view = new ModeOptionsPanel( ( ( ValueParser )table.getSource() ).getName(), ( ( ValueParser )table.getSource() ).isFormatted() );
+        view = new ModeOptionsPanel( ( ( ValueParser )table.getSource() ).isSplitCategory(), ( ( ValueParser )table.getSource() ).isFormatted() );
         tabs.addTab( StringDecoder.decode( 17687 ), view );
     }
 

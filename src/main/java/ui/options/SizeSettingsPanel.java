@@ -13,7 +13,7 @@ public final class SizeSettingsPanel extends PreferencesDialog {
 	public SizeSettingsPanel(MainFrame parentFrame, TableEditor tableEditor, boolean showChart, boolean showPanel, int[] columnList, int[] rowList, boolean wasManuallyResized, boolean frameMode) {
 		super(parentFrame, tableEditor, showChart, showPanel, columnList, rowList, wasManuallyResized, frameMode);
 		// The editor's data source must be an app.table2.ValueParser, or the cast fails.
-		this.sizeSettings = new SpinnerOptionsPanel(((ValueParser) tableEditor.getDataSource()).getMinValue(), ((ValueParser) tableEditor.getDataSource()).getMaxValue(), ((ValueParser) tableEditor.getDataSource()).getStepValue(), ((ValueParser) tableEditor.getDataSource()).getDefaultValue());
+		this.sizeSettings = new SpinnerOptionsPanel(((ValueParser) tableEditor.getDataSource()).getColumnMode(), ((ValueParser) tableEditor.getDataSource()).getRowMode(), ((ValueParser) tableEditor.getDataSource()).getPageMode(), ((ValueParser) tableEditor.getDataSource()).isCompact());
 		this.tabbedPane.addTab(StringDecoder.decode(-32232), this.sizeSettings);
 		this.statusPage = new ProjectPanel(tableEditor, wasManuallyResized);
 		this.tabbedPane.addTab(StringDecoder.decode(32137), this.statusPage);
