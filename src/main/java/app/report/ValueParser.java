@@ -3066,7 +3066,7 @@ public class ValueParser
 
 	}
 
-	public final Object[] entryLabels() {
+	public final Object[] getNames() {
 		return labelsFor(false, 0);
 	}
 
@@ -9755,6 +9755,23 @@ public class ValueParser
 	/** One flag slot per level: levels 0 to the last one added. */
 	public final int getFilterCount() {
 		return currentIndex + 1;
+	}
+
+	public final boolean isReadOnly() {
+		return getLockedFlag();
+	}
+
+	/** The three list settings of the slot in use, as saveState stores them. */
+	public final int getFirstList() {
+		return flagsP[activeColumn];
+	}
+
+	public final int getSecondList() {
+		return sortFlags[activeColumn];
+	}
+
+	public final int getThirdList() {
+		return defaultWeights[activeColumn];
 	}
 
 
