@@ -19,34 +19,34 @@ class BuildViewListener implements ActionListener {
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-        MainWindow.viewFrame().setTitle(MainWindow.viewTitles().updateTitle(StringDecoder.decode(2017)));
+        MainWindow.window.setTitle(MainWindow.settings.formatTitle(StringDecoder.decode(2017)));
         // Models are built only while resultSource is null. Later calls reuse the stored views.
-        if (MainWindow.resultSource(frame) == null) {
-        	ResultTableModel  resultModel = new ResultTableModel(MainWindow.resultData());
-        	MainWindow.storeResultSource(frame, MainWindow.storeResultModel(frame, resultModel));
+        if (MainWindow.getListTable(frame) == null) {
+        	ResultTableModel  resultModel = new ResultTableModel(MainWindow.settings);
+        	MainWindow.setListTable(frame, MainWindow.newTable(frame, resultModel));
         	// Level-based documents get a grade table, and all others an entry table.
-        	if (MainWindow.viewDocument().getModel().isLevelBased()) {
-        		GradeTableModel  gradeModel = new GradeTableModel(MainWindow.gradeData(), MainWindow.gradeColumns(), true, false, MainWindow.gradeFilter(frame), MainWindow.gradeOptions(frame));
+        	if (MainWindow.settings.getModel().isSingleMode()) {
+        		GradeTableModel  gradeModel = new GradeTableModel(MainWindow.settings, MainWindow.window, true, false, MainWindow.viewOption(frame), MainWindow.layoutOption(frame));
         		TableBinder  binder = new TableBinder(gradeModel);
-        		MainWindow.storeGradeView(frame, MainWindow.storeGradeBinder(frame, binder));
+        		MainWindow.setDisplayTable(frame, MainWindow.newTable(frame, binder));
         		// The binder is stored before it is bound to its table.
-        		binder.bind(MainWindow.gradeTable(frame));
+        		binder.bind(MainWindow.getDisplayTable(frame));
         	} else {
-        		EntryTableModel  entryModel = new EntryTableModel(MainWindow.entryData(), MainWindow.entryColumns(), false, false, false, false);
+        		EntryTableModel  entryModel = new EntryTableModel(MainWindow.settings, MainWindow.window, false, false, false, false);
         		TableBinder  binder = new TableBinder(entryModel);
-        		MainWindow.storeEntryView(frame, MainWindow.storeEntryBinder(frame, binder));
-        		binder.bind(MainWindow.entryTable(frame));
+        		MainWindow.setDisplayTable(frame, MainWindow.newTable(frame, binder));
+        		binder.bind(MainWindow.getDisplayTable(frame));
         	} 
-            MainWindow.newResultView().showResults(true, MainWindow.resultView(frame), MainWindow.resultPanel(frame), null, MainWindow.resultHeader(frame, false), false, false);
+            MainWindow.window.showTableGroup(true, MainWindow.getListTable(frame), MainWindow.getDisplayTable(frame), null, MainWindow.commandBar(frame, false), false, false);
         } else {
-            MainWindow.resultViewManager().showResults(false, MainWindow.existingResultView(frame), MainWindow.existingResultPanel(frame), null, MainWindow.existingResultHeader(frame, false), false, false);
+            MainWindow.window.showTableGroup(false, MainWindow.getListTable(frame), MainWindow.getDisplayTable(frame), null, MainWindow.commandBar(frame, false), false, false);
         } 
         // Result and summary tables are added on both the first and later paths.
-        MainWindow.resultContainer().addTable(MainWindow.resultScroll(frame));
-        MainWindow.summaryContainer().addSummary(MainWindow.summaryScroll(frame));
+        MainWindow.settings.selectTable(MainWindow.getListTable(frame));
+        MainWindow.settings.refreshTable(MainWindow.getListTable(frame));
         // The grade pane is added only below level 10. Level 0 shows it, but levels 10, 20 and 30
         // do not.
-        if (MainWindow.levelDocument().getModel().getLevel() < 10)
-            MainWindow.gradeContainer().addGrades(MainWindow.gradeScroll(frame));
+        if (MainWindow.settings.getModel().getLevel() < 10)
+            MainWindow.settings.setSecondaryTable(MainWindow.getDisplayTable(frame));
     }
 }

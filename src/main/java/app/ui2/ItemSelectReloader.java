@@ -18,15 +18,15 @@ class ItemSelectReloader implements ItemListener {
         // ItemEvent fires for both deselect and select, so acting only on SELECTED keeps one
         // change from rebuilding the views twice.
         if (event.getStateChange() == ItemEvent.SELECTED) {
-            if (MainWindow.selectionHandler().changeSelection(MainWindow.selectionBox(frame).getSelectedValue())) {
+            if (MainWindow.settings.setNameIfChanged(MainWindow.sideBar(frame).getSelectedValue())) {
                 // Views are rebuilt only when changeSelection reports a real change. Views are
                 // cleared and caches reset before the new layout is built.
-                frame.stopUpdates();
-                frame.clearViews();
+                frame.resetFiles();
+                frame.clearHintPanel();
                 MainWindow.resetCaches(frame);
-                frame.layoutViews();
-                MainWindow.viewManager().setControlsEnabled(true, MainWindow.currentDocument().getModel().isLevelBased(), false, false, false, false, MainWindow.activeDocument().getModel().getLevel(), false, false, false);
-                MainWindow.reloadTitles().updateTitle(StringDecoder.decode(2017));
+                frame.refreshWindow();
+                MainWindow.window.setControlsEnabled(true, MainWindow.settings.getModel().isSingleMode(), false, false, false, false, MainWindow.settings.getModel().getLevel(), false, false, false);
+                MainWindow.settings.formatTitle(StringDecoder.decode(2017));
             }
         }
     }

@@ -2,6 +2,7 @@ package app.ui2;
 
 import app.table2.DetailTableModel;
 import app.table2.TableDialog;
+import app.table.TableHandler;
 import app.text.StringDecoder;
 
 import java.awt.event.ActionEvent;
@@ -17,18 +18,18 @@ class RebuildListener implements ActionListener {
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-        MainWindow.detailFrame().setTitle(MainWindow.detailTitles().updateTitle(StringDecoder.decode(2017)));
+        MainWindow.window.setTitle(MainWindow.settings.formatTitle(StringDecoder.decode(2017)));
         // Unlike the other open listeners, detail models are rebuilt on every call, replacing any
         // stored earlier.
-        DetailTableModel  detailModel = new DetailTableModel(MainWindow.detailData(), MainWindow.detailDocument().getModel().isLevelBased());
-        MainWindow.storeDetailSource(frame, MainWindow.storeDetailModel(frame, detailModel));
+        DetailTableModel  detailModel = new DetailTableModel(MainWindow.settings, MainWindow.settings.getModel().isCompact());
+        MainWindow.setGridTable(frame, MainWindow.newTable(frame, detailModel));
         // The dialog is built from the stored detail model, so it must follow the store call
         // above.
-        TableDialog  tableDialog = new TableDialog(MainWindow.detailModel(frame), MainWindow.dialogDocument().getModel().isLevelBased());
-        MainWindow.storeDialogView(frame, MainWindow.storeTableDialog(frame, tableDialog));
+        TableDialog  tableDialog = new TableDialog(MainWindow.getGridTable(frame), MainWindow.settings.getModel().isCompact());
+        MainWindow.setHintTable(frame, new TableHandler(tableDialog));
         // Tables are arranged only after both the model and the dialog are stored.
-        MainWindow.detailLayout().arrangeTables(MainWindow.dialogView(frame), MainWindow.detailHeader(frame), MainWindow.detailFooter(frame));
-        MainWindow.detailArea().addTable(MainWindow.detailScroll(frame));
-        MainWindow.dialogContainer().showTable(MainWindow.dialogScroll(frame));
+        MainWindow.window.showTablePair(MainWindow.getGridTable(frame), MainWindow.getHintTable(frame), MainWindow.menuBar(frame));
+        MainWindow.settings.selectTable(MainWindow.getGridTable(frame));
+        MainWindow.settings.refreshTable(MainWindow.getHintTable(frame));
     }
 }

@@ -47,7 +47,11 @@ import app.table2.FilteredTableModel;
 import app.table2.ReportFormatter;
 import app.table2.TableStore;
 
+import app.ui.EditorPanel;
 import app.ui.MainFrame;
+import app.widgets.ComboButtonPanel;
+import app.widgets.FiveButtonPanel;
+import app.widgets.SettingsToolBar;
 import app.ui.PrintDialog;
 import ui.options.CompactLayoutPanel;
 import ui.options.ActionBarPanel;
@@ -199,6 +203,9 @@ public final class TableWindow extends MainWindow {
 		window.addDataItemWListener(new ShowOptionsPanelListener(this));
 		window.addDataTailItemSListener(new OpenOptionsListener(this));
 		window.addDataTailItemTListener(new ShowMenuListener(this));
+		window.addViewItemEListener(new RebuildListener(this));
+		window.addViewItemSListener(new BuildViewListener(this));
+		window.addDataHeadItemKListener(new UpdateViewListener(this));
 	}
 
 	@Override
@@ -359,7 +366,7 @@ public final class TableWindow extends MainWindow {
 		// SettingsPanel.
 		if (hintPanel == null) {
 			hintPanel = new SettingsPanel(settings);
-			hintPanel.addTypeListener(new HintSelectAction(this));
+			hintPanel.addTypeListener(new ResetOnSelectListener(this));
 			hintPanel.addSubtypeListener(new HintChangeAction(this));
 			hintPanel.addCountListener(new HintDeleteAction(this));
 			((SettingsPanel) hintPanel).addTypeListener2(new ItemSetListener(this));
@@ -1851,6 +1858,7 @@ public final class TableWindow extends MainWindow {
 		else {
 			super.initSideBar(false);
 		}
+		((ComboButtonPanel) sideBar).addComboListener(new ItemSelectReloader(this));
 	}
 
 	@Override
@@ -2255,5 +2263,69 @@ public final class TableWindow extends MainWindow {
 
 	static SettingsPanel getHintPanel(TableWindow gui) {
 		return (SettingsPanel) gui.hintPanel;
+	}
+
+	// The tables, bars and dialogs the view and mode listeners of this package reach.
+
+	static JTable getPieceTable(TableWindow gui) {
+		return gui.pieceTable;
+	}
+
+	static void setPieceTable(TableWindow gui, JTable table) {
+		gui.pieceTable = table;
+	}
+
+	static JTable getQueueTable(TableWindow gui) {
+		return gui.queueTable;
+	}
+
+	static void setQueueTable(TableWindow gui, JTable table) {
+		gui.queueTable = table;
+	}
+
+	static JTable getSummaryTable(TableWindow gui) {
+		return gui.summaryTable;
+	}
+
+	static void setSummaryTable(TableWindow gui, JTable table) {
+		gui.summaryTable = table;
+	}
+
+	static void setSideTable(TableWindow gui, JTable table) {
+		gui.sideTable = table;
+	}
+
+	static void setMainTable(TableWindow gui, JTable table) {
+		gui.editTable = table;
+	}
+
+	/** Drops the score view's piece and queue tables. */
+	static void clearScores(TableWindow gui) {
+		gui.pieceTable = null;
+		gui.queueTable = null;
+	}
+
+	static void setToolBar(TableWindow gui, JToolBar bar) {
+		gui.mainBar = (SettingsToolBar) bar;
+	}
+
+	static void setButtonBar(TableWindow gui, FiveButtonPanel bar) {
+		gui.buttonBar = bar;
+	}
+
+	static void setButtonPanel(TableWindow gui, ComboButtonPanel bar) {
+		gui.sideBar = bar;
+	}
+
+	static void setRecordView(TableWindow gui, EditorPanel panel) {
+		gui.recordPanel = panel;
+	}
+
+	static void setGameState(TableWindow gui, GameState dialog) {
+		gui.mainDialog = dialog;
+	}
+
+	static void setLastGameState(TableWindow gui, GameState dialog) {
+		gui.secondaryDialog = dialog;
 	}
 }

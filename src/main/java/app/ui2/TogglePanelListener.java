@@ -3,7 +3,6 @@ package app.ui2;
 import app.table.ResultTableModel;
 import app.table.TableBinder;
 import app.text.StringDecoder;
-import ui.options.OptionsWindow;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -18,19 +17,19 @@ class TogglePanelListener implements ActionListener {
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-        MainWindow.toggleFrame().setTitle(MainWindow.toggleTitles().updateTitle(StringDecoder.decode(12615)));
+        MainWindow.window.setTitle(MainWindow.settings.formatTitle(StringDecoder.decode(12615)));
         // Build only on the first open. bind and both showMulti calls read multiSource after the
         // store calls, so those calls must come first.
-        if (MainWindow.multiSource(frame) == null) {
-        	ResultTableModel  tableModel = new ResultTableModel(MainWindow.multiData(), true);
+        if (MainWindow.getMultiTable(frame) == null) {
+        	ResultTableModel  tableModel = new ResultTableModel(MainWindow.settings, true);
         	TableBinder  binder = new TableBinder(tableModel);
-        	MainWindow.storeMultiView(frame, MainWindow.storeMultiBinder(frame, binder));
-        	binder.bind(MainWindow.multiSource(frame));
-            ((OptionsWindow)MainWindow.newMultiTableView()).showMulti(true, MainWindow.multiSource(frame));
+        	MainWindow.setMultiTable(frame, MainWindow.newTable(frame, binder));
+        	binder.bind(MainWindow.getMultiTable(frame));
+            ((ui.options.MainWindow) MainWindow.window).setupBottomTable(true, MainWindow.getMultiTable(frame));
         } else {
-            ((OptionsWindow)MainWindow.multiTableView()).showMulti(false, MainWindow.multiSource(frame));
+            ((ui.options.MainWindow) MainWindow.window).setupBottomTable(false, MainWindow.getMultiTable(frame));
         } 
         // The container is shown on both paths.
-        MainWindow.multiContainer().showTable(MainWindow.multiSource(frame));
+        MainWindow.settings.selectTable(MainWindow.getMultiTable(frame));
     }
 }

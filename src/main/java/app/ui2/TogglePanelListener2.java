@@ -14,6 +14,6 @@ class TogglePanelListener2 implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent event) {
         // Toggles the window's panel through the shared handler on each action.
-        TableWindow.getToggleHandler().toggle(TableWindow.getTogglePanel(this.gui), true);
+        TableWindow.window.centerWindow(TableWindow.getDialog(this.gui), true);
     }
 }

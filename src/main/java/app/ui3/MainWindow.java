@@ -201,11 +201,9 @@ public abstract class MainWindow implements OptionsController {
       window.addRecentFile4Listener(new MenuCommandListener(this, RECENT + 3));
       window.addRecentFile5Listener(new MenuCommandListener(this, RECENT + 4));
 
-      window.addViewItemEListener(new StartSessionListener(this));
       window.addViewSubItemEListener(new RefreshActionListener(this));
       window.addViewSubItemAListener(new MenuCommandListener(this, STATS_PANEL));
       window.addViewItemListener(new MenuCommandListener(this, SCORE_PANEL));
-      window.addViewItemSListener(new MenuCommandListener(this, LIST_PANEL));
       window.addViewItemNListener(new MenuCommandListener(this, HINT_PANEL));
 
       // Each pair of check items is one choice; the frame keeps the two items of a pair apart.
@@ -247,7 +245,6 @@ public abstract class MainWindow implements OptionsController {
       window.addWindowTailItemPListener(new ListItemListener(this, StringDecoder.decode(1730), 25));
       window.addWindowTailItemRListener(new ListItemListener(this, StringDecoder.decode(-21438), 26));
 
-      window.addDataHeadItemKListener(new ToggleListener(this));
       window.addDataHeadItemWListener(new MenuCommandListener(this, JOB + 1));
       window.addDataHeadItemAListener(new MenuCommandListener(this, JOB + 2));
       window.addDataItemFListener(new MenuCommandListener(this, JOB + 3));
@@ -267,7 +264,6 @@ public abstract class MainWindow implements OptionsController {
    static final int SAVE_AS = 2;
    static final int SAVE_COPY = 3;
    static final int RECORD_TABLE = 5;
-   static final int LIST_PANEL = 6;
    static final int SUMMARY_PANEL = 7;
    static final int SCORE_PANEL = 8;
    static final int STATS_PANEL = 9;
@@ -319,15 +315,6 @@ public abstract class MainWindow implements OptionsController {
             window.showRowEditor(false, recordTable, getButtonBar(), recordPanel);
          }
          settings.selectTable(recordTable);
-      }
-      else if (command == LIST_PANEL) {
-         window.setTitle(settings.formatTitle(StringDecoder.decode(2017)));
-         boolean rebuild = listTable == null;
-         if (rebuild) {
-            listTable = createTable(createListPanel(true));
-         }
-         window.showDetailTable(rebuild, listTable, getButtonBar());
-         settings.selectTable(listTable);
       }
       else if (command == SUMMARY_PANEL) {
          window.setTitle(settings.formatTitle(StringDecoder.decode(12615)));
@@ -528,6 +515,9 @@ public abstract class MainWindow implements OptionsController {
       resultTable = null;
       recordTable = null;
       listTable = null;
+      simpleTable = null;
+      assignmentTable = null;
+      multiTable = null;
       feeTable = null;
       scoreTable = null;
       statsTable = null;
@@ -862,11 +852,11 @@ public abstract class MainWindow implements OptionsController {
       return showNotes;
    }
 
-   static final JTable getDisplayTable(MainWindow owner) {
+   public static final JTable getDisplayTable(MainWindow owner) {
       return owner.displayTable;
    }
 
-   static final void setDisplayTable(MainWindow owner, JTable table) {
+   public static final void setDisplayTable(MainWindow owner, JTable table) {
       owner.displayTable = table;
    }
 
@@ -1066,5 +1056,92 @@ public abstract class MainWindow implements OptionsController {
 
    public static final void setRecordPanel(MainWindow owner, RecordPanel panel) {
       owner.entryEditor = panel;
+   }
+
+   // The tables, options and bars the app.ui2 view listeners reach.
+
+   public static final JTable newTable(MainWindow frame, TableModel model) {
+      return frame.createTable(model);
+   }
+
+   public static final JTable getListTable(MainWindow frame) {
+      return frame.listTable;
+   }
+
+   public static final void setListTable(MainWindow frame, JTable table) {
+      frame.listTable = table;
+   }
+
+   public static final JTable getGridTable(MainWindow frame) {
+      return frame.gridTable;
+   }
+
+   public static final void setGridTable(MainWindow frame, JTable table) {
+      frame.gridTable = table;
+   }
+
+   public static final TableHandler getHintTable(MainWindow frame) {
+      return frame.hintTable;
+   }
+
+   public static final void setHintTable(MainWindow frame, TableHandler table) {
+      frame.hintTable = table;
+   }
+
+   public static final boolean viewOption(MainWindow frame) {
+      return frame.viewOption;
+   }
+
+   public static final boolean layoutOption(MainWindow frame) {
+      return frame.layoutOption;
+   }
+
+   public static final JToolBar commandBar(MainWindow frame, boolean compact) {
+      return frame.getCommandBar(compact);
+   }
+
+   public static final JToolBar menuBar(MainWindow frame) {
+      return frame.getMenuBar();
+   }
+
+   public static final void resetCaches(MainWindow frame) {
+      frame.disposeAll();
+   }
+
+   /** The tables of the two Data views that the app.ui2 panel listeners build on first use. */
+   private JTable simpleTable;
+   private JTable assignmentTable;
+   private JTable multiTable;
+
+   public static final JTable getSimpleTable(MainWindow frame) {
+      return frame.simpleTable;
+   }
+
+   public static final void setSimpleTable(MainWindow frame, JTable table) {
+      frame.simpleTable = table;
+   }
+
+   public static final JTable getAssignmentTable(MainWindow frame) {
+      return frame.assignmentTable;
+   }
+
+   public static final void setAssignmentTable(MainWindow frame, JTable table) {
+      frame.assignmentTable = table;
+   }
+
+   public static final JTable getMultiTable(MainWindow frame) {
+      return frame.multiTable;
+   }
+
+   public static final void setMultiTable(MainWindow frame, JTable table) {
+      frame.multiTable = table;
+   }
+
+   public static final JToolBar listBar(MainWindow frame) {
+      return frame.getListBar();
+   }
+
+   public static final ComboButtonPanel sideBar(MainWindow frame) {
+      return (ComboButtonPanel) frame.sideBar;
    }
 }
