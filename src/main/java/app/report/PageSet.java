@@ -94,6 +94,10 @@ public class PageSet extends ReportLine
     {
         this.setStringTable( config );
     }
+    public final ReportConfig getConfig()
+    {
+        return this.getStringTable();
+    }
     public final String describe()
     {
         return this.getSurname() + StringDecoder.decode(4790) + this.getStringTable().getLabel() + StringDecoder.decode(2776);

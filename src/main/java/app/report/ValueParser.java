@@ -2277,8 +2277,8 @@ public class ValueParser
     public final void updateCellSizes() {
         for (int i = 0; i < this.allCells.size(); i++) {
             ReportLine obj = (ReportLine) this.allCells.elementAt(i);
-            // The score takes the weight of the config returned by getCell for this cell.
-            obj.setScore(getCell(obj).getWeight().doubleValue());
+            // The score takes the ratio of the config returned by getCell for this cell.
+            obj.setScore(getCell(obj).getRatio().doubleValue());
         }
     }
 
@@ -2994,7 +2994,7 @@ public class ValueParser
 		for (int i = 0; i < vRecords.size(); i++) {
 			m_ = (ReportConfig) vRecords.elementAt(i);
 			if (m_.getCount() != 0) {
-				m_.setPosition(new Integer(count));
+				m_.setMaxCount(new Integer(count));
 				count++;
 				vGroupsTmp.addElement(m_);
 			}
@@ -3120,7 +3120,7 @@ public class ValueParser
 		}
 	}
 
-	public Vector queryByModel(TabbedOptionsDialog o, boolean isList) {
+	public Vector getRows(TabbedOptionsDialog o, boolean isList) {
 		if (o == null) {
 			return filterMatches(null, null, null, null, null, isList, 2000, false, null);
 		} else if (o instanceof ResultState) {
@@ -3309,7 +3309,7 @@ public class ValueParser
             if (this.activeGroups.size() <= 0) {
                 return result;
             }
-            // The first group's page count is passed to getCountAt on every new segment.
+            // The first group's page count is given to every new segment.
             start = ((PageSet)this.activeGroups.elementAt(0)).getPageCount();
         } else {
             for (int i = 0; i < this.activeNodes.size(); ++i) {
@@ -3361,7 +3361,7 @@ public class ValueParser
                 if (this.findById(new Integer(j)) != null) continue;
                 if (isItem) {
                     page = this.newSegment(this.isGenderD());
-                    ((PageSet)page).getCountAt(start);
+                    ((PageSet)page).setPageCount(start);
                 } else {
                     page = this.newLine();
                 }
@@ -4805,7 +4805,7 @@ public class ValueParser
                 new RecordQuery();
         s2.setDescending(true);
         p = s2.select(p, 9);
-        this.sortByType(p,
+        this.insertLabel(p,
                 StringDecoder
                         .decode(15999),
                 0);
@@ -5757,7 +5757,7 @@ public class ValueParser
         }
 
         // A negative unit value leaves all scores untouched.
-        if (line1.getUnitValue() >= 0) {
+        if (line1.getDimension() >= 0) {
             for (int slot = 0; slot < 5; slot++) {
                 if (!isGenderE() && !isSplitCategory()) {
                     if (isGenderJ()) {
@@ -5766,13 +5766,13 @@ public class ValueParser
                         // Counts accumulate across slots. In J mode only slot 0's count is used.
                         total += toInteger(line.getDisplayAt(slot)).intValue();
                     }
-                    line.setSlotValue(line1.getUnitValue() * total, slot);
+                    line.setSlotValue(line1.getDimension() * total, slot);
                 } else {
                     // In E and split modes only slots with a positive count get a score. Only
                     // split mode sums a total, and E mode never sets one.
                     int count = toInteger(line.getDisplayAt(slot));
                     if (count > 0) {
-                        line.setSlotValue(line1.getUnitValue() * count, slot);
+                        line.setSlotValue(line1.getDimension() * count, slot);
                     }
                     if (isSplitCategory()) {
                         total += count;
@@ -5781,7 +5781,7 @@ public class ValueParser
             }
 
             if (!isGenderE()) {
-                int score = line1.getUnitValue() * total;
+                int score = line1.getDimension() * total;
                 line.setFieldCount(score);
                 if (!isSplitCategory()) {
                     // The running per-slot scores are replaced with the total. For unit 2 and
@@ -7864,12 +7864,12 @@ public class ValueParser
             // All copies made in one call get the same number, the current index. Each copy is
             // attached to a config before it is stored.
             copy = new PageSet(this.isGenderD());
-            copy.setNumber(Integer.valueOf(this.currentIndex));
+            copy.setStartCode(Integer.valueOf(this.currentIndex));
             copy.setLabel(original.getLabel());
-            copy.setAlign(original.getAlign());
-            copy.setStyle(original.getStyle());
-            copy.setFormat(original.getFormat());
-            copy.setTitle(original.getTitle());
+            copy.setSurname(original.getSurname());
+            copy.setDepartment(original.getDepartment());
+            copy.setTypeCode(original.getTypeCode());
+            copy.setJobTitle(original.getJobTitle());
             copy.setKey(original.getKey());
             this.attachLink(copy);
             this.blocks.addElement(copy);
@@ -7959,7 +7959,7 @@ public class ValueParser
             line = (ReportLine)this.allCells.elementAt(i);
             // Only counted lines are touched. A missing key resets the count to 0, while a present
             // key with fewer than two values leaves the count as it was.
-            if(this.resolveTable(line).isCounted()) {
+            if(this.resolveTable(line).getFlagEnabled()) {
                if(table.containsKey(line.getSecondaryType())) {
                   Vector values = (Vector)table.get(line.getSecondaryType());
                   if(values.size() > 1) {

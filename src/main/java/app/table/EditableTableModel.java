@@ -391,7 +391,7 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
             if( columnNames[ column ].equals( StringDecoder.decode( 4944 ) ) )
             {
                columnVectors[ column ].addElement(
-                                                nextPage.getCategory( ) );
+                                                nextPage.getExtraB( ) );
             }
             else
             if( columnNames[ column ].startsWith( StringDecoder.decode( 4916 ) ) )
@@ -824,7 +824,7 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
                       }
                       break;
 
-         case  'm':   pageSet.setCategory( ( ( String )aValue ).trim( ) );
+         case  'm':   pageSet.setCategoryName( ( ( String )aValue ).trim( ) );
 
                       // Save the page details.
                       controller.getModel( ).applyFormat( pageSet ) ;
@@ -937,7 +937,7 @@ public class EditableTableModel extends RecordTableModel implements Refreshable
                       // A priority of zero or less leaves the page's priority unchanged.
                       if( priority.intValue( ) > 0 )
                       {
-                         pageSet.setRankValue( priority );
+                         pageSet.setRankNumber( priority );
                       }
 
                       break;

@@ -639,7 +639,7 @@ public class SlotAssigner extends Thread
 			matchSet2 = query.selectNested(records, reportKey, mode);
 			this.controller.model().applyResults(matchSet2, 7, "", 0);
 		}
-		else if (this.controller.model().isTeam() || this.controller.model().isLocked()) {
+		else if (this.controller.model().isTeam() || this.controller.model().isAltSource()) {
 			mode = 15;
 			matchSet2 = query.selectNested(records, reportKey, mode);
 			this.controller.model().applyResults(matchSet2, 1, "", 0);

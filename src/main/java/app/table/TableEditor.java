@@ -971,9 +971,9 @@ public class TableEditor {
 			int newViewMode = getSession().getMode();
 		
 			if( newViewMode == 1) {
-				code = line.getSecondaryType().getLabel();
+				code = line.getStringTable().getLabel();
 			} else if( newViewMode == 2) {
-				code = line.getSecondaryType().getSource().getLabel();
+				code = line.getStringTable().getParent().getLabel();
 			} else {
 				code = (( ReportConfig) getSession().getGroupsG().elementAt( 0)).getLabel();
 			}
@@ -3572,7 +3572,7 @@ public class TableEditor {
 	private ReportConfig newConfig() {
 
 		ReportConfig newElement = tableSession.createConfig( false);
-		newElement.setSource( tableSession.getDefaultSource());
+		newElement.setParent( tableSession.getDefaultSource());
 		newElement.setBaseValue( tableSession.getDefaultFrom());
 		newElement.setPages( tableSession.getDefaultFrom());
 		newElement.setEndPage( tableSession.getDefaultTo());
@@ -3587,7 +3587,7 @@ public class TableEditor {
 	private ReportConfig copyConfig( ReportConfig object) {
 
 		ReportConfig newConfig = tableSession.createConfig( false);
-		newConfig.setSource( object.getSource());
+		newConfig.setParent( object.getParent());
 		newConfig.setBaseValue( tableSession.getDefaultFrom());
 		newConfig.setPages( tableSession.getDefaultFrom());
 		newConfig.setEndPage( tableSession.getDefaultTo());
@@ -4203,7 +4203,7 @@ public class TableEditor {
 	
 							if( student != null) {
 	
-								cursorText = tableSession.getConfig( student).getText();
+								cursorText = tableSession.getConfig( student).getTitle();
 	
 								int column2 = 0;
 								int cursor2 = 0;
@@ -4249,7 +4249,7 @@ public class TableEditor {
 	
 					ReportConfig config = tableSession.getConfig( student);
 	
-			        cursorText = config.getText();
+			        cursorText = config.getTitle();
 	
 					// In level mode, more repeats than the config start and fewer repeats than it
 					// are reported in different lists.
@@ -5034,9 +5034,9 @@ public class TableEditor {
 							}
 							
 							if( primaryColumn) {
-								tableSession.setLines( orgVector2, 3, StringDecoder.decode( 3755), i);
+								tableSession.assignRowNumbers( orgVector2, 3, StringDecoder.decode( 3755), i);
 							} else {
-								tableSession.setLines( orgVector2, 4, StringDecoder.decode( 3408), i);
+								tableSession.assignRowNumbers( orgVector2, 4, StringDecoder.decode( 3408), i);
 							}
 
 							// Only the first element of each selection is kept.
@@ -5161,11 +5161,11 @@ public class TableEditor {
 
 		if( tableSession.isNumeric()) {
 
-			line.setTotalValue((( Integer) o).intValue());
+			line.setFieldCount((( Integer) o).intValue());
 
 		} else {
 
-			line.setTotalText(( String) o);
+			line.setStatusText(( String) o);
 
 		}
 
@@ -5399,7 +5399,7 @@ public class TableEditor {
 
 			line = ( ReportLine) key.elementAt( j);
 
-			if( tableSession.getConfig( line).isAssigned()) {
+			if( tableSession.getConfig( line).getFlagEnabled()) {
 
 				if( line.getEndCode().intValue() != 0 && ! line.getFlagged()) {
 

@@ -50,7 +50,7 @@ public final class ActionChoiceDialog extends SlotAssigner
 
         // The four standard actions are offered only without text formatting. choices[0] is the
         // default, so at least one entry must exist.
-        if( ! controller.getSession().isTextFormatted () )
+        if( ! controller.getSession().isExtended () )
         {
             tableTexts.addElement (StringDecoder.decode(-26475));
             tableTexts.addElement (StringDecoder.decode(-26449));
@@ -59,13 +59,13 @@ public final class ActionChoiceDialog extends SlotAssigner
         }
 
         if ( ((ValueParser)controller.getSession()).isExtended() &&
-            controller.getSession().getKind() ==0   )
+            controller.getSession().getLevel() ==0   )
         {
             // Inserted at the front, so this action becomes the default choice.
             tableTexts.add(0, StringDecoder.decode(9188));
         }
         else if(!((ValueParser)controller.getSession()).isExtended()  &&
-            controller.getSession().getKind() ==30)
+            controller.getSession().getLevel() ==30)
         {
             // Offered only for kind 30 on a source that is not extended.
             tableTexts.addElement (StringDecoder.decode(-26749));
@@ -225,7 +225,7 @@ public final class ActionChoiceDialog extends SlotAssigner
     {
         // Start and end are always read for the current kind of the session.
         return ( (ScoreSettings)portSetting).getDimension(
-            controller.getSession().getKind( ));
+            controller.getSession().getLevel( ));
     }
 
     /**
@@ -234,7 +234,7 @@ public final class ActionChoiceDialog extends SlotAssigner
     protected final int getEnd(ReportConfig
         portSetting)
     {
-        return ( (ScoreSettings)portSetting).endFor(
-            controller.getSession().getKind( ));
+        return ( (ScoreSettings)portSetting).getMetric(
+            controller.getSession().getLevel( ));
     }
 }

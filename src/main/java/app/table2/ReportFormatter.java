@@ -57,15 +57,15 @@ public final class ReportFormatter extends TableFormatter {
         // The first two keys read the same source vector. Any key not matched here falls through
         // to the superclass.
         if (key.equals(StringDecoder.decode(12599))) {    
-            return ctrl.getSource().lookupVector(StringDecoder.decode(2175));
+            return ctrl.getSource().getColumns(StringDecoder.decode(2175));
         }
 
         else if (key.equals(StringDecoder.decode(14136))) {    
-            return ctrl.getSource().lookupVector(StringDecoder.decode(2175));
+            return ctrl.getSource().getColumns(StringDecoder.decode(2175));
         }
 
         else if (key.equals(StringDecoder.decode(14162))) {    
-            return ctrl.getSource().lookupVector(StringDecoder.decode(2189));
+            return ctrl.getSource().getColumns(StringDecoder.decode(2189));
         }
 
         else return super.selectRows(key);

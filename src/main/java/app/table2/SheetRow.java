@@ -579,7 +579,7 @@ public class SheetRow extends PageSet {
   }
 
   public final String getGrandTotalText() {
-    return new DateFormatter().adjust(getDateValue(), this.rowOffset, 0L);
+    return new DateFormatter().adjust(getRankText(), this.rowOffset, 0L);
   }
 
   protected final String getTotalText() {
@@ -823,13 +823,13 @@ public class SheetRow extends PageSet {
           return formatDecimal(getStartValue());
         }
         if (key.equals(StringDecoder.decode(5356))) {
-          return new Integer(getRowNumber(index));
+          return new Integer(getIndexB(index));
         }
         if (key.equals(StringDecoder.decode(5362))) {
-          return new Integer(getColumnNumber(index));
+          return new Integer(getIndexC(index));
         }
         if (key.equals(StringDecoder.decode(5368))) {
-          return new Integer(getPageSpan(index));
+          return new Integer(getIndexA(index));
         }
         return super.getProperty(key, index);
       case 'R':
