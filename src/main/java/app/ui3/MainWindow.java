@@ -719,7 +719,7 @@ public abstract class MainWindow implements OptionsController {
 
    /** Filters the rows of the best list by the standard code and labels them with its header. */
    protected Vector filterRows(RecordQuery query, Vector rows, int limit) {
-      Vector filtered = query.filter(rows, limit, getWidthLimit());
+      Vector filtered = query.selectNested(rows, limit, getWidthLimit());
       settings.getData().labelRows(filtered, StringDecoder.decode(2915));
       return filtered;
    }
