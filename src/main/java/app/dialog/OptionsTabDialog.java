@@ -82,8 +82,8 @@ public class OptionsTabDialog
         mainPanel = new JPanel(new BorderLayout());
         mainPanel.setBorder(BorderFactory.createEmptyBorder(6,6,6,6));
 		tabbedPane = new JTabbedPane();
-		listPanel = new ListOptionsPanel(session.isCheckEnabled(),
-										  TableEditor.getViewMode());
+		listPanel = new ListOptionsPanel(session.isShaded(),
+										  TableEditor.getShadeLevel());
         tabbedPane.addTab(StringDecoder.decode(30303),listPanel);
 		fontListPanel = new FontChooserPanel();
         tabbedPane.addTab(StringDecoder.decode(30315),fontListPanel);

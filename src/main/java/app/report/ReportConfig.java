@@ -491,10 +491,10 @@ public class ReportConfig {
   }
 
   /**
-   * Method setRowCount
+   * Method setLevel
    * @param n int
    */
-  public final void setRowCount(int n) {
+  public final void setLevel(int n) {
     rowCount = n;
   }
 
@@ -507,10 +507,10 @@ public class ReportConfig {
   }
 
   /**
-   * Method setPrecision
+   * Method setBaseValue
    * @param n int
    */
-  public final void setPrecision(int n) {
+  public final void setBaseValue(int n) {
     precision = n;
   }
 
@@ -1148,6 +1148,18 @@ public class ReportConfig {
    */
   public final int getDimension2() {
     return dimension2;
+  }
+
+  /**
+   * The third dimension: the value each counted unit adds to a line's score.
+   * @return int
+   */
+  public final int getDimension() {
+    return dimension3;
+  }
+
+  public final void setDimension(int n) {
+    dimension3 = n;
   }
 
   /**

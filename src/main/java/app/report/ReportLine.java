@@ -2076,7 +2076,7 @@ public class ReportLine {
 		return caption;
 	}
 
-	protected final void setFieldCount(int i) {
+	public final void setFieldCount(int i) {
 		fieldCount = i;
 	}
 

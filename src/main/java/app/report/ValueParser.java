@@ -9313,7 +9313,7 @@ public class ValueParser
 	/** A new config covers the age range of the category. */
 	public final int getDefaultFrom() { return getMinAge(); }
 	public final int getDefaultTo() { return getMaxAge(); }
-	public final WeightTable getDefaultSource() { return getRankingR(); }
+	public final ReportConfig getDefaultSource() { return getRankingQ(); }
 	/** A time entered with leading blanks, as formatTime completes it. */
 	public final String expandPath(String text) { return formatTime(text); }
 	/** The line an entry is made for joins the active lines of the current slot. */

@@ -131,6 +131,8 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 	 */
 	public void loadRows(ReportLine currentLine, ReportConfig currentConfig) { 
 		
+		lastLine = currentLine;
+		lastConfig = currentConfig;
 		Vector selection = null;
 		ReportConfig config = null;
 		if (currentLine != null) {
@@ -170,26 +172,26 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 		if (context.getFormat().isSummary()) {
 			if (context.getFormat().isCompact()) {
 				selection = query.selectNested(context.getFormat().getRecords(), column, 14);
-				context.getFormat().insertLabel(selection, 6, StringDecoder.decode(2778), 0);
-				context.getFormat().insertLabel(selection, 0, StringDecoder.decode(2778), 0);
+				context.getFormat().assignRowNumbers(selection, 6, StringDecoder.decode(2778), 0);
+				context.getFormat().assignRowNumbers(selection, 0, StringDecoder.decode(2778), 0);
 				
 			} else {
 				selection = query.selectNested(context.getFormat().getRecords(), column, 6);
-				context.getFormat().insertLabel(selection, 6, StringDecoder.decode(3384), 0);
-				context.getFormat().insertLabel(selection, 0, StringDecoder.decode(3384), 0);
+				context.getFormat().assignRowNumbers(selection, 6, StringDecoder.decode(3384), 0);
+				context.getFormat().assignRowNumbers(selection, 0, StringDecoder.decode(3384), 0);
 			}
 		} else {
 			if (code == 4) {
 				context.getFormat().refresh(false);
 				selection = query.selectNested(context.getFormat().getSelectedRows(), column, 13);
-				context.getFormat().insertLabel(selection, 0, StringDecoder.decode(2857), 0);
+				context.getFormat().assignRowNumbers(selection, 0, StringDecoder.decode(2857), 0);
 			} else
 			if (code == 1) {
 				selection = query.selectNested(context.getFormat().getRecords(), column, 144);
-				context.getFormat().insertLabel(selection, 0, StringDecoder.decode(2806), language);
+				context.getFormat().assignRowNumbers(selection, 0, StringDecoder.decode(2806), language);
 			} else {
 				selection = query.selectNested(context.getFormat().getRecords(), column, 66);
-				context.getFormat().insertLabel(selection, 0, StringDecoder.decode(3408), language);
+				context.getFormat().assignRowNumbers(selection, 0, StringDecoder.decode(3408), language);
 			}
 		}
 		context.getFormat().aggregateGroups(selection, language, code, false);
@@ -207,7 +209,7 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 			if (elementIndex == 3) {
 				selection = query.selectPath(context.getFormat().getRecords(), column, 513, 512, 511, 6);
 			}
-			context.getFormat().insertLabel(selection, 0, "", 0);
+			context.getFormat().assignRowNumbers(selection, 0, "", 0);
 		}
 		// A line numbered 0 returns here after insertCounts and applyMode have already run, and
 		// before rows is rebuilt, so the previous rows and selectedRow stay as they were.
@@ -683,5 +685,20 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 		} else
 			output = new StringBuffer(StringDecoder.decode(6684));
 		return output;
+	}
+
+	/** The line and config of the last loadRows, which the refreshes load again. */
+	private ReportLine lastLine;
+	private ReportConfig lastConfig;
+
+	/** Loads the group again from the session, after its lines have changed. */
+	public final void refreshRows() {
+		loadRows(lastLine, lastConfig);
+		fireTableDataChanged();
+	}
+
+	/** The selected row is part of the loaded group, so the group is loaded again. */
+	public final void refreshSelectedRows() {
+		refreshRows();
 	}
 }

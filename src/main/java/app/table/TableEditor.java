@@ -127,7 +127,7 @@ public class TableEditor {
 		TableEditor.viewMode = viewMode;
 	}
 
-	public final static int getViewMode() {
+	public final static int getShadeLevel() {
 		return viewMode;
 	}
 	
@@ -165,7 +165,7 @@ public class TableEditor {
 		this.columnValues[ index] = value;
 	}
 
-	public final int getColumnAt( int index) {
+	public final int getMargin( int index) {
 		return columnValues[ index];
 	}
 
@@ -183,7 +183,7 @@ public class TableEditor {
 		this.rowValues[ index] = value;
 	}
 
-	public final int getRowAt( int index) {
+	public final int getAltMargin( int index) {
 		return rowValues[ index];
 	}
 
@@ -193,7 +193,7 @@ public class TableEditor {
 
 	}
 
-	public final boolean isCheckEnabled() {
+	public final boolean isShaded() {
 
 		return checkEnabled;
 
@@ -203,7 +203,7 @@ public class TableEditor {
 		this.optionText =  optionText;
 	}
 
-	public final String getOptionText() {
+	public final String getFooterText() {
 		return optionText;
 	}
 
@@ -971,9 +971,9 @@ public class TableEditor {
 			int newViewMode = getSession().getMode();
 		
 			if( newViewMode == 1) {
-				code = line.getSecondaryType().getLabel();
+				code = line.getStringTable().getLabel();
 			} else if( newViewMode == 2) {
-				code = line.getSecondaryType().getSource().getLabel();
+				code = line.getStringTable().getParent().getLabel();
 			} else {
 				code = (( ReportConfig) getSession().getGroupsG().elementAt( 0)).getLabel();
 			}
@@ -2559,7 +2559,7 @@ public class TableEditor {
 
 			line = ( ReportLine) key.elementAt( i);
 			nameText = line.getSurname();
-			sign = line.getSecondaryType().getLabel();
+			sign = line.getStringTable().getLabel();
 
 			choiceText2 = line.getSurname() + StringDecoder.decode( 4790) + sign +
 					 StringDecoder.decode( 2776);
@@ -3572,7 +3572,7 @@ public class TableEditor {
 	private ReportConfig newConfig() {
 
 		ReportConfig newElement = tableSession.createConfig( false);
-		newElement.setSource( tableSession.getDefaultSource());
+		newElement.setParent( tableSession.getDefaultSource());
 		newElement.setBaseValue( tableSession.getDefaultFrom());
 		newElement.setPages( tableSession.getDefaultFrom());
 		newElement.setEndPage( tableSession.getDefaultTo());
@@ -3587,7 +3587,7 @@ public class TableEditor {
 	private ReportConfig copyConfig( ReportConfig object) {
 
 		ReportConfig newConfig = tableSession.createConfig( false);
-		newConfig.setSource( object.getSource());
+		newConfig.setParent( object.getParent());
 		newConfig.setBaseValue( tableSession.getDefaultFrom());
 		newConfig.setPages( tableSession.getDefaultFrom());
 		newConfig.setEndPage( tableSession.getDefaultTo());
@@ -4203,7 +4203,7 @@ public class TableEditor {
 	
 							if( student != null) {
 	
-								cursorText = tableSession.getConfig( student).getText();
+								cursorText = tableSession.getConfig( student).getTitle();
 	
 								int column2 = 0;
 								int cursor2 = 0;
@@ -4249,7 +4249,7 @@ public class TableEditor {
 	
 					ReportConfig config = tableSession.getConfig( student);
 	
-			        cursorText = config.getText();
+			        cursorText = config.getTitle();
 	
 					// In level mode, more repeats than the config start and fewer repeats than it
 					// are reported in different lists.
@@ -5034,9 +5034,9 @@ public class TableEditor {
 							}
 							
 							if( primaryColumn) {
-								tableSession.setLines( orgVector2, 3, StringDecoder.decode( 3755), i);
+								tableSession.assignRowNumbers( orgVector2, 3, StringDecoder.decode( 3755), i);
 							} else {
-								tableSession.setLines( orgVector2, 4, StringDecoder.decode( 3408), i);
+								tableSession.assignRowNumbers( orgVector2, 4, StringDecoder.decode( 3408), i);
 							}
 
 							// Only the first element of each selection is kept.
@@ -5161,11 +5161,11 @@ public class TableEditor {
 
 		if( tableSession.isNumeric()) {
 
-			line.setTotalValue((( Integer) o).intValue());
+			line.setFieldCount((( Integer) o).intValue());
 
 		} else {
 
-			line.setTotalText(( String) o);
+			line.setStatusText(( String) o);
 
 		}
 
@@ -5399,7 +5399,7 @@ public class TableEditor {
 
 			line = ( ReportLine) key.elementAt( j);
 
-			if( tableSession.getConfig( line).isAssigned()) {
+			if( tableSession.getConfig( line).getFlagEnabled()) {
 
 				if( line.getEndCode().intValue() != 0 && ! line.getFlagged()) {
 
@@ -5554,6 +5554,28 @@ public class TableEditor {
 
 	public final File chooseFile( String labelArray, boolean isRA) {
 		return chooseRegisterFile( labelArray, isRA);
+	}
+
+	/** A session runs from createSession until clearSelection closes it. */
+	public final boolean isRunning() {
+		return tableSession != null;
+	}
+
+	/** The item list shows the entries, so its tables are refreshed with the secondary view. */
+	public final void refreshItems() {
+		refreshSecondaryView();
+	}
+
+	public final void refreshHeaders() {
+		refreshSecondaryView();
+	}
+
+	/** The labels of the entries whose code a line is sent under (see isNotRowForCode). */
+	public final Vector getItemList() {
+		Vector items = new Vector();
+		Object[] labels = tableSession.entryLabels();
+		for( int i = 0; i < labels.length; i++) items.addElement( labels[ i]);
+		return items;
 	}
 	
 } // end class TableEditor

@@ -233,7 +233,7 @@ public final class ResultTable extends TableEditor
         {
             // A flagged row is not marked done and the check fails.
             JOptionPane.showMessageDialog (parentFrame,
-                StringDecoder.decode(-29270) + sampleRow.getName() +
+                StringDecoder.decode(-29270) + sampleRow.getSurname() +
                 StringDecoder.decode(-29264)
             );
             return false;
@@ -532,7 +532,7 @@ public final class ResultTable extends TableEditor
 
         selDialog.addApplyListener ( new DialogCloser ( selDialog ) );
 
-        ((MainFrame)parentFrame).showDialog
+        ((MainFrame)parentFrame).centerWindow
             (selDialog);
 
         return selDialog;
@@ -759,7 +759,7 @@ public final class ResultTable extends TableEditor
         {
             JOptionPane.showMessageDialog( parentFrame,
                 StringDecoder.decode(27114)  +
-                joinIntegers( missingSubjects )
+                joinVector( missingSubjects )
             );
             alertable= false;
         }
@@ -770,7 +770,7 @@ public final class ResultTable extends TableEditor
             (
                 parentFrame,
                 StringDecoder.decode(27152)              +
-                joinIntegers( unknownSubjects )
+                joinVector( unknownSubjects )
             );
             alertable= false;
         }
@@ -781,7 +781,7 @@ public final class ResultTable extends TableEditor
             (
                 parentFrame,
                 StringDecoder.decode(27172)              +
-                joinIntegers( familySubjects )
+                joinVector( familySubjects )
             );
             alertable= false;
         }
@@ -792,7 +792,7 @@ public final class ResultTable extends TableEditor
             (
                 parentFrame,
                 StringDecoder.decode(27192)              +
-                joinIntegers( invalidSubjects )
+                joinVector( invalidSubjects )
             );
             alertable= false;
         }
@@ -804,9 +804,9 @@ public final class ResultTable extends TableEditor
             (
                 parentFrame,
                 StringDecoder.decode(27230)           +
-                joinIntegers( slowerSubjects ) +
+                joinVector( slowerSubjects ) +
                 StringDecoder.decode(27247)           +
-                joinIntegers( fasterSubjects )
+                joinVector( fasterSubjects )
             );
             alertable= false;
         }

@@ -154,7 +154,7 @@ public class ProjectPanel extends BasePanel {
       JLabel selectText = new JLabel(StringDecoder.decode(20368));
       selectText.setFont(new Font(null, Font.BOLD, 12));
 
-      String[] items = (String[]) tableEditor.getItemList().toArray();
+      String[] items = (String[]) tableEditor.getItemList().toArray(new String[0]);
       textList.setListData(items);
       textList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
