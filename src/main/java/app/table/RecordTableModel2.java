@@ -131,6 +131,8 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 	 */
 	public void loadRows(ReportLine currentLine, ReportConfig currentConfig) { 
 		
+		lastLine = currentLine;
+		lastConfig = currentConfig;
 		Vector selection = null;
 		ReportConfig config = null;
 		if (currentLine != null) {
@@ -683,5 +685,20 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 		} else
 			output = new StringBuffer(StringDecoder.decode(6684));
 		return output;
+	}
+
+	/** The line and config of the last loadRows, which the refreshes load again. */
+	private ReportLine lastLine;
+	private ReportConfig lastConfig;
+
+	/** Loads the group again from the session, after its lines have changed. */
+	public final void refreshRows() {
+		loadRows(lastLine, lastConfig);
+		fireTableDataChanged();
+	}
+
+	/** The selected row is part of the loaded group, so the group is loaded again. */
+	public final void refreshSelectedRows() {
+		refreshRows();
 	}
 }

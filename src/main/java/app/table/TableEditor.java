@@ -127,7 +127,7 @@ public class TableEditor {
 		TableEditor.viewMode = viewMode;
 	}
 
-	public final static int getViewMode() {
+	public final static int getShadeLevel() {
 		return viewMode;
 	}
 	
@@ -165,7 +165,7 @@ public class TableEditor {
 		this.columnValues[ index] = value;
 	}
 
-	public final int getColumnAt( int index) {
+	public final int getMargin( int index) {
 		return columnValues[ index];
 	}
 
@@ -183,7 +183,7 @@ public class TableEditor {
 		this.rowValues[ index] = value;
 	}
 
-	public final int getRowAt( int index) {
+	public final int getAltMargin( int index) {
 		return rowValues[ index];
 	}
 
@@ -193,7 +193,7 @@ public class TableEditor {
 
 	}
 
-	public final boolean isCheckEnabled() {
+	public final boolean isShaded() {
 
 		return checkEnabled;
 
@@ -203,7 +203,7 @@ public class TableEditor {
 		this.optionText =  optionText;
 	}
 
-	public final String getOptionText() {
+	public final String getFooterText() {
 		return optionText;
 	}
 
@@ -2559,7 +2559,7 @@ public class TableEditor {
 
 			line = ( ReportLine) key.elementAt( i);
 			nameText = line.getSurname();
-			sign = line.getSecondaryType().getLabel();
+			sign = line.getStringTable().getLabel();
 
 			choiceText2 = line.getSurname() + StringDecoder.decode( 4790) + sign +
 					 StringDecoder.decode( 2776);
@@ -5554,6 +5554,20 @@ public class TableEditor {
 
 	public final File chooseFile( String labelArray, boolean isRA) {
 		return chooseRegisterFile( labelArray, isRA);
+	}
+
+	/** A session runs from createSession until clearSelection closes it. */
+	public final boolean isRunning() {
+		return tableSession != null;
+	}
+
+	/** The item list shows the entries, so its tables are refreshed with the secondary view. */
+	public final void refreshItems() {
+		refreshSecondaryView();
+	}
+
+	public final void refreshHeaders() {
+		refreshSecondaryView();
 	}
 	
 } // end class TableEditor
