@@ -36,11 +36,11 @@ public final class GlobalState {
   private static int level = 1;
   private static boolean flagV = false;
   /**
-   * Choices of the name list dialog, the option toggles and the search dialog. The flags start
-   * false and the two texts empty.
+   * Choices of the name list dialog. The flags start false and the two texts empty. The six
+   * check boxes of the duplicate search (lists 0 to 4 and the conflict table) are flagA, flagB,
+   * flagG, flagD, flagC and flagE.
    */
-  private static boolean firstOption, secondOption, selectionMode, secondMode, listOptionSelected, combined;
-  private static boolean list0Enabled, list1Enabled, list2Enabled, list3Enabled, list4Enabled, matrixEnabled;
+  private static boolean listOptionSelected, combined;
   private static String selectedName = new String();
   private static String typeValue = new String();
 
@@ -458,19 +458,19 @@ public final class GlobalState {
   }
 
   public static final void setFirstOption(boolean value) {
-    firstOption = value;
+    flagA = value;
   }
 
   public static final void setSecondOption(boolean value) {
-    secondOption = value;
+    flagB = value;
   }
 
   public static final void setSelectionMode(boolean value) {
-    selectionMode = value;
+    flagC = value;
   }
 
   public static final void setSecondMode(boolean value) {
-    secondMode = value;
+    flagE = value;
   }
 
   public static final boolean isListOptionSelected() {
@@ -482,27 +482,27 @@ public final class GlobalState {
   }
 
   public static final boolean isList0Enabled() {
-    return list0Enabled;
+    return flagA;
   }
 
   public static final boolean isList1Enabled() {
-    return list1Enabled;
+    return flagB;
   }
 
   public static final boolean isList2Enabled() {
-    return list2Enabled;
+    return flagG;
   }
 
   public static final boolean isList3Enabled() {
-    return list3Enabled;
+    return flagD;
   }
 
   public static final boolean isList4Enabled() {
-    return list4Enabled;
+    return flagC;
   }
 
   public static final boolean isMatrixEnabled() {
-    return matrixEnabled;
+    return flagE;
   }
 
   public static final String getSelectedName() {

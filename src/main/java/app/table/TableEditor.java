@@ -5555,5 +5555,10 @@ public class TableEditor {
 	public final File chooseFile( String labelArray, boolean isRA) {
 		return chooseRegisterFile( labelArray, isRA);
 	}
+
+	/** A session runs from createSession until clearSelection closes it. */
+	public final boolean isRunning() {
+		return tableSession != null;
+	}
 	
 } // end class TableEditor

@@ -13,17 +13,17 @@ public class MiscOptionsPanel extends BasePanel {
    JCheckBox autoCheckBox, flagCheckBox;
 
    public MiscOptionsPanel() {
-      firstCheckBox = new JCheckBox("", GlobalState.isFirstOption());
+      firstCheckBox = new JCheckBox("", GlobalState.isFlagA());
       firstCheckBox.addActionListener(new CheckBoxListener(this));
-      secondCheckBox = new JCheckBox("", GlobalState.isSecondOption());
+      secondCheckBox = new JCheckBox("", GlobalState.isFlagB());
       secondCheckBox.addActionListener(new AltCheckBoxListener(this));
       autoCheckBox = new JCheckBox("", GlobalState.isAutoFlag());
       autoCheckBox.addActionListener(new OptionToggleListener(this));
       flagCheckBox = new JCheckBox("", GlobalState.isFlagD());
       flagCheckBox.addActionListener(new FlagToggleListener(this));
-      selectionToggle = new JCheckBox("", GlobalState.isSelectionMode());
+      selectionToggle = new JCheckBox("", GlobalState.isFlagC());
       selectionToggle.addActionListener(new SelectionToggleListener(this));
-      secondToggle = new JCheckBox("", GlobalState.isSecondMode());
+      secondToggle = new JCheckBox("", GlobalState.isFlagE());
       secondToggle.addActionListener(new SecondToggleListener(this));
       layoutColumn(this, firstCheckBox, secondCheckBox, autoCheckBox, flagCheckBox, selectionToggle, secondToggle, true);
    }

@@ -311,7 +311,7 @@ public final class TableWindow extends MainWindow {
 	@Override
 	protected final void appendStatus(StringBuffer buf, int target) {
 		if (entryEditor != null) {
-			entryEditor.showStatus(buf, target);
+			entryEditor.loadShortRecord(buf, target);
 		}
 
 		// The end sound plays even when there is no editor to show the text.
@@ -323,7 +323,7 @@ public final class TableWindow extends MainWindow {
 	@Override
 	protected final void appendWarning(StringBuffer buf, int target) {
 		if (entryEditor != null) {
-			entryEditor.showWarning(buf, target);
+			entryEditor.loadMidRecord(buf, target);
 		}
 
 		if (endClip != null && Settings.isSoundEnabled()) {
@@ -334,7 +334,7 @@ public final class TableWindow extends MainWindow {
 	@Override
 	protected final void appendNotice(StringBuffer buf, int target) {
 		if (entryEditor != null) {
-			entryEditor.showNotice(buf, target);
+			entryEditor.loadLongRecord(buf, target);
 		}
 
 		if (endClip != null && Settings.isSoundEnabled()) {
@@ -345,7 +345,7 @@ public final class TableWindow extends MainWindow {
 	@Override
 	protected final void appendLine(StringBuffer buf) {
 		if (entryEditor != null) {
-			entryEditor.showLine(buf);
+			entryEditor.loadCodeRecord(buf);
 		}
 
 		if (endClip != null && Settings.isSoundEnabled()) {

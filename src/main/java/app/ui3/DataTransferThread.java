@@ -160,10 +160,10 @@ public class DataTransferThread extends Thread {
                     this.owner.setControlsEnabled(true,
                             this.document.getModel().hasRows(),
                             this.document.getModel().isTeam(),
-                            this.document.getModel().isPokal(),
+                            this.document.getModel().isSummary(),
                             this.document.getModel().isSpecial(),
                             this.document.getModel().isRanked(),
-                            this.document.getModel().getGroupCount(),
+                            this.document.getModel().getLevel(),
                             this.document.getModel().getFixedFlag(),
                             this.document.getModel().getLockedFlag(),
                             this.document.getModel().isCompact());
@@ -335,7 +335,7 @@ public class DataTransferThread extends Thread {
                     // Paged mode passes min + 1, the value as entered, together with the current
                     // page and item count.
                     this.document.getModel().changeLevel(this.document.getModel().getCurrentIndex(),
-                            this.document.getModel().getGroupCount(), true, min + 1, options, false, 0);
+                            this.document.getModel().getLevel(), true, min + 1, options, false, 0);
 
 
                     // notify requester

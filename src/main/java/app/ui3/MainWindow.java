@@ -103,10 +103,16 @@ public abstract class MainWindow implements OptionsController {
    protected InfoPanel auxInfoPanel;
 
    protected BoardWindow board;
+   /** The text display of port setting 2; opened with the board. */
+   protected RowWriter rowWriter;
+   /** The timing device of port setting 3; opened when first asked for. */
+   private TimingWindow timer;
    protected AudioClip endClip;
    public OptionsPanel2 hintPanel;
 
    protected TabbedOptionsDialog cardDialog;
+   /** Asks before an item is shown; nothing builds it yet. */
+   ConfirmDialog confirmDialog;
    public ResultState resultDialog;
    public TabbedOptionsDialog selectionDialog;
    protected GameState mainDialog;
@@ -346,6 +352,11 @@ public abstract class MainWindow implements OptionsController {
          }
          window.showFirstList(rebuild, scoreTable, getButtonBar());
          settings.selectTable(scoreTable);
+         // A port given in one port table is taken from the rows of the other.
+         if (statsTable == null) {
+            statsTable = createTable(createStatsPanel());
+         }
+         settings.setSecondaryTable(statsTable);
       }
       else if (command == STATS_PANEL) {
          window.setTitle(settings.formatTitle(StringDecoder.decode(2017)));
@@ -355,6 +366,10 @@ public abstract class MainWindow implements OptionsController {
          }
          window.showSecondList(rebuild, statsTable, getButtonBar());
          settings.selectTable(statsTable);
+         if (scoreTable == null) {
+            scoreTable = createTable(createScorePanel());
+         }
+         settings.setSecondaryTable(scoreTable);
       }
       else if (command == HINT_PANEL) {
          window.setTitle(settings.formatTitle(StringDecoder.decode(2017)));
@@ -470,9 +485,26 @@ public abstract class MainWindow implements OptionsController {
       return new JTable(model);
    }
 
-   /** Opens the display board if the settings ask for one. */
+   /** Opens the display board if the settings ask for one, and the text display beside it. */
    protected final void ensureLoaded() {
       createBoard();
+      if (rowWriter == null) {
+         try {
+            rowWriter = new RowWriter(formatScreenSize(2));
+         } catch (IOException e) {
+         }
+      }
+   }
+
+   /** The timing device of port setting 3; null while that setting names no port that opens. */
+   public final TimingWindow editor() {
+      if (timer == null) {
+         try {
+            timer = new TimingWindow(formatScreenSize(3));
+         } catch (IOException e) {
+         }
+      }
+      return timer;
    }
 
    protected final void initStatusLabel() {
@@ -628,8 +660,8 @@ public abstract class MainWindow implements OptionsController {
       String title = selectionDialog.getTitle(settings.getData().getSelection(), false);
 
       Vector rows;
-      if (selectionDialog.isSorted()) {
-         Vector model = settings.getData().getSortedRows(selectionDialog.isByNumber(),
+      if (selectionDialog.isExtraOptionA()) {
+         Vector model = settings.getData().getSortedRows(selectionDialog.isExtraOptionB(),
                settings.getData().isCompactMode());
          rows = settings.getData().selectRows(selectionDialog, model);
       }
@@ -643,7 +675,7 @@ public abstract class MainWindow implements OptionsController {
       }
 
       // Groupings 1 and 2 are filled as 222 and 223, as in the extended modes.
-      if (selectionDialog.isGrouped()) {
+      if (selectionDialog.isExtraOptionE()) {
          if (player == 1) {
             player = 222;
          }
@@ -719,24 +751,27 @@ public abstract class MainWindow implements OptionsController {
 
    /** Filters the rows of the best list by the standard code and labels them with its header. */
    protected Vector filterRows(RecordQuery query, Vector rows, int limit) {
-      Vector filtered = query.filter(rows, limit, getWidthLimit());
+      Vector filtered = query.selectNested(rows, limit, getWidthLimit());
       settings.getData().labelRows(filtered, StringDecoder.decode(2915));
       return filtered;
    }
 
-   /** Reads the options and the column and row sizes the preferences dialog was built with. */
+   /**
+    * Takes the column and row sizes from the preferences dialog's ranges, which it was built with
+    * (minimum: column, maximum: row); its option flags are shown only.
+    */
    protected void initSettingsDialog(PreferencesDialog dialog) {
-      viewOption = dialog.isChartShown();
-      layoutOption = dialog.isPanelShown();
-      settings.setColumnsArray(dialog.getColumnList());
-      settings.setRowsArray(dialog.getRowList());
+      for (int i = 0; i < settings.getPrimaryOption().length; i++) {
+         settings.setColumnAt(dialog.getRangeMinimum(i), i);
+         settings.setRowAt(dialog.getRangeMaximum(i), i);
+      }
    }
 
    /** Asks for one of the two options of promptSimpleValue; flag makes the first the default. */
    protected Object promptGenericValue(String label, boolean flag) {
       String[] options = {StringDecoder.decode(27311), StringDecoder.decode(27330)};
       return showOptionDialog(label, StringDecoder.decode(24689), flag ? options[0] : options[1],
-            options).getChoice();
+            options).getResult();
    }
 
    protected Object promptDataValue(String label, boolean flag) {
@@ -827,11 +862,22 @@ public abstract class MainWindow implements OptionsController {
       ports[target - 1] = (String) value;
    }
 
-   /** A board whose port setting changes is closed; the next {@link #ensureLoaded} opens the new port. */
+   /**
+    * A device whose port setting changes is closed; the next {@link #ensureLoaded} or
+    * {@link #editor} opens the new port.
+    */
    public final void refreshItem(int target) {
       if (target == 1 && board != null) {
          board.close();
          board = null;
+      }
+      if (target == 2 && rowWriter != null) {
+         rowWriter.close();
+         rowWriter = null;
+      }
+      if (target == 3 && timer != null) {
+         timer.close();
+         timer = null;
       }
    }
 

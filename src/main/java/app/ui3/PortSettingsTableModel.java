@@ -236,7 +236,7 @@ public class PortSettingsTableModel extends
             }
          }
 
-         ((PortSettingsTableModel) settings.getPortTable()
+         ((PortSettingsTableModel) settings.getSecondaryTable()
                .getModel()).clearMatching(value);
          applyEdit(value, row, row);
       } else
