@@ -31,7 +31,7 @@ public class RunThreadListener implements ActionListener {
          // A null result skips the run entirely.
          Vector runData = MainWindow.settings
                .getData()
-               .prepareRun(MainWindow
+               .collectHyphenCandidates(MainWindow
                      .getForegroundDialog(owner)
                      .getSelection(),
                      MainWindow
@@ -44,7 +44,7 @@ public class RunThreadListener implements ActionListener {
                                  false, false, false);
 
          if (runData != null) {
-            // Positions 0 to 6 must match the order in which prepareRun fills the vector. Any
+            // Positions 0 to 6 must match the order in which collectHyphenCandidates fills the vector. Any
             // shift there breaks these casts with a ClassCastException.
             Vector list = (Vector) runData.elementAt(0);
             String screenOp = (String) runData.elementAt(1);
