@@ -9392,39 +9392,6 @@ public class ValueParser
 	public final int getGroupMode() { return getSecondaryMode(); }
 	public final int getRoundCount() { return getDepth(); }
 	public final Vector getRowVector() { return getLinks(); }
-	public final boolean isRanked() { return isRankMode(); }
-	/** Numbers carry a sub-number (12/3); the number field is read by its first part. */
-	public final boolean isFormatted() { return isExtended(); }
-
-	/**
-	 * Takes the selection over from the lookup table of a level of another document file, as
-	 * changeLevel does from a level of this one: the lines stored there with the given stage are
-	 * selected, the others deselected; with values, their lookup values are stored as well.
-	 */
-	public final void importSheet(File f, int level, int stage, boolean values) {
-		int[] wanted = new int[27 + level];
-		wanted[26 + level] = 1;
-		Vector ster = new FileSerializer().readParts(f, wanted);
-		if ((Vector) ster.elementAt(26 + level) != null) {
-			extraTables.addElement(((Vector) ster.elementAt(26 + level)).elementAt(0));
-			changeLevel(extraTables.size() - 1, stage, false, 0, values, false, 0);
-			extraTables.removeElementAt(extraTables.size() - 1);
-		}
-	}
-
-	/** Deselects every line of the active column, and refreshes as changeLevel does. */
-	public final void clearSheet() {
-		for (int i = allRows.size() - 1; i >= 0; i--) {
-			ReportLine line = (ReportLine) allRows.elementAt(i);
-			if (line.isCategory(activeColumn)) {
-				updateNode(line, false, false);
-			}
-		}
-		refreshActiveNodes();
-		refreshSelectedNodes();
-		applyAllRules();
-		updateAllLevels();
-	}
 
 
 	// ---- G3: members called by the table editor ----

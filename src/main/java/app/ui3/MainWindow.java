@@ -971,7 +971,7 @@ public abstract class MainWindow implements OptionsController {
 
    /** The text of the program information: the editor's option text. */
    public static final String dialogContent() {
-      return settings.getOptionText();
+      return settings.getFooterText();
    }
 
    public static final MainFrame dialogManager() {
