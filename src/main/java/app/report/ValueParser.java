@@ -9157,6 +9157,20 @@ public class ValueParser
 	}
 
 	// ---- G1: members called by the controller, the result entry and the score calculation ----
+	/** True when the document holds no lines. */
+	public final boolean isEmpty() {
+		return getLines().isEmpty();
+	}
+
+	/**
+	 * The rows a sorted selection filters: by number (rows without one left out) or by surname.
+	 * The second flag takes the list rows instead of the visible ones, as filterMatches does.
+	 */
+	public final Vector getSortedRows(boolean byNumber, boolean isList) {
+		Vector rows = isList ? getGroupsI() : getVisibleRows(false);
+		return (Vector) new RecordQuery().select(rows, byNumber ? 5 : 8).elementAt(0);
+	}
+
 	/** Column and row count of the entry grid and the page mode, as the settings dialog sets them. */
 	private int columnMode = 3;
 	private int rowMode = 5;

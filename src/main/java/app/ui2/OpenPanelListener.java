@@ -8,10 +8,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import app.ui3.MainWindow;
 
-class OpenPanelListener implements ActionListener {
+public class OpenPanelListener implements ActionListener {
     final MainWindow  frame;
 
-    OpenPanelListener (MainWindow frame) {
+    public OpenPanelListener (MainWindow frame) {
     	this.frame = frame;
     }
     

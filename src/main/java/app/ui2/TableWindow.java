@@ -257,8 +257,8 @@ public final class TableWindow extends MainWindow {
 	public final void focusEditor() {
 		// The input is cleared before the field takes focus.
 		if (entryEditor != null) {
-			entryEditor.clearInput();
-			entryEditor.getInputField().requestFocusInWindow();
+			entryEditor.refreshPosition();
+			entryEditor.getHeaderField().requestFocusInWindow();
 		}
 	}
 
@@ -319,7 +319,7 @@ public final class TableWindow extends MainWindow {
 	@Override
 	protected final void appendStatus(StringBuffer buf, int target) {
 		if (entryEditor != null) {
-			entryEditor.showStatus(buf, target);
+			entryEditor.loadShortRecord(buf, target);
 		}
 
 		// The end sound plays even when there is no editor to show the text.
@@ -331,7 +331,7 @@ public final class TableWindow extends MainWindow {
 	@Override
 	protected final void appendWarning(StringBuffer buf, int target) {
 		if (entryEditor != null) {
-			entryEditor.showWarning(buf, target);
+			entryEditor.loadMidRecord(buf, target);
 		}
 
 		if (endClip != null && Settings.isSoundEnabled()) {
@@ -342,7 +342,7 @@ public final class TableWindow extends MainWindow {
 	@Override
 	protected final void appendNotice(StringBuffer buf, int target) {
 		if (entryEditor != null) {
-			entryEditor.showNotice(buf, target);
+			entryEditor.loadLongRecord(buf, target);
 		}
 
 		if (endClip != null && Settings.isSoundEnabled()) {
@@ -353,7 +353,7 @@ public final class TableWindow extends MainWindow {
 	@Override
 	protected final void appendLine(StringBuffer buf) {
 		if (entryEditor != null) {
-			entryEditor.showLine(buf);
+			entryEditor.loadCodeRecord(buf);
 		}
 
 		if (endClip != null && Settings.isSoundEnabled()) {
@@ -1807,17 +1807,17 @@ public final class TableWindow extends MainWindow {
 			}
 
 			// Actions are bound only when the bar is created. Later calls only update its state.
-			mainBar.setHomeAction(new ToolbarHomeAction(this));
-			mainBar.setBackAction(new ToolbarBackAction(this));
-			mainBar.setNextAction(new ToolbarNextAction(this));
-			mainBar.setFirstAction(new ToolbarFirstAction(this));
-			mainBar.setLastAction(new ToolbarLastAction(this));
-			mainBar.setRefreshAction(new ResetActionListener(this));
-			mainBar.setPrintAction(new CreateDialogListener(this));
+			mainBar.addCopyListener(new ToolbarHomeAction(this));
+			mainBar.addSearchListener(new ToolbarBackAction(this));
+			mainBar.addCutListener(new ToolbarNextAction(this));
+			mainBar.addDefaultListener(new ToolbarFirstAction(this));
+			mainBar.addCloseListener(new ToolbarLastAction(this));
+			mainBar.addApplyListener(new ResetActionListener(this));
+			mainBar.addPasteListener(new CreateDialogListener(this));
 		}
 		else {
 			// The standard mode never reaches this point; it uses the base bar.
-			mainBar.update(settings.getData().getToolbarState());
+			mainBar.setSelectedName(settings.getData().getToolbarState());
 		}
 
 		return mainBar;

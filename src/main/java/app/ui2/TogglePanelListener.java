@@ -8,10 +8,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import app.ui3.MainWindow;
 
-class TogglePanelListener implements ActionListener {
+public class TogglePanelListener implements ActionListener {
     final MainWindow  frame;
 
-    TogglePanelListener (MainWindow frame) {
+    public TogglePanelListener (MainWindow frame) {
     	this.frame = frame;
     }
     

@@ -93,7 +93,7 @@ public class SettingsToolBar extends BaseToolBar
         addPasteControls(noPaste);
         // When includeClose, editMode or autoAdd is set, page info is not read here.
         // addCountControls always reads it, though, so tablePanel is always required.
-        if (includeClose || editMode || autoAdd || tablePanel.getPageInfo().isEmpty())
+        if (includeClose || editMode || autoAdd || tablePanel.getSession().isEmpty())
         {
             addFieldControls(false);
         } else
@@ -101,7 +101,7 @@ public class SettingsToolBar extends BaseToolBar
             addFieldControls(true);
         }
 
-        if (includeClose || editMode || autoAdd || tablePanel.getPageInfo().isEmpty())
+        if (includeClose || editMode || autoAdd || tablePanel.getSession().isEmpty())
         {
             addCountControls(tablePanel,false);
         } else
@@ -261,13 +261,13 @@ public class SettingsToolBar extends BaseToolBar
         // which stays inside 1 to 5. Any other total starts it at 1. The spinner is created even
         // when hidden.
         if (
-        		(tablePanel.getPageInfo().getSlotTotal() >= 0)
+        		(tablePanel.getSession().getSumDisplay() >= 0)
         		&&
-        		(tablePanel.getPageInfo().getSlotTotal() <= 4))
+        		(tablePanel.getSession().getSumDisplay() <= 4))
         {
             countSpinner =
                 new JSpinner(new SpinnerNumberModel(
-                		tablePanel.getPageInfo().getSlotTotal() + 1, 1, 5, 1));
+                		tablePanel.getSession().getSumDisplay() + 1, 1, 5, 1));
         } else
         {
             countSpinner = new JSpinner(new SpinnerNumberModel(1, 1, 5, 1));
