@@ -257,8 +257,8 @@ public final class TableWindow extends MainWindow {
 	public final void focusEditor() {
 		// The input is cleared before the field takes focus.
 		if (entryEditor != null) {
-			entryEditor.clearInput();
-			entryEditor.getInputField().requestFocusInWindow();
+			entryEditor.refreshPosition();
+			entryEditor.getHeaderField().requestFocusInWindow();
 		}
 	}
 
@@ -1807,17 +1807,17 @@ public final class TableWindow extends MainWindow {
 			}
 
 			// Actions are bound only when the bar is created. Later calls only update its state.
-			mainBar.setHomeAction(new ToolbarHomeAction(this));
-			mainBar.setBackAction(new ToolbarBackAction(this));
-			mainBar.setNextAction(new ToolbarNextAction(this));
-			mainBar.setFirstAction(new ToolbarFirstAction(this));
-			mainBar.setLastAction(new ToolbarLastAction(this));
-			mainBar.setRefreshAction(new ResetActionListener(this));
-			mainBar.setPrintAction(new CreateDialogListener(this));
+			mainBar.addCopyListener(new ToolbarHomeAction(this));
+			mainBar.addSearchListener(new ToolbarBackAction(this));
+			mainBar.addCutListener(new ToolbarNextAction(this));
+			mainBar.addDefaultListener(new ToolbarFirstAction(this));
+			mainBar.addCloseListener(new ToolbarLastAction(this));
+			mainBar.addApplyListener(new ResetActionListener(this));
+			mainBar.addPasteListener(new CreateDialogListener(this));
 		}
 		else {
 			// The standard mode never reaches this point; it uses the base bar.
-			mainBar.update(settings.getData().getToolbarState());
+			mainBar.setSelectedName(settings.getData().getToolbarState());
 		}
 
 		return mainBar;
