@@ -6,7 +6,6 @@ import app.ui3.ProcessRowsThread;
 import app.ui3.MainWindow;
 import app.ui3.BoardWindow;
 import app.ui3.PortSettingsTableModel;
-import app.ui3.RunThreadListener;
 import app.ui3.DataTransferThread;
 
 import app.text.StringDecoder;
@@ -1609,7 +1608,7 @@ public final class TableWindow extends MainWindow {
 				mainDialog = new GameState(window, settings,
 						true, true, true, ((ValueParser) settings.getData()).getSessionCount());
 			}
-			mainDialog.setOkAction(new RunThreadListener(this));
+			mainDialog.setOkAction(new MainDialogOkAction(this));
 			mainDialog.setCancelAction(new MainDialogCancelAction(this));
 			mainDialog.setCloseAction(new DialogCloser(mainDialog));
 

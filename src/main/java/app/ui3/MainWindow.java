@@ -1,6 +1,7 @@
 package app.ui3;
 
 import app.config.PropertiesLoader;
+import app.dialog.ChoiceDialog;
 import app.dialog.DeleteDialog;
 import app.dialog.DialogCloser;
 import app.dialog.EditDialog;
@@ -639,8 +640,8 @@ public abstract class MainWindow implements OptionsController {
       settings.getData().prepareSelection();
 
       int player = settings.getData().getSelection();
-      String[] labels = selectionDialog.getColumnKeys(settings.getData().getGrouping());
-      String title = selectionDialog.getTitle(settings.getData().getSelection(), false);
+      String[] labels = selectionDialog.getOptionLabels(settings.getData().getGrouping());
+      String title = selectionDialog.getFormattedValue(settings.getData().getSelection(), false);
 
       Vector rows;
       if (selectionDialog.isExtraOptionA()) {
@@ -907,9 +908,9 @@ public abstract class MainWindow implements OptionsController {
       owner.resultTable = table;
    }
 
-   /** The dialog whose OK runs the main list or prints its forms. */
-   static final GameState getForegroundDialog(MainWindow owner) {
-      return owner.mainDialog;
+   /** The dialog whose print button prints the main list or the forms of a round. */
+   static final ChoiceDialog getForegroundDialog(MainWindow owner) {
+      return owner.foregroundDialog;
    }
 
    /** The bar of the participant grid: its button clears the grid's filter. Built once. */
@@ -1194,5 +1195,22 @@ public abstract class MainWindow implements OptionsController {
 
    public static final ComboButtonPanel sideBar(MainWindow frame) {
       return (ComboButtonPanel) frame.sideBar;
+   }
+
+   /** Offers what to print for the groups of the main dialog; its reports are read anew each time. */
+   protected ChoiceDialog foregroundDialog;
+
+   /** Hides the main dialog and opens the print choice: the main list, or the forms of a round. */
+   public final void showForegroundDialog() {
+      mainDialog.setVisible(false);
+      if (foregroundDialog == null) {
+         foregroundDialog = new ChoiceDialog(window, settings, false, true);
+         foregroundDialog.addDoneListener(new RunThreadListener(this));
+         foregroundDialog.addOkListener(new DialogCloser(foregroundDialog));
+      }
+      else {
+         foregroundDialog.populateItems(settings);
+      }
+      window.openDialog(foregroundDialog);
    }
 }

@@ -9,10 +9,10 @@ import app.text.StringDecoder;
 import ll.SThread;
 import ll.Sprint;
 
-public class RunThreadListener implements ActionListener {
+class RunThreadListener implements ActionListener {
    final MainWindow owner;
 
-   public RunThreadListener(MainWindow owner) {
+   RunThreadListener(MainWindow owner) {
       this.owner = owner;
    }
 
@@ -22,7 +22,7 @@ public class RunThreadListener implements ActionListener {
             .setVisible(false);
       // Print-only mode prints and starts no thread.
       if (MainWindow.getForegroundDialog(owner)
-            .isPrintOnly()) {
+            .isFirstSelected()) {
          owner.printItem(
                StringDecoder.decode(14742),
                true, 4, true,
@@ -33,14 +33,14 @@ public class RunThreadListener implements ActionListener {
                .getData()
                .collectHyphenCandidates(MainWindow
                      .getForegroundDialog(owner)
-                     .getSelection(),
+                     .getSelectedItem(),
                      MainWindow
                            .getForegroundDialog(owner)
-                           .getRange(),
+                           .getSelectedOptionKey(),
                            MainWindow
                                  .getForegroundDialog(owner)
-                                 .getFormat(),
-                                 MainWindow.settings.getContext(),
+                                 .getSelectedOptionIndex(),
+                                 MainWindow.settings.getFooterText(),
                                  false, false, false);
 
          if (runData != null) {

@@ -1312,7 +1312,7 @@ public final class RecordPanel extends JPanel {
 				}
           		resultTable.getModel().saveReport(line);
           		if (this.frame!=null) {
-	            	this.frame.setStatus(resultTable.getModel().getSlotCount(), 0, null);
+	            	this.frame.updateLeftTitle(String.valueOf(resultTable.getModel().getSlotCount()), 0, null);
 	            }
           		if (mainWindow!=null) {
 					mainWindow.saveSession();
