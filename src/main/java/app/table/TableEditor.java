@@ -3569,7 +3569,7 @@ public class TableEditor {
 
 	} // end commitRows
 
-	private ReportConfig newConfig() {
+	final ReportConfig newConfig() {
 
 		ReportConfig newElement = tableSession.createConfig( false);
 		newElement.setParent( tableSession.getDefaultSource());
