@@ -1,0 +1,106 @@
+package app.table;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+
+import app.report.PageSet;
+import app.report.ReportConfig;
+import app.report.ValueParser;
+import app.table2.ResultTable;
+
+import java.util.Vector;
+
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+
+import org.junit.Test;
+
+/** The Edit menu's tables and the row editor's buttons, on the editor the controller creates. */
+public class EditJobsTest {
+
+   private final TableEditor settings = new ResultTable(0, false);
+   private final ValueParser document;
+
+   public EditJobsTest() {
+      settings.setSourceName("A");
+      settings.createSession(true, false);
+      document = settings.getSession();
+   }
+
+   /** Adds a page of the document's main lines, as the participant grid's add does. */
+   private PageSet addPage(String surname) {
+      PageSet page = document.createPage(false);
+      page.setSurname(surname);
+      document.attachLink(page);
+      document.getLines().addElement(page);
+      return page;
+   }
+
+   /** The row editor's table sits in a scroll pane, whose viewport the row moves scroll. */
+   private static JTable scrolled(JTable table) {
+      new JScrollPane(table);
+      return table;
+   }
+
+   /** Job 18: the mapping table (OpenListener) shows each line of the document in its order. */
+   @Test
+   public void mappingTableShowsTheDocumentLinesInOrder() {
+      addPage("Berg");
+      addPage("Arndt");
+      TableBinder handler = new TableBinder(new MappingTableModel(settings, false,
+            document.isCompact()));
+      JTable table = new JTable(handler);
+      handler.bind(table);
+      settings.selectTable(table);
+
+      assertEquals(2, table.getRowCount());
+      assertEquals(1, table.getValueAt(0, 0));
+      assertEquals("Berg", table.getValueAt(0, 2));
+      assertEquals(2, table.getValueAt(1, 0));
+      assertEquals("Arndt", table.getValueAt(1, 2));
+      assertSame(table, settings.getCurrentTable());
+   }
+
+   /** Job 15, copy button (ButtonCopyAction): a copy of the selected config goes in after it. */
+   @Test
+   public void copyButtonInsertsACopyOfTheSelectedConfigAfterIt() {
+      Vector configs = document.getRowsEI();
+      ReportConfig first = (ReportConfig) configs.elementAt(0);
+      first.setPages(3);
+      first.setEndPage(7);
+      int count = configs.size();
+      JTable table = new JTable(new AssignmentTableModel(settings));
+      table.setRowSelectionInterval(0, 0);
+
+      settings.commitRows(table, true);
+
+      assertEquals(count + 1, configs.size());
+      assertSame(first, configs.elementAt(0));
+      ReportConfig copy = (ReportConfig) configs.elementAt(1);
+      assertNotSame(first, copy);
+      assertEquals(3, copy.getPages());
+      assertEquals(7, copy.getEndPage());
+      assertEquals(1, table.getSelectedRow());
+   }
+
+   /** Job 15, move buttons (ButtonMoveUp/DownAction): one row a step, and no step past an end. */
+   @Test
+   public void moveButtonsStepTheSelectionAndStopAtTheEnds() {
+      addPage("A");
+      addPage("B");
+      addPage("C");
+      JTable table = scrolled(new JTable(new MappingTableModel(settings, false, false)));
+      table.setRowSelectionInterval(0, 0);
+
+      settings.stepSelection(table, false);
+      assertEquals(0, table.getSelectedRow());
+      settings.stepSelection(table, true);
+      settings.stepSelection(table, true);
+      assertEquals(2, table.getSelectedRow());
+      settings.stepSelection(table, true);
+      assertEquals(2, table.getSelectedRow());
+      settings.stepSelection(table, false);
+      assertEquals(1, table.getSelectedRow());
+   }
+}
