@@ -62,6 +62,21 @@ public class EditJobsTest {
       assertSame(table, settings.getCurrentTable());
    }
 
+   /** Job 18: an edit in the mapping table is written back, trimmed, to the line of its row. */
+   @Test
+   public void mappingEditIsWrittenBackToTheLineTrimmed() {
+      PageSet first = addPage("Berg");
+      PageSet second = addPage("Arndt");
+      JTable table = new JTable(new MappingTableModel(settings, false, false));
+
+      table.setValueAt(" Cole ", 1, 2);
+      table.setValueAt(" Department ", 0, 7);
+
+      assertEquals("Cole", second.getSurname());
+      assertEquals("Berg", first.getSurname());
+      assertEquals("Departm", first.getDepartment());
+   }
+
    /** Job 15, copy button (ButtonCopyAction): a copy of the selected config goes in after it. */
    @Test
    public void copyButtonInsertsACopyOfTheSelectedConfigAfterIt() {
