@@ -59,12 +59,12 @@ public final class ResultTable extends TableEditor
             {
                 int year = (new DateFormatter()).currentYear();
 
-                tableSession = new ValueParser
+                tableSession = new DataSource
                     (getSourceName (), year, alphaTag)
                     ;
                 ((ValueParser)tableSession).prepare();
             }
-            else tableSession = new ValueParser ( alphaTag );
+            else tableSession = new DataSource ( alphaTag );
         }
     }
 
