@@ -18,7 +18,7 @@ class OpenAction implements ActionListener {
    public final void actionPerformed(ActionEvent event) {
       // Nothing changes when the choice is cancelled or the file fails the checks.
       if (MainWindow.settings.chooseFileOrGet(false, null) != null) {
-         gui.startJob(true, true, true, 0, MainWindow.settings.getCurrentTable(), true);
+         gui.startJob(true, true, false, 0, MainWindow.settings.getCurrentTable(), true);
       }
    }
 }

@@ -147,8 +147,7 @@ public class DataTransferThread extends Thread {
 
             if (this.needsRefresh) {
                 this.owner.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-                // succeeded picks which load variant runs; on failure the selected item is also
-                // removed from the model.
+                // succeeded starts a new document; otherwise the chosen file is opened.
                 if (this.succeeded) {
                     runSuccess();
                 } else {
@@ -222,8 +221,8 @@ public class DataTransferThread extends Thread {
     }
 
     /**
-     * Loads with the failure flag, then removes the selected item. Any exception from the removal
-     * is reported and ends the method without adding the item to the recent list.
+     * Opens the chosen file into an empty document. A file that cannot be read is reported and
+     * leaves no document; it is not added to the recent list.
      */
     private void runFailure() {
         this.document.createSession(false, hasPrompt);
@@ -246,7 +245,8 @@ public class DataTransferThread extends Thread {
             this.document.resetFile((File) null);
             return;
         }
-        // Only a removal that did not throw records the selection as recent.
+        // Only a file that was read becomes the current file and is recorded as recent.
+        this.document.setFile(this.document.getSelected());
         this.document.addRecentFile(this.document.getSelected());
         this.document.resetFile((File) null);
     }

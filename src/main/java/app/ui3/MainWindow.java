@@ -298,7 +298,7 @@ public abstract class MainWindow implements OptionsController {
       else if (command >= RECENT) {
          // A recent file is opened as a chosen one; a file that fails the checks is not.
          if (settings.chooseFileOrGet(false, new File(settings.getRecentFilePath(command - RECENT))) != null) {
-            startJob(true, true, true, 0, settings.getCurrentTable(), true);
+            startJob(true, true, false, 0, settings.getCurrentTable(), true);
          }
       }
       else if (command == CLOSE) {

@@ -18,10 +18,8 @@ class ResetHandler implements ActionListener {
    public final void actionPerformed(ActionEvent e) {
       MainWindow owner = listener.owner;
       owner.navigator.setVisible(false);
-      MainWindow.settings.clearSelection();
       MainWindow.settings.setSourceName(owner.navigator.getSelectedChoice());
-      // The new document is limited like the program, whose restricted mode is always on.
-      MainWindow.settings.createSession(true, true);
-      owner.refreshWindow();
+      // The job closes the open document, starts the new one and enables the menus for it.
+      owner.startJob(true, true, true, 0, null, true);
    }
 }
