@@ -8001,13 +8001,18 @@ public class ValueParser
 
             for(int j = 0; j < group.size(); ++j) {
                Vector row = (Vector)group.elementAt(j);
-               configs.addElement(new ReportConfig(row));
+               configs.addElement(configFromVector(row));
             }
 
             result.addElement(configs);
          }
 
          return result;
+      }
+
+      /** A config read back from its saved values. */
+      protected ReportConfig configFromVector(Vector row) {
+         return new ReportConfig(row);
       }
 
       protected final Vector weightVectors(Vector tables, int kind) {

@@ -37,6 +37,10 @@ public class DataSource extends ValueParser {
       return config;
    }
 
+   protected ReportConfig configFromVector(Vector row) {
+      return new ScoreSettings(row);
+   }
+
    public ReportLine newLine() {
       return new SheetRow();
    }

@@ -105,7 +105,7 @@ public class FileJobsTest {
          worker.join();
       }
 
-      ValueParser opened = new ValueParser(false);
+      ValueParser opened = new app.table2.DataSource(false);
       opened.restoreState(copy);
       assertEquals("A", opened.getText());
       assertFalse(editor.isChosenAltFlag());
