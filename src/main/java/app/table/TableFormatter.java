@@ -119,14 +119,15 @@ public abstract class TableFormatter {
             continue;
          ReportLine first = (ReportLine) group.elementAt(0);
          int span = computeSpan(title, cycle, group, first);
-         // Every line starts a block of the same height, the last one without its spacer row.
+         // Every line starts a block of the same height, the last one without its spacer row. A
+         // separator that the grouping put between lines has no value rows.
          int step = (span + 1) / group.size();
          Object[][] table = new Object[span][labels.length];
          for (int i = 0; i < group.size(); i++) {
             ReportLine line = (ReportLine) group.elementAt(i);
             for (int c = 0; c < labels.length; c++) {
                table[i * step][c] = line.getProperty(labels[c], indexOf(c));
-               if (step > 1)
+               if (step > 1 && rows.contains(line))
                   fillSubRows(table, labels, line, i * step, c);
             }
          }

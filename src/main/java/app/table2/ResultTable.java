@@ -23,7 +23,7 @@ import ui.options.SelectionPanel;
 
 /**
  * Most methods cast tableSession to ValueParser without a check, so the session must always hold a
- * ValueParser.
+ * ValueParser; it holds the sheet edition's DataSource.
  */
 public final class ResultTable extends TableEditor
 {
@@ -59,12 +59,12 @@ public final class ResultTable extends TableEditor
             {
                 int year = (new DateFormatter()).currentYear();
 
-                tableSession = new ValueParser
+                tableSession = new DataSource
                     (getSourceName (), year, alphaTag)
                     ;
                 ((ValueParser)tableSession).prepare();
             }
-            else tableSession = new ValueParser ( alphaTag );
+            else tableSession = new DataSource ( alphaTag );
         }
     }
 
