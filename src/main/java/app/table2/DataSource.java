@@ -8,8 +8,9 @@ import app.report.ValueParser;
 import java.util.Vector;
 
 /**
- * The document of the result table: a ValueParser whose lines are SheetRows and whose configs
- * are ScoreSettings, as the score calculation and the result table read them.
+ * The document of the sheet edition, built by ResultTable: a ValueParser whose lines are
+ * SheetRows, whose blocks (entries with their pages) are RowData and whose configs are
+ * ScoreSettings, as its tables, lists and score calculation read them.
  */
 public class DataSource extends ValueParser {
 
@@ -21,6 +22,7 @@ public class DataSource extends ValueParser {
       super(key, index, limited);
    }
 
+   @Override
    public ReportConfig createConfig(boolean enabled) {
       ReportConfig config = new ScoreSettings(enabled);
       if (isSplitCategory()) {
@@ -29,6 +31,7 @@ public class DataSource extends ValueParser {
       return config;
    }
 
+   @Override
    protected ReportConfig createIndexedConfig(int index, boolean enabled) {
       ReportConfig config = new ScoreSettings(index, enabled);
       if (isSplitCategory()) {
@@ -37,27 +40,28 @@ public class DataSource extends ValueParser {
       return config;
    }
 
+   @Override
    protected ReportConfig configFromVector(Vector row) {
       return new ScoreSettings(row);
    }
 
+   @Override
    public ReportLine newLine() {
       return new SheetRow();
    }
 
+   @Override
    protected ReportLine lineFromVector(Vector values, boolean complete) {
       return new SheetRow(values, complete);
    }
 
-   public ReportLine lineFromFields(String first, String second, String third, String fourth, String fifth) {
-      return new SheetRow(first, second, third, fourth, fifth);
-   }
-
+   @Override
    public PageSet newSegment(boolean ensureContinuity) {
-      return new SheetRow(ensureContinuity);
+      return new RowData(ensureContinuity);
    }
 
-   protected PageSet newSegmentFrom(Vector fallbackWeight, boolean dataRow, boolean isItem) {
-      return new SheetRow(fallbackWeight, dataRow, isItem);
+   @Override
+   protected PageSet newSegmentFrom(Vector values, boolean dataRow, boolean isItem) {
+      return new RowData(values, dataRow, isItem);
    }
 }

@@ -23,7 +23,7 @@ import ui.options.SelectionPanel;
 
 /**
  * Most methods cast tableSession to ValueParser without a check, so the session must always hold a
- * ValueParser.
+ * ValueParser; it holds the sheet edition's DataSource.
  */
 public final class ResultTable extends TableEditor
 {
