@@ -2782,7 +2782,7 @@ public class ValueParser
 				} else if (mode == 4) {
 					szData = ml.getExtraC().trim();
 				} else if (mode == 2) {
-					szData = ml.getNotes().trim();
+					szData = ml.getExtraA().trim();
 				} else if (mode == 1) {
 					szData = ml.getEndCode();
 				} else {
@@ -9483,8 +9483,8 @@ public class ValueParser
 	public final void refreshIndexes() { computeElementLevels(); }
 	public final void refreshPages() { refreshOrdering(); }
 	public final void setRows(Vector lines) { setLines(lines); }
-	public final boolean getBoolFlag() { return isExtended(); }
-	public final void setBoolFlag(boolean value) { setExtended(value); }
+	public final boolean getBoolFlag() { return typeFirst; }
+	public final void setBoolFlag(boolean value) { setFirst(value); }
 	public final void selectSlot(int slot) { setSelectedIndex(slot); }
 	public final int getSlotCount() { return getValidCount(); }
 
