@@ -8052,7 +8052,7 @@ public class ValueParser
 
          for(int i = 0; i < source.size(); ++i) {
             line = (ReportLine)source.elementAt(i);
-            result.addElement(((Vector)line.toVector(true).clone()));
+            result.addElement(((Vector)line.toNameVector(true).clone()));
          }
 
          return result;

@@ -1,0 +1,60 @@
+package app.ui3;
+
+import static org.junit.Assert.assertEquals;
+
+import app.report.ReportLine;
+import app.table.TableEditor;
+
+import java.io.File;
+import java.util.Vector;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The Data menu jobs DataTransferThread runs, from the point its dialogs hand on: the chosen op,
+ * file and numbers go to dispatchAction as performAction passes them.
+ */
+public class DataJobsTest {
+   @Rule
+   public TemporaryFolder folder = new TemporaryFolder();
+
+   private static TableEditor document(String name) {
+      TableEditor editor = new TableEditor(0, false);
+      editor.setSourceName(name);
+      editor.createSession(true, false);
+      return editor;
+   }
+
+   private static DataTransferThread job(TableEditor document, int op) {
+      DataTransferThread job = new DataTransferThread(false);
+      job.configure(null, document, false, false, true, op);
+      return job;
+   }
+
+   private static ReportLine line(String surname, String code) {
+      ReportLine line = new ReportLine(surname, "Anna", "North", "Coach", "R1");
+      line.setComment(code);
+      return line;
+   }
+
+   /** Job 44, op 20: the lines of another competition file join the document before its last. */
+   @Test
+   public void takingOverLinesAddsTheOtherFilesLines() throws Exception {
+      TableEditor other = document("B");
+      other.getModel().getItemList().addElement(line("Alder", "7"));
+      File file = new File(folder.getRoot(), "B.dat");
+      other.getModel().saveState(file);
+      TableEditor doc = document("A");
+      Vector lines = doc.getModel().getItemList();
+      lines.addElement(line("Birch", "8"));
+
+      job(doc, 20).dispatchAction(20, file, 0, 0, false);
+
+      assertEquals(2, lines.size());
+      assertEquals("Alder", ((ReportLine) lines.elementAt(0)).getSurname());
+      assertEquals("7", ((ReportLine) lines.elementAt(0)).getComment());
+      assertEquals("Birch", ((ReportLine) lines.elementAt(1)).getSurname());
+   }
+}
