@@ -3,6 +3,7 @@ package app.ui3;
 import static org.junit.Assert.assertEquals;
 
 import app.report.ReportLine;
+import app.report.WeightTable;
 import app.table.TableEditor;
 
 import java.io.File;
@@ -56,5 +57,27 @@ public class DataJobsTest {
       assertEquals("Alder", ((ReportLine) lines.elementAt(0)).getSurname());
       assertEquals("7", ((ReportLine) lines.elementAt(0)).getComment());
       assertEquals("Birch", ((ReportLine) lines.elementAt(1)).getSurname());
+   }
+
+   /** Job 44, op 7 (dataTailItemA): the point tables of another competition file replace the document's. */
+   @Test
+   public void takingOverPointTablesReplacesTheDocumentsTables() throws Exception {
+      TableEditor other = document("B");
+      WeightTable points = new WeightTable("Cup");
+      points.setValue(0, 100);
+      points.setValue(1, 80);
+      other.getModel().getSourceLines1().addElement(points);
+      File file = new File(folder.getRoot(), "B.dat");
+      other.getModel().saveState(file);
+      TableEditor doc = document("A");
+      doc.getModel().getSourceLines1().addElement(new WeightTable("Old"));
+
+      job(doc, 7).dispatchAction(7, file, 0, 0, false);
+
+      Vector tables = doc.getModel().getSourceLines1();
+      assertEquals(other.getModel().getSourceLines1().size(), tables.size());
+      WeightTable taken = (WeightTable) tables.lastElement();
+      assertEquals("Cup", taken.getName());
+      assertEquals(80, taken.valueAt(1));
    }
 }
