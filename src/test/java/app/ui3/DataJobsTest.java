@@ -1,6 +1,7 @@
 package app.ui3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import app.report.ReportLine;
 import app.report.WeightTable;
@@ -79,5 +80,35 @@ public class DataJobsTest {
       WeightTable taken = (WeightTable) tables.lastElement();
       assertEquals("Cup", taken.getName());
       assertEquals(80, taken.valueAt(1));
+   }
+
+   /**
+    * The questions performAction asks before a job (file, record count, range): the resets (1 to
+    * 6, 17, 22) take no file, the takeovers do, and 12 to 19 (not 17) always ask for a range.
+    */
+   @Test
+   public void eachJobAsksForTheFileAndRangeItUses() {
+      DataTransferThread job = new DataTransferThread(false);
+      assertEquals("--- --- --- --- F-- FC- FCR FCR F--",
+            flow(job, new int[] {1, 6, 17, 22, 7, 10, 12, 19, 20}));
+   }
+
+   /** The sheet jobs: 51 and 52 import a range of a file, 53 clears the sheet after a warning. */
+   @Test
+   public void theSheetImportsAskForAFileAndARangeAndClearingWarns() {
+      DataTransferThread job = new app.ui2.SprDialogHandler(false);
+      assertEquals("FCR FCR ---", flow(job, new int[] {51, 52, 53}));
+      assertTrue(job.needsOptionDialog(53) && !job.needsOptionDialog(51));
+   }
+
+   private static String flow(DataTransferThread job, int[] ops) {
+      StringBuffer flow = new StringBuffer();
+      for (int i = 0; i < ops.length; i++) {
+         flow.append(i == 0 ? "" : " ");
+         flow.append(job.requiresFileChoice(ops[i]) ? 'F' : '-');
+         flow.append(job.isCountAction(ops[i]) ? 'C' : '-');
+         flow.append(job.isRangeAction(ops[i]) ? 'R' : '-');
+      }
+      return flow.toString();
    }
 }
