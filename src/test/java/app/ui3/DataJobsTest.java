@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import app.report.ReportLine;
 import app.report.WeightTable;
 import app.table.TableEditor;
+import app.table2.ResultTable;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.Vector;
 
 import org.junit.Rule;
@@ -80,6 +82,27 @@ public class DataJobsTest {
       WeightTable taken = (WeightTable) tables.lastElement();
       assertEquals("Cup", taken.getName());
       assertEquals(80, taken.valueAt(1));
+   }
+
+   /**
+    * Job 38, the score tables as ToggleListener builds them: an edit of a points cell goes to the
+    * document's point table rounded to three places; a negative value is dropped.
+    */
+   @Test
+   public void anEditInTheScoreTableSetsThePointsOfThatPlace() {
+      TableEditor doc = new ResultTable(0, false);
+      doc.setSourceName("A");
+      doc.createSession(true, false);
+      app.table.ScoreTableModel scores = new app.table.ScoreTableModel(doc, false);
+      WeightTable table = (WeightTable) doc.getModel().getSourceLines1().elementAt(1);
+      double kept = table.scaleAt(3);
+
+      scores.setValueAt(new BigDecimal("12.3456"), 1, 4);
+      scores.setValueAt(new BigDecimal("-1"), 1, 5);
+
+      assertEquals(12.346, table.scaleAt(2), 0.0);
+      assertEquals(new BigDecimal("12.346"), scores.getValueAt(1, 4));
+      assertEquals(kept, table.scaleAt(3), 0.0);
    }
 
    /**
