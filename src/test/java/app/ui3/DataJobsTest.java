@@ -62,7 +62,7 @@ public class DataJobsTest {
       assertEquals("Birch", ((ReportLine) lines.elementAt(1)).getSurname());
    }
 
-   /** Job 44, op 7 (dataTailItemA): the point tables of another competition file replace the document's. */
+   /** Job 44, op 7 (dataTailItemA): another competition file's point tables replace the document's. */
    @Test
    public void takingOverPointTablesReplacesTheDocumentsTables() throws Exception {
       TableEditor other = document("B");
