@@ -1,0 +1,137 @@
+package app.ui3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.report.ReportLine;
+import app.report.WeightTable;
+import app.table.TableEditor;
+import app.table2.ResultTable;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.util.Vector;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The Data menu jobs DataTransferThread runs, from the point its dialogs hand on: the chosen op,
+ * file and numbers go to dispatchAction as performAction passes them.
+ */
+public class DataJobsTest {
+   @Rule
+   public TemporaryFolder folder = new TemporaryFolder();
+
+   private static TableEditor document(String name) {
+      TableEditor editor = new TableEditor(0, false);
+      editor.setSourceName(name);
+      editor.createSession(true, false);
+      return editor;
+   }
+
+   private static DataTransferThread job(TableEditor document, int op) {
+      DataTransferThread job = new DataTransferThread(false);
+      job.configure(null, document, false, false, true, op);
+      return job;
+   }
+
+   private static ReportLine line(String surname, String code) {
+      ReportLine line = new ReportLine(surname, "Anna", "North", "Coach", "R1");
+      line.setComment(code);
+      return line;
+   }
+
+   /** Job 44, op 20: the lines of another competition file join the document before its last. */
+   @Test
+   public void takingOverLinesAddsTheOtherFilesLines() throws Exception {
+      TableEditor other = document("B");
+      other.getModel().getItemList().addElement(line("Alder", "7"));
+      File file = new File(folder.getRoot(), "B.dat");
+      other.getModel().saveState(file);
+      TableEditor doc = document("A");
+      Vector lines = doc.getModel().getItemList();
+      lines.addElement(line("Birch", "8"));
+
+      job(doc, 20).dispatchAction(20, file, 0, 0, false);
+
+      assertEquals(2, lines.size());
+      assertEquals("Alder", ((ReportLine) lines.elementAt(0)).getSurname());
+      assertEquals("7", ((ReportLine) lines.elementAt(0)).getComment());
+      assertEquals("Birch", ((ReportLine) lines.elementAt(1)).getSurname());
+   }
+
+   /** Job 44, op 7 (dataTailItemA): another competition file's point tables replace the document's. */
+   @Test
+   public void takingOverPointTablesReplacesTheDocumentsTables() throws Exception {
+      TableEditor other = document("B");
+      WeightTable points = new WeightTable("Cup");
+      points.setValue(0, 100);
+      points.setValue(1, 80);
+      other.getModel().getSourceLines1().addElement(points);
+      File file = new File(folder.getRoot(), "B.dat");
+      other.getModel().saveState(file);
+      TableEditor doc = document("A");
+      doc.getModel().getSourceLines1().addElement(new WeightTable("Old"));
+
+      job(doc, 7).dispatchAction(7, file, 0, 0, false);
+
+      Vector tables = doc.getModel().getSourceLines1();
+      assertEquals(other.getModel().getSourceLines1().size(), tables.size());
+      WeightTable taken = (WeightTable) tables.lastElement();
+      assertEquals("Cup", taken.getName());
+      assertEquals(80, taken.valueAt(1));
+   }
+
+   /**
+    * Job 38, the score tables as ToggleListener builds them: an edit of a points cell goes to the
+    * document's point table rounded to three places; a negative value is dropped.
+    */
+   @Test
+   public void anEditInTheScoreTableSetsThePointsOfThatPlace() {
+      TableEditor doc = new ResultTable(0, false);
+      doc.setSourceName("A");
+      doc.createSession(true, false);
+      app.table.ScoreTableModel scores = new app.table.ScoreTableModel(doc, false);
+      WeightTable table = (WeightTable) doc.getModel().getSourceLines1().elementAt(1);
+      double kept = table.scaleAt(3);
+
+      scores.setValueAt(new BigDecimal("12.3456"), 1, 4);
+      scores.setValueAt(new BigDecimal("-1"), 1, 5);
+
+      assertEquals(12.346, table.scaleAt(2), 0.0);
+      assertEquals(new BigDecimal("12.346"), scores.getValueAt(1, 4));
+      assertEquals(kept, table.scaleAt(3), 0.0);
+   }
+
+   /**
+    * The questions performAction asks before a job (file, record count, range): the resets (1 to
+    * 6, 17, 22) take no file, the takeovers do, and 12 to 19 (not 17) always ask for a range.
+    */
+   @Test
+   public void eachJobAsksForTheFileAndRangeItUses() {
+      DataTransferThread job = new DataTransferThread(false);
+      assertEquals("--- --- --- --- F-- FC- FCR FCR F--",
+            flow(job, new int[] {1, 6, 17, 22, 7, 10, 12, 19, 20}));
+   }
+
+   /** The sheet jobs: 51 and 52 import a range of a file, 53 clears the sheet after a warning. */
+   @Test
+   public void theSheetImportsAskForAFileAndARangeAndClearingWarns() {
+      DataTransferThread job = new app.ui2.SprDialogHandler(false);
+      assertEquals("FCR FCR ---", flow(job, new int[] {51, 52, 53}));
+      assertTrue(job.needsOptionDialog(53) && !job.needsOptionDialog(51));
+   }
+
+   private static String flow(DataTransferThread job, int[] ops) {
+      StringBuffer flow = new StringBuffer();
+      for (int i = 0; i < ops.length; i++) {
+         flow.append(i == 0 ? "" : " ");
+         flow.append(job.requiresFileChoice(ops[i]) ? 'F' : '-');
+         flow.append(job.isCountAction(ops[i]) ? 'C' : '-');
+         flow.append(job.isRangeAction(ops[i]) ? 'R' : '-');
+      }
+      return flow.toString();
+   }
+}
