@@ -26,6 +26,7 @@ public final class GameState extends JDialog {
 	private JComboBox levelBox = new JComboBox();
 	private JButton okButton = new JButton(StringDecoder.decode(17389));
 	private JButton cancelButton = new JButton(StringDecoder.decode(5466));
+	private JButton printButton = new JButton(StringDecoder.decode(20383));
 	/** The main list offers the groups of the visible rows, the secondary one those of the list rows. */
 	private boolean mainList;
 
@@ -92,6 +93,14 @@ public final class GameState extends JDialog {
 
 	public final void setCloseAction(ActionListener action) {
 		cancelButton.addActionListener(action);
+	}
+
+	/** Adds the print button beside OK; it prints the list from the chosen level. */
+	public final void setPrintAction(ActionListener action) {
+		printButton.setMnemonic('D');
+		printButton.addActionListener(action);
+		okButton.getParent().add(printButton, 1);
+		pack();
 	}
 
 	/** The level box sends its action when a level is chosen. */

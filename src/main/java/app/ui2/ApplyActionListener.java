@@ -13,7 +13,7 @@ class ApplyActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        // Applies to the window's current target; the event is not read.
-        TableWindow.getApplyHandler().apply(TableWindow.getApplyTarget(this.gui), true);
+        // Removes the selected name lines of the table the side bar serves; the event is not read.
+        TableWindow.settings.removeSelectedRows(TableWindow.getDisplayTable(this.gui), true);
     }
 }

@@ -13,7 +13,7 @@ class ExportListener implements ActionListener {
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-        // Exports the frame's export source with the flag false. The event is ignored.
-        MainWindow.exporter().export(MainWindow.exportSource(frame), false);
+        // Clears the configs of the table the side bar serves, once confirmed. The event is ignored.
+        MainWindow.settings.restoreRows(MainWindow.getDisplayTable(frame), false);
     }
 }

@@ -14,7 +14,7 @@ class SliderChangeListener2 implements ChangeListener {
     @Override
     public final void stateChanged(ChangeEvent event) {
         // Passes the current slider position to the window on each change; the event is not read.
-        int position = TableWindow.getSlider(this.gui).getPosition();
+        int position = TableWindow.mainBar(this.gui).getCount();
         this.gui.onSliderMoved(position);
     }
 }

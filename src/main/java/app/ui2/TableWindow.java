@@ -1650,6 +1650,14 @@ public final class TableWindow extends MainWindow {
 
 			if (settings.getData().getExtensionLevel() > 0 || settings.getData().isCompactMode()) {
 				secondaryDialog.setLevelAction(new SecondaryDialogLevelAction(this));
+				// The list is printed from the chosen level, with the page format asked first in
+				// the standard mode.
+				if (settings.getData().getExtensionLevel() > 0) {
+					secondaryDialog.setPrintAction(new HideAndRunListener(this));
+				}
+				else {
+					secondaryDialog.setPrintAction(new CloseAndRunListener(this));
+				}
 			}
 		}
 		else {
@@ -1727,6 +1735,7 @@ public final class TableWindow extends MainWindow {
 					settings.getData().getToolbarState(),
 					true, true,
 					statusLabel, level);
+			mainBar.addCountListener(new SliderChangeListener2(this));
 		}
 		else {
 			mainBar = new OptionPanel(
@@ -1734,6 +1743,7 @@ public final class TableWindow extends MainWindow {
 					true,
 					false,
 					statusLabel, level);
+			mainBar.addCountListener(new SliderChangeListener(this));
 		}
 	}
 
@@ -1862,6 +1872,8 @@ public final class TableWindow extends MainWindow {
 			super.initSideBar(false);
 		}
 		((ComboButtonPanel) sideBar).addComboListener(new ItemSelectReloader(this));
+		((ComboButtonPanel) sideBar).addSecondButtonListener(new ApplyActionListener(this));
+		((ComboButtonPanel) sideBar).addActionButtonListener(new ExportListener(this));
 	}
 
 	@Override

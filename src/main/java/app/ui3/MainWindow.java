@@ -111,7 +111,7 @@ public abstract class MainWindow implements OptionsController {
    public OptionsPanel2 hintPanel;
 
    protected TabbedOptionsDialog cardDialog;
-   /** Asks before an item is shown; nothing builds it yet. */
+   /** Asks before the list of the reset item is shown; built by {@link #confirmItem}. */
    ConfirmDialog confirmDialog;
    public ResultState resultDialog;
    public TabbedOptionsDialog selectionDialog;
@@ -926,9 +926,12 @@ public abstract class MainWindow implements OptionsController {
       return getButtonBar();
    }
 
-   /** The bar of the mapping table. */
+   /** The bar of the mapping table: the side bar, whose preset box holds the document's name. */
    static final JToolBar getNameBarFor(MainWindow owner) {
-      return owner.getButtonBar();
+      if (owner.sideBar == null) {
+         owner.initSideBar(settings.getData().isCompactMode());
+      }
+      return owner.sideBar;
    }
 
    // The dialogs and values the app.ui2 listeners reach.
@@ -1194,5 +1197,29 @@ public abstract class MainWindow implements OptionsController {
 
    public static final ComboButtonPanel sideBar(MainWindow frame) {
       return (ComboButtonPanel) frame.sideBar;
+   }
+
+   /** The bar of the entry view; its count spinner, where it has one, chooses the slot. */
+   public static final SettingsToolBar mainBar(MainWindow frame) {
+      return frame.mainBar;
+   }
+
+   /**
+    * The main bar's count spinner moved to position, 1 to 5: the entries go to slot position - 1,
+    * as a code key of the entry form selects it.
+    */
+   public final void onSliderMoved(int position) {
+      settings.getSession().selectSlot(position - 1);
+   }
+
+   /**
+    * Asks under title before the list key is shown in tab slot; left by cancel or its close box,
+    * the dialog shows list 20443 there instead. Built on first use.
+    */
+   public final void confirmItem(String key, int slot, String title) {
+      if (confirmDialog == null) {
+         confirmDialog = new ConfirmDialog(window, title, new ConfirmActionListener(this, slot, key));
+      }
+      window.centerWindow(confirmDialog);
    }
 }
