@@ -14,6 +14,7 @@ import app.dialog.ResultState;
 import app.dialog.SettingsTabDialog;
 import app.dialog.TabbedOptionsDialog;
 import app.report.RecordQuery;
+import app.report.ValueParser;
 import app.report.ReportConfig;
 import app.report.ReportThread;
 import app.store.DataStore;
@@ -358,11 +359,17 @@ public abstract class MainWindow implements OptionsController {
          settings.setSecondaryTable(scoreTable);
       }
       else if (command == FORM_PANEL) {
-         window.openDialog(createFormPanel());
+         OptionsTabDialog dialog = createFormPanel();
+         dialog.addOkListener(event -> { confirmOptions(dialog); dialog.dispose(); });
+         dialog.addCancelListener(new DialogCloser(dialog));
+         window.openDialog(dialog);
       }
       else if (command == FIELD_PANEL) {
          initFieldPanel();
-         window.openDialog(fieldPanel);
+         SettingsTabDialog dialog = fieldPanel;
+         dialog.addOkListener(event -> { confirmFields(dialog); dialog.dispose(); });
+         dialog.addCancelListener(new DialogCloser(dialog));
+         window.openDialog(dialog);
       }
       else if (command == DELETE_DIALOG) {
          window.openDialog(buildDeleteDialog());
@@ -741,14 +748,11 @@ public abstract class MainWindow implements OptionsController {
    }
 
    /**
-    * Takes the column and row sizes from the preferences dialog's ranges, which it was built with
-    * (minimum: column, maximum: row); its option flags are shown only.
+    * Takes the shading and the page margins from the preferences dialog's option tabs, as the
+    * options dialog's OK does; its option flags are shown only.
     */
    protected void initSettingsDialog(PreferencesDialog dialog) {
-      for (int i = 0; i < settings.getPrimaryOption().length; i++) {
-         settings.setColumnAt(dialog.getRangeMinimum(i), i);
-         settings.setRowAt(dialog.getRangeMaximum(i), i);
-      }
+      confirmOptions(dialog);
    }
 
    /** Asks for one of the two options of promptSimpleValue; flag makes the first the default. */
@@ -1212,5 +1216,53 @@ public abstract class MainWindow implements OptionsController {
          foregroundDialog.populateItems(settings);
       }
       window.openDialog(foregroundDialog);
+   }
+
+   /**
+    * OK of the program options: the list tab sets the shading of the printed lists, the spinner
+    * tab the page margins (minimum: column, maximum: row). The font and check box tabs store
+    * each change as it is made; the flag tabs are shown only.
+    */
+   public final void confirmOptions(OptionsTabDialog dialog) {
+      settings.setCheckEnabled(dialog.isListEnabled());
+      settings.setViewMode(dialog.getListCount());
+      for (int i = 0; i < settings.getPrimaryOption().length; i++) {
+         settings.setColumnAt(dialog.getRangeMinimum(i), i);
+         settings.setRowAt(dialog.getRangeMaximum(i), i);
+      }
+   }
+
+   /**
+    * OK of the competition settings: each tab goes back where the dialog read it, the lists to the
+    * sections of the result list (the slots setPanelVectors fills), the texts and names to the
+    * document, the event check boxes to the list options of this controller.
+    */
+   public final void confirmFields(SettingsTabDialog dialog) {
+      ValueParser data = settings.getData();
+      int[] slots = {0, 1, 2, 9, 3, 4, 5, 6, 10, 11, 12, 13};
+      Vector[] lists = {dialog.getFirstPanelListA(), dialog.getFirstPanelListB(),
+            dialog.getFirstPanelListC(), dialog.getFirstPanelListD(), dialog.getSecondPanelListA(),
+            dialog.getSecondPanelListB(), dialog.getThirdPanelListA(), dialog.getThirdPanelListB(),
+            dialog.getFourthPanelListA(), dialog.getFourthPanelListB(), dialog.getFifthPanelListA(),
+            dialog.getFifthPanelListB()};
+      for (int i = 0; i < slots.length; i++) {
+         data.setSection(StringDecoder.decode(1483), lists[i], slots[i]);
+      }
+      data.setDisplayName(dialog.getFirstPanelText());
+      data.setNamePrefix(dialog.getEventTextA());
+      data.setNameSecond(dialog.getEventTextB());
+      data.setNameThird(dialog.getEventTextC());
+      data.setNameFourth(dialog.getEventTextD());
+      data.setNameFifth(dialog.getEventTextE());
+      data.setNameSixth(dialog.getEventTextF());
+      showHints = dialog.isEventFlagA();
+      showTimer = dialog.isEventFlagB();
+      showErrors = dialog.isEventFlagC();
+      showNotes = dialog.isEventFlagD();
+      data.setShortNames(dialog.getFileTabNames());
+      data.setExtraNamesA(dialog.getExtraFileTabNames());
+      data.setBlanks(dialog.getFolderTabNames());
+      data.setExtraNamesB(dialog.getExtraFolderTabNames());
+      data.setDirty(true);
    }
 }
