@@ -9181,10 +9181,8 @@ public class ValueParser
 	private int rowMode = 5;
 	private boolean pageMode;
 
-	/** The hint panel's sort order, type order and level entry, as it shows them. */
-	private boolean descending;
+	/** The hint panel's type order, as it shows it. */
 	private boolean typeFirst;
-	private int levelIndex;
 
 	/**
 	 * The time field grids of the entered result rows, one String[rows][columns] per raw row at
@@ -9381,23 +9379,9 @@ public class ValueParser
 		return getNameSixth();
 	}
 
-	public final void setDescending(boolean value) {
-		if (descending != value) {
-			descending = value;
-			setDirty(true);
-		}
-	}
-
 	public final void setFirst(boolean value) {
 		if (typeFirst != value) {
 			typeFirst = value;
-			setDirty(true);
-		}
-	}
-
-	public final void setSavedLevel(int index) {
-		if (levelIndex != index) {
-			levelIndex = index;
 			setDirty(true);
 		}
 	}
