@@ -2139,7 +2139,7 @@ public class ValueParser
                     ReportLine prev = (ReportLine) row.elementAt(i2 - 1);
                     // For keys with this suffix a change of group index also starts a new rank,
                     // even when values are equal.
-                    if (keyName.endsWith(StringDecoder.decode(4421)) && obj.getGroupNumber() != prev.getGroupNumber()) {
+                    if (keyName.endsWith(StringDecoder.decode(4421)) && obj.getGroupNumber().intValue() != prev.getGroupNumber().intValue()) {
                         count = i2;
                     }
                     if (!obj.getProperty(keyName, keyIdx).equals(prev.getProperty(keyName, keyIdx))) {
