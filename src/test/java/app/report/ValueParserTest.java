@@ -2,8 +2,8 @@ package app.report;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
@@ -12,7 +12,7 @@ import org.junit.Test;
 /**
  * The document's own rules: lines joining and leaving the active list with their numbers, the
  * limited mode's cap, the class a line falls into,
- * and the ranks of a list's lines.
+ * the ranks of a list's lines, the result count and the members of page sets.
  */
 public class ValueParserTest {
 
@@ -97,5 +97,44 @@ public class ValueParserTest {
 
       assertEquals(new Integer(1), ((ReportLine) row.elementAt(1)).getStartDate());
       assertEquals(new Integer(3), ((ReportLine) row.elementAt(2)).getStartDate());
+   }
+
+   /**
+    * The count the slot bar shows. With the blank string table the document is of the split
+    * kind C: page sets with a duration count, less those marked by a one-letter code.
+    */
+   @Test
+   public void savedLineRecountsTheLinesThatHoldAResult() {
+      ValueParser document = document(false);
+      String[] codes = {"", "", "", "x"};
+      int[] counts = {1, 2, 0, 3};
+      ReportLine line = null;
+      for (int i = 0; i < codes.length; i++) {
+         line = document.createPage(false);
+         line.setSummaryText(codes[i]);
+         line.setPairCount(counts[i], 0);
+         line.computeDuration();
+         document.getLinks().addElement(line);
+      }
+
+      document.saveReport(line);
+
+      assertEquals(2, document.getSlotCount());
+   }
+
+   /** A member is found by the number of its page set and its 1-based place among the pages. */
+   @Test
+   public void memberIsFoundByItsPageSetAndPlace() {
+      ValueParser document = document(false);
+      PageSet team = document.createPage(false);
+      team.setLineCount(new Integer(12));
+      team.setPageCount(2);
+      ReportLine member = document.newLine();
+      team.addPage(document.newLine());
+      team.addPage(member);
+      document.getLinks().addElement(team);
+
+      assertSame(member, document.findReport(new Integer(12), new Integer(2)));
+      assertNull(document.findReport(new Integer(12), new Integer(3)));
    }
 }
