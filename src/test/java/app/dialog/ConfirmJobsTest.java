@@ -1,9 +1,10 @@
 package app.dialog;
 
+import static app.BareObjects.allocate;
+import static app.BareObjects.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -20,7 +21,6 @@ import app.ui.PairedFieldPanel;
 import app.ui.SpinnerPanel;
 import app.ui2.TableWindow;
 import app.ui3.MainWindow;
-import sun.misc.Unsafe;
 import ui.options.TabbedExportDialog;
 
 /**
@@ -30,31 +30,19 @@ import ui.options.TabbedExportDialog;
  */
 public class ConfirmJobsTest {
 
-   private static Object bare(Class type) throws Exception {
-      Field field = Unsafe.class.getDeclaredField("theUnsafe");
-      field.setAccessible(true);
-      return ((Unsafe) field.get(null)).allocateInstance(type);
-   }
-
-   private static void set(Object owner, Class type, String name, Object value) throws Exception {
-      Field field = type.getDeclaredField(name);
-      field.setAccessible(true);
-      field.set(owner, value);
-   }
-
    /** The list tab sets the shading of the printed lists, the spinner tab the page margins. */
    @Test
    public void confirmingTheOptionsSetsTheShadingAndTheMargins() throws Exception {
       MainWindow.settings = new ResultTable(0, false);
       MainWindow.settings.setColumnsArray(new int[4]);
       MainWindow.settings.setRowsArray(new int[4]);
-      OptionsTabDialog dialog = (OptionsTabDialog) bare(OptionsTabDialog.class);
+      OptionsTabDialog dialog = (OptionsTabDialog) allocate(OptionsTabDialog.class);
       set(dialog, OptionsTabDialog.class, "listPanel", new ListOptionsPanel(true, 180));
       set(dialog, OptionsTabDialog.class, "spinnerPanel",
             new SpinnerPanel(new int[] {1, 2, 3, 4}, new int[] {5, 6, 7, 8}));
       int shade = TableEditor.getShadeLevel();
       try {
-         ((MainWindow) bare(TableWindow.class)).confirmOptions(dialog);
+         ((MainWindow) allocate(TableWindow.class)).confirmOptions(dialog);
          assertTrue(MainWindow.settings.isShaded());
          assertEquals(180, TableEditor.getShadeLevel());
          assertEquals(3, MainWindow.settings.getMargin(2));
@@ -78,7 +66,7 @@ public class ConfirmJobsTest {
       while (sections.size() < 14) {
          sections.addElement(new Vector());
       }
-      SettingsTabDialog dialog = (SettingsTabDialog) bare(TabbedExportDialog.class);
+      SettingsTabDialog dialog = (SettingsTabDialog) allocate(TabbedExportDialog.class);
       Vector one = new Vector(Arrays.asList("x"));
       set(dialog, SettingsTabDialog.class, "firstPanel",
             new MultiRowFormPanel(one, one, one, one, one, "event", false));
@@ -96,7 +84,7 @@ public class ConfirmJobsTest {
          set(dialog, SettingsTabDialog.class, tab, new PairedFieldPanel(titles, names, false, false));
       }
       set(dialog, TabbedExportDialog.class, "extraFolderPanel", new PairedFieldPanel(titles, names, false, false));
-      MainWindow gui = (MainWindow) bare(TableWindow.class);
+      MainWindow gui = (MainWindow) allocate(TableWindow.class);
 
       gui.confirmFields(dialog);
       assertEquals(Arrays.asList("fifthPanel"), sections.elementAt(13));

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import static app.BareObjects.allocate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,7 +15,6 @@ import app.ui3.MainWindow;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -31,17 +31,6 @@ public class FileJobsTest {
    public void dropController() {
       MainWindow.window = null;
       MainWindow.settings = null;
-   }
-
-   /**
-    * An object of the class without running its constructor: the controller's constructor is the
-    * whole start, and the frame cannot be built headless. The jobs below touch neither.
-    */
-   private static Object allocate(Class<?> type) throws Exception {
-      Class<?> unsafeType = Class.forName("sun.misc.Unsafe");
-      Field field = unsafeType.getDeclaredField("theUnsafe");
-      field.setAccessible(true);
-      return unsafeType.getMethod("allocateInstance", Class.class).invoke(field.get(null), type);
    }
 
    /** The editor the controller creates (createSettings), with an unrestricted document open. */

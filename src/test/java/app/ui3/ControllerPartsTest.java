@@ -1,0 +1,99 @@
+package app.ui3;
+
+import static app.BareObjects.allocate;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import app.report.ReportThread;
+import app.table.TableEditor;
+import app.ui2.TableWindow;
+import device.BoardDevice;
+
+import java.awt.event.ActionEvent;
+import java.io.File;
+
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JLabel;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The rules of the controller's own methods and of the ui3 parts it registers, on a controller
+ * allocated without its constructor (the start).
+ */
+public class ControllerPartsTest {
+
+   @Rule
+   public TemporaryFolder folder = new TemporaryFolder();
+
+   private static TableWindow bareController() throws Exception {
+      TableWindow gui = (TableWindow) allocate(TableWindow.class);
+      app.BareObjects.set(gui, MainWindow.class, "devices", new int[] {-1, -1, -1});
+      return gui;
+   }
+
+   private static void click(MainWindow gui, int command, boolean ticked) {
+      JCheckBoxMenuItem item = new JCheckBoxMenuItem();
+      item.setSelected(ticked);
+      new MenuCommandListener(gui, command).actionPerformed(new ActionEvent(item, 0, null));
+   }
+
+   /** Each pair of check items is one option: the first ticked sets it, the second ticked clears it. */
+   @Test
+   public void checkItemPairsSetAndClearTheirOption() throws Exception {
+      MainWindow gui = bareController();
+      click(gui, MainWindow.LAYOUT_FIRST, true);
+      assertTrue(MainWindow.layoutOption(gui));
+      click(gui, MainWindow.LAYOUT_SECOND, true);
+      assertFalse(MainWindow.layoutOption(gui));
+      click(gui, MainWindow.VIEW_SECOND, false);
+      assertTrue(MainWindow.viewOption(gui));
+      assertFalse(MainWindow.layoutOption(gui));
+   }
+
+   /**
+    * A port table row taken by a setting is its device; a row that loses its port clears only the
+    * setting that used that row. The board's device is that of setting 1.
+    */
+   @Test
+   public void aRowLosingItsPortClearsOnlyTheSettingThatUsedIt() throws Exception {
+      MainWindow gui = bareController();
+      gui.setStage(1, 4, -1);
+      gui.setStage(2, 6, -1);
+      assertEquals(4, gui.mode);
+
+      gui.setStage(2, -1, 4);
+      assertEquals(6, ((int[]) app.BareObjects.get(gui, MainWindow.class, "devices"))[1]);
+      gui.setStage(1, -1, 4);
+      assertEquals(-1, ((int[]) app.BareObjects.get(gui, MainWindow.class, "devices"))[0]);
+      assertEquals(-1, gui.mode);
+   }
+
+   /** A changed board port closes the open board, so that the next one opens the new port. */
+   @Test
+   public void aChangedBoardPortClosesTheBoard() throws Exception {
+      MainWindow gui = bareController();
+      BoardDevice device = new BoardDevice(new File(folder.getRoot(), "port"));
+      MainWindow.setScreenSizeFromText(device.getPortName(), 1);
+      gui.board = new BoardWindow(null, null, new TableEditor(0, false), -1, 13, 0, -1, false);
+
+      gui.refreshItem(2);
+      assertTrue(gui.getBoard() != null);
+      gui.refreshItem(1);
+      assertNull(gui.getBoard());
+   }
+
+   /** The status clock does not keep the program alive and ends when it is interrupted. */
+   @Test
+   public void statusClockEndsWhenInterrupted() throws Exception {
+      ReportThread clock = new ReportThread(new JLabel(), null);
+      assertTrue(clock.isDaemon());
+      clock.interrupt();
+      clock.join(5000);
+      assertFalse(clock.isAlive());
+   }
+}
