@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.report.ReportThread;
 import app.table.TableEditor;
+import app.table2.ResultTable;
 import app.ui2.TableWindow;
 import device.BoardDevice;
 
@@ -16,7 +17,9 @@ import java.io.File;
 
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JLabel;
+import javax.swing.JTable;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -34,6 +37,18 @@ public class ControllerPartsTest {
       TableWindow gui = (TableWindow) allocate(TableWindow.class);
       app.BareObjects.set(gui, MainWindow.class, "devices", new int[] {-1, -1, -1});
       return gui;
+   }
+
+   private static TableEditor openEditor() {
+      TableEditor editor = new ResultTable(0, false);
+      editor.setSourceName("A");
+      editor.createSession(true, false);
+      return editor;
+   }
+
+   @After
+   public void dropEditor() {
+      MainWindow.settings = null;
    }
 
    private static void click(MainWindow gui, int command, boolean ticked) {
@@ -85,6 +100,36 @@ public class ControllerPartsTest {
       assertTrue(gui.getBoard() != null);
       gui.refreshItem(1);
       assertNull(gui.getBoard());
+   }
+
+   /** The main bar's count spinner, 1 to 5, sends the entries to slot position - 1. */
+   @Test
+   public void countSpinnerPositionSelectsTheSlotBeforeIt() throws Exception {
+      MainWindow.settings = openEditor();
+      bareController().onSliderMoved(3);
+      assertEquals(2, MainWindow.settings.getSession().getSumDisplay());
+   }
+
+   /** The selection the entry form checks: the selected row of the current table, else none. */
+   @Test
+   public void selectionIsTheCurrentTablesSelectedRowOrNone() throws Exception {
+      MainWindow.settings = openEditor();
+      JTable table = new JTable(4, 1);
+      MainWindow.settings.selectTable(table);
+      MainWindow gui = bareController();
+      assertNull(gui.getSelection());
+      table.setRowSelectionInterval(2, 2);
+      assertEquals(Integer.valueOf(2), gui.getSelection());
+   }
+
+   /** A changed document rebuilds only the lists shown: a tab slot that shows none stays empty. */
+   @Test
+   public void anEmptyTabSlotIsNotRebuilt() throws Exception {
+      MainWindow gui = bareController();
+      gui.slotKeys = new String[28];
+      gui.slotRenderers = new app.table.ReportPagePanel[28];
+      gui.attachHandler(5);
+      assertNull(gui.slotRenderers[5]);
    }
 
    /** The status clock does not keep the program alive and ends when it is interrupted. */
