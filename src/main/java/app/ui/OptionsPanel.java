@@ -96,8 +96,13 @@ public class OptionsPanel extends BasePanel {
          addTitledPanels(this, this.slotPanel, StringDecoder.decode(14873), this.optionPanel, StringDecoder.decode(18077), this.mainPanel, StringDecoder.decode(17956));
    }
 
-   /** The listener switches the option controls off for the two locked modes. */
+   /**
+    * EnableListener switches the option controls off for the two locked modes; the combo tells
+    * the last added listener first, so ComboSelectionListener, added before it, then sets the
+    * option checks and the busy state of the other modes over it.
+    */
    protected void addModeListener(int formMode) {
+      this.modeCombo.addItemListener(new ui.options.ComboSelectionListener(this));
       this.modeCombo.addItemListener(new EnableListener(this, formMode));
    }
 

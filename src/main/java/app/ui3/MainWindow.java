@@ -2,6 +2,7 @@ package app.ui3;
 
 import app.config.PropertiesLoader;
 import app.dialog.ChoiceDialog;
+import app.dialog.ComboFormDialog;
 import app.dialog.DeleteDialog;
 import app.dialog.DialogCloser;
 import app.dialog.EditDialog;
@@ -240,7 +241,7 @@ public abstract class MainWindow implements OptionsController {
       window.addHelpItemLListener(new ListItemListener(this, StringDecoder.decode(-21411), 12));
       window.addWindowItemMListener(new ListItemListener(this, StringDecoder.decode(1639), 13));
       window.addWindowItemQListener(new ListItemListener(this, StringDecoder.decode(1664), 14));
-      window.addWindowItemNListener(new ListItemListener(this, StringDecoder.decode(1711), 16));
+      window.addWindowItemNListener(event -> showListOptions(StringDecoder.decode(1711), 16));
       window.addWindowItemGListener(new ListItemListener(this, StringDecoder.decode(1684), 17));
       window.addWindowItemVListener(new ListItemListener(this, StringDecoder.decode(1886), 18));
       window.addWindowItemKListener(new ListItemListener(this, StringDecoder.decode(1777), 19));
@@ -1291,5 +1292,17 @@ public abstract class MainWindow implements OptionsController {
       data.setBlanks(dialog.getFolderTabNames());
       data.setExtraNamesB(dialog.getExtraFolderTabNames());
       data.setDirty(true);
+   }
+
+   /**
+    * The list-option dialog of list name: a column of the rows (in page mode the surname, 3489, as
+    * the rows name it) and one of its values. OK shows the list in tab slot; close leaves it.
+    */
+   final void showListOptions(String name, int slot) {
+      ComboFormDialog dialog = new ComboFormDialog(window, settings, name, StringDecoder.decode(3489));
+      dialog.addPrimaryListener(new DialogCloser(dialog));
+      dialog.addPrimaryListener(new ListItemListener(this, name, slot));
+      dialog.addApplyListener(new DialogCloser(dialog));
+      window.openDialog(dialog);
    }
 }

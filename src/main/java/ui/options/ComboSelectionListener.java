@@ -9,10 +9,10 @@ import app.ui.OptionsPanel;
 
 ////////////////////////////////////////////////////////////////////////////////
 
-class ComboSelectionListener implements ItemListener {
+public class ComboSelectionListener implements ItemListener {
 	final OptionsPanel owner;
 
-	ComboSelectionListener(OptionsPanel owner) {
+	public ComboSelectionListener(OptionsPanel owner) {
 		this.owner = owner;
 	}
 

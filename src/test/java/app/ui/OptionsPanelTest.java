@@ -8,6 +8,8 @@ import javax.swing.JCheckBox;
 
 import org.junit.Test;
 
+import app.report.GlobalState;
+
 import ui.options.ModeOptionsPanel;
 
 /**
@@ -42,7 +44,7 @@ public class OptionsPanelTest {
       // with the blank string table every item is equal, so the change is made from no selection
       panel.modeCombo.setSelectedIndex(-1);
       panel.modeCombo.setSelectedIndex(1);
-      JCheckBox[] switched = { panel.optionOne, panel.optionFour, panel.leadingCheck, panel.trailingCheck,
+      JCheckBox[] switched = { panel.optionOne, panel.optionThree, panel.leadingCheck, panel.trailingCheck,
             OptionsPanel.getLowerCheck(panel), OptionsPanel.getSymbolCheck(panel) };
       for (JCheckBox check : switched)
          assertFalse(check.isEnabled());
@@ -53,6 +55,19 @@ public class OptionsPanelTest {
       plain.modeCombo.setSelectedIndex(-1);
       plain.modeCombo.setSelectedIndex(1);
       assertFalse(OptionsPanel.getSpaceCheck(plain).isEnabled());
-      assertFalse(plain.optionTwo.isEnabled());
+      assertFalse(plain.optionThree.isEnabled());
+   }
+
+   @Test
+   public void theFirstModeLeavesTheAddElementAndDChecksOnlyAndClearsBusy() {
+      // EnableListener tells first and ComboSelectionListener over it, whatever the string table
+      OptionsPanel panel = new OptionsPanel(0, false, 0, 0, 0);
+      GlobalState.setBusy(true);
+      panel.modeCombo.setSelectedIndex(-1);
+      panel.modeCombo.setSelectedIndex(0);
+      assertFalse(OptionsPanel.getMainCheckBox(panel).isEnabled());
+      assertTrue(OptionsPanel.getAddElementCheckBox(panel).isEnabled());
+      assertTrue(OptionsPanel.getDCheckBox(panel).isEnabled());
+      assertFalse(GlobalState.isBusy());
    }
 }
