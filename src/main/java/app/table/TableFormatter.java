@@ -117,17 +117,18 @@ public abstract class TableFormatter {
          Vector group = (Vector) groups.elementAt(g);
          if (group.size() == 0)
             continue;
-         ReportLine first = (ReportLine) group.elementAt(0);
+         ReportLine first = (ReportLine) group.elementAt(rows.contains(group.elementAt(0)) ? 0 : 1);
          int span = computeSpan(title, cycle, group, first);
          // Every line starts a block of the same height, the last one without its spacer row. A
-         // separator that the grouping put between lines has no value rows.
+         // separator that the grouping put between lines has no value rows, nor has a line
+         // whose block is only its own row and the spacer. The span is read from a line.
          int step = (span + 1) / group.size();
          Object[][] table = new Object[span][labels.length];
          for (int i = 0; i < group.size(); i++) {
             ReportLine line = (ReportLine) group.elementAt(i);
             for (int c = 0; c < labels.length; c++) {
                table[i * step][c] = line.getProperty(labels[c], indexOf(c));
-               if (step > 1 && rows.contains(line))
+               if (step > 2 && rows.contains(line))
                   fillSubRows(table, labels, line, i * step, c);
             }
          }
