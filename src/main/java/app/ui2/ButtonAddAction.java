@@ -6,7 +6,8 @@ import java.awt.event.ActionListener;
 import app.ui3.MainWindow;
 
 /**
- * Adds a blank entry at the end of the current table.
+ * Adds a blank entry through the current table's own model; the editor adds it only while the
+ * last row is selected.
  */
 class ButtonAddAction implements ActionListener {
    final TableWindow gui;
@@ -16,6 +17,6 @@ class ButtonAddAction implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      MainWindow.settings.addRowAtEnd(MainWindow.settings.getCurrentTable());
+      MainWindow.settings.appendRowIfLast(MainWindow.settings.getCurrentTable());
    }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import app.table.TableEditor;
+import app.table2.EntryTableModel;
 import app.table2.ResultTable;
 import app.ui3.BoardWindow;
 import app.ui3.MainWindow;
@@ -77,6 +78,20 @@ public class ControllerJobsTest {
          new ToolbarNextAction(gui).actionPerformed(null);
       }
       assertEquals(29, table.getSelectedRow());
+   }
+
+   /**
+    * The row bar's Add (ButtonAddAction) adds through the entry table's own model (an
+    * EntryTableModel, not a participant grid); built in code mode over the empty document, as the
+    * selected layout cannot be built with the blank string table.
+    */
+   @Test
+   public void addButtonAddsThroughTheEntryTableModel() {
+      JTable table = new JTable(new EntryTableModel(settings, null, false, true, false, false));
+      settings.selectTable(table);
+
+      new ButtonAddAction(gui).actionPerformed(null);
+      assertEquals(1, settings.getContext().getRows().size());
    }
 
    /**
