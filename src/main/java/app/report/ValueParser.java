@@ -9181,8 +9181,8 @@ public class ValueParser
 	private int rowMode = 5;
 	private boolean pageMode;
 
-	/** The hint panel's type order, as it shows it. */
-	private boolean typeFirst;
+	/** The hint panel's type order, as it shows it; a new document shows its first entry. */
+	private boolean typeFirst = true;
 
 	/**
 	 * The time field grids of the entered result rows, one String[rows][columns] per raw row at

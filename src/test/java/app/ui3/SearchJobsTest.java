@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.util.Arrays;
+
+import javax.swing.UIManager;
 
 import org.junit.Test;
 
 import app.report.ReportLine;
 import app.report.ValueParser;
 import app.table2.ResultTable;
+import ui.options.SettingsPanel;
 
 /**
  * The duplicate search (SearchActionListener): the lists and the pair table the document hands on;
@@ -72,5 +76,24 @@ public class SearchJobsTest {
       assertTrue(data.getBoolFlag());
       assertFalse(data.isExtended());
       assertEquals(3, data.getDepth());
+   }
+
+   /** A new simple document's hint panel builds and shows the order its listener stored. */
+   @Test
+   public void aNewSimpleDocumentsHintPanelShowsTheStoredOrder() {
+      ResultTable settings = new ResultTable(0, false);
+      settings.setSourceName("");
+      settings.createSession(true, false);
+      assertTrue(settings.getData().isSimple());
+      // The label colour of the look and feel, under the key the blank string table hides.
+      UIManager.put("", Color.LIGHT_GRAY);
+      try {
+         SettingsPanel panel = new SettingsPanel(settings);
+         assertTrue(panel.isTypeFirst());
+         settings.setEnabledFlag(panel.isTypeFirst());
+         assertTrue(new SettingsPanel(settings).isTypeFirst());
+      } finally {
+         UIManager.put("", null);
+      }
    }
 }
