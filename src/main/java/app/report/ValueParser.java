@@ -7975,10 +7975,11 @@ public class ValueParser
       }
 
       /**
-       * Sets the counts of the counted lines from the lookup table of the current level.
+       * Counts the active lines that hold a result into the level's summary config; reads no line
+       * config, so it runs before updateAllLevels gives the configs back.
        */
       public final void refreshTotals() {
-         this.updateCounts(this.counter);
+         this.countLongTexts();
       }
 
       protected final Vector toWeightTables(Vector rows) {
@@ -9594,7 +9595,7 @@ public class ValueParser
 
 	/**
 	 * Stores the lines' current values in the lookup table of the current level, as saveState
-	 * does, so a later level switch or refreshTotals reads them back.
+	 * does, so a later level switch reads them back.
 	 */
 	public final void commitChanges() {
 		if( isSplitCategory() ) {

@@ -137,4 +137,21 @@ public class ValueParserTest {
       assertSame(member, document.findReport(new Integer(12), new Integer(2)));
       assertNull(document.findReport(new Integer(12), new Integer(3)));
    }
+
+   /** Switching to another level and back with active lines restores them and their counts. */
+   @Test
+   public void levelSwitchWithActiveLinesRestoresTheLevelsLines() {
+      ValueParser document = document(false);
+      document.fillLevelsUpTo(2);
+      ReportLine line = document.newLine();
+      document.updateNode(line, true, false);
+      line.setLineCount(new Integer(7));
+
+      document.setLevel(1, true);
+      document.setLevel(0, true);
+
+      assertEquals(1, document.getSelectedRows().size());
+      assertEquals(new Integer(7), line.getEndCode());
+      assertSame(line, document.getGroupsI().elementAt(0));
+   }
 }
