@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.Arrays;
 import java.util.Vector;
 
+import org.junit.After;
 import org.junit.Test;
 
 import app.report.ValueParser;
@@ -29,6 +30,11 @@ import ui.options.TabbedExportDialog;
  * bare and given the tab panels their constructors build, and the controller's OK method runs.
  */
 public class ConfirmJobsTest {
+
+   @After
+   public void dropEditor() {
+      MainWindow.settings = null;
+   }
 
    /** The list tab sets the shading of the printed lists, the spinner tab the page margins. */
    @Test

@@ -10,8 +10,7 @@ import javax.swing.JList;
 import org.junit.Test;
 
 /**
- * The filter lists of the options dialogs when they are filled again for changed data. Kept under
- * src/test/pending until TabbedOptionsDialog compiles with TableEditor and ValueParser.
+ * The filter lists of the options dialogs when they are filled again for changed data.
  */
 public class TabbedOptionsDialogTest {
 

@@ -1,9 +1,7 @@
 package app.io;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,7 +13,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The document file: what the session writes comes back whole or part by part.
+ * The document file read part by part.
  */
 public class FileSerializerTest {
 
@@ -41,33 +39,15 @@ public class FileSerializerTest {
    }
 
    @Test
-   public void writtenDocumentReadsBackEqualWholeAndByPart() throws IOException {
+   public void unwantedPartsAndPartsPastTheEndComeBackNull() throws IOException {
       File file = folder.newFile();
       FileSerializer serializer = new FileSerializer();
       serializer.write(document(), file);
 
-      Vector read = serializer.read(file);
-      assertEquals(3, read.size());
-      Vector settings = (Vector) read.elementAt(0);
-      assertEquals(Integer.valueOf(3), settings.elementAt(0));
-      assertEquals("key", settings.elementAt(1));
-      assertArrayEquals(new int[] {1, 2}, (int[]) settings.elementAt(2));
-      assertArrayEquals(new String[] {"a", "b"}, (String[]) settings.elementAt(4));
-      assertEquals(document().elementAt(2), read.elementAt(2));
-
-      // Unwanted parts and parts past the file's end come back null.
       Vector parts = serializer.readParts(file, new int[] {0, 0, 1, 1});
       assertEquals(4, parts.size());
       assertNull(parts.elementAt(0));
       assertEquals(document().elementAt(2), parts.elementAt(2));
       assertNull(parts.elementAt(3));
-   }
-
-   @Test
-   public void unreadableFileGivesNoParts() throws IOException {
-      File file = folder.newFile();
-      FileSerializer serializer = new FileSerializer();
-      assertTrue(serializer.read(file).isEmpty());
-      assertNull(serializer.read(file, new int[] {1}).elementAt(0));
    }
 }

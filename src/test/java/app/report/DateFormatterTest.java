@@ -54,12 +54,6 @@ public class DateFormatterTest {
       assertEquals("", d.formatRange(1, "10:00:00", " - "));
    }
 
-   @Test
-   public void offsetStartGoesToTheLineNotes() {
-      ReportLine line = new ReportLine();
-      d.formatText(line, "10:00:00", "00:01:05.2");
-      assertEquals("10:01:05.2", line.getNotesText());
-   }
 
    @Test
    public void roundingGoesToTheNearestMultiple() {

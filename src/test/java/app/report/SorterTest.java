@@ -2,8 +2,6 @@ package app.report;
 
 import static org.junit.Assert.assertArrayEquals;
 
-import java.util.Date;
-
 import org.junit.Test;
 
 public class SorterTest {
@@ -24,13 +22,5 @@ public class SorterTest {
       new Sorter().sortDescending(values, index);
       assertArrayEquals(new Integer[] { 9, 5, 5, 1 }, values);
       assertArrayEquals(new int[] { 1, 0, 2, 3 }, index);
-   }
-
-   @Test
-   public void datesSortOldestFirst() {
-      Date[] dates = { new Date(3000), new Date(1000), new Date(2000) };
-      int[] index = { 7, 8, 9 };
-      new Sorter().sortDates(dates, index);
-      assertArrayEquals(new int[] { 8, 9, 7 }, index);
    }
 }

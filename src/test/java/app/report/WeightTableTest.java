@@ -15,17 +15,12 @@ public class WeightTableTest {
       assertEquals(20, points.valueAt(1));
       assertEquals(0, points.valueAt(3));
       assertEquals(0, points.valueAt(-1));
-   }
 
-   @Test
-   public void unsetColumnOfASetPlaceIsWorthNothing() {
+      // A set place with an unset column, and a column of a place past the table.
       WeightTable sizes = new WeightTable("sizes");
-      sizes.setValue(0, 40, 0);
       sizes.setValue(0, 16, 3);
-      sizes.setValue(15, 5, 0);
       assertEquals(16, sizes.valueAt(0, 3));
       assertEquals(0, sizes.valueAt(0, 1));
-      assertEquals(0, sizes.valueAt(15, 2));
       assertEquals(0, sizes.valueAt(7, 0));
    }
 

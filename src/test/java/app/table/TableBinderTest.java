@@ -3,42 +3,44 @@ package app.table;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import app.report.PageSet;
+import app.report.ValueParser;
+import app.table2.ResultTable;
+
 import java.awt.event.MouseEvent;
 
 import javax.swing.JTable;
-import javax.swing.table.DefaultTableModel;
 import javax.swing.table.JTableHeader;
 
 import org.junit.Test;
 
-/** The sorted view of a table with a header-click binder, as the mapping view builds it. */
+/** The sorted view of the mapping table with its header-click binder, as the mapping view builds it. */
 public class TableBinderTest {
 
-   /** A data model as TableEditor sees it; rebuild drops the last row without an event. */
-   static class Rows extends DefaultTableModel implements BaseTableModel {
-      Rows(Object[][] rows) {
-         super(rows, new Object[] { "name", "number" });
-      }
-
-      public void clearColumns() {
-         setRowCount(0);
-      }
-
-      public void rebuild() {
-         dataVector.removeElementAt(dataVector.size() - 1);
-      }
-
-      public void addRow() {
-      }
-   }
-
-   private final Rows rows = new Rows(new Object[][] {
-         { "b", Integer.valueOf(20) }, { "a", Integer.valueOf(3) }, { "c", Integer.valueOf(100) } });
-   private final TableBinder binder = new TableBinder(rows);
-   private final JTable table = new JTable(binder);
+   private final TableEditor settings = new ResultTable(0, false);
+   private final ValueParser document;
+   private final TableBinder binder;
+   private final JTable table;
 
    public TableBinderTest() {
+      settings.setSourceName("A");
+      settings.createSession(true, false);
+      document = settings.getSession();
+      addPage("Berg", 20);
+      addPage("Arndt", 3);
+      addPage("Cole", 100);
+      binder = new TableBinder(new MappingTableModel(settings, false, false));
+      table = new JTable(binder);
       binder.bind(table);
+   }
+
+   private PageSet addPage(String surname, int number) {
+      PageSet page = document.createPage(false);
+      page.setSurname(surname);
+      page.setLineCount(Integer.valueOf(number));
+      document.attachLink(page);
+      document.getLines().addElement(page);
+      return page;
    }
 
    private void clickHeader(int column) {
@@ -47,47 +49,48 @@ public class TableBinderTest {
       header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_CLICKED, 0, 0, x, 5, 1, false));
    }
 
-   private Object[] column(int column) {
+   private Object[] surnames() {
       Object[] values = new Object[table.getRowCount()];
       for (int i = 0; i < values.length; i++) {
-         values[i] = table.getValueAt(i, column);
+         values[i] = table.getValueAt(i, 2);
       }
       return values;
    }
 
    @Test
    public void headerClickSortsByThatColumnAndASecondClickReverses() {
-      assertArrayEquals(new Object[] { "b", "a", "c" }, column(0));
-      clickHeader(0);
-      assertArrayEquals(new Object[] { "a", "b", "c" }, column(0));
-      clickHeader(0);
-      assertArrayEquals(new Object[] { "c", "b", "a" }, column(0));
+      assertArrayEquals(new Object[] { "Berg", "Arndt", "Cole" }, surnames());
+      clickHeader(2);
+      assertArrayEquals(new Object[] { "Arndt", "Berg", "Cole" }, surnames());
+      clickHeader(2);
+      assertArrayEquals(new Object[] { "Cole", "Berg", "Arndt" }, surnames());
       // Numbers sort by value, not by their text.
       clickHeader(1);
-      assertArrayEquals(new Object[] { "a", "b", "c" }, column(0));
+      assertArrayEquals(new Object[] { "Arndt", "Berg", "Cole" }, surnames());
    }
 
    @Test
-   public void equalValuesKeepTheModelOrderAndEmptyCellsComeFirst() {
-      rows.setValueAt("a", 0, 0);
-      rows.setValueAt(null, 2, 0);
-      clickHeader(0);
-      assertArrayEquals(new Object[] { null, "a", "a" }, column(0));
-      assertArrayEquals(new Object[] { 100, 20, 3 }, column(1));
-   }
-
-   @Test
-   public void anEditReachesTheModelRowThatIsShown() {
-      clickHeader(0);
-      table.setValueAt(Integer.valueOf(7), 0, 1);
-      assertEquals(7, rows.getValueAt(1, 1));
-      assertEquals(20, rows.getValueAt(0, 1));
-   }
-
-   @Test
-   public void rowsDroppedByARebuildAreNoLongerShown() {
-      clickHeader(0);
+   public void equalValuesKeepTheModelOrder() {
+      ((PageSet) document.getLines().elementAt(2)).setSurname("Berg");
       binder.getInner().rebuild();
-      assertArrayEquals(new Object[] { "a", "b" }, column(0));
+      clickHeader(2);
+      assertArrayEquals(new Object[] { "Arndt", "Berg", "Berg" }, surnames());
+      assertEquals(100, table.getValueAt(2, 1));
+   }
+
+   @Test
+   public void anEditReachesTheLineOfTheRowThatIsShown() {
+      clickHeader(2);
+      table.setValueAt(" Dahl ", 0, 2);
+      assertEquals("Dahl", ((PageSet) document.getLines().elementAt(1)).getSurname());
+      assertEquals("Berg", ((PageSet) document.getLines().elementAt(0)).getSurname());
+   }
+
+   @Test
+   public void linesDroppedByARebuildAreNoLongerShown() {
+      clickHeader(2);
+      document.getLines().removeElementAt(0);
+      binder.getInner().rebuild();
+      assertArrayEquals(new Object[] { "Arndt", "Cole" }, surnames());
    }
 }

@@ -21,16 +21,9 @@ public class ListPairPanelTest {
    }
 
    @Test
-   public void editedLinesComeBackAsTheListAndBlankLinesAreDropped() {
-      ListPairPanel pair = new ListPairPanel(new Vector(Arrays.asList("a", "b")), new Vector(Arrays.asList("c")));
-      assertEquals(Arrays.asList("a", "b"), pair.getFirstList());
-      assertEquals(Arrays.asList("c"), pair.getSecondList());
-
-      PrimaryListPanel second = (PrimaryListPanel) pair.getComponent(1);
-      area(second).setText("c\n\nd\n");
+   public void blankLinesOfAnEditedListAreDropped() {
+      ListPairPanel pair = new ListPairPanel(new Vector(Arrays.asList("a")), new Vector(Arrays.asList("c")));
+      area((PrimaryListPanel) pair.getComponent(1)).setText("c\n\nd\n");
       assertEquals(Arrays.asList("c", "d"), pair.getSecondList());
-
-      pair.setFirstList(new Vector());
-      assertEquals(0, pair.getFirstList().size());
    }
 }

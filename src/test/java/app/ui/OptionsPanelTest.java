@@ -10,8 +10,6 @@ import org.junit.Test;
 
 import app.report.GlobalState;
 
-import ui.options.ModeOptionsPanel;
-
 /**
  * The list labels an options panel hands on, and the mode combo switching its option controls.
  */
@@ -27,14 +25,6 @@ public class OptionsPanelTest {
       panel.middleCheck.setSelected(true);
       panel.trailingCheck.setSelected(true);
       assertEquals(20, panel.buildLabels(false, false, 1, null, false).length);
-
-      // a one-column list gets the label alone
-      ModeOptionsPanel modes = new ModeOptionsPanel(false, false);
-      assertEquals(13, modes.buildLabels(true, false, 1, null, false).length);
-      assertEquals(24, modes.buildLabels(false, false, 1, null, false).length);
-      modes.trailingCheck.setSelected(true);
-      assertEquals(14, modes.buildLabels(true, false, 1, null, false).length);
-      assertEquals(26, modes.buildLabels(false, false, 1, null, false).length);
    }
 
    @Test

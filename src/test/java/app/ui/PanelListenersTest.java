@@ -1,9 +1,10 @@
 package app.ui;
 
+import static app.BareObjects.allocate;
+import static app.BareObjects.set;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Font;
-import java.lang.reflect.Field;
 
 import javax.swing.JCheckBox;
 import javax.swing.JList;
@@ -17,7 +18,6 @@ import app.report.Settings;
 import app.report.ValueParser;
 import app.table2.ReportFormatter;
 import app.table2.ResultTable;
-import sun.misc.Unsafe;
 
 /**
  * What the option panels the dialogs build hand on: the level of the mode tab (ComboPanel, in
@@ -25,12 +25,6 @@ import sun.misc.Unsafe;
  * entry the status tab chooses (ProjectPanel, in SizeSettingsPanel).
  */
 public class PanelListenersTest {
-
-   private static void set(Object owner, String name, Object value) throws Exception {
-      Field field = owner.getClass().getDeclaredField(name);
-      field.setAccessible(true);
-      field.set(owner, value);
-   }
 
    /** The first spinner of the mode tab sets the level the entries are split by. */
    @Test
@@ -47,23 +41,21 @@ public class PanelListenersTest {
 
    /**
     * The chosen family and the two style boxes go into Settings, where the lists take their fonts
-    * from. The font tab reads a system property under a hidden name on construction, so the panel
-    * is allocated bare and given its list and boxes.
+    * from. The font tab's constructor reads a system property under a hidden name before it
+    * attaches its listeners, so the panel is allocated bare and given its list and boxes with the
+    * listeners that constructor attaches.
     */
    @Test
    public void theFontTabSetsTheFamilyAndStyleOfTheLists() throws Exception {
       String name = Settings.getFontName();
       int style = Settings.getFontStyle();
       try {
-         Field unsafe = Unsafe.class.getDeclaredField("theUnsafe");
-         unsafe.setAccessible(true);
-         FontChooserPanel panel =
-               (FontChooserPanel) ((Unsafe) unsafe.get(null)).allocateInstance(FontChooserPanel.class);
+         FontChooserPanel panel = (FontChooserPanel) allocate(FontChooserPanel.class);
          JList list = new JList(new String[] {"Serif", "Monospaced"});
          JCheckBox bold = new JCheckBox(), italic = new JCheckBox();
-         set(panel, "fontList", list);
-         set(panel, "boldBox", bold);
-         set(panel, "italicBox", italic);
+         set(panel, FontChooserPanel.class, "fontList", list);
+         set(panel, FontChooserPanel.class, "boldBox", bold);
+         set(panel, FontChooserPanel.class, "italicBox", italic);
          list.addListSelectionListener(new FontListListener(panel));
          bold.addActionListener(new BoldToggleListener(panel));
          italic.addActionListener(new ItalicToggleListener(panel));

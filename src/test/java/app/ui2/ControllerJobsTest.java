@@ -6,6 +6,7 @@ import static app.BareObjects.set;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import app.report.ValueParser;
 import app.table.TableEditor;
 import app.table2.EntryTableModel;
 import app.table2.ResultTable;
@@ -156,5 +157,20 @@ public class ControllerJobsTest {
          expected.write((byte[]) message.elementAt(i));
       }
       assertArrayEquals(expected.toByteArray(), device.received());
+   }
+
+   /** A level chosen in a level dialog (updateLevel) enters that session, which keeps its own values. */
+   @Test
+   public void aChosenLevelEntersItsSessionWhichKeepsItsOwnValue() {
+      ValueParser data = settings.getData();
+      data.fillLevelsUpTo(3);
+      data.setLevel(10);
+      gui.updateLevel(2);
+      assertEquals(1, data.getCurrentIndex());
+      data.setNumber(Integer.valueOf(5));
+      gui.updateLevel(1);
+      assertEquals(Integer.valueOf(800), data.getNumber());
+      gui.updateLevel(2);
+      assertEquals(Integer.valueOf(5), data.getNumber());
    }
 }

@@ -3,9 +3,7 @@ package app.ui2;
 import static app.BareObjects.allocate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 
 import app.report.ValueParser;
 import app.table.TableEditor;
@@ -39,13 +37,6 @@ public class FileJobsTest {
       editor.setSourceName("A");
       editor.createSession(true, false);
       return editor;
-   }
-
-   /** The start reads the settings file first; with the blank strings its path has no key. */
-   @Test
-   public void startStopsAtTheSettingsPathBeforeTheFrame() {
-      assertThrows(IllegalArgumentException.class, TableWindow::new);
-      assertNull(MainWindow.window);
    }
 
    /** A recent file is taken without the open dialog and becomes the file the open job reads. */

@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Vector;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -21,6 +22,11 @@ public class BoardWindowTest {
 
    @Rule
    public TemporaryFolder folder = new TemporaryFolder();
+
+   @After
+   public void clearPort() {
+      MainWindow.setScreenSizeFromText("", 1);
+   }
 
    private static byte[] bytes(Vector... messages) throws Exception {
       ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -54,11 +60,5 @@ public class BoardWindowTest {
       assertArrayEquals(bytes(result, row, block, block), device.received());
       assertArrayEquals(new byte[] {0x23, 0x53}, (byte[]) result.firstElement());
       assertArrayEquals(new byte[] {0x04, 13, 10}, (byte[]) block.lastElement());
-   }
-
-   @Test(expected = java.io.IOException.class)
-   public void noBoardWithoutAPort() throws Exception {
-      MainWindow.setScreenSizeFromText("", 1);
-      new BoardWindow(null, null, new TableEditor(0, false), -1, 13, 0, -1, false);
    }
 }

@@ -49,6 +49,7 @@ public class ControllerPartsTest {
    @After
    public void dropEditor() {
       MainWindow.settings = null;
+      MainWindow.setScreenSizeFromText("", 1);
    }
 
    private static void click(MainWindow gui, int command, boolean ticked) {

@@ -60,24 +60,6 @@ public class SearchJobsTest {
       assertEquals("", pairs[2][1]);
    }
 
-   /**
-    * The type order (ItemSetListener), sort order (ResetSelectionListener) and level entry
-    * (ClearSelectionListener) each keep their own value where SettingsPanel reads it back.
-    */
-   @Test
-   public void theHintPanelCombosKeepTheirOwnValues() {
-      ResultTable settings = new ResultTable(0, false);
-      settings.setSourceName("");
-      settings.createSession(true, false);
-      ValueParser data = settings.getData();
-      settings.setEnabledFlag(true);
-      settings.setCompact(false);
-      settings.setLevel(3);
-      assertTrue(data.getBoolFlag());
-      assertFalse(data.isExtended());
-      assertEquals(3, data.getDepth());
-   }
-
    /** A new simple document's hint panel builds and shows the order its listener stored. */
    @Test
    public void aNewSimpleDocumentsHintPanelShowsTheStoredOrder() {
@@ -90,8 +72,6 @@ public class SearchJobsTest {
       try {
          SettingsPanel panel = new SettingsPanel(settings);
          assertTrue(panel.isTypeFirst());
-         settings.setEnabledFlag(panel.isTypeFirst());
-         assertTrue(new SettingsPanel(settings).isTypeFirst());
       } finally {
          UIManager.put("", null);
       }

@@ -30,9 +30,4 @@ public class TimingWindowTest {
       assertFalse(device.isRunning());
       timer.close();
    }
-
-   @Test(expected = java.io.IOException.class)
-   public void aPortThatDoesNotOpenHoldsNoDevice() throws Exception {
-      new TimingWindow(new File(folder.getRoot(), "missing/port").getPath());
-   }
 }

@@ -1,8 +1,13 @@
 package ui.options;
 
+import static app.BareObjects.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import app.ui.OptionsPanel;
+
+import javax.swing.JCheckBox;
 
 import org.junit.Test;
 
@@ -34,5 +39,14 @@ public class ModeOptionsPanelTest {
       assertEquals(8, panel.buildLabels(false, false, 1, null, false).length);
       ModeOptionsPanel.getFirstCheckBox(panel).setEnabled(true);
       assertEquals(9, panel.buildLabels(false, false, 1, null, false).length);
+   }
+
+   /** The trailing check adds its label once to a one-column list and to each half of two. */
+   @Test
+   public void theTrailingCheckAddsItsLabelToEachHalf() throws Exception {
+      ModeOptionsPanel panel = new ModeOptionsPanel(false, false);
+      ((JCheckBox) get(panel, OptionsPanel.class, "trailingCheck")).setSelected(true);
+      assertEquals(14, panel.buildLabels(true, false, 1, null, false).length);
+      assertEquals(26, panel.buildLabels(false, false, 1, null, false).length);
    }
 }
