@@ -190,6 +190,7 @@ public abstract class MainWindow implements OptionsController {
       onAfterShow();
       onReset();
       bindItems();
+      ensureBoardLoaded();
 
       window.hideSplash();
       window.setVisible(true);
@@ -231,7 +232,7 @@ public abstract class MainWindow implements OptionsController {
       window.addToolsItemEListener(new MenuCommandListener(this, SUBMIT_LIST));
       window.addToolsItemDListener(new MenuCommandListener(this, SECONDARY_LIST));
       window.addToolsItemLListener(new MenuCommandListener(this, MAIN_LIST));
-      window.addToolsItemKListener(new ListItemListener(this, StringDecoder.decode(-21324), 5));
+      window.addToolsItemKListener(event -> showCards(StringDecoder.decode(-21324), 5));
       window.addToolsItemWListener(new ListItemListener(this, StringDecoder.decode(1520), 6));
       window.addExitListener(new ListItemListener(this, getLabelCenter(), 7));
       window.addHelpListener(new ListItemListener(this, getLabelLeft(), 8));
@@ -601,6 +602,9 @@ public abstract class MainWindow implements OptionsController {
       else if (key.equals(StringDecoder.decode(14742))) {
          fillBoard(ci, flag, true);
       }
+      else if (key.equals(StringDecoder.decode(-21324))) {
+         fillBest(key, ci);
+      }
       else if (key.startsWith(StringDecoder.decode(2175))) {
          fillByIndex(3, ci);
       }
@@ -746,6 +750,29 @@ public abstract class MainWindow implements OptionsController {
       Vector filtered = query.selectNested(rows, limit, getWidthLimit());
       settings.getData().labelRows(filtered, StringDecoder.decode(2915));
       return filtered;
+   }
+
+   /**
+    * Fills the best list: the list rows the card dialog chooses, grouped by the grouping, ranked
+    * by the mode's code and numbered by its value (filterRows), under the headers of the mode,
+    * printed under its column labels.
+    */
+   protected final void fillBest(String key, TableFormatter ci) {
+      int player = settings.getData().getGrouping();
+      Vector rows = filterRows(createHelper(), settings.getData().getRows(cardDialog, true), player);
+      String[] labels = getHeaders();
+      int[] alignments = new int[labels.length];
+      for (int i = 0; i < alignments.length; i++) {
+         alignments[i] = settings.getData().getDefaultAlignment();
+      }
+      ci.fill(rows, player, 0, 0, getWidthLimit(), key, labels, null, null, alignments, 1, false,
+            getColumnLabels());
+   }
+
+   /** The card dialog of the list name; its OK shows the list in tab slot. */
+   final void showCards(String name, int slot) {
+      ensureCardDialog(name, slot);
+      window.openDialog(cardDialog);
    }
 
    /**
