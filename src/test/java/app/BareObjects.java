@@ -15,9 +15,19 @@ public final class BareObjects {
 
    /** An object of type whose constructor and field initialisers have not run. */
    public static Object allocate(Class type) throws Exception {
+      return unsafe().allocateInstance(type);
+   }
+
+   /** Sets the field name of a platform type (whose fields reflection cannot open) of owner. */
+   public static void put(Object owner, Class type, String name, Object value) throws Exception {
+      Unsafe unsafe = unsafe();
+      unsafe.putObject(owner, unsafe.objectFieldOffset(type.getDeclaredField(name)), value);
+   }
+
+   private static Unsafe unsafe() throws Exception {
       Field field = Unsafe.class.getDeclaredField("theUnsafe");
       field.setAccessible(true);
-      return ((Unsafe) field.get(null)).allocateInstance(type);
+      return (Unsafe) field.get(null);
    }
 
    /** Sets the field name, declared by type, of owner. */

@@ -190,6 +190,8 @@ public class MainFrame extends JFrame {
     private JMenuItem dataTailItemA;
 
     private JMenuItem[] recentFileItems = new JMenuItem[5];
+    /** The close, save-a-copy, first recent-file and print items under the frame variant's names. */
+    protected JMenuItem closeItem, copyItem, recentItem, printItem;
 
     private JCheckBoxMenuItem checkItemFirst;
     private JCheckBoxMenuItem checkItemSecond;
@@ -433,6 +435,13 @@ public class MainFrame extends JFrame {
      * 为当前窗口启用或禁用菜单项和工具栏按钮
      */
     public void setControlsEnabled(boolean enabled, boolean viewMode, boolean tableMode, boolean toolsMode, boolean windowMode, boolean unusedMode, int unusedCount, boolean toolsItemDMode, boolean lockedMode, boolean windowItemFMode) {
+        setMenuState(enabled, viewMode, tableMode, toolsMode, windowMode, unusedMode, unusedCount, toolsItemDMode, lockedMode, windowItemFMode);
+    }
+
+    /**
+     * The states of setControlsEnabled; the frame variant overrides this under this name.
+     */
+    public void setMenuState(boolean enabled, boolean viewMode, boolean tableMode, boolean toolsMode, boolean windowMode, boolean unusedMode, int unusedCount, boolean toolsItemDMode, boolean lockedMode, boolean windowItemFMode) {
         fileItemC.setEnabled(enabled);
         saveItem.setEnabled(enabled);
         fileItemA.setEnabled(enabled);
@@ -857,6 +866,9 @@ public class MainFrame extends JFrame {
         }
 
         updateRecentFileItems();
+        closeItem = fileItemC;
+        copyItem = fileItemK;
+        recentItem = recentFileItems[0];
 
         fileMenu.addSeparator();
 
@@ -1131,6 +1143,7 @@ public class MainFrame extends JFrame {
         menu.addSeparator();
         toolsItemZ = new JMenuItem(StringDecoder.decode(-21251), VK_Z);
         menu.add(toolsItemZ);
+        printItem = toolsItemZ;
     }
 
     private void addToolsItemK(JMenu menu) {
@@ -1717,6 +1730,10 @@ public class MainFrame extends JFrame {
 
     public final void openDialog(Window window) {
         centerWindow(window);
+    }
+
+    public final void showResults(Window window, boolean modal) {
+        centerWindow(window, modal);
     }
 
     public final void showTables(boolean rebuild, JTable leftTable, JPanel topRightPanel, JPanel topLeftPanel, JPanel bottomLeftPanel, JPanel bottomRightPanel, JToolBar toolBar) {

@@ -4,6 +4,7 @@ import app.ui.InfoPanel;
 import app.ui3.CardSelectionHandler;
 import app.ui3.ProcessRowsThread;
 import app.ui3.MainWindow;
+import app.ui3.MenuCommandListener;
 import app.ui3.BoardWindow;
 import app.ui3.PortSettingsTableModel;
 import app.ui3.DataTransferThread;
@@ -39,6 +40,7 @@ import app.table2.GradeTableModel;
 import app.table2.SerialSettingsModel;
 import app.table2.ExtendedSerialSettingsModel;
 import app.report.ValueParser;
+import app.table2.DetailTableModel;
 import app.table2.ReportTableModel;
 import app.table2.CompactReportTableModel;
 import app.table2.SummaryTableModel;
@@ -89,6 +91,8 @@ public final class TableWindow extends MainWindow {
 	private JTable sideTable;
 
 	private JTable entryTable;
+	private JTable detailTable;
+	private JTable reportTable;
 
 	private JTable summaryTable;
 
@@ -205,7 +209,36 @@ public final class TableWindow extends MainWindow {
 		window.addViewItemNListener(new ShowPanelListener(this));
 		window.addViewItemEListener(new RebuildListener(this));
 		window.addViewItemSListener(new BuildViewListener(this));
-		window.addDataHeadItemKListener(new UpdateViewListener(this));
+		window.addDataHeadItemKListener(event -> showDetailView());
+		window.addDataItemPListener(event -> showReportView());
+		ui.options.MainWindow frame = (ui.options.MainWindow) window;
+		frame.addSearchListener(new MenuCommandListener(this, SEARCH));
+		frame.addDeleteListener(new MenuCommandListener(this, DELETE_DIALOG));
+		frame.addSortListener(event -> settings.setStateValues(0));
+		frame.addFormatListener(new UpdateViewListener(this));
+		frame.addPropertiesListener(new MenuCommandListener(this, SUMMARY_PANEL));
+	}
+
+	/** The detail table, under the border title that labels its item. */
+	private void showDetailView() {
+		window.setTitle(settings.formatTitle(StringDecoder.decode(12615)));
+		boolean rebuild = detailTable == null;
+		if (rebuild) {
+			detailTable = createTable(new DetailTableModel(settings, settings.getModel().isCompact()));
+		}
+		window.showDetailTable(rebuild, detailTable, getButtonBar());
+		settings.selectTable(detailTable);
+	}
+
+	/** The report table, under the border title that labels its item. */
+	private void showReportView() {
+		window.setTitle(settings.formatTitle(StringDecoder.decode(12615)));
+		boolean rebuild = reportTable == null;
+		if (rebuild) {
+			reportTable = createTable(createReportModel());
+		}
+		window.showReportTable(rebuild, reportTable);
+		settings.selectTable(reportTable);
 	}
 
 	@Override
@@ -2152,6 +2185,8 @@ public final class TableWindow extends MainWindow {
 		super.disposeAll();
 
 		entryTable = null;
+		detailTable = null;
+		reportTable = null;
 		sideTable = null;
 		summaryTable = null;
 

@@ -139,6 +139,8 @@ public abstract class MainWindow implements OptionsController {
 
    protected DataStore store;
 
+   private final SearchMenu search = new SearchMenu();
+
    /** Row limit of the selection list; used only when it holds an {@code Integer}. */
    protected Object rowLimit = new Object();
 
@@ -256,7 +258,6 @@ public abstract class MainWindow implements OptionsController {
       window.addDataHeadItemWListener(new MenuCommandListener(this, JOB + 1));
       window.addDataHeadItemAListener(new MenuCommandListener(this, JOB + 2));
       window.addDataItemFListener(new MenuCommandListener(this, JOB + 3));
-      window.addDataItemPListener(new MenuCommandListener(this, SUMMARY_PANEL));
       window.addDataTailItemDListener(new MenuCommandListener(this, FORM_PANEL));
       window.addDataTailItemIListener(new MenuCommandListener(this, JOB + 30));
       window.addDataTailItemEListener(new MenuCommandListener(this, JOB + 40));
@@ -272,12 +273,12 @@ public abstract class MainWindow implements OptionsController {
    static final int SAVE_AS = 2;
    static final int SAVE_COPY = 3;
    static final int RECORD_TABLE = 5;
-   static final int SUMMARY_PANEL = 7;
+   protected static final int SUMMARY_PANEL = 7;
    static final int SCORE_PANEL = 8;
    static final int STATS_PANEL = 9;
    static final int FORM_PANEL = 11;
    static final int FIELD_PANEL = 13;
-   static final int DELETE_DIALOG = 14;
+   protected static final int DELETE_DIALOG = 14;
    static final int EDIT_DIALOG = 15;
    static final int SELECT_LIST = 16;
    static final int SUBMIT_LIST = 17;
@@ -287,6 +288,8 @@ public abstract class MainWindow implements OptionsController {
    static final int LAYOUT_SECOND = 21;
    static final int VIEW_FIRST = 22;
    static final int VIEW_SECOND = 23;
+   /** The duplicate search: its options dialog, whose OK shows the result. */
+   protected static final int SEARCH = 24;
    /** The five recent files, in the order of the frame's items. */
    static final int RECENT = 30;
    /** A job of the data transfer thread; the command minus JOB is its action code. */
@@ -374,6 +377,9 @@ public abstract class MainWindow implements OptionsController {
       }
       else if (command == DELETE_DIALOG) {
          window.openDialog(buildDeleteDialog());
+      }
+      else if (command == SEARCH) {
+         search.open();
       }
       else if (command == EDIT_DIALOG) {
          window.openDialog(createEditDialog(settings.getCurrentTable().getSelectedRow()));

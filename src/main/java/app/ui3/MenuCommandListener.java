@@ -9,12 +9,12 @@ import javax.swing.AbstractButton;
  * Runs the command of a menu item through the controller; a check item also hands on whether it
  * is ticked now.
  */
-class MenuCommandListener implements ActionListener {
+public class MenuCommandListener implements ActionListener {
    final MainWindow owner;
 
    final int command;
 
-   MenuCommandListener(MainWindow owner, int command) {
+   public MenuCommandListener(MainWindow owner, int command) {
       this.owner = owner;
       this.command = command;
    }

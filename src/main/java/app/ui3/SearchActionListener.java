@@ -62,7 +62,7 @@ class SearchActionListener implements ActionListener {
       ResultPanel results = owner.resultBuilder.build(gr, sr, qr, pr, nr, qs,
             matrix);
       results.setCloseHandler(new DialogCloser(results));
-      MainWindow.window.centerWindow(results, false);
+      MainWindow.window.showResults(results, false);
 
       MainWindow.window.setCursor(Cursor
             .getPredefinedCursor(Cursor.DEFAULT_CURSOR));

@@ -11,6 +11,7 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
 
 /**
  * The duplicate search of the document: its options dialog, whose OK lists the values that more
@@ -32,7 +33,7 @@ class SearchMenu {
    }
 
    /** Builds the window of a search: one list per searched field, then the matching pairs. */
-   static final class ResultBuilder {
+   static class ResultBuilder {
       /** The columns of a matching pair's row, as buildConflictTable fills them. */
       private static final int PAIR_COLUMNS = 5;
 
@@ -47,8 +48,14 @@ class SearchMenu {
             }
          }
          if (matrix != null) {
-            results.add(new JScrollPane(new JTable(matrix, new Object[PAIR_COLUMNS])));
+            // The model names columns without a name itself, where JTable's own model would fail.
+            results.add(new JScrollPane(new JTable(new DefaultTableModel(matrix, new Object[PAIR_COLUMNS]))));
          }
+         return window(results);
+      }
+
+      /** The window the result is shown in. */
+      ResultPanel window(JPanel results) {
          return new ResultPanel(MainWindow.window, results);
       }
    }

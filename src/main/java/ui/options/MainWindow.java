@@ -29,13 +29,15 @@ import app.ui.MainFrame;
 
 public final class MainWindow extends MainFrame {
 	/**
-	 * undoItem, resetItem and exportItem are created in buildEditMenu, addDataItemP and
-	 * buildHelpMenu. setControlsEnabled and the add...Listener methods assume those builders have
+	 * undoItem, resetItem and exportItem are created in buildEditMenu, addFormatItems and
+	 * buildHelpMenu. setMenuState and the add...Listener methods assume those builders have
 	 * already run.
 	 */
 	private JMenuItem undoItem;
 	private JMenuItem resetItem;
 	private JMenuItem exportItem;
+	/** Built by this frame: the edit menu's search, delete and paste, the data menu's rest. */
+	private JMenuItem searchItem, deleteItem, pasteItem, formatItem, sortItem, propertiesItem;
 
 	private JSplitPane tableSplit;
 	private JScrollPane mainScroll;
@@ -83,14 +85,14 @@ public final class MainWindow extends MainFrame {
 
 	//set state of application's menu items
 	@Override
-	public final void setControlsEnabled(boolean hasFocus, boolean singleDisplay,
+	public final void setMenuState(boolean hasFocus, boolean singleDisplay,
 		boolean isEditorOpen, boolean format, boolean modified, boolean isOpen,
 		int mode, boolean selected, boolean canPaste, boolean precedes) {
                 
 		// The base state is computed with every edit flag false and mode 0, as if there were no
 		// editor, document or selection. The steps below then set this window's items by focus and
 		// mode.
-		super.setControlsEnabled(hasFocus, singleDisplay,
+		super.setMenuState(hasFocus, singleDisplay,
 			false, false, false, false, 0, false, false, false);
 			
 		// These are defaults: the three local items follow focus, and the mode and display rules
@@ -98,40 +100,46 @@ public final class MainWindow extends MainFrame {
 		undoItem.setEnabled(hasFocus);
 		resetItem.setEnabled(hasFocus);
 		exportItem.setEnabled(hasFocus);
+		// So do the other items this frame builds; searchItem is set by mode alone.
+		deleteItem.setEnabled(hasFocus);
+		pasteItem.setEnabled(hasFocus);
+		formatItem.setEnabled(hasFocus);
+		sortItem.setEnabled(hasFocus);
+		propertiesItem.setEnabled(hasFocus);
 			
 		// Mode 0 allows edit and search but not undo. Any other mode allows undo only, with edit,
 		// copy, paste, delete and search off.
 		if (mode == 0) {
 			editItem.setEnabled(hasFocus);
 			undoItem.setEnabled(false);
-			windowItemG.setEnabled(hasFocus);
+			searchItem.setEnabled(hasFocus);
 		}
 		else {
 			undoItem.setEnabled(hasFocus);
 			editItem.setEnabled(false);
-			windowItemM.setEnabled(false);
-			windowItemQ.setEnabled(false);
-			windowItemN.setEnabled(false);
-			windowItemG.setEnabled(false);
+			copyItem.setEnabled(false);
+			pasteItem.setEnabled(false);
+			deleteItem.setEnabled(false);
+			searchItem.setEnabled(false);
 		}
 		
 		// Modes 10 and 20 also lock the file, help, export, format and reset items. Mode 10
 		// additionally locks sort.
 		if (mode == 10 || mode == 20) {
-			dataHeadItemW.setEnabled(false);
+			printItem.setEnabled(false);
 			exitItem.setEnabled(false);
 			helpItem.setEnabled(false);
-			helpItemTwo.setEnabled(false);
+			propertiesItem.setEnabled(false);
 			exportItem.setEnabled(false);
-			helpItemL.setEnabled(false);
+			closeItem.setEnabled(false);
 			openItem.setEnabled(false);
-			dataHeadItemA.setEnabled(false);
-			dataItemP.setEnabled(false);
+			recentItem.setEnabled(false);
+			formatItem.setEnabled(false);
 			resetItem.setEnabled(false);
 		}
 		
 		if (mode == 10) {
-			windowItemK.setEnabled(false);
+			sortItem.setEnabled(false);
 		}
 		
 		// This check comes last so it wins over the mode rules. In single display, reset and
@@ -162,12 +170,20 @@ public final class MainWindow extends MainFrame {
 		editMenu.setMnemonic(KeyEvent.VK_A);
 		addEditHeadItem(editMenu);
 		
-		// Ctrl+Z fires undoItem even while the menu is closed; setControlsEnabled decides whether it is
+		// Ctrl+Z fires undoItem even while the menu is closed; setMenuState decides whether it is
 		// enabled.
 		undoItem = new JMenuItem(StringDecoder.decode(17313), KeyEvent.VK_W);
 		undoItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Z,
 			ActionEvent.CTRL_MASK));
 		editMenu.add(undoItem);
+
+		// Labelled by the titles of the dialogs they open; no job of the program pastes.
+		searchItem = new JMenuItem(StringDecoder.decode(30362));
+		editMenu.add(searchItem);
+		deleteItem = new JMenuItem(StringDecoder.decode(27759));
+		editMenu.add(deleteItem);
+		pasteItem = new JMenuItem();
+		editMenu.add(pasteItem);
 		
 		addEditSubMenus(editMenu);
 	}
@@ -197,7 +213,7 @@ public final class MainWindow extends MainFrame {
 			
 		addHelpItemTwo(helpMenu);
 		
-		// exportItem is built here, between addHelpItemTwo and addHelpTailItem, so setControlsEnabled must not
+		// exportItem is built here, between addHelpItemTwo and addHelpTailItem, so setMenuState must not
 		// run before this menu exists.
 		exportItem = new JMenuItem(StringDecoder.decode(-21352), KeyEvent.VK_T);
 		helpMenu.add(exportItem);
@@ -226,16 +242,21 @@ public final class MainWindow extends MainFrame {
 		addDataHeadItems(dataMenu);
 		addDataItemW(dataMenu);
 		addDataItemP(dataMenu);
+		addFormatItems(dataMenu);
+		// Labelled by the start order's choice dialog and the fee table's border title.
+		sortItem = new JMenuItem(StringDecoder.decode(-27058));
+		dataMenu.add(sortItem);
+		propertiesItem = new JMenuItem(StringDecoder.decode(-25404));
+		dataMenu.add(propertiesItem);
 		addDataTailItems(dataMenu);
 	}
 
 	//add items to data menu
-	@Override
-	protected final void addDataItemP(JMenu menu) {
+	protected final void addFormatItems(JMenu menu) {
 		// resetItem is created here and not in buildEditMenu; buildDataMenu places both items
 		// between the middle and end items.
-		dataItemP = new JMenuItem(StringDecoder.decode(-21537), KeyEvent.VK_P);
-		menu.add(dataItemP);
+		formatItem = new JMenuItem(StringDecoder.decode(-21537), KeyEvent.VK_P);
+		menu.add(formatItem);
 
 		resetItem = new JMenuItem(StringDecoder.decode(12624), KeyEvent.VK_P);
 		menu.add(resetItem);
@@ -256,6 +277,26 @@ public final class MainWindow extends MainFrame {
 	//add listener to exportItem
 	public final void addExportListener(ActionListener listener) {
 		exportItem.addActionListener(listener);
+	}
+
+	public final void addSearchListener(ActionListener listener) {
+		searchItem.addActionListener(listener);
+	}
+
+	public final void addDeleteListener(ActionListener listener) {
+		deleteItem.addActionListener(listener);
+	}
+
+	public final void addFormatListener(ActionListener listener) {
+		formatItem.addActionListener(listener);
+	}
+
+	public final void addSortListener(ActionListener listener) {
+		sortItem.addActionListener(listener);
+	}
+
+	public final void addPropertiesListener(ActionListener listener) {
+		propertiesItem.addActionListener(listener);
 	}
 
 	//------------------------------------------------------------- layouts ---

@@ -1,19 +1,32 @@
 package app.ui3;
 
+import static app.BareObjects.allocate;
+import static app.BareObjects.put;
+import static app.BareObjects.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.HeadlessException;
+import java.awt.Window;
 import java.util.Arrays;
+import java.util.Vector;
 
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import javax.swing.UIManager;
 
 import org.junit.Test;
 
+import app.dialog.OptionPanel;
+import app.dialog.ResultPanel;
 import app.report.ReportLine;
 import app.report.ValueParser;
 import app.table2.ResultTable;
+import app.ui.MainFrame;
 import ui.options.SettingsPanel;
 
 /**
@@ -58,6 +71,41 @@ public class SearchJobsTest {
       assertEquals("Miller", pairs[0][1]);
       assertEquals("miller", pairs[1][1]);
       assertEquals("", pairs[2][1]);
+   }
+
+   /**
+    * The search's OK (SearchActionListener, in the dialog searchItem opens) shows two entries of
+    * one name as a pair in its result; headless, the result window itself cannot be built.
+    */
+   @Test
+   public void theSearchShowsEntriesOfOneNameInItsResult() throws Exception {
+      MainWindow.settings = new ResultTable(0, false);
+      MainWindow.settings.createSession(false, false);
+      MainWindow.settings.getData().getItemList().addAll(Arrays.asList(
+            line("Miller", "Anna", "", ""), line("Brown", "Tom", "", ""), line("Miller", "Anna", "", "")));
+      MainWindow.window = (MainFrame) allocate(ui.options.MainWindow.class);
+      JPanel[] shown = new JPanel[1];
+      SearchMenu search = new SearchMenu();
+      set(search, SearchMenu.class, "resultBuilder", new SearchMenu.ResultBuilder() {
+         ResultPanel window(JPanel results) {
+            shown[0] = results;
+            return super.window(results);
+         }
+      });
+      OptionPanel dialog = (OptionPanel) allocate(OptionPanel.class);
+      // OK hides the dialog, which reads the list of windows it owns.
+      put(dialog, Window.class, "ownedWindowList", new Vector());
+      try {
+         assertThrows(HeadlessException.class,
+               () -> new SearchActionListener(search, dialog).actionPerformed(null));
+      } finally {
+         MainWindow.settings = null;
+         MainWindow.window = null;
+      }
+      JScrollPane last = (JScrollPane) shown[0].getComponent(shown[0].getComponentCount() - 1);
+      JTable pairs = (JTable) last.getViewport().getView();
+      assertEquals("Miller", pairs.getValueAt(0, 1));
+      assertEquals("Miller", pairs.getValueAt(1, 1));
    }
 
    /**
