@@ -5444,15 +5444,21 @@ public class TableEditor {
 
 	public SpinnerDialog createDialog( int columnIndex, String property, boolean showCount) {
 
-		return openOptionsDialog( columnIndex, property, showCount, false);
+		return createDialog( columnIndex, property, showCount, false);
 		
+	}
+
+	/** The base's options dialog, the spinner; ResultTable shows its selection panel instead. */
+	public SpinnerDialog openOptionsDialog( int columnIndex, String property, boolean showCount,
+			boolean isRegister) {
+		return createDialog( columnIndex, property, showCount, isRegister);
 	}
 
 	/**
 	 * parentFrame must be a MainFrame, since the dialog is registered with it. OK goes to this
 	 * editor, and apply closes the dialog.
 	 */
-	public SpinnerDialog openOptionsDialog( int columnIndex, String property, boolean showCount, 
+	public SpinnerDialog createDialog( int columnIndex, String property, boolean showCount, 
 			boolean isRegister) {
 		
 		SpinnerDialog dialog =
