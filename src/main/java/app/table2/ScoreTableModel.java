@@ -37,7 +37,7 @@ public final class ScoreTableModel extends AbstractTableModel implements Refresh
 	@Override
 	public final void rebuild() {
 		// Reloading changes the records too: every score is replaced by its rounded value.
-		Vector data = ((ValueParser)editor.getContext()).getRecords();
+		Vector data = ((ValueParser)editor.getContext()).getSourceLines1();
 		BigDecimal matrix = null;
 		WeightTable cursor = null;
 		// allocate one row per record
@@ -134,7 +134,7 @@ public final class ScoreTableModel extends AbstractTableModel implements Refresh
 	
 	private void applyCellValue(Object value, int row, int col) {
 		// row indexes the records in the same order as the cells built by reloadCells.
-		WeightTable fetch = (WeightTable)((ValueParser)editor.getContext()).getRecords().elementAt(row);
+		WeightTable fetch = (WeightTable)((ValueParser)editor.getContext()).getSourceLines1().elementAt(row);
 		BigDecimal entry = null;
 		switch(col) {
 			// Column 0 is the name; an edit there stays in cells and is not written to the record.
