@@ -8132,7 +8132,7 @@ public class ValueParser
             }
 
             // Cell configs are numbered from 1, so the config at position i carries index i + 1.
-            config = new ReportConfig(values, i + 1, this.columnConfig, this.fallbackWeights, this.colFormat, this.isFullMode());
+            config = this.cellConfig(values, i + 1);
             if(this.isSplitCategory()) {
                config.setLevel(1);
             }
@@ -8141,6 +8141,11 @@ public class ValueParser
          }
 
          return cells;
+      }
+
+      /** The config of a default cell; the sheet edition's cells are ScoreSettings. */
+      protected ReportConfig cellConfig(Vector values, int index) {
+         return new ReportConfig(values, index, this.columnConfig, this.fallbackWeights, this.colFormat, this.isFullMode());
       }
 
       public final Object[][] rowTable(int source, int sortBy, boolean editable) {

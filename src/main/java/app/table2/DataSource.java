@@ -46,6 +46,11 @@ public class DataSource extends ValueParser {
    }
 
    @Override
+   protected ReportConfig cellConfig(Vector values, int index) {
+      return new ScoreSettings(values, index, columnConfig, fallbackWeights, colFormat);
+   }
+
+   @Override
    public ReportLine newLine() {
       return new SheetRow();
    }
