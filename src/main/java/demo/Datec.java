@@ -59,7 +59,7 @@ public class Datec {
 
    /**
     * The teams, each with legs members at most. Unless checkOnly, each team is also added to
-    * the document's teams and entered as the caller's answers say.
+    * the document's teams with its config and entered as the caller's answers say.
     */
    public Vector importierenStaffel_Rennmeldung(File file, ValueParser session, int legs,
          int pokalOption, boolean checkOnly, boolean option, int extraOption) {
@@ -68,6 +68,7 @@ public class Datec {
          for (int i = 0; i < teams.size(); i++) {
             PageSet team = (PageSet) teams.elementAt(i);
             session.getRowVector().addElement(team);
+            session.attachLink(team);
             enter(session, team, pokalOption, extraOption);
          }
       }
@@ -151,7 +152,8 @@ public class Datec {
 
    /**
     * The records of the file, or those read before it could not be read on; teams with their
-    * members when team is set, at most legs members unless legs is 0.
+    * members when team is set, at most legs members unless legs is 0. A line shorter than a
+    * record is no record.
     */
    private Vector read(File file, boolean team, int legs) {
       Vector records = new Vector();
@@ -159,6 +161,9 @@ public class Datec {
             new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8))) {
          for (String text = in.readLine(); text != null; text = in.readLine()) {
             String[] fields = text.split(SEPARATOR, -1);
+            if (fields.length < FIELDS) {
+               continue;
+            }
             ReportLine record = toRecord(fields, 0, team);
             if (team) {
                int members = fields.length / FIELDS - 1;

@@ -3,6 +3,7 @@ package demospr;
 import app.report.PageSet;
 import app.report.ReportLine;
 import app.report.ValueParser;
+import app.table2.RowData;
 import app.table2.SheetRow;
 
 import demo.Datec;
@@ -10,12 +11,16 @@ import demo.Datec;
 import java.util.Vector;
 
 /**
- * The import and export of the sheet edition, whose records are SheetRows.
+ * The import and export of the sheet edition, whose records are SheetRows and whose teams are
+ * RowData.
  */
 public class DatecSpr extends Datec {
 
    @Override
    protected ReportLine createLine(Vector row, boolean team) {
+      if (team) {
+         return new RowData(row, true);
+      }
       return new SheetRow(row, true);
    }
 

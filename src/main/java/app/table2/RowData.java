@@ -22,6 +22,11 @@ public final class RowData extends SheetRow {
         super(c, i, j, s, label);
     }
     
+    /** A team read in a line's row layout, as the import reads it. */
+    public RowData(Vector v, boolean complete) {
+        super(v, complete);
+    }
+
     /**
      * localMode is not used, and the superclass always gets false. Elements 12 to 17 are read only
      * when there are at least 18 elements, and element 18 only when there are at least 19.

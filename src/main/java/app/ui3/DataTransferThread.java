@@ -1436,6 +1436,7 @@ public class DataTransferThread extends Thread {
                         for (int px = 0; px < nested.size(); px++) {
                             PageSet pageSet = (PageSet) nested.elementAt(px);
                             rowWrappers.addElement(pageSet);
+                            this.document.getModel().attachLink(pageSet);
                             applyMatchEntry(pageSet, pokalOption, extraOption, true);
                         }
                     }
