@@ -7855,7 +7855,7 @@ public class ValueParser
       }
 
       protected void addLinks(Vector source) {
-         Vector visible = this.collectVisible(source, true);
+         Vector visible = this.toBlocks(source, true);
          PageSet original = null;
          PageSet copy = null;
 
@@ -7863,7 +7863,7 @@ public class ValueParser
             original = (PageSet)visible.elementAt(i);
             // All copies made in one call get the same number, the current index. Each copy is
             // attached to a config before it is stored.
-            copy = new PageSet(this.isGenderD());
+            copy = this.newSegment(this.isGenderD());
             copy.setStartCode(Integer.valueOf(this.currentIndex));
             copy.setLabel(original.getLabel());
             copy.setSurname(original.getSurname());

@@ -3,10 +3,12 @@ package app.ui3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.report.PageSet;
 import app.report.ReportLine;
 import app.report.WeightTable;
 import app.table.TableEditor;
 import app.table2.ResultTable;
+import app.table2.RowData;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -82,6 +84,28 @@ public class DataJobsTest {
       WeightTable taken = (WeightTable) tables.lastElement();
       assertEquals("Cup", taken.getName());
       assertEquals(80, taken.valueAt(1));
+   }
+
+   /** Job 44, op 21 (dataTailItemT): the teams of another file join the document's teams. */
+   @Test
+   public void takingOverTeamsAddsTheOtherFilesTeams() throws Exception {
+      TableEditor other = new ResultTable(0, false);
+      other.setSourceName("B");
+      other.createSession(true, false);
+      PageSet team = other.getModel().newSegment(false);
+      team.setSurname("Relay");
+      other.getModel().getRowVector().addElement(team);
+      File file = new File(folder.getRoot(), "B.dat");
+      other.getModel().saveState(file);
+      TableEditor doc = new ResultTable(0, false);
+      doc.setSourceName("A");
+      doc.createSession(true, false);
+
+      job(doc, 21).dispatchAction(21, file, 0, 0, false);
+
+      Vector teams = doc.getModel().getRowVector();
+      assertEquals(1, teams.size());
+      assertEquals("Relay", ((RowData) teams.elementAt(0)).getSurname());
    }
 
    /**
