@@ -353,7 +353,7 @@ public class ReportLine {
 	 * fills position 7 so later positions keep their indexes. Such a vector must be read back with
 	 * hasType false, because otherwise position 7 is cast to Integer.
 	 */
-	protected Vector toNameVector(boolean ifSecondary) {
+	protected final Vector toNameVector(boolean ifSecondary) {
 		Vector vector = new Vector();
 		vector.addElement(surname);
 		vector.addElement(forename);

@@ -145,8 +145,8 @@ public class SheetRow extends PageSet {
   }
 
   @Override
-  final protected Vector toNameVector(boolean includeAll) {
-    Vector values = super.toNameVector(false);
+  final protected Vector toVector(boolean includeAll) {
+    Vector values = super.toVector(false);
     // The order of these appends is what fromNameVector reads back by position, so reordering or
     // inserting here breaks reading.
     values.addElement(this.primaryCount);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import app.table2.DataSource;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -31,6 +33,27 @@ public class DocumentFileTest {
       assertEquals(7, opened.getCategoryNumber());
       assertEquals(saved.getCurrentIndex(), opened.getCurrentIndex());
       assertArrayEquals(saved.getShortNames(), opened.getShortNames());
+   }
+
+   /** A sheet document saved with an entry and a team gives both back when opened again. */
+   @Test
+   public void sheetDocumentOpensWithItsEntriesAndTeams() {
+      ValueParser saved = new DataSource("A", 7, false);
+      saved.prepare();
+      ReportLine entry = saved.newLine();
+      entry.setSurname("Alder");
+      saved.getItemList().addElement(entry);
+      PageSet team = saved.newSegment(true);
+      team.setSurname("Team");
+      saved.getLinks().addElement(team);
+      File file = new File(folder.getRoot(), "doc");
+      saved.saveState(file);
+
+      ValueParser opened = new DataSource(false);
+      opened.restoreState(file);
+
+      assertEquals("Alder", ((ReportLine) opened.getItemList().elementAt(0)).getSurname());
+      assertEquals("Team", ((PageSet) opened.getLinks().elementAt(0)).getSurname());
    }
 
    /** The restricted mode's documents are limited: saving them writes nothing. */
