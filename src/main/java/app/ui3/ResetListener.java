@@ -16,7 +16,7 @@ class ResetListener implements ActionListener {
    public final void actionPerformed(ActionEvent e) {
       // Settings state 2 blocks the reset entirely.
       if (MainWindow.settings
-            .getOne() == 2)
+            .getMaxValue() == 2)
          return;
 
       // While running, startFastJob is called with all flags off before the navigator opens.

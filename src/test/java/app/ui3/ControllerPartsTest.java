@@ -141,4 +141,13 @@ public class ControllerPartsTest {
       clock.join(5000);
       assertFalse(clock.isAlive());
    }
+
+   /** The editor's state 2 blocks the new item: no navigator opens. */
+   @Test
+   public void newItemDoesNothingInState2() throws Exception {
+      MainWindow.settings = new ResultTable(2, false);
+      MainWindow gui = bareController();
+      new ResetListener(gui).actionPerformed(null);
+      assertNull(gui.navigator);
+   }
 }
