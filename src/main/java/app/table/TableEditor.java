@@ -116,7 +116,8 @@ public class TableEditor {
 		this.enabled = enabled;
 	}
 
-	public final boolean isEnabled() {
+	/** Whether the document may be written: the jobs save it only then. */
+	public final boolean isEditable() {
 		return enabled;
 	}
 

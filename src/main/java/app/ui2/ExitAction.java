@@ -9,7 +9,7 @@ import app.ui3.MainWindow;
 
 /**
  * Ends the program, from the last item of the file menu and from the window's close box: an open
- * document is saved first, then the settings, and the board is closed.
+ * document is saved first, then the settings, and the devices are closed.
  */
 class ExitAction extends WindowAdapter implements ActionListener {
    final TableWindow gui;
@@ -32,8 +32,9 @@ class ExitAction extends WindowAdapter implements ActionListener {
          }
       }
       gui.saveSettings();
-      if (gui.getBoard() != null) {
-         gui.getBoard().close();
+      // The board, the text display and the timing device, as when their port settings change.
+      for (int setting = 1; setting <= 3; setting++) {
+         gui.refreshItem(setting);
       }
       MainWindow.window.dispose();
       System.exit(0);

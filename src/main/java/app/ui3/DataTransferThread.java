@@ -87,7 +87,7 @@ public class DataTransferThread extends Thread {
         while (this.worker != null) {
 
             // copy actual file
-            if (this.document.isChosenFlag() && this.document.getModel() != null) {
+            if (this.document.isEditable() && this.document.getModel() != null) {
                 if (this.document.getFile() != null) {
                     this.owner.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                     // The model writes to a sibling file named after the document path plus a
@@ -218,6 +218,8 @@ public class DataTransferThread extends Thread {
     // default handlers
     private void runSuccess() {
         this.document.createSession(true, hasPrompt);
+        // A new document has no file yet, so its first save asks for one.
+        this.document.setFile((File) null);
     }
 
     /**

@@ -45,6 +45,7 @@ import java.awt.Point;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -149,7 +150,7 @@ public abstract class MainWindow implements OptionsController {
    /** Port text and device row of each port setting 1 to 3, named by the keys in portKeys. */
    private static String[] ports = {"", "", ""};
    private int[] devices = {-1, -1, -1};
-   private final int[] portKeys = {-31267, -31264, -31261};
+   private static final int[] portKeys = {-31267, -31264, -31261};
 
    /** One list page and one bar per tab slot of the frame (MainFrame holds 28). */
    public ReportPagePanel[] slotRenderers = new ReportPagePanel[28];
@@ -165,13 +166,7 @@ public abstract class MainWindow implements OptionsController {
       Properties saved = new PropertiesLoader().load(getSettingsPath());
 
       createSettings(0, false);
-      // The recent files are kept under the same keys MainFrame reads its menu items from.
-      for (int i = 0; i < 5; i++) {
-         String path = saved.getProperty(StringDecoder.decode(354) + (i + 1));
-         if (path != null && path.length() > 0) {
-            settings.setRecentFilePath(path, i);
-         }
-      }
+      loadSettings(saved);
 
       // 920 x 690 is the frame's own initial size. The restricted mode (fourth flag) depends on a
       // licence the program does not hold, so it is always on.
@@ -814,12 +809,59 @@ public abstract class MainWindow implements OptionsController {
       }
    }
 
-   /** Writes the recent files back to the settings file the frame reads them from. */
-   public final void saveSettings() {
+   /**
+    * Takes what the settings file keeps: the recent files (under the keys MainFrame reads its menu
+    * items from), each port setting (its device row and port text) and the page margins, the
+    * program's defaults where none are saved.
+    */
+   public final void loadSettings(Properties saved) {
+      for (int i = 0; i < 5; i++) {
+         String path = saved.getProperty(StringDecoder.decode(354) + (i + 1));
+         if (path != null && path.length() > 0) {
+            settings.setRecentFilePath(path, i);
+         }
+      }
+      for (int i = 0; i < portKeys.length; i++) {
+         String port = saved.getProperty(StringDecoder.decode(portKeys[i]));
+         if (port != null) {
+            int split = port.indexOf(' ');
+            int row = Integer.parseInt(port.substring(0, split));
+            setScreenSizeFromText(port.substring(split + 1), i + 1);
+            setStage(i + 1, row, row);
+         }
+      }
+      // The margins, under the name of the options dialog's margin tab: 1 to 4 the standard ones
+      // (its minimum grid), 5 to 8 the alternate ones; the defaults are its restore button's.
+      int[] margins = {10, 10, 10, 10, 20, 20, 10, 10};
+      for (int i = 0; i < margins.length; i++) {
+         String margin = saved.getProperty(StringDecoder.decode(30378) + (i + 1));
+         if (margin != null) {
+            margins[i] = Integer.parseInt(margin);
+         }
+      }
+      settings.setColumnsArray(Arrays.copyOfRange(margins, 0, 4));
+      settings.setRowsArray(Arrays.copyOfRange(margins, 4, 8));
+   }
+
+   /** What {@link #loadSettings} takes back, as the settings file keeps it. */
+   public final Properties collectSettings() {
       Properties saved = new Properties();
       for (int i = 0; i < 5; i++) {
          saved.setProperty(StringDecoder.decode(354) + (i + 1), settings.getRecentFilePath(i));
       }
+      for (int i = 0; i < portKeys.length; i++) {
+         saved.setProperty(StringDecoder.decode(portKeys[i]), devices[i] + " " + ports[i]);
+      }
+      for (int i = 0; i < 4; i++) {
+         saved.setProperty(StringDecoder.decode(30378) + (i + 1), "" + settings.getMargin(i));
+         saved.setProperty(StringDecoder.decode(30378) + (i + 5), "" + settings.getAltMargin(i));
+      }
+      return saved;
+   }
+
+   /** Writes the settings back to the settings file the frame reads the recent files from. */
+   public final void saveSettings() {
+      Properties saved = collectSettings();
       try {
          FileOutputStream out = new FileOutputStream(getSettingsPath());
          saved.store(out, null);

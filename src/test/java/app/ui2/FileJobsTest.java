@@ -1,20 +1,29 @@
 package app.ui2;
 
 import static app.BareObjects.allocate;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
+import app.config.PropertiesLoader;
 import app.report.ValueParser;
 import app.table.TableEditor;
 import app.table2.ResultTable;
 import app.ui.MainFrame;
+import app.ui3.DataTransferThread;
 import app.ui3.MainWindow;
+import app.ui3.PortSettingsTableModel;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.util.Properties;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -31,6 +40,15 @@ public class FileJobsTest {
    public void dropController() {
       MainWindow.window = null;
       MainWindow.settings = null;
+      for (int setting = 1; setting <= 3; setting++) {
+         MainWindow.setScreenSizeFromText("", setting);
+      }
+   }
+
+   private static TableWindow bareController() throws Exception {
+      TableWindow gui = (TableWindow) allocate(TableWindow.class);
+      app.BareObjects.set(gui, MainWindow.class, "devices", new int[] {-1, -1, -1});
+      return gui;
    }
 
    /** The editor the controller creates (createSettings), with an unrestricted document open. */
@@ -99,5 +117,82 @@ public class FileJobsTest {
       assertEquals("A", opened.getText());
       assertFalse(editor.isChosenAltFlag());
       assertSame(own, editor.getFile());
+   }
+
+   /**
+    * New (after Close) starts a document without the closed one's file, so its first save asks.
+    * The job's new-document branch is run alone: the refresh after it needs the built frame.
+    */
+   @Test
+   public void newDocumentHasNoFile() throws Exception {
+      TableEditor editor = new ResultTable(0, false);
+      editor.setSourceName("A");
+      editor.setFile(folder.newFile());
+      DataTransferThread job = new DataTransferThread(false);
+      job.configure(null, editor, true, true, true, 0);
+      Method newDocument = DataTransferThread.class.getDeclaredMethod("runSuccess");
+      newDocument.setAccessible(true);
+
+      newDocument.invoke(job);
+
+      assertNotNull(editor.getModel());
+      assertNull(editor.getFile());
+   }
+
+   /**
+    * The save after each entry (saveSession) writes every time, not only after a file was chosen.
+    * With the blank strings the in-place save's sibling file is the file itself, so each save is
+    * read back from the copy the same job writes.
+    */
+   @Test
+   public void everySaveWritesTheDocument() throws Exception {
+      TableWindow gui = (TableWindow) allocate(TableWindow.class);
+      MainWindow.window = (MainFrame) allocate(ui.options.MainWindow.class);
+      MainWindow.settings = openEditor();
+      File copy = new File(folder.getRoot(), "copy");
+      MainWindow.settings.setExportFile(copy);
+      MainWindow.settings.setFile(folder.newFile());
+      ValueParser opened = new app.table2.DataSource(false);
+      for (int entries = 1; entries <= 2; entries++) {
+         MainWindow.settings.setChosenAltFlag(true);
+         MainWindow.settings.getModel().getItemList().addElement(MainWindow.settings.getModel().newLine());
+         gui.saveSession();
+         Thread worker = TableWindow.getBackgroundJob(gui).getWorker();
+         if (worker != null) {
+            worker.join();
+         }
+         opened.restoreState(copy);
+         assertEquals(entries, opened.getItemList().size());
+      }
+   }
+
+   /**
+    * The settings file keeps the port settings and the page margins (the program's defaults when
+    * none are saved) for the next start. With the blank string table the three port keys are one
+    * key, so port setting 3, written last, comes back for all three.
+    */
+   @Test
+   public void portsAndMarginsComeBackAtTheNextStart() throws Exception {
+      TableWindow gui = bareController();
+      MainWindow.settings = new ResultTable(0, false);
+      gui.loadSettings(new Properties());
+      assertArrayEquals(new int[] {20, 20, 10, 10}, MainWindow.settings.getSecondaryOption());
+      MainWindow.setScreenSizeFromText("ttyT", 3);
+      gui.setStage(3, 14, 14);
+      MainWindow.settings.setColumnAt(15, 0);
+      MainWindow.settings.setRowAt(25, 3);
+      File file = folder.newFile();
+      try (OutputStream out = new FileOutputStream(file)) {
+         gui.collectSettings().store(out, null);
+      }
+
+      MainWindow.setScreenSizeFromText("", 3);
+      MainWindow.settings = new ResultTable(0, false);
+      TableWindow next = bareController();
+      next.loadSettings(new PropertiesLoader().load(file.getPath()));
+
+      assertEquals("ttyT", new PortSettingsTableModel(MainWindow.settings, next).getValueAt(14, 2));
+      assertArrayEquals(new int[] {15, 10, 10, 10}, MainWindow.settings.getPrimaryOption());
+      assertArrayEquals(new int[] {20, 20, 10, 25}, MainWindow.settings.getSecondaryOption());
    }
 }
