@@ -239,4 +239,13 @@ public class ControllerPartsTest {
       gui.fillBest("", list);
       assertEquals(Arrays.asList(chosen), list.rows.elementAt(0));
    }
+
+   /** The editor's state 2 blocks the new item: no navigator opens. */
+   @Test
+   public void newItemDoesNothingInState2() throws Exception {
+      MainWindow.settings = new ResultTable(2, false);
+      MainWindow gui = bareController();
+      new ResetListener(gui).actionPerformed(null);
+      assertNull(gui.navigator);
+   }
 }
