@@ -18,7 +18,7 @@ class HintDeleteAction implements ItemListener {
    public final void itemStateChanged(ItemEvent event) {
       // Only the selection of the new entry acts, not the deselection of the old one.
       if (event.getStateChange() == ItemEvent.SELECTED) {
-         if (MainWindow.settings.setCountIfChanged(TableWindow.getHintPanel(gui).getSelectedCountIndex())) {
+         if (MainWindow.settings.setViewModeIfChanged(TableWindow.getHintPanel(gui).getSelectedCountIndex())) {
             TableWindow.getHintPanel(gui).refreshLabels();
          }
       }

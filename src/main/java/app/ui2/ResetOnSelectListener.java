@@ -56,7 +56,7 @@ class ResetOnSelectListener implements ItemListener {
                 TableWindow.setRecordPanel(this.gui, (RecordPanel) null);
                 this.gui.clearPanels();
                 this.gui.selectionDialog = (TabbedOptionsDialog) null;
-                TableWindow.settings.clearSelection();
+                this.gui.getLastRows().clear();
                 this.gui.resultDialog = (ResultState) null;
                 GlobalState.setBusy(false);
                 TableWindow.setGameState(this.gui, (GameState) null);

@@ -283,7 +283,6 @@ public final class TableWindow extends MainWindow {
 			entryTable.setSelectionMode(0);
 
 			entryEditor = new RecordPanel(this, (ResultTable) settings, window);
-			entryEditor.getHeaderField().addKeyListener(new InputKeyListener(this));
 
 			((ui.options.MainWindow) window).setupTablePanelLayout(true, entryTable, entryEditor, buildMainBar());
 		}
@@ -1744,6 +1743,7 @@ public final class TableWindow extends MainWindow {
 					statusLabel, level);
 			mainBar.addCountListener(new SliderChangeListener(this));
 		}
+		mainBar.addPrimaryKeyListener(new InputKeyListener(this));
 	}
 
 	@Override
@@ -2253,6 +2253,11 @@ public final class TableWindow extends MainWindow {
 	/** The entry form; the sheet jobs run only while it exists. */
 	static RecordPanel getSearchTarget(TableWindow gui) {
 		return gui.entryEditor;
+	}
+
+	/** The main bar, whose number field the search keys read. */
+	static SettingsToolBar getSearchField(TableWindow gui) {
+		return gui.mainBar;
 	}
 
 	static void setSearchTarget(TableWindow gui, RecordPanel panel) {

@@ -1089,7 +1089,7 @@ public abstract class MainWindow implements OptionsController {
 
    /** Moves the entry form to the row of the number, from the edited row on. */
    public final void search(boolean fromCurrent, String number) {
-      entryEditor.selectByText(number, fromCurrent, true);
+      entryEditor.search(number, fromCurrent, true);
    }
 
    /** Refreshes the current table. */

@@ -423,7 +423,7 @@ public class SettingsToolBar extends BaseToolBar
 
     /**
      * A listener registered while the spinner is null is dropped. The spinner exists only after
-     * the nine-argument constructor.
+     * addCountControls (the nine-argument constructor, OptionPanel).
      */
     public final void addCountListener(
         javax.swing.event.ChangeListener listener)
@@ -447,6 +447,12 @@ public class SettingsToolBar extends BaseToolBar
     public final String getPrimaryText()
     {
         return primaryField.getText();
+    }
+
+    /** The search text: the primary field's. */
+    public final String getInputText()
+    {
+        return getPrimaryText();
     }
 
     public final String getSecondaryText()

@@ -21,6 +21,7 @@ public final class OptionPanel extends SettingsToolBar {
 				this.pasteButton.setEnabled(false);
 			addFieldControls(false);
 			this.primaryField.setToolTipText(StringDecoder.decode(27349));
+			addCountControls(tableEditor, true);
 			add(Box.createHorizontalStrut(28));
 			addNameControls(panelTitle);
 			addSeparator(new Dimension(130, 0));
@@ -29,6 +30,7 @@ public final class OptionPanel extends SettingsToolBar {
 		} else {
 			addPasteControls(showPeople);
 			addFieldControls(false);
+			addCountControls(tableEditor, true);
 			add(Box.createHorizontalStrut(28));
 			addNameControls(panelTitle);
 			addSeparator(new Dimension(130, 0));

@@ -1234,7 +1234,7 @@ public final class RecordPanel extends JPanel {
      * With `fromCurrent` the search starts at the edited row, otherwise at the
      * start; `forward` searches forwards, else backwards.
      */
-	public final void selectByText(String value, boolean fromCurrent, boolean forward) {
+	public final void search(String value, boolean fromCurrent, boolean forward) {
         Vector v = getRows();
 		int index = 0;
 		if (fromCurrent) { index=scrollOffset+10;}

@@ -5,23 +5,34 @@ import static app.BareObjects.get;
 import static app.BareObjects.set;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
 
+import app.report.ValueParser;
 import app.table.TableEditor;
 import app.table2.EntryTableModel;
 import app.table2.ResultTable;
 import app.ui3.BoardWindow;
+import app.ui.MainFrame;
 import app.ui3.MainWindow;
+import app.widgets.SettingsToolBar;
 import device.BoardDevice;
 
 import java.awt.Dimension;
 import java.awt.event.ItemEvent;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JScrollPane;
+import javax.swing.JSpinner;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.table.DefaultTableModel;
+
+import ui.options.RecordPanel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +64,7 @@ public class ControllerJobsTest {
    @After
    public void dropController() {
       MainWindow.settings = null;
+      MainWindow.window = null;
    }
 
    /**
@@ -94,14 +106,8 @@ public class ControllerJobsTest {
       assertEquals(1, settings.getContext().getRows().size());
    }
 
-   /**
-    * The hint panel's count box (HintDeleteAction, bound by createHintPanel) sets the document's
-    * group count from the entry selected; the deselection of the old entry does not act.
-    */
-   @Test
-   public void hintCountActsOnTheSelectedEntryOnly() throws Exception {
-      settings.setLevel(3);
-      settings.setEnabledFlag(true);
+   /** The hint panel with its listeners (createHintPanel); returns its box of the given name. */
+   private JComboBox hintBox(String name) throws Exception {
       // The label colour of the look and feel, under the key the blank string table hides.
       javax.swing.UIManager.put("", java.awt.Color.LIGHT_GRAY);
       try {
@@ -109,15 +115,90 @@ public class ControllerJobsTest {
       } finally {
          javax.swing.UIManager.put("", null);
       }
-      JComboBox count = (JComboBox) get(gui.hintPanel, app.ui.OptionsPanel2.class, "countCombo");
-      settings.getData().setGroupCount(0);
-      count.setSelectedIndex(2);
-      assertEquals(2, settings.getData().getGroupCount());
+      return (JComboBox) get(gui.hintPanel, app.ui.OptionsPanel2.class, name);
+   }
 
-      settings.getData().setGroupCount(0);
+   /**
+    * The hint panel's count box (HintDeleteAction, bound by createHintPanel) enters the level of
+    * the entry selected, which a rebuilt panel shows; the deselection of the old entry does not act.
+    */
+   @Test
+   public void hintCountActsOnTheSelectedEntryOnly() throws Exception {
+      settings.getData().fillLevelsUpTo(3);
+      settings.setEnabledFlag(true);
+      JComboBox count = hintBox("countCombo");
+      count.setSelectedIndex(2);
+      assertEquals(2, settings.getData().getCount());
+      gui.hintPanel = null;
+      assertEquals(2, hintBox("countCombo").getSelectedIndex());
+
+      settings.setViewModeIfChanged(0);
       new HintDeleteAction(gui).itemStateChanged(
             new ItemEvent(count, ItemEvent.ITEM_STATE_CHANGED, count.getItemAt(2), ItemEvent.DESELECTED));
-      assertEquals(0, settings.getData().getGroupCount());
+      assertEquals(0, settings.getData().getCount());
+   }
+
+   /**
+    * A mode chosen in the hint panel (ResetOnSelectListener) is set on the document, which stays
+    * open; the rebuild that follows stops at the frame, which cannot be built here.
+    */
+   @Test
+   public void modeSwitchKeepsTheDocument() throws Exception {
+      settings.setEnabledFlag(true);
+      JComboBox type = hintBox("typeCombo");
+      set(gui, TableWindow.class, "lastRows", new Vector());
+      ValueParser document = settings.getData();
+      try {
+         new ResetOnSelectListener(gui).itemStateChanged(
+               new ItemEvent(type, ItemEvent.ITEM_STATE_CHANGED, type.getItemAt(0), ItemEvent.SELECTED));
+         fail();
+      } catch (NullPointerException noFrame) {
+         assertEquals("buildPanels", noFrame.getStackTrace()[0].getMethodName());
+      }
+      assertSame(document, settings.getData());
+      assertEquals(10, document.getExtensionLevel());
+   }
+
+   /** The main bar of the entry view, built on a frame allocated bare. */
+   private SettingsToolBar mainBar() throws Exception {
+      MainWindow.window = (MainFrame) allocate(ui.options.MainWindow.class);
+      return (SettingsToolBar) gui.buildMainBar();
+   }
+
+   /** The main bar shows its count spinner; moving it (SliderChangeListener) selects that slot. */
+   @Test
+   public void theBarsCountSpinnerSelectsTheSlot() throws Exception {
+      SettingsToolBar bar = mainBar();
+      JSpinner count = (JSpinner) get(bar, SettingsToolBar.class, "countSpinner");
+      assertSame(bar, count.getParent());
+      count.setValue(3);
+      assertEquals(2, settings.getData().getSumDisplay());
+   }
+
+   /**
+    * Enter in the main bar's number field (InputKeyListener) moves the entry form to the row of
+    * that start number: the form's scroll offset puts it at the edited position, 10. The form is
+    * allocated bare with the parts its grid refresh reads.
+    */
+   @Test
+   public void theBarsSearchKeyMovesTheFormToTheNumber() throws Exception {
+      JTextField field = (JTextField) get(mainBar(), SettingsToolBar.class, "primaryField");
+      RecordPanel form = (RecordPanel) allocate(RecordPanel.class);
+      set(form, RecordPanel.class, "resultTable", settings);
+      set(form, RecordPanel.class, "noteLabels", new JLabel[0]);
+      set(form, RecordPanel.class, "labelGrid", new JLabel[5][1]);
+      for (JLabel[] row : (JLabel[][]) get(form, RecordPanel.class, "labelGrid")) {
+         row[0] = new JLabel();
+      }
+      TableWindow.setSearchTarget(gui, form);
+      settings.getData().getRawRows().addElement(new String[] {"", "12"});
+      settings.getData().getRawRows().addElement(new String[] {"", "31"});
+
+      field.setText(" 31");
+      for (java.awt.event.KeyListener listener : field.getKeyListeners()) {
+         listener.keyReleased(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+      }
+      assertEquals(1 - 10, get(form, RecordPanel.class, "scrollOffset"));
    }
 
    /**
