@@ -20,8 +20,8 @@ import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 
 /**
- * Modal dialog choosing lines of the document to delete. OK selects their rows in the table and
- * hands them to the editor's removal, which confirms and keeps the lines it must keep.
+ * Modal dialog asking which lines of the document to delete. OK removes the chosen lines from the
+ * document's lines and refreshes the table.
  */
 public class DeleteDialog extends JDialog implements ActionListener {
 	private JList lineList = new JList();
@@ -59,10 +59,12 @@ public class DeleteDialog extends JDialog implements ActionListener {
 		setVisible(false);
 		if (event.getSource() != okButton || lineList.isSelectionEmpty())
 			return;
+		// The list holds the document's lines in their order, so a chosen index is its line's.
 		int[] chosen = lineList.getSelectedIndices();
-		table.clearSelection();
-		for (int i=0; i<chosen.length; i++)
-			table.changeSelection(chosen[i],0,true,false);
-		editor.removeRows(table,false);
+		Vector lines = editor.getData().getAllLines();
+		for (int i=chosen.length-1; i>=0; i--)
+			lines.removeElementAt(chosen[i]);
+		editor.getData().setDirty(true);
+		editor.refreshTable(table);
 	}
 }

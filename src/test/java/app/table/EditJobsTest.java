@@ -1,16 +1,23 @@
 package app.table;
 
+import static app.BareObjects.allocate;
+import static app.BareObjects.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
+import app.dialog.DeleteDialog;
 import app.report.PageSet;
 import app.report.ReportConfig;
+import app.report.ReportLine;
 import app.report.ValueParser;
 import app.table2.ResultTable;
 
+import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.JButton;
+import javax.swing.JList;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
@@ -60,6 +67,42 @@ public class EditJobsTest {
       assertEquals(2, table.getValueAt(1, 0));
       assertEquals("Arndt", table.getValueAt(1, 2));
       assertSame(table, settings.getCurrentTable());
+   }
+
+   /** The delete dialog, allocated bare: hiding a window it has not built is left out. */
+   static class BareDeleteDialog extends DeleteDialog {
+      BareDeleteDialog() {
+         super(null, null, null);
+      }
+
+      @Override
+      public void setVisible(boolean shown) {
+      }
+   }
+
+   /**
+    * The delete dialog (Edit menu): OK removes the chosen entries, the last one too, from the
+    * document's lines. The dialog is given its list and OK button.
+    */
+   @Test
+   public void deleteDialogRemovesTheChosenEntries() throws Exception {
+      Vector lines = document.getAllLines();
+      for (String surname : new String[] {"Arndt", "Berg", "Conte"}) {
+         ReportLine line = new ReportLine();
+         line.setSurname(surname);
+         lines.addElement(line);
+      }
+      DeleteDialog dialog = (DeleteDialog) allocate(BareDeleteDialog.class);
+      JList list = new JList(new Object[3]);
+      list.setSelectedIndices(new int[] {0, 2});
+      JButton ok = new JButton();
+      set(dialog, DeleteDialog.class, "lineList", list);
+      set(dialog, DeleteDialog.class, "okButton", ok);
+      set(dialog, DeleteDialog.class, "editor", settings);
+
+      dialog.actionPerformed(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, ""));
+      assertEquals(1, lines.size());
+      assertEquals("Berg", ((ReportLine) lines.elementAt(0)).getSurname());
    }
 
    /** Job 18: an edit in the mapping table is written back, trimmed, to the line of its row. */
