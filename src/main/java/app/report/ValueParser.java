@@ -9438,8 +9438,8 @@ public class ValueParser
 	public final boolean isLocked() { return getLockedFlag(); }
 	public final boolean isStrict() { return getFixedFlag(); }
 	public final boolean allowNegative() { return isAltSource(); }
-	/** The entry grid's row count: 5 judges' scores are sorted. */
-	public final int getVariant() { return getRowMode(); }
+	/** The scores summed, 3 or 5 (the middle three of five), as the preferences' spinner sets. */
+	public final int getVariant() { return getColumnMode(); }
 	/** The lists carry a fourth, name column (rowTable shows it as the extra column). */
 	public final boolean hasNames() { return isExtended(); }
 	public final boolean isFlagI() { return isGenderI(); }

@@ -261,6 +261,9 @@ public final class ScoreCalculator {
                     row.setExpression(fields[2].trim());
                 }
             } else {
+                // This is the row's active config, not cfg. It also decides which summing
+                // branch runs below.
+                config = source.getCell(row);
                 // parse slot index or skip if invalid
                 ri2 = source.toInteger(fields[0]);
                 // Only slots 1 to 5 are filled. Any other value still runs the summing below.
@@ -301,7 +304,7 @@ public final class ScoreCalculator {
                         // includes them.
                         BigDecimal effective = baseScore.add(adjustment);
 
-                        if (source.getMode() == 5) {
+                        if (source.getRowMode() == 5) {
                             // five scores, three of which are summed
                             BigDecimal rategroup;
 
@@ -357,7 +360,7 @@ public final class ScoreCalculator {
                             BigDecimal avg = null;
                             BigDecimal skill;
                             BigDecimal skillOffset;
-                            if (source.getMode() == 2) {
+                            if (source.getRowMode() == 2) {
                                 // Mode 2 reads skill from fields 5 and 6. The other modes read max
                                 // from 5 and 6, skill from 7 and 8, and add the average.
                                 skill = source.toDecimal(fields[5], 1);
@@ -385,9 +388,6 @@ public final class ScoreCalculator {
                             }
                         }
 
-                        // This is the row's active config, not cfg. It also decides which summing
-                        // branch runs below.
-                        config = source.getCell(row);
                         BigDecimal nota = effective.setScale(1, 4);
 
                         if (config.getPattern().equals(StringDecoder.decode(9078))

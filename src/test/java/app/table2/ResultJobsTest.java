@@ -46,6 +46,8 @@ public class ResultJobsTest {
    public void enteredResultsGiveSlotScoresAndTheTotalOfTheBestTwo() {
       ValueParser source = document();
       SheetRow member = member(source);
+      // four time rows: the two max and two skill fields
+      source.setRowMode(4);
       // slot, start number, ratio, -, value, then the two max and two skill fields
       source.getRawRows().addElement(new String[] {"1", "31", "0", "0", "95", "0", "0", "1", "0.5"});
       source.getRawRows().addElement(new String[] {"2", "31", "0", "0", "92.5", "0", "0", "0", "0"});
@@ -58,6 +60,26 @@ public class ResultJobsTest {
       assertEquals(new BigDecimal("65.0"), member.getTotalValueAt(1));
       assertEquals(new BigDecimal("132.5"), member.getSizeValueAt(0));
       assertNull(member.getSizeValueAt(3));
+   }
+
+   /**
+    * Five judges (five time rows, and 5 scores in the preferences): the middle three of their
+    * totals are added to the score. A row left without a value before it is passed over.
+    */
+   @Test
+   public void aFiveJudgeEntryScoresTheMiddleThree() {
+      ValueParser source = document();
+      SheetRow member = member(source);
+      source.setColumnMode(5);
+      source.getRawRows().addElement(new String[] {"2", "31", "0", "0", ""});
+      source.getRawRows().addElement(
+            new String[] {"1", "31", "0", "0", "95", "18.5", "18", "17.5", "18", "19"});
+
+      settings.updateRow(null, 0, null);
+
+      // 60 + (95 - 90) * 2 = 70, and 18 + 18 + 18.5
+      assertEquals(new BigDecimal("124.5"), member.getTotalValueAt(0));
+      assertNull(member.getTotalValueAt(1));
    }
 
    @Test
