@@ -135,7 +135,6 @@ public class ReportLine {
 	private String[] leftTexts = new String[3];
 	private String[] rightTexts = new String[3];
 	private Integer sequenceCount = new Integer(0);
-	private Integer groupNumber = new Integer(0);
 	protected String remark = new String();
 	private int[] entryCounts = new int[10];
 	private int[] pairCounts = new int[2];
@@ -702,7 +701,7 @@ public class ReportLine {
 		activeFlags[type] = flag;
 	}
 
-	public final void setActive(boolean flag) {
+	public void setActive(boolean flag) {
 		active = new Boolean(flag);
 	}
 
@@ -797,14 +796,15 @@ public class ReportLine {
 	}
 
 	/**
-	 * 1-based position of the line's group, as numbered when the groups are split.
+	 * The group (1 to 100) the line is entered in: its reference code, which the tables' group
+	 * column edits and the slot assignment sets.
 	 */
 	public final void setGroupNumber(Integer integer) {
-		groupNumber = integer;
+		referenceCode = integer;
 	}
 
 	public final Integer getGroupNumber() {
-		return groupNumber;
+		return referenceCode;
 	}
 
 	public final void setExtraC(String str) {

@@ -268,6 +268,16 @@ public class SheetRow extends PageSet {
     }
   }
 
+  /**
+   * Selecting the row (ValueParser.updateNode) also sets its flag of the mode it is in, which
+   * isCategory reads, so the lists keep it (refreshActiveGroups, refreshActiveNodes).
+   */
+  @Override
+  public final void setActive(boolean flag) {
+    super.setActive(flag);
+    setFlagAt(flag);
+  }
+
   protected final boolean hasAnyFlag(){
     if (this.flagHidden.booleanValue()) {
       return true;
