@@ -136,6 +136,8 @@ public class ReportPagePanel extends JPanel {
             this.marginR = 25 * scaleFactor * 2;
             this.marginT = 10 * scaleFactor * 2;
             this.marginB = 10 * scaleFactor * 2;
+            // This page draws one form per entry (drawGridPage).
+            format.useEntryGroups();
         }
         else if (!reportName.equals(StringDecoder.decode(1639)) && !reportName.equals(StringDecoder.decode(1684)) && !reportName.equals(StringDecoder.decode(1886)) && !reportName.endsWith(StringDecoder.decode(14085))) {
             this.marginL = data.getMargin(0) * scaleFactor * 2;

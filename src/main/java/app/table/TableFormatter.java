@@ -39,8 +39,9 @@ public abstract class TableFormatter {
    private Vector outputs = new Vector();
    private Vector groupKeys = new Vector();
    private Vector rowSpans = new Vector();
-   private Vector sectionKeys = new Vector();
-   private Vector sectionData = new Vector();
+   /** The entries of each group, for the page that draws one form per entry. */
+   private Vector entries = new Vector();
+   private boolean entryGroups;
    private double[] positions = new double[0];
    private double[] widths = new double[0];
 
@@ -63,12 +64,12 @@ public abstract class TableFormatter {
    protected abstract void fillSubRows(Object[][] table, String[] cols, ReportLine line, int row,
          int col);
 
-   /** The lines last filled under the key. */
+   /**
+    * The texts the document keeps for the list named key (ValueParser.resolveVector): heading
+    * lines, box columns and text boxes.
+    */
    public Vector selectRows(String key) {
-      int i = sectionKeys.indexOf(key);
-      if (i < 0)
-         return new Vector();
-      return (Vector) ((Vector) sectionData.elementAt(i)).elementAt(0);
+      return editor.getData().getColumns(key);
    }
 
    /** Numbers are right-aligned, other texts left-aligned. */
@@ -98,8 +99,7 @@ public abstract class TableFormatter {
 
    /**
     * Adds one section: the rows are grouped (buildRows), each group becomes a table of cell
-    * texts under the title, read from each line with the column's index. The section's lines and
-    * titles stay available under key.
+    * texts under the title, read from each line with the column's index.
     */
    public final void fill(Vector rows, int levelOne, int levelTwo, int levelThree, int target,
          String key, String[] labels, String title, Object extra, int[] indexes, int split,
@@ -111,7 +111,6 @@ public abstract class TableFormatter {
       this.cycled = cycle;
       this.pageBreakPerGroup = levelOne != 0;
       this.mainData = key.equals(StringDecoder.decode(1483));
-      Vector titles = new Vector();
       Vector groups = buildRows(rows, levelOne, levelTwo, levelThree, target);
       for (int g = 0; g < groups.size(); g++) {
          Vector group = (Vector) groups.elementAt(g);
@@ -124,8 +123,11 @@ public abstract class TableFormatter {
          // whose block is only its own row and the spacer. The span is read from a line.
          int step = (span + 1) / group.size();
          Object[][] table = new Object[span][labels.length];
+         Vector lines = new Vector();
          for (int i = 0; i < group.size(); i++) {
             ReportLine line = (ReportLine) group.elementAt(i);
+            if (rows.contains(line))
+               lines.addElement(line);
             for (int c = 0; c < labels.length; c++) {
                table[i * step][c] = line.getProperty(labels[c], indexOf(c));
                if (step > 2 && rows.contains(line))
@@ -136,18 +138,12 @@ public abstract class TableFormatter {
             for (int c = 0; c < labels.length; c++)
                table[r][c] = table[r][c] == null ? "" : normalizeText(table[r][c].toString());
          sections.addElement(table);
+         entries.addElement(lines);
          rowSpans.addElement(new Integer(step - 1));
          groupKeys.addElement(key);
-         if (title != null) {
+         if (title != null)
             outputs.addElement(title);
-            titles.addElement(title);
-         }
       }
-      Vector data = new Vector();
-      data.addElement(rows);
-      data.addElement(titles);
-      sectionKeys.addElement(key);
-      sectionData.addElement(data);
    }
 
    private int indexOf(int column) {
@@ -246,16 +242,9 @@ public abstract class TableFormatter {
       return (String) lines.lastElement();
    }
 
-   /** The lines and the group titles last filled under key: elements 0 and 1. */
+   /** The texts of the list named key, as selectRows gives them. */
    public final Vector getSectionData(String key) {
-      int i = sectionKeys.lastIndexOf(key);
-      if (i < 0) {
-         Vector data = new Vector();
-         data.addElement(new Vector());
-         data.addElement(new Vector());
-         return data;
-      }
-      return (Vector) sectionData.elementAt(i);
+      return selectRows(key);
    }
 
    public final String[] getSecondaryColumns() {
@@ -316,8 +305,14 @@ public abstract class TableFormatter {
       return lines.size() > 0;
    }
 
+   /** The cell tables of the groups; once useEntryGroups was called, the groups' entries. */
    public final Vector getSections() {
-      return sections;
+      return entryGroups ? entries : sections;
+   }
+
+   /** For the page that draws one form per entry instead of the cell tables. */
+   public final void useEntryGroups() {
+      entryGroups = true;
    }
 
    public final Vector getOutputs() {

@@ -1301,16 +1301,17 @@ public final class TableWindow extends MainWindow {
 					null);
 		}
 
-		// The rows are prepared, then their valid rows and their entries are counted, in this
-		// order. Only the extended modes group them by type afterwards.
-		settings.getData().prepare(model);
+		// The rows are sorted into the lists by type, then their valid rows and their entries are
+		// counted, in this order: the list's page reads all three in every mode. Only the extended
+		// modes prepare them afterwards.
+		settings.getData().init(model);
 
 		settings.getData().countValid(model);
 
 		settings.getData().setEntryCount(model);
 
 		if (settings.getData().getExtensionLevel() > 0) {
-			settings.getData().init(model);
+			settings.getData().prepare(model);
 		}
 
 		String[] printLabels = null;

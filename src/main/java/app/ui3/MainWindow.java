@@ -621,21 +621,25 @@ public abstract class MainWindow implements OptionsController {
    /** The list names in the order of the document's list sections. */
    private static final int[] SECTION_NAMES = {1437, 1455, 1483, 2175, 2189, 1545, 1616};
 
+   /** The columns of the entry lists the page draws itself (ReportPagePanel.columnHeader). */
+   private static final int[] SECTION_COLUMNS = {4841, 4162, 4056, 303};
+
    /**
-    * Fills the list kept in the document's list section index: its rows under the columns the
-    * document keeps for that list, grouped by the document's grouping.
+    * Fills the list kept in the document's list section index: the entries shown, grouped by the
+    * document's grouping. The section holds the list's texts (headings, boxes), which the page
+    * reads by the list's name (TableFormatter.getSectionData); it keeps no columns, so the list
+    * takes the page's entry columns.
     */
    protected final void fillByIndex(int index, TableFormatter ci) {
       String key = StringDecoder.decode(SECTION_NAMES[index]);
-      Vector columns = settings.getData().getColumns(key);
-      String[] labels = new String[columns.size()];
-      columns.copyInto(labels);
+      String[] labels = new String[SECTION_COLUMNS.length];
       int[] alignments = new int[labels.length];
-      for (int i = 0; i < alignments.length; i++) {
+      for (int i = 0; i < labels.length; i++) {
+         labels[i] = StringDecoder.decode(SECTION_COLUMNS[i]);
          alignments[i] = settings.getData().getDefaultAlignment();
       }
-      ci.fill(settings.getData().getList(index), settings.getData().getGrouping(), 0, 0, 16, key,
-            labels, null, null, alignments, 1, false, null);
+      ci.fill(settings.getData().getVisibleRows(false), settings.getData().getGrouping(), 0, 0,
+            16, key, labels, null, null, alignments, 1, false, null);
    }
 
    /**
