@@ -12,6 +12,8 @@ import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 import java.util.Vector;
 
+import printer.PagePrinter;
+
 /**
  * Prints the heat sheet of a sprint system in the background: the rounds from the first one on,
  * filled up to the given round, scaled onto one page.
@@ -31,15 +33,21 @@ public class SThread extends Thread implements Printable {
       start();
    }
 
+   /** Prints to the printer; where no print service exists, to the printer's stand-in. */
    @Override
    public final void run() {
       PrinterJob job = PrinterJob.getPrinterJob();
-      job.setPrintable(this);
       try {
+         if (job.getPrintService() == null) {
+            new PagePrinter().print(this, job.defaultPage());
+            return;
+         }
+         job.setPrintable(this);
          if (!askPrinter || job.printDialog()) {
             job.print();
          }
       } catch (PrinterException e) {
+         throw new IllegalStateException(e);
       }
    }
 

@@ -1496,6 +1496,13 @@ public class MainFrame extends JFrame {
         toolsItemZ.addActionListener(l);
     }
 
+    /**
+     * 打印菜单项 (toolsItemZ) 的侦听器
+     */
+    public final void setPrintAction(ActionListener l) {
+        addToolsItemZListener(l);
+    }
+
     public final void addToolsItemKListener(ActionListener l) {
         if (toolsItemK != null) {
             toolsItemK.addActionListener(l);

@@ -51,6 +51,7 @@ import app.ui.MainFrame;
 import app.widgets.ComboButtonPanel;
 import app.widgets.FiveButtonPanel;
 import app.widgets.SettingsToolBar;
+import app.widgets.TwoButtonPanel;
 import app.ui.PrintDialog;
 import ui.options.CompactLayoutPanel;
 import ui.options.ActionBarPanel;
@@ -165,7 +166,7 @@ public final class TableWindow extends MainWindow {
 
 	@Override
 	protected final void bindPrintListener() {
-		window.addToolsItemZListener(new CreateDialogListener(this));
+		window.setPrintAction(new PrintAction(this));
 	}
 
 	@Override
@@ -1463,6 +1464,15 @@ public final class TableWindow extends MainWindow {
 	protected final void populateRow2(String tab, int slot) {
 		TableFormatter ci = buildItems(tab, false, slot);
 		slotKeys[slot] = tab;
+		frontSlot = slot;
+		// Each list tab has a bar of its own: the frame shows a view only when its bar is not
+		// the one on screen.
+		if (slotDialogs[slot] == null) {
+			TwoButtonPanel bar = new TwoButtonPanel(window, false);
+			bar.addFirstListener(new ToolbarRefreshAction(this));
+			bar.addSecondListener(new ToolbarPrintAction(this));
+			slotDialogs[slot] = bar;
+		}
 
 		slotRenderers[slot] = new ScorecardRowPainter(settings, ci, tab,
 				settings.getData().getPrintHeader(),
@@ -1822,8 +1832,8 @@ public final class TableWindow extends MainWindow {
 			mainBar.addCutListener(new ToolbarNextAction(this));
 			mainBar.addDefaultListener(new ToolbarFirstAction(this));
 			mainBar.addCloseListener(new ToolbarLastAction(this));
-			mainBar.addApplyListener(new ResetActionListener(this));
-			mainBar.addPasteListener(new CreateDialogListener(this));
+			mainBar.setRefreshAction(new ToolbarRefreshAction(this));
+			mainBar.setPrintAction(new ToolbarPrintAction(this));
 		}
 		else {
 			// The standard mode never reaches this point; it uses the base bar.

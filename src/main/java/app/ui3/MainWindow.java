@@ -156,6 +156,8 @@ public abstract class MainWindow implements OptionsController {
    /** The list name shown in each tab slot, kept by populateRow2. */
    protected String[] slotKeys = new String[28];
    protected JToolBar[] slotDialogs = new JToolBar[28];
+   /** The tab slot of the list shown last (populateRow2): the list in front. */
+   protected int frontSlot;
 
    /**
     * Runs the start sequence: the settings file, the table editor, the frame, the store, the
@@ -1017,6 +1019,21 @@ public abstract class MainWindow implements OptionsController {
    public final void attachHandler(int slot) {
       if (slotKeys[slot] != null) {
          populateRow2(slotKeys[slot], slot);
+      }
+   }
+
+   /** Builds the list in front again (the list bar's refresh). */
+   public final void refreshList() {
+      attachHandler(frontSlot);
+   }
+
+   /**
+    * Prints the list in front from its first page, asking for the printer (the print item and
+    * the list bar's print); nothing while no list was shown.
+    */
+   public final void printList() {
+      if (slotKeys[frontSlot] != null) {
+         printItem(slotKeys[frontSlot], false, frontSlot, true, false);
       }
    }
 

@@ -421,6 +421,20 @@ public class SettingsToolBar extends BaseToolBar
         applyButton.addActionListener(listener);
     }
 
+    /** Refresh of the list bar: the apply button. */
+    public final void setRefreshAction(
+        java.awt.event.ActionListener listener)
+    {
+        addApplyListener(listener);
+    }
+
+    /** Print of the list bar: the paste button. */
+    public final void setPrintAction(
+        java.awt.event.ActionListener listener)
+    {
+        addPasteListener(listener);
+    }
+
     /**
      * A listener registered while the spinner is null is dropped. The spinner exists only after
      * the nine-argument constructor.
