@@ -53,6 +53,7 @@ import app.ui.MainFrame;
 import app.widgets.ComboButtonPanel;
 import app.widgets.FiveButtonPanel;
 import app.widgets.SettingsToolBar;
+import app.widgets.TwoButtonPanel;
 import app.ui.PrintDialog;
 import ui.options.CompactLayoutPanel;
 import ui.options.ActionBarPanel;
@@ -169,7 +170,7 @@ public final class TableWindow extends MainWindow {
 
 	@Override
 	protected final void bindPrintListener() {
-		window.addToolsItemZListener(new CreateDialogListener(this));
+		window.setPrintAction(new PrintAction(this));
 	}
 
 	@Override
@@ -1333,16 +1334,17 @@ public final class TableWindow extends MainWindow {
 					null);
 		}
 
-		// The rows are prepared, then their valid rows and their entries are counted, in this
-		// order. Only the extended modes group them by type afterwards.
-		settings.getData().prepare(model);
+		// The rows are sorted into the lists by type, then their valid rows and their entries are
+		// counted, in this order: the list's page reads all three in every mode. Only the extended
+		// modes prepare them afterwards.
+		settings.getData().init(model);
 
 		settings.getData().countValid(model);
 
 		settings.getData().setEntryCount(model);
 
 		if (settings.getData().getExtensionLevel() > 0) {
-			settings.getData().init(model);
+			settings.getData().prepare(model);
 		}
 
 		String[] printLabels = null;
@@ -1494,6 +1496,15 @@ public final class TableWindow extends MainWindow {
 	protected final void populateRow2(String tab, int slot) {
 		TableFormatter ci = buildItems(tab, false, slot);
 		slotKeys[slot] = tab;
+		frontSlot = slot;
+		// Each list tab has a bar of its own: the frame shows a view only when its bar is not
+		// the one on screen.
+		if (slotDialogs[slot] == null) {
+			TwoButtonPanel bar = new TwoButtonPanel(window, false);
+			bar.addFirstListener(new ToolbarRefreshAction(this));
+			bar.addSecondListener(new ToolbarPrintAction(this));
+			slotDialogs[slot] = bar;
+		}
 
 		slotRenderers[slot] = new ScorecardRowPainter(settings, ci, tab,
 				settings.getData().getPrintHeader(),
@@ -1854,8 +1865,8 @@ public final class TableWindow extends MainWindow {
 			mainBar.addCutListener(new ToolbarNextAction(this));
 			mainBar.addDefaultListener(new ToolbarFirstAction(this));
 			mainBar.addCloseListener(new ToolbarLastAction(this));
-			mainBar.addApplyListener(new ResetActionListener(this));
-			mainBar.addPasteListener(new CreateDialogListener(this));
+			mainBar.setRefreshAction(new ToolbarRefreshAction(this));
+			mainBar.setPrintAction(new ToolbarPrintAction(this));
 		}
 		else {
 			// The standard mode never reaches this point; it uses the base bar.

@@ -159,6 +159,8 @@ public abstract class MainWindow implements OptionsController {
    /** The list name shown in each tab slot, kept by populateRow2. */
    protected String[] slotKeys = new String[28];
    protected JToolBar[] slotDialogs = new JToolBar[28];
+   /** The tab slot of the list shown last (populateRow2): the list in front. */
+   protected int frontSlot;
 
    /**
     * Runs the start sequence: the settings file, the table editor, the frame, the store, the
@@ -626,21 +628,25 @@ public abstract class MainWindow implements OptionsController {
    /** The list names in the order of the document's list sections. */
    private static final int[] SECTION_NAMES = {1437, 1455, 1483, 2175, 2189, 1545, 1616};
 
+   /** The columns of the entry lists the page draws itself (ReportPagePanel.columnHeader). */
+   private static final int[] SECTION_COLUMNS = {4841, 4162, 4056, 303};
+
    /**
-    * Fills the list kept in the document's list section index: its rows under the columns the
-    * document keeps for that list, grouped by the document's grouping.
+    * Fills the list kept in the document's list section index: the entries shown, grouped by the
+    * document's grouping. The section holds the list's texts (headings, boxes), which the page
+    * reads by the list's name (TableFormatter.getSectionData); it keeps no columns, so the list
+    * takes the page's entry columns.
     */
    protected final void fillByIndex(int index, TableFormatter ci) {
       String key = StringDecoder.decode(SECTION_NAMES[index]);
-      Vector columns = settings.getData().getColumns(key);
-      String[] labels = new String[columns.size()];
-      columns.copyInto(labels);
+      String[] labels = new String[SECTION_COLUMNS.length];
       int[] alignments = new int[labels.length];
-      for (int i = 0; i < alignments.length; i++) {
+      for (int i = 0; i < labels.length; i++) {
+         labels[i] = StringDecoder.decode(SECTION_COLUMNS[i]);
          alignments[i] = settings.getData().getDefaultAlignment();
       }
-      ci.fill(settings.getData().getList(index), settings.getData().getGrouping(), 0, 0, 16, key,
-            labels, null, null, alignments, 1, false, null);
+      ci.fill(settings.getData().getVisibleRows(false), settings.getData().getGrouping(), 0, 0,
+            16, key, labels, null, null, alignments, 1, false, null);
    }
 
    /**
@@ -1088,6 +1094,21 @@ public abstract class MainWindow implements OptionsController {
    public final void attachHandler(int slot) {
       if (slotKeys[slot] != null) {
          populateRow2(slotKeys[slot], slot);
+      }
+   }
+
+   /** Builds the list in front again (the list bar's refresh). */
+   public final void refreshList() {
+      attachHandler(frontSlot);
+   }
+
+   /**
+    * Prints the list in front from its first page, asking for the printer (the print item and
+    * the list bar's print); nothing while no list was shown.
+    */
+   public final void printList() {
+      if (slotKeys[frontSlot] != null) {
+         printItem(slotKeys[frontSlot], false, frontSlot, true, false);
       }
    }
 
