@@ -50,6 +50,8 @@ public final class Settings
      */
     private static boolean flagX = false, flagY = false, flagII = false, flagZI = false;
     private static boolean debugMode = false;
+    /** Whether the upload shows the server's answer and its failures. */
+    private static boolean verbose;
     private static String basePath = new String();
     private static String tempPath = new String();
     private static String outputPath = new String();
@@ -60,7 +62,7 @@ public final class Settings
      * and the numbers 0; getMaxRows starts at 8 rows a group.
      */
     private static boolean alternateLanguage, soundEnabled, translated, sizeWEnabled, sizeXEnabled, textYEnabled, signatureHidden, summaryHidden, signatureUsed, heightHidden, titleHidden, firstChoice, defaultColumns, alternateColumns, flagU, optionEnabled, alternateMode, firstOptionEnabled, secondOptionEnabled, mainBarDirty, backgroundDisabled, rawNames, shortNames, pageBreaksForced, titleInFooter, subTotalsHidden, customTitleSet, compactForm, autoCheck;
-    private static String fontName = new String(), separator = new String(), firstFieldText = new String(), secondFieldText = new String(), thirdFieldText = new String(), fourthFieldText = new String(), searchText = new String(), customTitle = new String(), initialText = new String(), secondaryText = new String();
+    private static String fontName = new String(), separator = new String(), searchText = new String(), customTitle = new String(), initialText = new String(), secondaryText = new String();
     private static int fontStyle, count, mode, maxRows = 8;
     public static final void setDebugMode( boolean flag )
     {
@@ -69,6 +71,14 @@ public final class Settings
     public static final boolean isDebugMode()
     {
 	return debugMode;
+    }
+    public static final void setVerbose( boolean flag )
+    {
+	verbose = flag;
+    }
+    public static final boolean isVerbose()
+    {
+	return verbose;
     }
     public static final String getBasePath()
     {
@@ -724,37 +734,25 @@ public final class Settings
     {
         return separator;
     }
+    /**
+     * The four texts of the upload tab (ProjectPanel) are the upload's paths: the first two build
+     * its address, the third is its cookie and the fourth its origin.
+     */
     public static final String getFirstFieldText()
     {
-        return firstFieldText;
-    }
-    public static final void setFirstFieldText( String value )
-    {
-        firstFieldText = value;
+        return basePath;
     }
     public static final String getSecondFieldText()
     {
-        return secondFieldText;
-    }
-    public static final void setSecondFieldText( String value )
-    {
-        secondFieldText = value;
+        return outputPath;
     }
     public static final String getThirdFieldText()
     {
-        return thirdFieldText;
-    }
-    public static final void setThirdFieldText( String value )
-    {
-        thirdFieldText = value;
+        return tempPath;
     }
     public static final String getFourthFieldText()
     {
-        return fourthFieldText;
-    }
-    public static final void setFourthFieldText( String value )
-    {
-        fourthFieldText = value;
+        return reportPath;
     }
     public static final String getSearchText()
     {

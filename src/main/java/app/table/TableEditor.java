@@ -1112,7 +1112,7 @@ public class TableEditor {
 			// dialog when the failure came before a response arrived.
 			responseCode = con.getResponseCode();
 
-			if( Settings.isDebugMode()) {
+			if( Settings.isVerbose()) {
 		    	JOptionPane.showMessageDialog(
 		    			parentFrame, StringDecoder.decode( 7188)
 		    			+ responseCode + StringDecoder.decode( 7202)
@@ -1127,7 +1127,7 @@ public class TableEditor {
 
 			// Failures are reported only in verbose mode. Otherwise they are dropped silently and
 			// the method returns normally.
-			if( Settings.isDebugMode()) {
+			if( Settings.isVerbose()) {
 		    
 		    	JOptionPane.showMessageDialog(
 		    			parentFrame,

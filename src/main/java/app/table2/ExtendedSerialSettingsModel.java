@@ -71,6 +71,8 @@ public final class ExtendedSerialSettingsModel extends PortSettingsTableModel
         // The arrays are replaced before loadRows, so the rows are built from the combined lists.
         this.portNames = newPortNames;
         this.baudRates = newBaudRates;
+        // A port typed here is the text display's (port setting 2).
+        setting = 2;
 
         rebuild();
     }

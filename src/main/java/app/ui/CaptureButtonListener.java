@@ -5,7 +5,10 @@ import java.awt.event.ActionListener;
 
 import app.report.Settings;
 
-/** Stores the four field texts, which ProjectPanel starts from when it is built again. */
+/**
+ * Stores the four field texts as the upload's paths, which ProjectPanel starts from when it is
+ * built again, and the two boxes: the upload on, and its answers shown.
+ */
 class CaptureButtonListener implements ActionListener {
    final ProjectPanel owner;
 
@@ -15,9 +18,11 @@ class CaptureButtonListener implements ActionListener {
 
    @Override
    public final void actionPerformed(ActionEvent e) {
-      Settings.setFirstFieldText(owner.getPrimaryText());
-      Settings.setSecondFieldText(ProjectPanel.getSecondaryField(owner).getText());
-      Settings.setThirdFieldText(ProjectPanel.getTertiaryField(owner).getText());
-      Settings.setFourthFieldText(ProjectPanel.getQuaternaryField(owner).getText());
+      Settings.setBasePath(owner.getPrimaryText());
+      Settings.setOutputPath(ProjectPanel.getSecondaryField(owner).getText());
+      Settings.setTempPath(ProjectPanel.getTertiaryField(owner).getText());
+      Settings.setReportPath(ProjectPanel.getQuaternaryField(owner).getText());
+      Settings.setDebugMode(owner.isFirstSelected());
+      Settings.setVerbose(owner.isSecondSelected());
    }
 }

@@ -26,14 +26,14 @@ class DelayedUpdateThread extends Thread {
 
 	@Override
 	public final void run() {
-        // The loop body runs once. It sleeps 15 seconds, sends the message if a board is open, then
-        // clears worker. An interrupt ends the sleep early.
+        // The loop body runs once. It sleeps 15 seconds, updates if a view is pending, then clears
+        // worker. An interrupt ends the sleep early.
         while (worker != null) {
             try {
             	Thread.sleep(15000);
             } catch (Exception exception) {}
-            if (frame.getBoard() != null)
-                frame.getBoard().send(updates);
+            if (MainWindow.pendingView(frame) != null)
+                MainWindow.updateView(frame).update(updates);
             worker = null;
         }
     }

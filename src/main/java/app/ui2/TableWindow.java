@@ -2029,7 +2029,7 @@ public final class TableWindow extends MainWindow {
 
 		if (mode == 7) {
 
-			vector = settings.buildRowMessage(l, secondary, p, false, 0);
+			vector = settings.buildRowMessage(l, secondary, p, false, slot);
 
 		}
 		else if (mode == 8) {
@@ -2040,7 +2040,7 @@ public final class TableWindow extends MainWindow {
 
 		}
 		else {
-			vector = settings.buildRowMessage(l, secondary, p, true, 0);
+			vector = settings.buildRowMessage(l, secondary, p, true, slot);
 		}
 
 		if (vector != null) {
@@ -2101,7 +2101,7 @@ public final class TableWindow extends MainWindow {
 					rowWriter.write(items);
 				}
 
-				Vector vector = settings.buildBlockBytes(items,
+				Vector vector = settings.buildRowBytes(items,
 						cellWidth, cellHeight);
 
 				if (board != null) {

@@ -41,6 +41,11 @@ public class BoardWindow {
       shown = message;
    }
 
+   /** Shows message in place of what the board shows (a delayed update). */
+   public final void update(Vector message) {
+      send(message);
+   }
+
    /** Sends the last message again, so the board shows it after the entry form has changed. */
    public final void repaintBoard() {
       if (shown != null) {

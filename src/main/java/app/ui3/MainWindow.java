@@ -14,6 +14,7 @@ import app.dialog.RadioChoicePanel;
 import app.dialog.ResultState;
 import app.dialog.SettingsTabDialog;
 import app.dialog.TabbedOptionsDialog;
+import app.report.GlobalState;
 import app.report.RecordQuery;
 import app.report.ValueParser;
 import app.report.ReportConfig;
@@ -22,10 +23,12 @@ import app.store.DataStore;
 import app.table.EditableTableModel;
 import app.table.PlayerTableModel;
 import app.table.RecordTableModel;
+import app.table.RecordTableModel2;
 import app.table.ReportPagePanel;
 import app.table.TableEditor;
 import app.table.TableFormatter;
 import app.table.TableHandler;
+import app.table2.ReportTableModel;
 import app.text.StringDecoder;
 import app.ui.EditorPanel;
 import app.ui.InfoPanel;
@@ -52,6 +55,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
 /**
@@ -143,8 +147,19 @@ public abstract class MainWindow implements OptionsController {
    protected Object rowLimit = new Object();
 
    protected int printRows;
+   /** Rows and columns of the board; set from its device row when it opens. */
    protected int cellWidth;
    protected int cellHeight;
+
+   /**
+    * Rows and columns of the board of each device row of port setting 1, in the shapes
+    * buildRowBytes knows; 0 for the boards of one line. A board of more than one row and more
+    * than 8 columns cycles the current list, with cyclePause milliseconds between its blocks.
+    */
+   private static final int[] BOARD_ROWS = {0, 0, 2, 4, 4, 4, 6, 0, 0, 0, 0, 6, 0, 0};
+   private static final int[] BOARD_COLUMNS = {0, 0, 16, 8, 22, 27, 32, 0, 0, 0, 0, 80, 0, 0};
+   private int cyclePause = 5000;
+   private ProcessRowsThread cycle;
 
    /** Port text and device row of each port setting 1 to 3, named by the keys in portKeys. */
    private static String[] ports = {"", "", ""};
@@ -474,7 +489,10 @@ public abstract class MainWindow implements OptionsController {
       return new JTable(model);
    }
 
-   /** Opens the display board if the settings ask for one, and the text display beside it. */
+   /**
+    * Opens the display board if the settings ask for one, and the text display beside it. The
+    * board is sized from its device row; a list board starts cycling the current list.
+    */
    protected final void ensureLoaded() {
       createBoard();
       if (rowWriter == null) {
@@ -483,17 +501,51 @@ public abstract class MainWindow implements OptionsController {
          } catch (IOException e) {
          }
       }
+      if (board != null && mode >= 0 && mode < BOARD_ROWS.length) {
+         cellWidth = BOARD_ROWS[mode];
+         cellHeight = BOARD_COLUMNS[mode];
+         if (cycle == null && cellWidth > 1 && cellHeight > 8) {
+            cycle = new ProcessRowsThread(this, GlobalState.getCurrentReport(), cyclePause);
+            cycle.start();
+         }
+      }
    }
 
-   /** The timing device of port setting 3; null while that setting names no port that opens. */
+   /** Whether thread still cycles the list of the open board. */
+   final boolean isCycledBy(ProcessRowsThread thread) {
+      return board != null && cycle == thread;
+   }
+
+   /**
+    * The timing device of port setting 3; null while that setting names no port that opens. The
+    * records it sends are handed to the entry form as they come.
+    */
    public final TimingWindow editor() {
       if (timer == null) {
          try {
-            timer = new TimingWindow(formatScreenSize(3));
+            final TimingWindow device = new TimingWindow(formatScreenSize(3));
+            Thread reader = new Thread(() -> readRecords(device));
+            reader.setDaemon(true);
+            reader.start();
+            timer = device;
          } catch (IOException e) {
          }
       }
       return timer;
+   }
+
+   /**
+    * Hands each record of the timing device to the entry form, on the event thread, until the
+    * device is closed. Its records name the field they fill (see RecordPanel.loadCodeRecord).
+    */
+   private void readRecords(TimingWindow device) {
+      String record;
+      while ((record = device.readRecord()) != null) {
+         if (record.length() > 0) {
+            StringBuffer buf = new StringBuffer(record);
+            SwingUtilities.invokeLater(() -> appendLine(buf));
+         }
+      }
    }
 
    protected final void initStatusLabel() {
@@ -793,20 +845,74 @@ public abstract class MainWindow implements OptionsController {
       sideBar = new ComboButtonPanel(window, statusBar, settings.getData().getSideOptions(), false);
    }
 
-   /** Shows the rows changed by an entry: the current table is refreshed. */
+   /**
+    * Shows the rows changed by an entry: the current table is refreshed, and a board of a device
+    * row the controller sends nothing itself (not 7 to 10 or 13) is sent the selected row in the
+    * form of its device.
+    */
    public void refreshRow(boolean zap, String ex) {
       settings.refreshMainView();
+      if (board == null) {
+         return;
+      }
+      RecordTableModel2 model = (RecordTableModel2) settings.getCurrentTable().getModel();
+      int row = model.getSelectedIndex();
+      if (row < 0 || row >= model.getRowCount()) {
+         return;
+      }
+      Vector message = null;
+      if (mode == 4 || mode == 6) {
+         message = settings.buildRowBytes(model.getVisibleRows(cellWidth, cellHeight), cellWidth, cellHeight);
+      } else if (mode == 11) {
+         message = settings.buildFrameBytes(model.getVisibleRows(cellWidth, cellHeight), new String[0]);
+      } else if (!(model instanceof ReportTableModel)) {
+         // The other forms read the time as text, as the summary table holds it; the result
+         // table of the entry form holds numbers there.
+         switch (mode) {
+            case 0:
+               message = settings.buildShortBytes(model.formatTimeKey());
+               break;
+            case 1:
+               message = settings.joinIntegers(model.formatDateKey());
+               break;
+            case 2:
+               message = settings.buildRowBytes(model.formatLines(cellWidth, cellHeight), cellWidth, cellHeight);
+               break;
+            case 3:
+               message = settings.buildRowBytes(model.splitIntoLines(32, cellHeight), cellWidth, cellHeight);
+               break;
+            case 5:
+               // The first row of the 4 x 27 board, in its own message with a checksum.
+               message = settings.buildChecksumBytes(model.formatFullTime());
+               break;
+            case 12:
+               // The start number and the digits of the time (formatTimeKey past its number).
+               message = settings.buildPhoneBytes((Integer) model.getValueAt(row, 1), model.formatTimeKey()[0].substring(3));
+               break;
+         }
+      }
+      if (message != null) {
+         board.send(message);
+      }
    }
 
    /**
-    * Replays the rows of the current table one by one: each row in turn is selected and shown
-    * through refreshRow, with a pause of mode milliseconds between them.
+    * Pages the rows of the current table on the board and the text display, in blocks of the
+    * board's rows, with a pause of mode milliseconds between them; the selected row is kept.
     */
    protected void replayRows(ProcessRowsThread thread, ReportConfig config, int mode) {
-      JTable table = settings.getCurrentTable();
-      for (int i = 0; i < table.getRowCount(); i++) {
-         table.setRowSelectionInterval(i, i);
-         refreshRow(false, null);
+      RecordTableModel2 model = (RecordTableModel2) settings.getCurrentTable().getModel();
+      int selected = model.getSelectedIndex();
+      for (int i = 0; i < model.getRowCount(); i = i + cellWidth) {
+         model.setSelectedIndex(i);
+         String[] items = model.getRowWindow(cellWidth, cellHeight, false);
+         model.setSelectedIndex(selected);
+         if (rowWriter != null) {
+            rowWriter.write(items);
+         }
+         if (board != null) {
+            board.send(settings.buildRowBytes(items, cellWidth, cellHeight));
+         }
          try {
             ProcessRowsThread.sleep(mode);
          } catch (InterruptedException e) {
@@ -830,6 +936,16 @@ public abstract class MainWindow implements OptionsController {
 
    public final BoardWindow getBoard() {
       return board;
+   }
+
+   /** The open board, which a delayed update waits for; null when none is open. */
+   public static final BoardWindow pendingView(MainWindow owner) {
+      return owner.board;
+   }
+
+   /** The board a delayed update is shown on. */
+   public static final BoardWindow updateView(MainWindow owner) {
+      return owner.board;
    }
 
    /** Row of the port tables whose device the port setting named by key uses; -1 when none. */
@@ -859,6 +975,11 @@ public abstract class MainWindow implements OptionsController {
       if (target == 1 && board != null) {
          board.close();
          board = null;
+         // The list cycle ends with its board.
+         if (cycle != null) {
+            cycle.interrupt();
+            cycle = null;
+         }
       }
       if (target == 2 && rowWriter != null) {
          rowWriter.close();

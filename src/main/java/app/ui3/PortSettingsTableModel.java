@@ -59,6 +59,9 @@ public class PortSettingsTableModel extends
     */
    private int settingColumn = 2;
 
+   /** The port setting of the rows but 14 and 15: 1 (the board), 2 in the text display's table. */
+   protected int setting = 1;
+
    protected int rowCount;
 
    /**
@@ -200,8 +203,8 @@ public class PortSettingsTableModel extends
          int editRow) {
       StringDecoder
             .decode(-31267);
-      // Every row except 14 and 15 maps to setting 1.
-      int target = 1;
+      // Every row except 14 and 15 maps to the table's setting.
+      int target = setting;
       // rows 14 and 15 belong to the third setting
       if (row == 14 || row == 15) {
          target = 3;

@@ -4,7 +4,8 @@ import app.report.ReportConfig;
 
 /**
  * Cycles a result list on the display board: the controller sends it block by block, pausing
- * delay milliseconds between the blocks.
+ * delay milliseconds between the blocks and between the passes, while the board that started it
+ * is open.
  */
 public class ProcessRowsThread extends Thread {
 
@@ -20,6 +21,12 @@ public class ProcessRowsThread extends Thread {
 
    @Override
    public final void run() {
-      owner.replayRows(this, config, delay);
+      try {
+         while (owner.isCycledBy(this)) {
+            owner.replayRows(this, config, delay);
+            sleep(delay);
+         }
+      } catch (InterruptedException e) {
+      }
    }
 }

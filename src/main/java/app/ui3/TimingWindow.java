@@ -1,13 +1,16 @@
 package app.ui3;
 
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
  * The timing device of port setting 3, reached through the port that setting names (opened by
  * its name, as the board's). While the time field of the entry form has the focus its clock runs;
- * the number of the entry being timed is handed to it as a line of text.
+ * the number of the entry being timed is handed to it as a line of text. It sends its records
+ * back, each ended by CR.
  */
 public class TimingWindow {
 
@@ -17,10 +20,39 @@ public class TimingWindow {
    static final int END = '\r';
 
    private OutputStream port;
+   private InputStream input;
+   private volatile boolean closed;
 
-   /** Opens the port; throws when it cannot be opened, so that no device is held. */
+   /**
+    * Opens the port both ways; throws when it cannot be opened, so that no device is held. What
+    * the port held before is not read, and what is sent is added after it.
+    */
    public TimingWindow(String portName) throws IOException {
-      port = new FileOutputStream(portName);
+      port = new FileOutputStream(portName, true);
+      input = new FileInputStream(portName);
+      input.skip(input.available());
+   }
+
+   /**
+    * The next record the device sends, without its CR and the clock's control codes; waits for
+    * it. Null once the device is closed or its port fails.
+    */
+   public final String readRecord() {
+      StringBuffer record = new StringBuffer();
+      try {
+         while (!closed) {
+            int b = input.read();
+            if (b < 0) {
+               Thread.sleep(50);
+            } else if (b == END) {
+               return record.toString();
+            } else if (b != START && b != STOP) {
+               record.append((char) b);
+            }
+         }
+      } catch (IOException | InterruptedException e) {
+      }
+      return null;
    }
 
    public final void start() {
@@ -46,8 +78,10 @@ public class TimingWindow {
    }
 
    public final synchronized void close() {
+      closed = true;
       try {
          port.close();
+         input.close();
       } catch (IOException e) {
       }
    }

@@ -1,12 +1,14 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Font;
 import java.lang.reflect.Field;
 
 import javax.swing.JCheckBox;
 import javax.swing.JList;
+import javax.swing.JTextField;
 
 import org.junit.Test;
 
@@ -112,6 +114,41 @@ public class PanelListenersTest {
          assertEquals("K2", GlobalState.getCurrentText());
       } finally {
          GlobalState.setCurrentText(text);
+      }
+   }
+
+   /**
+    * The upload tab's capture stores its address parts as the upload's paths (the tab starts from
+    * them again) and its first box as the upload switch. With the second box off a failing upload
+    * opens no box: here it fails at its request method, a hidden text.
+    */
+   @Test
+   public void theUploadTabSwitchesTheUploadOnAndPointsItAtItsAddress() throws Exception {
+      try {
+         ResultTable editor = new ResultTable(0, false);
+         editor.setSourceName("A");
+         editor.createSession(true, false);
+         ProjectPanel panel = new ProjectPanel(editor, false);
+         Field field = ProjectPanel.class.getDeclaredField("primaryField");
+         field.setAccessible(true);
+         ((JTextField) field.get(panel)).setText("http://127.0.0.1:8");
+         ProjectPanel.getSecondaryField(panel).setText("/live");
+         field = ProjectPanel.class.getDeclaredField("firstCheckBox");
+         field.setAccessible(true);
+         ((JCheckBox) field.get(panel)).setSelected(true);
+
+         new CaptureButtonListener(panel).actionPerformed(null);
+         assertTrue(Settings.isDebugMode());
+         assertEquals("/live", Settings.getOutputPath());
+         assertEquals("http://127.0.0.1:8", new ProjectPanel(editor, false).getPrimaryText());
+         editor.sendRequest(null, null, null, null, 0, 0, null, 0);
+      } finally {
+         Settings.setDebugMode(false);
+         Settings.setVerbose(false);
+         Settings.setBasePath("");
+         Settings.setOutputPath("");
+         Settings.setTempPath("");
+         Settings.setReportPath("");
       }
    }
 }
