@@ -1,6 +1,7 @@
 package app.ui;
 
 import static app.BareObjects.allocate;
+import static app.BareObjects.get;
 import static app.BareObjects.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -121,13 +122,9 @@ public class PanelListenersTest {
          editor.setSourceName("A");
          editor.createSession(true, false);
          ProjectPanel panel = new ProjectPanel(editor, false);
-         Field field = ProjectPanel.class.getDeclaredField("primaryField");
-         field.setAccessible(true);
-         ((JTextField) field.get(panel)).setText("http://127.0.0.1:8");
+         ((JTextField) get(panel, ProjectPanel.class, "primaryField")).setText("http://127.0.0.1:8");
          ProjectPanel.getSecondaryField(panel).setText("/live");
-         field = ProjectPanel.class.getDeclaredField("firstCheckBox");
-         field.setAccessible(true);
-         ((JCheckBox) field.get(panel)).setSelected(true);
+         ((JCheckBox) get(panel, ProjectPanel.class, "firstCheckBox")).setSelected(true);
 
          new CaptureButtonListener(panel).actionPerformed(null);
          assertTrue(Settings.isDebugMode());

@@ -52,9 +52,7 @@ public class DeviceJobsTest {
       settings.setSourceName("A");
       settings.createSession(true, false);
       MainWindow.settings = settings;
-      set(gui, MainWindow.class, "settings", settings);
       set(gui, MainWindow.class, "devices", new int[] {-1, -1, -1});
-      set(gui, MainWindow.class, "portKeys", new int[] {-31267, -31264, -31261});
       // rank, start number, name, the time in the columns the layouts read it from, the total
       Object[][] rows = new Object[8][];
       for (int i = 0; i < 8; i++) {
