@@ -15,7 +15,8 @@ import printer.PagePrinter;
 /**
  * Prints a list on a thread of its own. Its pages, from page row on (1 for the first), are drawn
  * by the page panel that shows the list's preview, built with the same arguments, and go to the
- * printer; where no print service exists, to the printer's stand-in.
+ * printer; where no print service exists or the property stubs.printer.dir names the stand-in's
+ * folder, to the printer's stand-in.
  */
 public class PrintThreadSpr extends Thread implements Printable {
 
@@ -45,7 +46,7 @@ public class PrintThreadSpr extends Thread implements Printable {
       PrinterJob job = PrinterJob.getPrinterJob();
       PageFormat format = job.defaultPage();
       try {
-         if (job.getPrintService() == null) {
+         if (job.getPrintService() == null || System.getProperty("stubs.printer.dir") != null) {
             new PagePrinter().print(this, format);
             return;
          }

@@ -4063,6 +4063,16 @@ public class TableEditor {
 		
 	} // end setCountIfChanged
 
+	/** The subtype chosen in the hint panel. */
+	public final void select( String code) {
+		setCodeIfChanged( code);
+	}
+
+	/** The count (the level) chosen in the hint panel. */
+	public final void select( int mode) {
+		setViewModeIfChanged( mode);
+	}
+
 	public final void setIntegerIfChanged( Integer newValue) {
 	
 		if( newValue.intValue() != tableSession.getNumber().intValue()) {

@@ -29,6 +29,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JSlider;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -162,6 +163,8 @@ public class MainFrame extends JFrame {
     private JMenuItem viewItemE;
     private JMenuItem viewSubItemE;
     private JMenuItem viewSubItemA;
+    /** The board's speed: the seconds its list cycle waits between blocks. */
+    private JSlider speedSlider;
     private JMenuItem toolsItemM;
     private JMenuItem viewItemS;
     private JMenuItem viewItemN;
@@ -1004,6 +1007,9 @@ public class MainFrame extends JFrame {
         viewSubItemA = new JMenuItem(StringDecoder.decode(-21026), VK_A);
         viewSubMenu.add(viewSubItemA);
 
+        speedSlider = new JSlider(1, 10, 5);
+        viewSubMenu.add(speedSlider);
+
         jMenu.add(viewSubMenu);
     }
 
@@ -1429,6 +1435,14 @@ public class MainFrame extends JFrame {
         viewSubItemA.addActionListener(l);
     }
 
+    public final void addSpeedListener(javax.swing.event.ChangeListener l) {
+        speedSlider.addChangeListener(l);
+    }
+
+    public final int getSpeedValue() {
+        return speedSlider.getValue();
+    }
+
     public final void addViewItemListener(ActionListener l) {
         if (viewItem != null) {
             viewItem.addActionListener(l);
@@ -1740,6 +1754,10 @@ public class MainFrame extends JFrame {
     }
 
     public final void showResults(Window window, boolean modal) {
+        centerWindow(window, modal);
+    }
+
+    public final void showDialog(Window window, boolean modal) {
         centerWindow(window, modal);
     }
 

@@ -520,6 +520,16 @@ public class OptionsPanel2 extends BasePanel {
         return orderCombo.getSelectedIndex();
     }
 
+    /** The subtype chosen (the choice box of ChoiceChangeListener). */
+    public final String getSelectedValue() {
+        return getSelectedSubtype();
+    }
+
+    /** The count entry chosen (the box of LanguageChangeListener). */
+    public final int getSelectedLanguage() {
+        return getSelectedCountIndex();
+    }
+
     /**
      * Empty or non-numeric text yields 0.
      */

@@ -5,25 +5,21 @@ import app.text.StringDecoder;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.print.PrinterException;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
- * Dialog printing the editor's current table: OK hands the table to the printer, whose own dialog
- * picks printer and pages.
+ * Dialog printing the list in front: OK hands it to the controller's print (its OK listener), whose
+ * printer dialog picks printer and pages; both buttons close the dialog.
  */
 public final class PrintDialog extends JDialog implements ActionListener {
 	private JButton okButton = new JButton(StringDecoder.decode(17236));
 	private JButton cancelButton = new JButton(StringDecoder.decode(5466));
-	private TableEditor editor;
 
 	public PrintDialog(MainFrame frame, TableEditor editor, boolean modal) {
 		super(frame,modal);
-		this.editor = editor;
 		okButton.addActionListener(this);
 		cancelButton.addActionListener(this);
 		JPanel buttonPanel = new JPanel();
@@ -33,15 +29,12 @@ public final class PrintDialog extends JDialog implements ActionListener {
 		pack();
 	}
 
+	public final void addOkListener(ActionListener listener) {
+		okButton.addActionListener(listener);
+	}
+
 	@Override
 	public final void actionPerformed(ActionEvent event) {
 		setVisible(false);
-		if (event.getSource() != okButton)
-			return;
-		try {
-			editor.getCurrentTable().print();
-		} catch (PrinterException e) {
-			JOptionPane.showMessageDialog(this,e.getMessage());
-		}
 	}
 }

@@ -2,7 +2,6 @@ package app.ui2;
 
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
-import app.ui3.MainWindow;
 
 class ChoiceChangeListener implements ItemListener {
 
@@ -17,8 +16,8 @@ class ChoiceChangeListener implements ItemListener {
         // 1 is ItemEvent.SELECTED; the deselect event for the previous item is ignored, so the
         // choice is applied once.
         if (event.getStateChange() == 1) {
-            MainWindow.settings.setCountIfChanged(TableWindow.getHintPanel(this.gui).getSelectedOrderIndex());
-            this.gui.refresh();
+            TableWindow.getChoiceSettings().select(TableWindow.getChoiceBox(this.gui).getSelectedValue());
+            this.gui.applySelection();
         }
     }
 }

@@ -21,6 +21,6 @@ class CreateDialogListener implements ActionListener {
             TableWindow.setPrintDialog(this.gui, new PrintDialog(TableWindow.getPrintOwner(), TableWindow.getPrintSettings(), true));
         }
 
-        TableWindow.getDialogManager().centerWindow(TableWindow.printDialogOf(this.gui), false);
+        TableWindow.getDialogManager().showDialog(TableWindow.printDialogOf(this.gui), false);
     }
 }

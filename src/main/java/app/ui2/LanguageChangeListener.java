@@ -2,7 +2,6 @@ package app.ui2;
 
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
-import app.ui3.MainWindow;
 
 class LanguageChangeListener implements ItemListener {
 
@@ -16,8 +15,8 @@ class LanguageChangeListener implements ItemListener {
     public final void itemStateChanged(ItemEvent event) {
         // Only SELECTED (1) events apply, so one language change applies the selection once.
         if (event.getStateChange() == 1) {
-            MainWindow.settings.setAltIfChanged(TableWindow.getHintPanel(this.gui).getSelectedIndexIndex());
-            this.gui.refresh();
+            TableWindow.getLanguageSettings().select(TableWindow.getLanguageBox(this.gui).getSelectedLanguage());
+            this.gui.applySelection();
         }
     }
 }

@@ -14,7 +14,7 @@ class ResetActionListener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent event) {
         // Reset runs before refresh so the refreshed view shows the reset state.
-        this.gui.refreshWindow();
+        this.gui.reset();
         this.gui.refresh();
     }
 }

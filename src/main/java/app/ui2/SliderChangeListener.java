@@ -14,7 +14,7 @@ class SliderChangeListener implements ChangeListener {
     @Override
     public final void stateChanged(ChangeEvent event) {
     	// The speed is applied on every change event, not only when adjusting ends.
-    	int  speed = MainWindow.mainBar(frame).getCount();
-    	frame.onSliderMoved(speed);
+    	int  speed = MainWindow.speedSlider(frame).getSpeedValue();
+    	frame.setSpeed(speed);
     }
 }

@@ -5,6 +5,7 @@ import app.ui3.CardSelectionHandler;
 import app.ui3.ProcessRowsThread;
 import app.ui3.MainWindow;
 import app.ui3.MenuCommandListener;
+import app.ui.OptionsPanel2;
 import app.ui3.BoardWindow;
 import app.ui3.PortSettingsTableModel;
 import app.ui3.DataTransferThread;
@@ -170,7 +171,7 @@ public final class TableWindow extends MainWindow {
 
 	@Override
 	protected final void bindPrintListener() {
-		window.setPrintAction(new PrintAction(this));
+		window.setPrintAction(new CreateDialogListener(this));
 	}
 
 	@Override
@@ -210,18 +211,19 @@ public final class TableWindow extends MainWindow {
 		window.addViewItemNListener(new ShowPanelListener(this));
 		window.addViewItemEListener(new RebuildListener(this));
 		window.addViewItemSListener(new BuildViewListener(this));
-		window.addDataHeadItemKListener(event -> showDetailView());
-		window.addDataItemPListener(event -> showReportView());
+		window.addDataHeadItemKListener(new DataViewListener(this, false));
+		window.addDataItemPListener(new DataViewListener(this, true));
+		window.addSpeedListener(new SliderChangeListener(this));
 		ui.options.MainWindow frame = (ui.options.MainWindow) window;
 		frame.addSearchListener(new MenuCommandListener(this, SEARCH));
 		frame.addDeleteListener(new MenuCommandListener(this, DELETE_DIALOG));
-		frame.addSortListener(event -> settings.setStateValues(0));
+		frame.addSortListener(new SortListener(this));
 		frame.addFormatListener(new UpdateViewListener(this));
 		frame.addPropertiesListener(new MenuCommandListener(this, SUMMARY_PANEL));
 	}
 
 	/** The detail table, under the border title that labels its item. */
-	private void showDetailView() {
+	final void showDetailView() {
 		window.setTitle(settings.formatTitle(StringDecoder.decode(12615)));
 		boolean rebuild = detailTable == null;
 		if (rebuild) {
@@ -232,7 +234,7 @@ public final class TableWindow extends MainWindow {
 	}
 
 	/** The report table, under the border title that labels its item. */
-	private void showReportView() {
+	final void showReportView() {
 		window.setTitle(settings.formatTitle(StringDecoder.decode(12615)));
 		boolean rebuild = reportTable == null;
 		if (rebuild) {
@@ -400,13 +402,11 @@ public final class TableWindow extends MainWindow {
 		if (hintPanel == null) {
 			hintPanel = new SettingsPanel(settings);
 			hintPanel.addTypeListener(new ResetOnSelectListener(this));
-			hintPanel.addSubtypeListener(new HintChangeAction(this));
-			hintPanel.addCountListener(new HintDeleteAction(this));
+			hintPanel.addSubtypeListener(new ChoiceChangeListener(this));
+			hintPanel.addCountListener(new LanguageChangeListener(this));
 			((SettingsPanel) hintPanel).addTypeListener2(new ItemSetListener(this));
 			((SettingsPanel) hintPanel).addSortListener(new ResetSelectionListener(this));
 			((SettingsPanel) hintPanel).addLevelListener(new ClearSelectionListener(this));
-			hintPanel.addOrderListener(new ChoiceChangeListener(this));
-			hintPanel.addIndexListener(new LanguageChangeListener(this));
 		}
 
 	}
@@ -1501,8 +1501,8 @@ public final class TableWindow extends MainWindow {
 		// the one on screen.
 		if (slotDialogs[slot] == null) {
 			TwoButtonPanel bar = new TwoButtonPanel(window, false);
-			bar.addFirstListener(new ToolbarRefreshAction(this));
-			bar.addSecondListener(new ToolbarPrintAction(this));
+			bar.addFirstListener(new ResetActionListener(this));
+			bar.addSecondListener(new CreateDialogListener(this));
 			slotDialogs[slot] = bar;
 		}
 
@@ -1785,7 +1785,7 @@ public final class TableWindow extends MainWindow {
 					true,
 					false,
 					statusLabel, level);
-			mainBar.addCountListener(new SliderChangeListener(this));
+			mainBar.addCountListener(new SliderChangeListener2(this));
 		}
 		mainBar.addPrimaryKeyListener(new InputKeyListener(this));
 	}
@@ -1861,12 +1861,12 @@ public final class TableWindow extends MainWindow {
 
 			// Actions are bound only when the bar is created. Later calls only update its state.
 			mainBar.addCopyListener(new ToolbarHomeAction(this));
-			mainBar.addSearchListener(new ToolbarBackAction(this));
-			mainBar.addCutListener(new ToolbarNextAction(this));
+			mainBar.addPasteListener(new ToolbarBackAction(this));
+			mainBar.addApplyListener(new ToolbarNextAction(this));
 			mainBar.addDefaultListener(new ToolbarFirstAction(this));
 			mainBar.addCloseListener(new ToolbarLastAction(this));
-			mainBar.setRefreshAction(new ToolbarRefreshAction(this));
-			mainBar.setPrintAction(new ToolbarPrintAction(this));
+			mainBar.setRefreshAction(new ResetActionListener(this));
+			mainBar.setPrintAction(new CreateDialogListener(this));
 		}
 		else {
 			// The standard mode never reaches this point; it uses the base bar.
@@ -2266,6 +2266,7 @@ public final class TableWindow extends MainWindow {
 
 	static void setPrintDialog(TableWindow gui, PrintDialog dialog) {
 		gui.printDialog = dialog;
+		dialog.addOkListener(new MenuCommandListener(gui, PRINT_LIST));
 	}
 
 	static PrintDialog printDialogOf(TableWindow gui) {
@@ -2282,6 +2283,29 @@ public final class TableWindow extends MainWindow {
 
 	static MainFrame getDialogManager() {
 		return window;
+	}
+
+	/** The hint panel, whose subtype box (ChoiceChangeListener) and count box (LanguageChangeListener) act. */
+	static OptionsPanel2 getChoiceBox(TableWindow gui) {
+		return gui.hintPanel;
+	}
+
+	static OptionsPanel2 getLanguageBox(TableWindow gui) {
+		return gui.hintPanel;
+	}
+
+	/** The editor, which takes the subtype and the count (the level) chosen in the hint panel. */
+	static app.table.TableEditor getChoiceSettings() {
+		return settings;
+	}
+
+	static app.table.TableEditor getLanguageSettings() {
+		return settings;
+	}
+
+	/** The hint panel shows the figures of the values chosen in its boxes. */
+	final void applySelection() {
+		hintPanel.refreshLabels();
 	}
 
 	static PreferencesDialog getDialogResult(TableWindow gui) {

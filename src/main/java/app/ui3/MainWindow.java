@@ -157,7 +157,8 @@ public abstract class MainWindow implements OptionsController {
    /**
     * Rows and columns of the board of each device row of port setting 1, in the shapes
     * buildRowBytes knows; 0 for the boards of one line. A board of more than one row and more
-    * than 8 columns cycles the current list, with cyclePause milliseconds between its blocks.
+    * than 8 columns cycles the current list, with cyclePause milliseconds between its blocks (the
+    * speed slider's seconds).
     */
    private static final int[] BOARD_ROWS = {0, 0, 2, 4, 4, 4, 6, 0, 0, 0, 0, 6, 0, 0};
    private static final int[] BOARD_COLUMNS = {0, 0, 16, 8, 22, 27, 32, 0, 0, 0, 0, 80, 0, 0};
@@ -246,7 +247,7 @@ public abstract class MainWindow implements OptionsController {
       window.addToolsItemEListener(new MenuCommandListener(this, SUBMIT_LIST));
       window.addToolsItemDListener(new MenuCommandListener(this, SECONDARY_LIST));
       window.addToolsItemLListener(new MenuCommandListener(this, MAIN_LIST));
-      window.addToolsItemKListener(event -> showCards(StringDecoder.decode(-21324), 5));
+      window.addToolsItemKListener(new MenuCommandListener(this, CARDS));
       window.addToolsItemWListener(new ListItemListener(this, StringDecoder.decode(1520), 6));
       window.addExitListener(new ListItemListener(this, getLabelCenter(), 7));
       window.addHelpListener(new ListItemListener(this, getLabelLeft(), 8));
@@ -256,7 +257,7 @@ public abstract class MainWindow implements OptionsController {
       window.addHelpItemLListener(new ListItemListener(this, StringDecoder.decode(-21411), 12));
       window.addWindowItemMListener(new ListItemListener(this, StringDecoder.decode(1639), 13));
       window.addWindowItemQListener(new ListItemListener(this, StringDecoder.decode(1664), 14));
-      window.addWindowItemNListener(event -> showListOptions(StringDecoder.decode(1711), 16));
+      window.addWindowItemNListener(new MenuCommandListener(this, LIST_OPTIONS));
       window.addWindowItemGListener(new ListItemListener(this, StringDecoder.decode(1684), 17));
       window.addWindowItemVListener(new ListItemListener(this, StringDecoder.decode(1886), 18));
       window.addWindowItemKListener(new ListItemListener(this, StringDecoder.decode(1777), 19));
@@ -305,6 +306,10 @@ public abstract class MainWindow implements OptionsController {
    protected static final int SEARCH = 24;
    /** The five recent files, in the order of the frame's items. */
    static final int RECENT = 30;
+   /** The OK of the print dialog: the list in front is printed. */
+   protected static final int PRINT_LIST = 25;
+   static final int CARDS = 26;
+   static final int LIST_OPTIONS = 27;
    /** A job of the data transfer thread; the command minus JOB is its action code. */
    static final int JOB = 1000;
 
@@ -377,14 +382,14 @@ public abstract class MainWindow implements OptionsController {
       }
       else if (command == FORM_PANEL) {
          OptionsTabDialog dialog = createFormPanel();
-         dialog.addOkListener(event -> { confirmOptions(dialog); dialog.dispose(); });
+         dialog.addOkListener(new DialogOkListener(this, dialog));
          dialog.addCancelListener(new DialogCloser(dialog));
          window.openDialog(dialog);
       }
       else if (command == FIELD_PANEL) {
          initFieldPanel();
          SettingsTabDialog dialog = fieldPanel;
-         dialog.addOkListener(event -> { confirmFields(dialog); dialog.dispose(); });
+         dialog.addOkListener(new DialogOkListener(this, dialog));
          dialog.addCancelListener(new DialogCloser(dialog));
          window.openDialog(dialog);
       }
@@ -393,6 +398,15 @@ public abstract class MainWindow implements OptionsController {
       }
       else if (command == SEARCH) {
          search.open();
+      }
+      else if (command == PRINT_LIST) {
+         printList();
+      }
+      else if (command == CARDS) {
+         showCards(StringDecoder.decode(-21324), 5);
+      }
+      else if (command == LIST_OPTIONS) {
+         showListOptions(StringDecoder.decode(1711), 16);
       }
       else if (command == EDIT_DIALOG) {
          window.openDialog(createEditDialog(settings.getCurrentTable().getSelectedRow()));
@@ -515,6 +529,19 @@ public abstract class MainWindow implements OptionsController {
       }
    }
 
+   /** The speed slider of the board, in the frame's board menu. */
+   public static final MainFrame speedSlider(MainWindow owner) {
+      return window;
+   }
+
+   /** The pause of the board's list cycle, in seconds; a cycle that runs takes it from its next pass. */
+   public final void setSpeed(int speed) {
+      cyclePause = 1000 * speed;
+      if (cycle != null) {
+         cycle.setDelay(cyclePause);
+      }
+   }
+
    /** Whether thread still cycles the list of the open board. */
    final boolean isCycledBy(ProcessRowsThread thread) {
       return board != null && cycle == thread;
@@ -528,7 +555,7 @@ public abstract class MainWindow implements OptionsController {
       if (timer == null) {
          try {
             final TimingWindow device = new TimingWindow(formatScreenSize(3));
-            Thread reader = new Thread(() -> readRecords(device));
+            Thread reader = new Thread(new RecordReader(this, device));
             reader.setDaemon(true);
             reader.start();
             timer = device;
@@ -542,12 +569,12 @@ public abstract class MainWindow implements OptionsController {
     * Hands each record of the timing device to the entry form, on the event thread, until the
     * device is closed. Its records name the field they fill (see RecordPanel.loadCodeRecord).
     */
-   private void readRecords(TimingWindow device) {
+   final void readRecords(TimingWindow device) {
       String record;
       while ((record = device.readRecord()) != null) {
          if (record.length() > 0) {
             StringBuffer buf = new StringBuffer(record);
-            SwingUtilities.invokeLater(() -> appendLine(buf));
+            SwingUtilities.invokeLater(new LineAppender(this, buf));
          }
       }
    }
@@ -1218,14 +1245,14 @@ public abstract class MainWindow implements OptionsController {
       }
    }
 
-   /** Builds the list in front again (the list bar's refresh). */
-   public final void refreshList() {
+   /** Builds the list in front again from the changed document (the bars' refresh). */
+   public final void reset() {
       attachHandler(frontSlot);
    }
 
    /**
-    * Prints the list in front from its first page, asking for the printer (the print item and
-    * the list bar's print); nothing while no list was shown.
+    * Prints the list in front from its first page, asking for the printer (the OK of the print
+    * dialog); nothing while no list was shown.
     */
    public final void printList() {
       if (slotKeys[frontSlot] != null) {

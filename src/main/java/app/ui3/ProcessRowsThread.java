@@ -11,11 +11,16 @@ public class ProcessRowsThread extends Thread {
 
    private final MainWindow owner;
    private final ReportConfig config;
-   private final int delay;
+   private volatile int delay;
 
    public ProcessRowsThread(MainWindow owner, ReportConfig config, int delay) {
       this.owner = owner;
       this.config = config;
+      this.delay = delay;
+   }
+
+   /** The pause of the next passes (the speed slider). */
+   final void setDelay(int delay) {
       this.delay = delay;
    }
 

@@ -421,18 +421,18 @@ public class SettingsToolBar extends BaseToolBar
         applyButton.addActionListener(listener);
     }
 
-    /** Refresh of the list bar: the apply button. */
+    /** Refresh of the main bar: the cut button, which the list bar's refresh resembles. */
     public final void setRefreshAction(
         java.awt.event.ActionListener listener)
     {
-        addApplyListener(listener);
+        addCutListener(listener);
     }
 
-    /** Print of the list bar: the paste button. */
+    /** Print of the main bar: the search button, which the list bar's print resembles. */
     public final void setPrintAction(
         java.awt.event.ActionListener listener)
     {
-        addPasteListener(listener);
+        addSearchListener(listener);
     }
 
     /**

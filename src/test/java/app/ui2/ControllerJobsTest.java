@@ -119,7 +119,7 @@ public class ControllerJobsTest {
    }
 
    /**
-    * The hint panel's count box (HintDeleteAction, bound by createHintPanel) enters the level of
+    * The hint panel's count box (LanguageChangeListener, bound by createHintPanel) enters the level of
     * the entry selected, which a rebuilt panel shows; the deselection of the old entry does not act.
     */
    @Test
@@ -133,7 +133,7 @@ public class ControllerJobsTest {
       assertEquals(2, hintBox("countCombo").getSelectedIndex());
 
       settings.setViewModeIfChanged(0);
-      new HintDeleteAction(gui).itemStateChanged(
+      new LanguageChangeListener(gui).itemStateChanged(
             new ItemEvent(count, ItemEvent.ITEM_STATE_CHANGED, count.getItemAt(2), ItemEvent.DESELECTED));
       assertEquals(0, settings.getData().getCount());
    }
@@ -165,7 +165,7 @@ public class ControllerJobsTest {
       return (SettingsToolBar) gui.buildMainBar();
    }
 
-   /** The main bar shows its count spinner; moving it (SliderChangeListener) selects that slot. */
+   /** The main bar shows its count spinner; moving it (SliderChangeListener2) selects that slot. */
    @Test
    public void theBarsCountSpinnerSelectsTheSlot() throws Exception {
       SettingsToolBar bar = mainBar();

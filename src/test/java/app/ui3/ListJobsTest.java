@@ -1,6 +1,7 @@
 package app.ui3;
 
 import static app.BareObjects.allocate;
+import static app.BareObjects.get;
 import static app.BareObjects.set;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -13,16 +14,22 @@ import app.table2.ReportFormatter;
 import app.table2.ResultTable;
 import app.table2.SheetRow;
 import app.ui.ComboPanel;
+import app.ui.MainFrame;
 import app.ui.OptionPanel;
 import app.ui2.TableWindow;
+import app.widgets.TwoButtonPanel;
 import demospr.PrintThreadSpr;
 import ui.options.ModeOptionsPanel;
 import ui.options.ResultTab;
 
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.util.Vector;
 
+import javax.swing.JButton;
 import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +74,7 @@ public class ListJobsTest {
    @After
    public void dropDocument() {
       MainWindow.settings = null;
+      MainWindow.window = null;
       System.clearProperty("stubs.printer.dir");
    }
 
@@ -120,13 +128,12 @@ public class ListJobsTest {
    }
 
    /**
-    * Printing the list in front writes its pages through the printer's stand-in. Every list name
-    * is "", so the page is that of list 1777 (one form per entry, three to a page) and reads the
+    * The list 1777 (every list name is "") shown in tab slot 19 by its item, on a frame allocated
+    * bare with the parts the tab reads. Its page (one form per entry, three to a page) reads the
     * texts and the lists of the result list (1483) too: its section gets the result list's
     * fourteen slots, and the result list's fill has sorted the entries into its lists.
     */
-   @Test
-   public void printingTheListInFrontWritesItsPages() throws Exception {
+   private void showList() throws Exception {
       Vector texts = doc.getColumns("");
       while (texts.size() < 14) {
          texts.addElement(new Vector());
@@ -134,13 +141,47 @@ public class ListJobsTest {
       ((MainWindow) gui).fillMoves(new ReportFormatter(MainWindow.settings));
       MainWindow.settings.setColumnsArray(new int[] {10, 10, 10, 10});
       MainWindow.settings.setRowsArray(new int[] {20, 20, 10, 10});
-      set(gui, MainWindow.class, "slotKeys", new String[28]);
-      gui.slotKeys[1] = "";
-      gui.frontSlot = 1;
+      MainFrame frame = (MainFrame) allocate(ui.options.MainWindow.class);
+      set(frame, MainFrame.class, "contentTabs", new JTabbedPane[28]);
+      set(frame, MainFrame.class, "contentPanel", new JPanel());
+      MainWindow.window = frame;
+      gui.slotKeys = new String[28];
+      gui.slotRenderers = new app.table.ReportPagePanel[28];
+      gui.slotDialogs = new javax.swing.JToolBar[28];
+      new ListItemListener(gui, "", 19).actionPerformed(null);
+   }
+
+   /**
+    * After a fourth entry, the refresh of the list tab's bar (ResetActionListener) builds the list
+    * in front again: its page count grows from one to two.
+    */
+   @Test
+   public void refreshRebuildsTheListInFront() throws Exception {
+      showList();
+      assertEquals(1, gui.slotRenderers[19].getPageCount());
+      SheetRow entry = (SheetRow) doc.createPage(false);
+      entry.setLineCount(new Integer(4));
+      entry.setStringTable(doc.createConfig(false));
+      doc.getLinks().addElement(entry);
+      doc.updateNode(entry, true, true);
+      ((MainWindow) gui).fillMoves(new ReportFormatter(MainWindow.settings));
+
+      ((JButton) get(gui.slotDialogs[19], TwoButtonPanel.class, "firstButton")).doClick();
+      assertEquals(2, gui.slotRenderers[19].getPageCount());
+   }
+
+   /**
+    * The OK of the print dialog (the listener the print item's dialog is given) writes the pages
+    * of the list in front through the printer's stand-in, asked for by its folder's property.
+    */
+   @Test
+   public void printDialogsOkWritesThePagesOfTheListInFront() throws Exception {
+      showList();
       File pages = folder.newFolder();
       System.setProperty("stubs.printer.dir", pages.getPath());
 
-      gui.printList();
+      new MenuCommandListener(gui, MainWindow.PRINT_LIST).actionPerformed(
+            new ActionEvent(new JButton(), ActionEvent.ACTION_PERFORMED, null));
       for (Thread thread : Thread.getAllStackTraces().keySet()) {
          if (thread instanceof PrintThreadSpr) {
             thread.join();
