@@ -177,6 +177,12 @@ public abstract class MainWindow implements OptionsController {
    /** The tab slot of the list shown last (populateRow2): the list in front. */
    protected int frontSlot;
 
+   /** The frame's size, place and full-screen flag, as the settings file keeps them. */
+   private int frameWidth;
+   private int frameHeight;
+   private Point framePlace;
+   private boolean fullScreen;
+
    /**
     * Runs the start sequence: the settings file, the table editor, the frame, the store, the
     * bindings of the menu items, then the frame is shown.
@@ -187,9 +193,9 @@ public abstract class MainWindow implements OptionsController {
       createSettings(0, false);
       loadSettings(saved);
 
-      // 920 x 690 is the frame's own initial size. The restricted mode (fourth flag) depends on a
-      // licence the program does not hold, so it is always on.
-      createFrame(920, 690, null, true, false);
+      // The frame's size, place and full-screen flag are the ones loadSettings read. The restricted
+      // mode (fourth flag) depends on a licence the program does not hold, so it is always on.
+      createFrame(frameWidth, frameHeight, framePlace, true, fullScreen);
       settings.setParentFrame(window);
 
       store = createStore();
@@ -956,8 +962,9 @@ public abstract class MainWindow implements OptionsController {
 
    /**
     * Takes what the settings file keeps: the recent files (under the keys MainFrame reads its menu
-    * items from), each port setting (its device row and port text) and the page margins, the
-    * program's defaults where none are saved.
+    * items from), each port setting (its device row and port text), the page margins and the
+    * frame's size and place, which the start hands to createFrame; the program's defaults where
+    * none are saved.
     */
    public final void loadSettings(Properties saved) {
       for (int i = 0; i < 5; i++) {
@@ -986,6 +993,13 @@ public abstract class MainWindow implements OptionsController {
       }
       settings.setColumnsArray(Arrays.copyOfRange(margins, 0, 4));
       settings.setRowsArray(Arrays.copyOfRange(margins, 4, 8));
+      // The frame's width, height, place and full-screen flag, under the frame's title and number
+      // 0 (the recent files and margins count from 1); by default the frame's own 920 x 690.
+      String[] frame = saved.getProperty(StringDecoder.decode(-20787) + 0, "920 690 0 0 false").split(" ");
+      frameWidth = Integer.parseInt(frame[0]);
+      frameHeight = Integer.parseInt(frame[1]);
+      framePlace = new Point(Integer.parseInt(frame[2]), Integer.parseInt(frame[3]));
+      fullScreen = Boolean.parseBoolean(frame[4]);
    }
 
    /** What {@link #loadSettings} takes back, as the settings file keeps it. */
@@ -1001,6 +1015,8 @@ public abstract class MainWindow implements OptionsController {
          saved.setProperty(StringDecoder.decode(30378) + (i + 1), "" + settings.getMargin(i));
          saved.setProperty(StringDecoder.decode(30378) + (i + 5), "" + settings.getAltMargin(i));
       }
+      saved.setProperty(StringDecoder.decode(-20787) + 0, window.getWidth2() + " " + window.getHeight2()
+            + " " + window.getPosX() + " " + window.getPosY() + " " + window.isFullScreen());
       return saved;
    }
 

@@ -1,6 +1,8 @@
 package app.ui2;
 
 import static app.BareObjects.allocate;
+import static app.BareObjects.get;
+import static app.BareObjects.set;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,6 +19,7 @@ import app.ui3.DataTransferThread;
 import app.ui3.MainWindow;
 import app.ui3.PortSettingsTableModel;
 
+import java.awt.Point;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -159,20 +162,29 @@ public class FileJobsTest {
    }
 
    /**
-    * The settings file keeps the port settings and the page margins (the program's defaults when
-    * none are saved) for the next start. With the blank string table the three port keys are one
-    * key, so port setting 3, written last, comes back for all three.
+    * The settings file keeps the port settings, the page margins and the frame's size, place and
+    * full-screen flag (the program's defaults when none are saved) for the next start. With the
+    * blank string table the three port keys are one key, so port setting 3, written last, comes
+    * back for all three. The frame's values are set as its component listener keeps them.
     */
    @Test
-   public void portsAndMarginsComeBackAtTheNextStart() throws Exception {
+   public void portsMarginsAndWindowComeBackAtTheNextStart() throws Exception {
       TableWindow gui = bareController();
       MainWindow.settings = new ResultTable(0, false);
       gui.loadSettings(new Properties());
       assertArrayEquals(new int[] {20, 20, 10, 10}, MainWindow.settings.getSecondaryOption());
+      assertEquals(920, get(gui, MainWindow.class, "frameWidth"));
+      assertEquals(690, get(gui, MainWindow.class, "frameHeight"));
       MainWindow.setScreenSizeFromText("ttyT", 3);
       gui.setStage(3, 14, 14);
       MainWindow.settings.setColumnAt(15, 0);
       MainWindow.settings.setRowAt(25, 3);
+      MainWindow.window = (MainFrame) allocate(ui.options.MainWindow.class);
+      set(MainWindow.window, MainFrame.class, "windowWidth", 1024);
+      set(MainWindow.window, MainFrame.class, "windowHeight", 700);
+      set(MainWindow.window, MainFrame.class, "windowX", 30);
+      set(MainWindow.window, MainFrame.class, "windowY", 40);
+      set(MainWindow.window, MainFrame.class, "fullScreen", true);
       File file = folder.newFile();
       try (OutputStream out = new FileOutputStream(file)) {
          gui.collectSettings().store(out, null);
@@ -186,5 +198,9 @@ public class FileJobsTest {
       assertEquals("ttyT", new PortSettingsTableModel(MainWindow.settings, next).getValueAt(14, 2));
       assertArrayEquals(new int[] {15, 10, 10, 10}, MainWindow.settings.getPrimaryOption());
       assertArrayEquals(new int[] {20, 20, 10, 25}, MainWindow.settings.getSecondaryOption());
+      assertEquals(1024, get(next, MainWindow.class, "frameWidth"));
+      assertEquals(700, get(next, MainWindow.class, "frameHeight"));
+      assertEquals(new Point(30, 40), get(next, MainWindow.class, "framePlace"));
+      assertEquals(true, get(next, MainWindow.class, "fullScreen"));
    }
 }
