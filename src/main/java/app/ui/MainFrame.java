@@ -245,6 +245,11 @@ public class MainFrame extends JFrame {
         return windowY;
     }
 
+    /** The settings file the recent-file items are read from. */
+    public final String getFilePath() {
+        return filePath;
+    }
+
     public MainFrame(int width, int height, Point point, boolean showSplash, boolean fullScreen, String filePath) {
         this.fullScreen = fullScreen;
         this.windowWidth = width;

@@ -247,9 +247,11 @@ public class DataTransferThread extends Thread {
             this.document.resetFile((File) null);
             return;
         }
-        // Only a file that was read becomes the current file and is recorded as recent.
+        // Only a file that was read becomes the current file and is recorded as recent; the
+        // settings file, which the recent-file items are read from, is written with it.
         this.document.setFile(this.document.getSelected());
         this.document.addRecentFile(this.document.getSelected());
+        this.listener.saveSettings();
         this.document.resetFile((File) null);
     }
 

@@ -982,11 +982,12 @@ public abstract class MainWindow implements OptionsController {
             setStage(i + 1, row, row);
          }
       }
-      // The margins, under the name of the options dialog's margin tab: 1 to 4 the standard ones
-      // (its minimum grid), 5 to 8 the alternate ones; the defaults are its restore button's.
+      // The margins, under the name of the options dialog's margin tab and numbered after the
+      // recent files: 6 to 9 the standard ones (its minimum grid), 10 to 13 the alternate ones;
+      // the defaults are its restore button's.
       int[] margins = {10, 10, 10, 10, 20, 20, 10, 10};
       for (int i = 0; i < margins.length; i++) {
-         String margin = saved.getProperty(StringDecoder.decode(30378) + (i + 1));
+         String margin = saved.getProperty(StringDecoder.decode(30378) + (i + 6));
          if (margin != null) {
             margins[i] = Integer.parseInt(margin);
          }
@@ -994,7 +995,7 @@ public abstract class MainWindow implements OptionsController {
       settings.setColumnsArray(Arrays.copyOfRange(margins, 0, 4));
       settings.setRowsArray(Arrays.copyOfRange(margins, 4, 8));
       // The frame's width, height, place and full-screen flag, under the frame's title and number
-      // 0 (the recent files and margins count from 1); by default the frame's own 920 x 690.
+      // 0, before the recent files; by default the frame's own 920 x 690.
       String[] frame = saved.getProperty(StringDecoder.decode(-20787) + 0, "920 690 0 0 false").split(" ");
       frameWidth = Integer.parseInt(frame[0]);
       frameHeight = Integer.parseInt(frame[1]);
@@ -1012,8 +1013,8 @@ public abstract class MainWindow implements OptionsController {
          saved.setProperty(StringDecoder.decode(portKeys[i]), devices[i] + " " + ports[i]);
       }
       for (int i = 0; i < 4; i++) {
-         saved.setProperty(StringDecoder.decode(30378) + (i + 1), "" + settings.getMargin(i));
-         saved.setProperty(StringDecoder.decode(30378) + (i + 5), "" + settings.getAltMargin(i));
+         saved.setProperty(StringDecoder.decode(30378) + (i + 6), "" + settings.getMargin(i));
+         saved.setProperty(StringDecoder.decode(30378) + (i + 10), "" + settings.getAltMargin(i));
       }
       saved.setProperty(StringDecoder.decode(-20787) + 0, window.getWidth2() + " " + window.getHeight2()
             + " " + window.getPosX() + " " + window.getPosY() + " " + window.isFullScreen());
@@ -1024,7 +1025,7 @@ public abstract class MainWindow implements OptionsController {
    public final void saveSettings() {
       Properties saved = collectSettings();
       try {
-         FileOutputStream out = new FileOutputStream(getSettingsPath());
+         FileOutputStream out = new FileOutputStream(window.getFilePath());
          saved.store(out, null);
          out.close();
       } catch (IOException e) {

@@ -22,10 +22,13 @@ import app.ui3.PortSettingsTableModel;
 import java.awt.Point;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.util.Properties;
+
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JToolBar;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -47,6 +50,24 @@ public class FileJobsTest {
       }
    }
 
+   /**
+    * The frame variant with its menus and tool bar built (buildMenus, buildToolBar), reading its
+    * settings file at path.
+    */
+   private static MainFrame builtFrame(String path) throws Exception {
+      MainFrame frame = (MainFrame) allocate(ui.options.MainWindow.class);
+      set(frame, MainFrame.class, "menuBar", new JMenuBar());
+      set(frame, MainFrame.class, "recentFileItems", new JMenuItem[5]);
+      set(frame, MainFrame.class, "filePath", path);
+      set(frame, MainFrame.class, "mainToolBar", new JToolBar());
+      for (String builder : new String[] {"buildMenus", "buildToolBar"}) {
+         Method build = MainFrame.class.getDeclaredMethod(builder);
+         build.setAccessible(true);
+         build.invoke(frame);
+      }
+      return frame;
+   }
+
    private static TableWindow bareController() throws Exception {
       TableWindow gui = (TableWindow) allocate(TableWindow.class);
       app.BareObjects.set(gui, MainWindow.class, "devices", new int[] {-1, -1, -1});
@@ -61,14 +82,36 @@ public class FileJobsTest {
       return editor;
    }
 
-   /** A recent file is taken without the open dialog and becomes the file the open job reads. */
+   /**
+    * Open, through recent item 1 as the start binds it, from an empty window: the file is read and
+    * becomes the current one, and the item's label names it. The start read an empty settings
+    * file and the editor's list is given the file afterwards, so the label, which the frame reads
+    * from the settings file, names it only when the open writes the settings. The file's path is
+    * short: a label over 32 characters is shortened with the separator, whose key is blank. The
+    * views the job builds last (refreshWindow) need the built frame, and stop there.
+    */
    @Test
-   public void recentFileIsChosenWithoutDialog() throws IOException {
-      TableEditor editor = new ResultTable(0, false);
-      File file = folder.newFile();
+   public void recentItemOpensTheFileAndItsLabelNamesIt() throws Exception {
+      File file = folder.newFile("o");
+      openEditor().getModel().saveState(file);
+      String settingsFile = folder.newFile().getPath();
+      TableWindow gui = bareController();
+      set(gui, MainWindow.class, "ownerWindow", gui);
+      MainWindow.settings = new ResultTable(0, false);
+      gui.loadSettings(new PropertiesLoader().load(settingsFile));
+      MainWindow.window = builtFrame(settingsFile);
+      MainWindow.settings.setRecentFilePath(file.getPath(), 0);
+      Method bind = MainWindow.class.getDeclaredMethod("bindItems");
+      bind.setAccessible(true);
+      bind.invoke(gui);
 
-      assertSame(file, editor.chooseFileOrGet(false, file));
-      assertSame(file, editor.getSelected());
+      JMenuItem recent = (JMenuItem) get(MainWindow.window, MainFrame.class, "recentItem");
+      recent.doClick();
+      TableWindow.getBackgroundJob(gui).getWorker().join();
+
+      assertEquals(file, MainWindow.settings.getFile());
+      assertEquals("A", MainWindow.settings.getModel().getText());
+      assertEquals("1" + file.getPath(), recent.getText());
    }
 
    /** The newest file comes first, a file already listed is not listed twice, the oldest drops. */
