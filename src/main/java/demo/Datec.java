@@ -153,7 +153,7 @@ public class Datec {
    /**
     * The records of the file, or those read before it could not be read on; teams with their
     * members when team is set, at most legs members unless legs is 0. A line shorter than a
-    * record is no record.
+    * record, or one whose number fields do not parse, is no record.
     */
    private Vector read(File file, boolean team, int legs) {
       Vector records = new Vector();
@@ -164,13 +164,18 @@ public class Datec {
             if (fields.length < FIELDS) {
                continue;
             }
-            ReportLine record = toRecord(fields, 0, team);
-            if (team) {
-               int members = fields.length / FIELDS - 1;
-               ((PageSet) record).setPageCount(legs == 0 ? members : legs);
-               for (int m = 1; m <= members; m++) {
-                  ((PageSet) record).addPage(toRecord(fields, m * FIELDS, false));
+            ReportLine record;
+            try {
+               record = toRecord(fields, 0, team);
+               if (team) {
+                  int members = fields.length / FIELDS - 1;
+                  ((PageSet) record).setPageCount(legs == 0 ? members : legs);
+                  for (int m = 1; m <= members; m++) {
+                     ((PageSet) record).addPage(toRecord(fields, m * FIELDS, false));
+                  }
                }
+            } catch (NumberFormatException e) {
+               continue;
             }
             records.addElement(record);
          }

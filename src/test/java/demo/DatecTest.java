@@ -9,6 +9,9 @@ import app.report.ValueParser;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
 import java.util.Vector;
 
 import org.junit.Rule;
@@ -73,12 +76,16 @@ public class DatecTest {
    }
 
    @Test
-   public void entriesExportedGroupByGroupImportBackUpToTheCountOfEachGroup() throws IOException {
+   public void entriesExportedGroupByGroupImportBackUpToTheCountOfEachGroupSkippingABadLine() throws IOException {
       ReportLine a = line("Alder", "11", 1);
       ReportLine b = line("Birch", "12", 2);
       ReportLine c = line("Cedar", "13", 3);
       String path = path();
       datec.exportierenSimple(path, rows(rows(a, b), rows(c)), null, false, 1, false, true, false);
+      // a line with a letter in its type code, between the two, is skipped
+      List<String> lines = Files.readAllLines(Paths.get(path));
+      lines.add(1, lines.get(0).replaceFirst("\t2\t", "\tx\t"));
+      Files.write(Paths.get(path), lines);
 
       Vector read = datec.importieren(new File(path), null, false, false);
       assertEquals(2, read.size());
