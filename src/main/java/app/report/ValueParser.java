@@ -2282,7 +2282,7 @@ public class ValueParser
         }
     }
 
-    public void changeLevel(int level, int stage, boolean orphanFlag, int orphanIdx, boolean isActive,
+    public void applyCellState(int level, int stage, boolean orphanFlag, int orphanIdx, boolean isActive,
             boolean isValue, int refreshCount) {
         // The table maps a row key to a record whose slot 0 holds the stage and slot 3 the lookup
         // value. An empty table changes nothing, not even selections.
@@ -9267,6 +9267,15 @@ public class ValueParser
 		level = value;
 	}
 
+	/**
+	 * The sheet edition's op 100: the level becomes the chosen one (10, 20 or 30), as
+	 * TableEditor.setLevelIfChanged sets it.
+	 */
+	public final void changeLevel(int index, int newLevel, boolean sameIndex, int oldLevel,
+			boolean relocate, boolean eventBased, int events) {
+		setLevel(newLevel);
+	}
+
 	public final int getExtensionLevel() {
 		return getLevel();
 	}
@@ -9680,10 +9689,10 @@ public class ValueParser
 
 	/**
 	 * Takes the selection over from the lookup table of an earlier level: the lines stored there
-	 * with the given stage are selected, the others deselected, as changeLevel does.
+	 * with the given stage are selected, the others deselected, as applyCellState does.
 	 */
 	public final void applyOrder( int level, int stage ) {
-		changeLevel( level, stage, false, 0, false, false, 0 );
+		applyCellState( level, stage, false, 0, false, false, 0 );
 	}
 
 	/** The name of the type the extension level stands for, as the type boxes list them. */

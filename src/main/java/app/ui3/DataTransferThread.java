@@ -336,7 +336,7 @@ public class DataTransferThread extends Thread {
 
                     // Paged mode passes min + 1, the value as entered, together with the current
                     // page and item count.
-                    this.document.getModel().changeLevel(this.document.getModel().getCurrentIndex(),
+                    this.document.getModel().applyCellState(this.document.getModel().getCurrentIndex(),
                             this.document.getModel().getLevel(), true, min + 1, options, false, 0);
 
 
@@ -355,7 +355,7 @@ public class DataTransferThread extends Thread {
                         // spinner's second value supplies the type code.
                         int typeCode = dialog.getSpinnerValue();
 
-                        this.document.getModel().changeLevel(min, typeCode, false,
+                        this.document.getModel().applyCellState(min, typeCode, false,
                                 0, options, false, 0);
 
                         // notify requester
