@@ -9182,7 +9182,10 @@ public class ValueParser
 		return (Vector) new RecordQuery().select(rows, byNumber ? 5 : 8).elementAt(0);
 	}
 
-	/** Column and row count of the entry grid and the page mode, as the settings dialog sets them. */
+	/**
+	 * The scores summed (3 or 5), the entry grid's row count and the page mode, as the settings
+	 * dialog sets them.
+	 */
 	private int columnMode = 3;
 	private int rowMode = 5;
 	private boolean pageMode;
@@ -9206,6 +9209,22 @@ public class ValueParser
 
 	public final void setColumnMode(int mode) {
 		columnMode = mode;
+	}
+
+	/**
+	 * The fields of one time row in the entry form's grids (RecordPanel): with 3 each row gives
+	 * a judge's label, with 2 a formula. Nothing sets another count.
+	 */
+	public final int columnCount() {
+		return 3;
+	}
+
+	public final int getStyle() {
+		return columnCount();
+	}
+
+	public final int getSourceType() {
+		return columnCount();
 	}
 
 	public final int getRowMode() {

@@ -682,12 +682,12 @@ public final class ResultTable extends TableEditor
 
         // Source type 3 checks matrix A and type 2 checks matrix B; any other type skips the
         // matrix check.
-        if(((ValueParser)tableSession).getColumnMode() ==3)
+        if(((DataSource)tableSession).getSourceType() ==3)
         {
             Vector aggregateMatrix = ((ValueParser)tableSession).slotsDefault();
             records =  aggregateMatrix;
         }
-        if(((ValueParser)tableSession).getColumnMode() ==2)
+        if(((DataSource)tableSession).getSourceType() ==2)
         {
             Vector trickleMatrix = ((ValueParser)tableSession).slotsColumnTwo();
             records =  trickleMatrix;
@@ -879,13 +879,13 @@ public final class ResultTable extends TableEditor
 
         // The matrix passed matches the one that validate checks for the same source type; other
         // types calculate without a matrix.
-        if (((ValueParser)tableSession).getColumnMode() ==3)
+        if (((DataSource)tableSession).getSourceType() ==3)
         {
             calculator.calculateRows ( (ValueParser)tableSession ,
                 tableSession.getLines(),
                 ((ValueParser)tableSession).getRawRows(), ((ValueParser)tableSession).slotsDefault() );
         }
-        else if (((ValueParser)tableSession).getColumnMode() ==2)
+        else if (((DataSource)tableSession).getSourceType() ==2)
             calculator.calculateRows ( (ValueParser)tableSession ,
                 tableSession.getLines(),
                 ((ValueParser)tableSession).getRawRows(), ((ValueParser)tableSession).slotsColumnTwo() );

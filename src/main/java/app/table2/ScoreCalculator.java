@@ -332,7 +332,7 @@ public final class ScoreCalculator {
                                 rategroup = scores[0].add(scores[1]).add(scores[2]);
                             }
                             // detect choosen style
-                            if (source.getColumnMode() == 3) {
+                            if (source.getStyle() == 3) {
                                 if (subFields != null) {
                                     // subFields must run parallel to lines, since element i
                                     // belongs to line i. Each pattern needs three parts for labels
@@ -344,7 +344,7 @@ public final class ScoreCalculator {
                                                 j, index);
                                     }
                                 }
-                            } else if (source.getColumnMode() == 2) {
+                            } else if (source.getStyle() == 2) {
                                 if (subFields != null) {
                                     String pat[][] = (String[][]) subFields.elementAt(i);
                                     for (int j = 0; j < pat.length; j++) {

@@ -3,6 +3,7 @@ package ui.options;
 import app.ui3.MainWindow;
 
 import app.report.ValueParser;
+import app.table2.DataSource;
 import app.table2.ResultTable;
 import app.ui.MainFrame;
 import app.input.DecimalPointField;
@@ -94,7 +95,7 @@ public final class RecordPanel extends JPanel {
        resultTable 	= g;
 	   // Counts come from the model and replace the defaults; buildLayout sizes every array from
 	   // them, so they must be set first.
-	   columnCount 	= ((ValueParser) g.getModel()).getColumnMode();
+	   columnCount 	= ((DataSource) g.getModel()).columnCount();
 	   rowCount 	= ((ValueParser) g.getModel()).getRowMode();
        if (f!=null) { this.frame = f; }
 

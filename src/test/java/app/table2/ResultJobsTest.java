@@ -64,22 +64,31 @@ public class ResultJobsTest {
 
    /**
     * Five judges (five time rows, and 5 scores in the preferences): the middle three of their
-    * totals are added to the score. A row left without a value before it is passed over.
+    * totals are added to the score, and each judge's row of the entry grid (three fields, as the
+    * form stores it) gives that judge's label. A row left without a value before it is passed over.
     */
    @Test
-   public void aFiveJudgeEntryScoresTheMiddleThree() {
+   public void aFiveJudgeEntryScoresTheMiddleThreeAndGetsItsLabels() {
       ValueParser source = document();
       SheetRow member = member(source);
       source.setColumnMode(5);
       source.getRawRows().addElement(new String[] {"2", "31", "0", "0", ""});
       source.getRawRows().addElement(
             new String[] {"1", "31", "0", "0", "95", "18.5", "18", "17.5", "18", "19"});
+      String[][] grid = new String[5][];
+      for (int j = 0; j < 5; j++) {
+         grid[j] = new String[] {"a" + j, "b" + j, "c" + j};
+      }
+      source.slotsDefault().addElement(new String[5][3]);
+      source.slotsDefault().addElement(grid);
 
       settings.updateRow(null, 0, null);
 
       // 60 + (95 - 90) * 2 = 70, and 18 + 18 + 18.5
       assertEquals(new BigDecimal("124.5"), member.getTotalValueAt(0));
       assertNull(member.getTotalValueAt(1));
+      assertEquals("a0b0c0", member.getLabelAt(0, 0));
+      assertEquals("a4b4c4", member.getLabelAt(4, 0));
    }
 
    @Test
