@@ -246,7 +246,6 @@ public abstract class MainWindow implements OptionsController {
       window.addToolsItemEListener(new MenuCommandListener(this, SUBMIT_LIST));
       window.addToolsItemDListener(new MenuCommandListener(this, SECONDARY_LIST));
       window.addToolsItemLListener(new MenuCommandListener(this, MAIN_LIST));
-      window.addToolsItemKListener(event -> showCards(StringDecoder.decode(-21324), 5));
       window.addToolsItemWListener(new ListItemListener(this, StringDecoder.decode(1520), 6));
       window.addExitListener(new ListItemListener(this, getLabelCenter(), 7));
       window.addHelpListener(new ListItemListener(this, getLabelLeft(), 8));
@@ -798,10 +797,11 @@ public abstract class MainWindow implements OptionsController {
 
    /**
     * The code of the filter for the best list; it must stay equal to the one filterRows passes
-    * to the query. The standard mode filters by the grand total.
+    * to the query. The standard mode ranks by the status time (code 6), which its header 2915
+    * shows, as each of TableWindow's codes ranks by the value its header shows.
     */
    protected int getWidthLimit() {
-      return 73;
+      return 6;
    }
 
    /** Filters the rows of the best list by the standard code and labels them with its header. */
@@ -812,13 +812,14 @@ public abstract class MainWindow implements OptionsController {
    }
 
    /**
-    * Fills the best list: the list rows the card dialog chooses, grouped by the grouping, ranked
-    * by the mode's code and numbered by its value (filterRows), under the headers of the mode,
-    * printed under its column labels.
+    * Fills the best list: the list rows the card dialog chooses, numbered by the value of the
+    * mode's code (filterRows), then grouped by the grouping and ranked by that code as the list
+    * page groups its rows, under the headers of the mode, printed under its column labels.
     */
    protected final void fillBest(String key, TableFormatter ci) {
       int player = settings.getData().getGrouping();
-      Vector rows = filterRows(createHelper(), settings.getData().getRows(cardDialog, true), player);
+      Vector rows = settings.getData().getRows(cardDialog, true);
+      filterRows(createHelper(), rows, player);
       String[] labels = getHeaders();
       int[] alignments = new int[labels.length];
       for (int i = 0; i < alignments.length; i++) {
@@ -826,12 +827,6 @@ public abstract class MainWindow implements OptionsController {
       }
       ci.fill(rows, player, 0, 0, getWidthLimit(), key, labels, null, null, alignments, 1, false,
             getColumnLabels());
-   }
-
-   /** The card dialog of the list name; its OK shows the list in tab slot. */
-   final void showCards(String name, int slot) {
-      ensureCardDialog(name, slot);
-      window.openDialog(cardDialog);
    }
 
    /**

@@ -201,21 +201,6 @@ public class ControllerJobsTest {
       assertEquals(1 - 10, get(form, RecordPanel.class, "scrollOffset"));
    }
 
-   /**
-    * The best list's filter code (the same filterRows passes to the query): standard 73 or 75
-    * alternate, extended 72 or 74 alternate.
-    */
-   @Test
-   public void bestListCodeFollowsTheModeAndTheAlternateRanks() {
-      assertEquals(73, gui.getWidthLimit());
-      settings.getData().setSplit(true);
-      assertEquals(75, gui.getWidthLimit());
-      settings.getData().setLevel(10);
-      assertEquals(74, gui.getWidthLimit());
-      settings.getData().setSplit(false);
-      assertEquals(72, gui.getWidthLimit());
-   }
-
    /** The board's delayed send: after its pause the message goes to the open board. */
    @Test
    public void delayedSendReachesTheOpenBoard() throws Exception {

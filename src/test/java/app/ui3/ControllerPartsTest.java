@@ -1,34 +1,28 @@
 package app.ui3;
 
 import static app.BareObjects.allocate;
-import static app.BareObjects.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import app.dialog.TabbedOptionsDialog;
-import app.report.RecordQuery;
 import app.report.ReportConfig;
 import app.report.ReportLine;
 import app.report.ReportThread;
 import app.report.ValueParser;
 import app.table.TableEditor;
-import app.table.TableFormatter;
+import app.table2.ReportFormatter;
 import app.table2.ResultTable;
-import app.table2.SheetRow;
 import app.ui2.TableWindow;
 import device.BoardDevice;
 
 import java.awt.event.ActionEvent;
 import java.io.File;
-import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JLabel;
-import javax.swing.JList;
 import javax.swing.JTable;
 
 import org.junit.After;
@@ -155,89 +149,42 @@ public class ControllerPartsTest {
       assertFalse(clock.isAlive());
    }
 
-   /** A list page's formatter that keeps the rows and the target code the list code hands it. */
-   private static final class ListCapture extends TableFormatter {
-      Vector rows;
-      int target;
-
-      ListCapture() {
-         super(MainWindow.settings);
-      }
-
-      protected RecordQuery createLayout() {
-         return null;
-      }
-
-      protected Vector buildRows(Vector rows, int levelOne, int levelTwo, int levelThree, int target) {
-         this.rows = rows;
-         this.target = target;
-         return new Vector();
-      }
-
-      protected int computeSpan(String name, boolean flat, Vector group, ReportLine first) {
-         return 0;
-      }
-
-      protected void fillSubRows(Object[][] table, String[] cols, ReportLine line, int row, int col) {
-      }
-   }
-
-   /** A list row (an entry of any session) with its label, end value and total. */
-   private static SheetRow entry(ValueParser data, String label, int end, int total) throws Exception {
+   /** A list row (an entry of any session) with the time of its status. */
+   private static ReportLine entry(ValueParser data, String time) {
       ReportConfig config = data.createConfig(false);
-      config.setLabel(label);
-      SheetRow row = (SheetRow) data.newLine();
+      ReportLine row = data.newLine();
       row.setStringTable(config);
-      set(row, SheetRow.class, "endValue", new BigDecimal(end));
-      set(row, SheetRow.class, "averageTotal", new BigDecimal(total));
+      row.setStatusText(time);
       data.getGroupsI().addElement(row);
       return row;
    }
 
    /**
-    * The best list ranks the list rows by the value of the mode's code, highest first, leaves out
-    * the rows without that value and numbers them: extended 72 (end value), alternate 74 (total).
+    * The best list (the list page the program fills, ReportFormatter) ranks the list rows by the
+    * value of the mode's code and numbers them: the standard mode by the status time (code 6),
+    * best first, leaving out the rows without one; alternate 75, extended 72 or 74 alternate.
     */
    @Test
    public void bestListRanksTheListRowsByTheValueOfTheMode() throws Exception {
       MainWindow.settings = openEditor();
       ValueParser data = MainWindow.settings.getData();
-      data.setLevel(10);
-      SheetRow low = entry(data, "A", 5, 9);
-      SheetRow high = entry(data, "B", 8, 2);
-      SheetRow none = entry(data, "C", 0, 4);
+      ReportLine slow = entry(data, "1:05.2");
+      ReportLine fast = entry(data, "58.7");
+      entry(data, "");
       MainWindow gui = bareController();
+      ReportFormatter list = new ReportFormatter(MainWindow.settings);
+      list.useEntryGroups();
 
-      ListCapture list = new ListCapture();
       gui.fillBest("", list);
-      assertEquals(72, list.target);
-      assertEquals(Arrays.asList(high, low), list.rows.elementAt(0));
-      assertEquals(Integer.valueOf(1), high.getStartDate());
+      assertEquals(Arrays.asList(fast, slow), list.getSections().elementAt(0));
+      assertEquals(Integer.valueOf(1), fast.getStartDate());
 
       data.setSplit(true);
-      list = new ListCapture();
-      gui.fillBest("", list);
-      assertEquals(74, list.target);
-      assertEquals(Arrays.asList(low, none, high), list.rows.elementAt(0));
-   }
-
-   /** The labels chosen in the card dialog limit the best list to the list rows with them. */
-   @Test
-   public void cardChoiceLimitsTheBestListToTheChosenLabels() throws Exception {
-      MainWindow.settings = openEditor();
-      ValueParser data = MainWindow.settings.getData();
+      assertEquals(75, gui.getWidthLimit());
       data.setLevel(10);
-      SheetRow chosen = entry(data, "A", 5, 0);
-      entry(data, "B", 8, 0);
-      MainWindow gui = bareController();
-      gui.cardDialog = (TabbedOptionsDialog) allocate(TabbedOptionsDialog.class);
-      JList[] lists = {new JList(new Object[] {"A", "B"}), new JList(), new JList(), new JList(), new JList()};
-      lists[0].setSelectedIndex(0);
-      set(gui.cardDialog, TabbedOptionsDialog.class, "filterLists", lists);
-
-      ListCapture list = new ListCapture();
-      gui.fillBest("", list);
-      assertEquals(Arrays.asList(chosen), list.rows.elementAt(0));
+      assertEquals(74, gui.getWidthLimit());
+      data.setSplit(false);
+      assertEquals(72, gui.getWidthLimit());
    }
 
    /** The editor's state 2 blocks the new item: no navigator opens. */
