@@ -2282,7 +2282,7 @@ public class ValueParser
         }
     }
 
-    public void changeLevel(int level, int stage, boolean orphanFlag, int orphanIdx, boolean isActive,
+    public void applyCellState(int level, int stage, boolean orphanFlag, int orphanIdx, boolean isActive,
             boolean isValue, int refreshCount) {
         // The table maps a row key to a record whose slot 0 holds the stage and slot 3 the lookup
         // value. An empty table changes nothing, not even selections.
@@ -9182,7 +9182,10 @@ public class ValueParser
 		return (Vector) new RecordQuery().select(rows, byNumber ? 5 : 8).elementAt(0);
 	}
 
-	/** Column and row count of the entry grid and the page mode, as the settings dialog sets them. */
+	/**
+	 * The scores summed (3 or 5), the entry grid's row count and the page mode, as the settings
+	 * dialog sets them.
+	 */
 	private int columnMode = 3;
 	private int rowMode = 5;
 	private boolean pageMode;
@@ -9206,6 +9209,22 @@ public class ValueParser
 
 	public final void setColumnMode(int mode) {
 		columnMode = mode;
+	}
+
+	/**
+	 * The fields of one time row in the entry form's grids (RecordPanel): with 3 each row gives
+	 * a judge's label, with 2 a formula. Nothing sets another count.
+	 */
+	public final int columnCount() {
+		return 3;
+	}
+
+	public final int getStyle() {
+		return columnCount();
+	}
+
+	public final int getSourceType() {
+		return columnCount();
 	}
 
 	public final int getRowMode() {
@@ -9265,6 +9284,15 @@ public class ValueParser
 
 	public final void setLevel(int value) {
 		level = value;
+	}
+
+	/**
+	 * The sheet edition's op 100: the level becomes the chosen one (10, 20 or 30), as
+	 * TableEditor.setLevelIfChanged sets it.
+	 */
+	public final void changeLevel(int index, int newLevel, boolean sameIndex, int oldLevel,
+			boolean relocate, boolean eventBased, int events) {
+		setLevel(newLevel);
 	}
 
 	public final int getExtensionLevel() {
@@ -9680,10 +9708,10 @@ public class ValueParser
 
 	/**
 	 * Takes the selection over from the lookup table of an earlier level: the lines stored there
-	 * with the given stage are selected, the others deselected, as changeLevel does.
+	 * with the given stage are selected, the others deselected, as applyCellState does.
 	 */
 	public final void applyOrder( int level, int stage ) {
-		changeLevel( level, stage, false, 0, false, false, 0 );
+		applyCellState( level, stage, false, 0, false, false, 0 );
 	}
 
 	/** The name of the type the extension level stands for, as the type boxes list them. */
