@@ -19,7 +19,7 @@ class FieldFocusHandler extends FocusAdapter {
 	/**
 	 * Acts only when the window has an editor. It marks the second field red and starts the
 	 * editor; with input text present, it attaches the text and commits it along with the trimmed
-	 * note, and has the row boards show it later.
+	 * note.
 	 */
 	@Override
 	public final void focusGained(FocusEvent event) {
@@ -36,9 +36,6 @@ class FieldFocusHandler extends FocusAdapter {
 				RecordPanel.windowOf(owner).onResult(true,
 					RecordPanel.getInputTextOf(owner), null,
 					RecordPanel.noteFieldOf(owner).getText().trim(), false);
-				// The row boards show the number timed, without a result, once the last result
-				// has stood its time.
-				RecordPanel.windowOf(owner).refreshRow(true, RecordPanel.getInputTextOf(owner));
 			}
 		}
 	}

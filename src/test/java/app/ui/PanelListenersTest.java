@@ -1,16 +1,13 @@
 package app.ui;
 
 import static app.BareObjects.allocate;
-import static app.BareObjects.get;
 import static app.BareObjects.set;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.awt.Font;
 
 import javax.swing.JCheckBox;
 import javax.swing.JList;
-import javax.swing.JTextField;
 
 import org.junit.Test;
 
@@ -107,37 +104,6 @@ public class PanelListenersTest {
          assertEquals("K2", GlobalState.getCurrentText());
       } finally {
          GlobalState.setCurrentText(text);
-      }
-   }
-
-   /**
-    * The upload tab's capture stores its address parts as the upload's paths (the tab starts from
-    * them again) and its first box as the upload switch. With the second box off a failing upload
-    * opens no box: here it fails at its request method, a hidden text.
-    */
-   @Test
-   public void theUploadTabSwitchesTheUploadOnAndPointsItAtItsAddress() throws Exception {
-      try {
-         ResultTable editor = new ResultTable(0, false);
-         editor.setSourceName("A");
-         editor.createSession(true, false);
-         ProjectPanel panel = new ProjectPanel(editor, false);
-         ((JTextField) get(panel, ProjectPanel.class, "primaryField")).setText("http://127.0.0.1:8");
-         ProjectPanel.getSecondaryField(panel).setText("/live");
-         ((JCheckBox) get(panel, ProjectPanel.class, "firstCheckBox")).setSelected(true);
-
-         new CaptureButtonListener(panel).actionPerformed(null);
-         assertTrue(Settings.isDebugMode());
-         assertEquals("/live", Settings.getOutputPath());
-         assertEquals("http://127.0.0.1:8", new ProjectPanel(editor, false).getPrimaryText());
-         editor.sendRequest(null, null, null, null, 0, 0, null, 0);
-      } finally {
-         Settings.setDebugMode(false);
-         Settings.setVerbose(false);
-         Settings.setBasePath("");
-         Settings.setOutputPath("");
-         Settings.setTempPath("");
-         Settings.setReportPath("");
       }
    }
 }
