@@ -922,6 +922,8 @@ public final class ResultTable extends TableEditor
 
             GlobalState.setCurrentText
                 (tableSession.sourceText(subjectLine));
+            // The class of the line entered is the list in front, which the board's list cycle shows.
+            GlobalState.setCurrentReport(tableSession.getConfig(subjectLine));
         }
     }
 

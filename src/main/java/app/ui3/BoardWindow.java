@@ -18,15 +18,49 @@ public class BoardWindow {
 
    private OutputStream port;
 
+   /** Rows and columns of the board, which the owner's board messages take. */
+   int rows;
+   int columns;
+
    /** The last message sent, shown again by {@link #repaintBoard}. */
    private Vector shown;
 
    /**
-    * Opens the board's port; throws when it cannot be opened, so that no board is held.
+    * Opens the board's port; throws when it cannot be opened, so that no board is held. The
+    * board has the rows and columns that the builders of its device row (mode) shape:
+    * buildRowBytes's two-line form (buildBlockBytes), of lines of 16 as splitIntoLines builds its
+    * two; splitIntoLines's four lines of 8; buildRowBytes's 4 x 22 and 6 x 32 forms, and 4 x 27,
+    * whose first row buildChecksumBytes frames; the 80 columns of formatRecord's records. Other
+    * device rows have none (0).
     */
    public BoardWindow(MainWindow owner, MainFrame frame, TableEditor settings, int level, int mode,
          int stageType, int stage, boolean confirmed) throws IOException {
       port = new FileOutputStream(MainWindow.formatScreenSize(1));
+      switch (mode) {
+         case 2:
+            rows = 2;
+            columns = 16;
+            break;
+         case 3:
+            rows = 4;
+            columns = 8;
+            break;
+         case 4:
+            rows = 4;
+            columns = 22;
+            break;
+         case 5:
+            rows = 4;
+            columns = 27;
+            break;
+         case 6:
+            rows = 6;
+            columns = 32;
+            break;
+         case 11:
+            columns = 80;
+            break;
+      }
    }
 
    /** Sends one message; a board that went off line drops it. */

@@ -14,7 +14,6 @@ import app.dialog.RadioChoicePanel;
 import app.dialog.ResultState;
 import app.dialog.SettingsTabDialog;
 import app.dialog.TabbedOptionsDialog;
-import app.report.GlobalState;
 import app.report.RecordQuery;
 import app.report.ValueParser;
 import app.report.ReportConfig;
@@ -150,17 +149,14 @@ public abstract class MainWindow implements OptionsController {
    protected Object rowLimit = new Object();
 
    protected int printRows;
-   /** Rows and columns of the board; set from its device row when it opens. */
+   /** Rows and columns of the board, as it sizes itself from its device row. */
    protected int cellWidth;
    protected int cellHeight;
 
    /**
-    * Rows and columns of the board of each device row of port setting 1, in the shapes
-    * buildRowBytes knows; 0 for the boards of one line. A board of more than one row and more
-    * than 8 columns cycles the current list, with cyclePause milliseconds between its blocks.
+    * A board of more than one row and more than 8 columns cycles the list in front, with
+    * cyclePause milliseconds between its blocks.
     */
-   private static final int[] BOARD_ROWS = {0, 0, 2, 4, 4, 4, 6, 0, 0, 0, 0, 6, 0, 0};
-   private static final int[] BOARD_COLUMNS = {0, 0, 16, 8, 22, 27, 32, 0, 0, 0, 0, 80, 0, 0};
    private int cyclePause = 5000;
    private ProcessRowsThread cycle;
 
@@ -495,7 +491,7 @@ public abstract class MainWindow implements OptionsController {
 
    /**
     * Opens the display board if the settings ask for one, and the text display beside it. The
-    * board is sized from its device row; a list board starts cycling the current list.
+    * board sizes itself from its device row; a list board starts cycling the list in front.
     */
    protected final void ensureLoaded() {
       createBoard();
@@ -505,13 +501,13 @@ public abstract class MainWindow implements OptionsController {
          } catch (IOException e) {
          }
       }
-      if (board != null && mode >= 0 && mode < BOARD_ROWS.length) {
-         cellWidth = BOARD_ROWS[mode];
-         cellHeight = BOARD_COLUMNS[mode];
-         if (cycle == null && cellWidth > 1 && cellHeight > 8) {
-            cycle = new ProcessRowsThread(this, GlobalState.getCurrentReport(), cyclePause);
-            cycle.start();
-         }
+      if (board != null) {
+         cellWidth = board.rows;
+         cellHeight = board.columns;
+      }
+      if (board != null && cycle == null && cellWidth > 1 && cellHeight > 8) {
+         cycle = new ProcessRowsThread(this, cyclePause);
+         cycle.start();
       }
    }
 

@@ -1,21 +1,20 @@
 package app.ui3;
 
-import app.report.ReportConfig;
+import app.report.GlobalState;
 
 /**
- * Cycles a result list on the display board: the controller sends it block by block, pausing
- * delay milliseconds between the blocks and between the passes, while the board that started it
- * is open.
+ * Cycles the result list in front (the class of the last result entered) on the display board:
+ * the controller sends it block by block, pausing delay milliseconds between the blocks and
+ * between the passes, while the board that started it is open. Each pass takes the list in front
+ * anew.
  */
 public class ProcessRowsThread extends Thread {
 
    private final MainWindow owner;
-   private final ReportConfig config;
    private final int delay;
 
-   public ProcessRowsThread(MainWindow owner, ReportConfig config, int delay) {
+   public ProcessRowsThread(MainWindow owner, int delay) {
       this.owner = owner;
-      this.config = config;
       this.delay = delay;
    }
 
@@ -23,7 +22,7 @@ public class ProcessRowsThread extends Thread {
    public final void run() {
       try {
          while (owner.isCycledBy(this)) {
-            owner.replayRows(this, config, delay);
+            owner.replayRows(this, GlobalState.getCurrentReport(), delay);
             sleep(delay);
          }
       } catch (InterruptedException e) {

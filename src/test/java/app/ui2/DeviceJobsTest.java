@@ -112,13 +112,17 @@ public class DeviceJobsTest {
          MainWindow.setScreenSizeFromText(device.getPortName(), 1);
          set(gui, MainWindow.class, "mode", modes[i]);
          // No list cycle sends besides.
-         set(gui, MainWindow.class, "cycle", new ProcessRowsThread(gui, null, 0));
+         set(gui, MainWindow.class, "cycle", new ProcessRowsThread(gui, 0));
          gui.ensureBoardLoaded();
 
          gui.refreshRow(false, null);
          gui.refreshItem(1);
 
-         assertEquals("device row " + modes[i], framing[i], device.received()[0]);
+         byte[] sent = device.received();
+         assertEquals("device row " + modes[i], framing[i], sent[0]);
+         // the selected entry: its start number, or its name on the list boards 4 and 6
+         String text = new String(sent, "ISO-8859-1");
+         assertTrue("device row " + modes[i], text.contains(modes[i] == 4 || modes[i] == 6 ? "NAME0" : "131"));
       }
    }
 
