@@ -1,21 +1,12 @@
 package app.ui2;
 
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-
-import app.ui3.MainWindow;
-
 /**
- * Moves the selection of the current table one row down.
+ * The row bar's extra button: its tooltip (24460) is the title of data operation 100, so it is
+ * the listener that starts that operation, ShowOptionsPanelListener.
  */
-class ButtonMoveDownAction implements ActionListener {
-   final TableWindow gui;
+class ButtonMoveDownAction extends ShowOptionsPanelListener {
 
    ButtonMoveDownAction(TableWindow owner) {
-      this.gui = owner;
-   }
-
-   public final void actionPerformed(ActionEvent event) {
-      MainWindow.settings.stepSelection(MainWindow.settings.getCurrentTable(), true);
+      super(owner);
    }
 }

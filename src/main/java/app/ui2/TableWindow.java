@@ -1788,6 +1788,7 @@ public final class TableWindow extends MainWindow {
 			mainBar.addCountListener(new SliderChangeListener(this));
 		}
 		mainBar.addPrimaryKeyListener(new InputKeyListener(this));
+		mainBar.addNameListener(new NameChoiceListener(this));
 	}
 
 	@Override
@@ -1882,12 +1883,12 @@ public final class TableWindow extends MainWindow {
 		if (buttonBar == null) {
 
 			buttonBar = new ButtonPanel(window);
-			buttonBar.addSecondListener(new ButtonAddAction(this));
-			buttonBar.addFirstListener(new ButtonEditAction(this));
-			buttonBar.addThirdListener(new ButtonRemoveAction(this));
-			buttonBar.addFourthListener(new ButtonCopyAction(this));
-			buttonBar.addFifthListener(new ButtonMoveUpAction(this));
-			buttonBar.addPlaceholderListener(new ButtonMoveDownAction(this));
+			buttonBar.setAddAction(new ButtonAddAction(this));
+			buttonBar.setEditAction(new ButtonEditAction(this));
+			buttonBar.setRemoveAction(new ButtonRemoveAction(this));
+			buttonBar.setCopyAction(new ButtonCopyAction(this));
+			buttonBar.setMoveUpAction(new ButtonMoveUpAction(this));
+			buttonBar.setMoveDownAction(new ButtonMoveDownAction(this));
 
 		}
 		return buttonBar;
@@ -1897,6 +1898,10 @@ public final class TableWindow extends MainWindow {
 	protected final void initBottomBar() {
 		bottomBar = new TooltipOptionPanel(window,
 				settings.getData().isCompactMode());
+		// The buttons whose tooltips are the titles of data operations start them; the others
+		// share the row bar's ids (help none) and are left unbound.
+		bottomBar.addExtraListener(new ShowOptionsPanelListener(this));
+		bottomBar.addCancelListener(new TakeOverLinesListener(this));
 	}
 
 	@Override
@@ -1917,6 +1922,9 @@ public final class TableWindow extends MainWindow {
 		((ComboButtonPanel) sideBar).addComboListener(new ItemSelectReloader(this));
 		((ComboButtonPanel) sideBar).addSecondButtonListener(new ApplyActionListener(this));
 		((ComboButtonPanel) sideBar).addActionButtonListener(new ExportListener(this));
+		((ComboButtonPanel) sideBar).addFirstButtonListener(new SlotAssignListener(this, 0));
+		((ComboButtonPanel) sideBar).addSecondaryButtonListener(new SlotAssignListener(this, 1),
+				settings.getData().isCompactMode());
 	}
 
 	@Override

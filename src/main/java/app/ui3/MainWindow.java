@@ -1129,9 +1129,12 @@ public abstract class MainWindow implements OptionsController {
       return menuBar;
    }
 
-   /** The bar of the score tables. */
+   /** The bar of the score tables: the bottom bar, built once. */
    final JToolBar getListBar() {
-      return getButtonBar();
+      if (bottomBar == null) {
+         initBottomBar();
+      }
+      return bottomBar;
    }
 
    /** The bar of the mapping table: the side bar, whose preset box holds the document's name. */

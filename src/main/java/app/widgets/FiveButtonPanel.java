@@ -38,6 +38,35 @@ public class FiveButtonPanel extends BaseToolBar {
    }
 
    /**
+    * The row actions: add, edit, remove, copy and move up on the buttons in the order they are
+    * configured; move down on the extra button of a subclass (addPlaceholderListener), whose
+    * tooltip (24460) is the title of data operation 100, which that action starts.
+    */
+   public final void setAddAction(ActionListener listener) {
+      this.secondButton.addActionListener(listener);
+   }
+
+   public final void setEditAction(ActionListener listener) {
+      this.firstButton.addActionListener(listener);
+   }
+
+   public final void setRemoveAction(ActionListener listener) {
+      this.thirdButton.addActionListener(listener);
+   }
+
+   public final void setCopyAction(ActionListener listener) {
+      this.fourthButton.addActionListener(listener);
+   }
+
+   public final void setMoveUpAction(ActionListener listener) {
+      this.fifthButton.addActionListener(listener);
+   }
+
+   public final void setMoveDownAction(ActionListener listener) {
+      this.addPlaceholderListener(listener);
+   }
+
+   /**
     * Each add method appends to that button's listener list. Nothing ever removes listeners.
     */
    public final void addFourthListener(ActionListener listener) {

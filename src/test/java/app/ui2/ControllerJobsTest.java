@@ -253,4 +253,33 @@ public class ControllerJobsTest {
       gui.updateLevel(2);
       assertEquals(Integer.valueOf(5), data.getNumber());
    }
+
+   /**
+    * The bottom bar's cancel button, titled as data operation 20, starts that job on the document.
+    * The job stops at its prompt (no frame is built here), so its code after Yes and the file
+    * choice is run with the op it holds: the lines of the other file join the document.
+    */
+   @Test
+   public void bottomBarCancelStartsTheTakeOverOfAnotherFilesLines() throws Exception {
+      TableEditor other = new TableEditor(0, false);
+      other.setSourceName("B");
+      other.createSession(true, false);
+      other.getModel().getItemList().addElement(new app.report.ReportLine("Alder", "Anna", "North", "Coach", "R1"));
+      File file = folder.newFile("B.dat");
+      other.getModel().saveState(file);
+      Vector lines = settings.getModel().getItemList();
+      lines.addElement(settings.getModel().newLine());
+      MainWindow.window = (MainFrame) allocate(ui.options.MainWindow.class);
+
+      // The bar of the score tables.
+      ((javax.swing.JButton) get(MainWindow.listBar(gui), app.widgets.OptionToolBar.class, "cancelButton")).doClick();
+      SprDialogHandler job = (SprDialogHandler) TableWindow.getBackgroundJob(gui);
+      job.getWorker().join();
+      int op = ((Integer) get(job, app.ui3.DataTransferThread.class, "actionCode")).intValue();
+      assertEquals(20, op);
+      job.dispatchAction(op, file, 0, 0, false);
+
+      assertEquals(2, lines.size());
+      assertEquals("Alder", ((app.report.ReportLine) lines.elementAt(0)).getSurname());
+   }
 }
