@@ -41,7 +41,8 @@ public final class DetailTableModel extends ParticipantTableModel {
             filterTexts = new String[headers.length - 1];
         } else {
             headers = fullColumnNames;
-            filterTexts = new String[headers.length - 3];
+            // In team mode all but two: matchesFilter reads one text more there, as the base sizes.
+            filterTexts = new String[headers.length - (controller.getGlobalState().isTeamMode() ? 2 : 3)];
         }
         columnData = new Vector[headers.length];
         clearFilters();
