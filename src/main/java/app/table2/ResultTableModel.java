@@ -21,6 +21,8 @@ public final class ResultTableModel extends ItemTableModel {
             StringDecoder.decode(-27581)};
 
     public ResultTableModel(TableEditor controller) {
+        // The item table's own choice of headers (eleven when its rebuild fills the name columns).
+        super(controller, false);
         this.controller = controller;
 
         if (controller.getGlobalState().getCurrentIndex() > 0) {
