@@ -1,6 +1,7 @@
 package app.dialog;
 
 import app.report.ReportLine;
+import app.table.BaseTableModel;
 import app.table.TableEditor;
 import app.text.StringDecoder;
 import app.ui.MainFrame;
@@ -18,10 +19,11 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.table.AbstractTableModel;
 
 /**
- * Modal dialog asking which lines of the document to delete. OK removes the chosen lines from the
- * document's lines and refreshes the table.
+ * Modal dialog asking which lines of the document to delete. OK hands the chosen lines to the
+ * editor's removal, which asks first and keeps the lines it must keep, then refreshes the table.
  */
 public class DeleteDialog extends JDialog implements ActionListener {
 	private JList lineList = new JList();
@@ -38,7 +40,7 @@ public class DeleteDialog extends JDialog implements ActionListener {
 		Vector lines = editor.getData().getAllLines();
 		Vector names = new Vector();
 		for (int i=0; i<lines.size(); i++)
-			names.addElement(((ReportLine) lines.elementAt(i)).fullName());
+			names.addElement(((ReportLine) lines.elementAt(i)).getProperty(StringDecoder.decode(4162), 0));
 		lineList.setListData(names);
 		lineList.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 		okButton.addActionListener(this);
@@ -59,12 +61,43 @@ public class DeleteDialog extends JDialog implements ActionListener {
 		setVisible(false);
 		if (event.getSource() != okButton || lineList.isSelectionEmpty())
 			return;
-		// The list holds the document's lines in their order, so a chosen index is its line's.
+		// The list holds the document's lines in their order, so a chosen index is its line's row
+		// in a table of those lines and the blank input row that removeRows leaves out.
 		int[] chosen = lineList.getSelectedIndices();
-		Vector lines = editor.getData().getAllLines();
-		for (int i=chosen.length-1; i>=0; i--)
-			lines.removeElementAt(chosen[i]);
-		editor.getData().setDirty(true);
+		JTable rows = new JTable(new LineRows(editor.getData().getAllLines().size() + 1));
+		for (int i=0; i<chosen.length; i++)
+			rows.addRowSelectionInterval(chosen[i],chosen[i]);
+		editor.removeRows(rows,false);
 		editor.refreshTable(table);
+	}
+
+	/** The rows of the document's lines and the input row, as removeRows reads a table. */
+	static final class LineRows extends AbstractTableModel implements BaseTableModel {
+		private int count;
+
+		LineRows(int count) {
+			this.count = count;
+		}
+
+		public final int getRowCount() {
+			return count;
+		}
+
+		public final int getColumnCount() {
+			return 1;
+		}
+
+		public final Object getValueAt(int row, int col) {
+			return null;
+		}
+
+		public final void clearColumns() {
+		}
+
+		public final void rebuild() {
+		}
+
+		public final void addRow() {
+		}
 	}
 }

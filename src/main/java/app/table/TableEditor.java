@@ -3388,6 +3388,9 @@ public class TableEditor {
 	
 						}
 	
+						// A team member leaves its team block too.
+						tableSession.assignPageSet( rLine, "");
+
 						// Primary rows are removed by reference from both lists. Other rows are
 						// removed by index from all lines.
 						if( primary) {

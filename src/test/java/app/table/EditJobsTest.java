@@ -1,10 +1,12 @@
 package app.table;
 
 import static app.BareObjects.allocate;
+import static app.BareObjects.put;
 import static app.BareObjects.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 
 import app.dialog.DeleteDialog;
 import app.report.PageSet;
@@ -13,6 +15,9 @@ import app.report.ReportLine;
 import app.report.ValueParser;
 import app.table2.ResultTable;
 
+import java.awt.Component;
+import java.awt.HeadlessException;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
@@ -69,30 +74,23 @@ public class EditJobsTest {
       assertSame(table, settings.getCurrentTable());
    }
 
-   /** The delete dialog, allocated bare: hiding a window it has not built is left out. */
-   static class BareDeleteDialog extends DeleteDialog {
-      BareDeleteDialog() {
-         super(null, null, null);
-      }
-
-      @Override
-      public void setVisible(boolean shown) {
-      }
-   }
-
    /**
-    * The delete dialog (Edit menu): OK removes the chosen entries, the last one too, from the
-    * document's lines. The dialog is given its list and OK button.
+    * The delete dialog (Edit menu): OK hands the chosen entries, the last one too, to the editor's
+    * removal (removeRows), which asks before it removes any. Headless, its question cannot be
+    * shown, so every entry stays as it was. The dialog, allocated bare, is given its list, its OK
+    * button and the window parts that hiding it reads.
     */
    @Test
-   public void deleteDialogRemovesTheChosenEntries() throws Exception {
+   public void deleteDialogAsksBeforeItRemovesTheChosenEntries() throws Exception {
       Vector lines = document.getAllLines();
       for (String surname : new String[] {"Arndt", "Berg", "Conte"}) {
          ReportLine line = new ReportLine();
          line.setSurname(surname);
          lines.addElement(line);
       }
-      DeleteDialog dialog = (DeleteDialog) allocate(BareDeleteDialog.class);
+      DeleteDialog dialog = (DeleteDialog) allocate(DeleteDialog.class);
+      put(dialog, Component.class, "objectLock", new Object());
+      put(dialog, Window.class, "ownedWindowList", new Vector());
       JList list = new JList(new Object[3]);
       list.setSelectedIndices(new int[] {0, 2});
       JButton ok = new JButton();
@@ -100,9 +98,10 @@ public class EditJobsTest {
       set(dialog, DeleteDialog.class, "okButton", ok);
       set(dialog, DeleteDialog.class, "editor", settings);
 
-      dialog.actionPerformed(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, ""));
-      assertEquals(1, lines.size());
-      assertEquals("Berg", ((ReportLine) lines.elementAt(0)).getSurname());
+      assertThrows(HeadlessException.class,
+            () -> dialog.actionPerformed(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, "")));
+      assertEquals(3, lines.size());
+      assertEquals("Conte", ((ReportLine) lines.elementAt(2)).getSurname());
    }
 
    /** Job 18: an edit in the mapping table is written back, trimmed, to the line of its row. */
