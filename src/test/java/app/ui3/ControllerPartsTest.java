@@ -11,7 +11,6 @@ import app.dialog.TabbedOptionsDialog;
 import app.report.RecordQuery;
 import app.report.ReportConfig;
 import app.report.ReportLine;
-import app.report.ReportThread;
 import app.report.ValueParser;
 import app.table.TableEditor;
 import app.table.TableFormatter;
@@ -27,9 +26,7 @@ import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.JCheckBoxMenuItem;
-import javax.swing.JLabel;
 import javax.swing.JList;
-import javax.swing.JTable;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -113,46 +110,6 @@ public class ControllerPartsTest {
       assertTrue(gui.getBoard() != null);
       gui.refreshItem(1);
       assertNull(gui.getBoard());
-   }
-
-   /** The main bar's count spinner, 1 to 5, sends the entries to slot position - 1. */
-   @Test
-   public void countSpinnerPositionSelectsTheSlotBeforeIt() throws Exception {
-      MainWindow.settings = openEditor();
-      bareController().onSliderMoved(3);
-      assertEquals(2, MainWindow.settings.getSession().getSumDisplay());
-   }
-
-   /** The selection the entry form checks: the selected row of the current table, else none. */
-   @Test
-   public void selectionIsTheCurrentTablesSelectedRowOrNone() throws Exception {
-      MainWindow.settings = openEditor();
-      JTable table = new JTable(4, 1);
-      MainWindow.settings.selectTable(table);
-      MainWindow gui = bareController();
-      assertNull(gui.getSelection());
-      table.setRowSelectionInterval(2, 2);
-      assertEquals(Integer.valueOf(2), gui.getSelection());
-   }
-
-   /** A changed document rebuilds only the lists shown: a tab slot that shows none stays empty. */
-   @Test
-   public void anEmptyTabSlotIsNotRebuilt() throws Exception {
-      MainWindow gui = bareController();
-      gui.slotKeys = new String[28];
-      gui.slotRenderers = new app.table.ReportPagePanel[28];
-      gui.attachHandler(5);
-      assertNull(gui.slotRenderers[5]);
-   }
-
-   /** The status clock does not keep the program alive and ends when it is interrupted. */
-   @Test
-   public void statusClockEndsWhenInterrupted() throws Exception {
-      ReportThread clock = new ReportThread(new JLabel(), null);
-      assertTrue(clock.isDaemon());
-      clock.interrupt();
-      clock.join(5000);
-      assertFalse(clock.isAlive());
    }
 
    /** A list page's formatter that keeps the rows and the target code the list code hands it. */

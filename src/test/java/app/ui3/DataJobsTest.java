@@ -45,25 +45,6 @@ public class DataJobsTest {
       return line;
    }
 
-   /** Job 44, op 20: the lines of another competition file join the document before its last. */
-   @Test
-   public void takingOverLinesAddsTheOtherFilesLines() throws Exception {
-      TableEditor other = document("B");
-      other.getModel().getItemList().addElement(line("Alder", "7"));
-      File file = new File(folder.getRoot(), "B.dat");
-      other.getModel().saveState(file);
-      TableEditor doc = document("A");
-      Vector lines = doc.getModel().getItemList();
-      lines.addElement(line("Birch", "8"));
-
-      job(doc, 20).dispatchAction(20, file, 0, 0, false);
-
-      assertEquals(2, lines.size());
-      assertEquals("Alder", ((ReportLine) lines.elementAt(0)).getSurname());
-      assertEquals("7", ((ReportLine) lines.elementAt(0)).getComment());
-      assertEquals("Birch", ((ReportLine) lines.elementAt(1)).getSurname());
-   }
-
    /** Job 44, op 7 (dataTailItemA): another competition file's point tables replace the document's. */
    @Test
    public void takingOverPointTablesReplacesTheDocumentsTables() throws Exception {

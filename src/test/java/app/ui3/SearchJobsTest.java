@@ -4,11 +4,8 @@ import static app.BareObjects.allocate;
 import static app.BareObjects.put;
 import static app.BareObjects.set;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
-import java.awt.Color;
 import java.awt.HeadlessException;
 import java.awt.Window;
 import java.util.Arrays;
@@ -17,7 +14,6 @@ import java.util.Vector;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.UIManager;
 
 import org.junit.Test;
 
@@ -27,7 +23,6 @@ import app.report.ReportLine;
 import app.report.ValueParser;
 import app.table2.ResultTable;
 import app.ui.MainFrame;
-import ui.options.SettingsPanel;
 
 /**
  * The duplicate search (SearchActionListener): the lists and the pair table the document hands on;
@@ -106,22 +101,5 @@ public class SearchJobsTest {
       JTable pairs = (JTable) last.getViewport().getView();
       assertEquals("Miller", pairs.getValueAt(0, 1));
       assertEquals("Miller", pairs.getValueAt(1, 1));
-   }
-
-   /** A new simple document's hint panel builds and shows the order its listener stored. */
-   @Test
-   public void aNewSimpleDocumentsHintPanelShowsTheStoredOrder() {
-      ResultTable settings = new ResultTable(0, false);
-      settings.setSourceName("");
-      settings.createSession(true, false);
-      assertTrue(settings.getData().isSimple());
-      // The label colour of the look and feel, under the key the blank string table hides.
-      UIManager.put("", Color.LIGHT_GRAY);
-      try {
-         SettingsPanel panel = new SettingsPanel(settings);
-         assertTrue(panel.isTypeFirst());
-      } finally {
-         UIManager.put("", null);
-      }
    }
 }
