@@ -100,12 +100,6 @@ public final class MainWindow extends MainFrame {
 		undoItem.setEnabled(hasFocus);
 		resetItem.setEnabled(hasFocus);
 		exportItem.setEnabled(hasFocus);
-		// So do the other items this frame builds; searchItem is set by mode alone.
-		deleteItem.setEnabled(hasFocus);
-		pasteItem.setEnabled(hasFocus);
-		formatItem.setEnabled(hasFocus);
-		sortItem.setEnabled(hasFocus);
-		propertiesItem.setEnabled(hasFocus);
 			
 		// Mode 0 allows edit and search but not undo. Any other mode allows undo only, with edit,
 		// copy, paste, delete and search off.
@@ -177,13 +171,13 @@ public final class MainWindow extends MainFrame {
 			ActionEvent.CTRL_MASK));
 		editMenu.add(undoItem);
 
-		// Labelled by the titles of the dialogs they open; no job of the program pastes.
+		// Labelled by the titles of the dialogs they open. No job of the program pastes: pasteItem
+		// is built for the mode rule of setMenuState only, and no menu shows it.
 		searchItem = new JMenuItem(StringDecoder.decode(30362));
 		editMenu.add(searchItem);
 		deleteItem = new JMenuItem(StringDecoder.decode(27759));
 		editMenu.add(deleteItem);
 		pasteItem = new JMenuItem();
-		editMenu.add(pasteItem);
 		
 		addEditSubMenus(editMenu);
 	}

@@ -23,8 +23,8 @@ public class MenuStateTest {
    }
 
    /**
-    * Mode 10 locks the variant's own items and the file items it names, and leaves the list and
-    * data items the base enables; mode 20 leaves sort, mode 0 enables search.
+    * Mode 20 leaves sort; mode 10 locks the variant's own items and the file items it names, and
+    * leaves the list and data items the base enables; mode 0 enables search.
     */
    @Test
    public void modeTenLocksTheVariantsItemsAndLeavesTheLists() throws Exception {
@@ -37,6 +37,8 @@ public class MenuStateTest {
       menus.setAccessible(true);
       menus.invoke(frame);
 
+      frame.setMenuState(true, false, false, false, false, true, 20, false, false, false);
+      assertEquals(true, enabled(frame, MainWindow.class, "sortItem"));
       frame.setMenuState(true, false, false, false, false, true, 10, false, false, false);
       for (String item : new String[] {"searchItem", "deleteItem", "pasteItem", "formatItem",
             "sortItem", "propertiesItem"}) {
@@ -49,8 +51,6 @@ public class MenuStateTest {
             "dataHeadItemW", "helpItemTwo", "helpItemL"}) {
          assertEquals(item, true, enabled(frame, MainFrame.class, item));
       }
-      frame.setMenuState(true, false, false, false, false, true, 20, false, false, false);
-      assertEquals(true, enabled(frame, MainWindow.class, "sortItem"));
       frame.setMenuState(true, false, false, false, false, true, 0, false, false, false);
       assertEquals(true, enabled(frame, MainWindow.class, "searchItem"));
    }
