@@ -7,6 +7,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import app.config.PropertiesLoader;
 import app.report.ValueParser;
@@ -21,7 +23,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.util.Properties;
 
 import org.junit.After;
@@ -48,6 +49,13 @@ public class FileJobsTest {
       TableWindow gui = (TableWindow) allocate(TableWindow.class);
       app.BareObjects.set(gui, MainWindow.class, "devices", new int[] {-1, -1, -1});
       return gui;
+   }
+
+   /** The frame allocated bare, with the lock its title's change notice takes. */
+   private static MainFrame bareFrame() throws Exception {
+      MainFrame frame = (MainFrame) allocate(ui.options.MainWindow.class);
+      app.BareObjects.put(frame, java.awt.Component.class, "objectLock", new Object());
+      return frame;
    }
 
    /** The editor the controller creates (createSettings), with an unrestricted document open. */
@@ -88,7 +96,7 @@ public class FileJobsTest {
    @Test
    public void saveCopyWritesTheDocumentToTheExportFile() throws Exception {
       TableWindow gui = (TableWindow) allocate(TableWindow.class);
-      MainWindow.window = (MainFrame) allocate(ui.options.MainWindow.class);
+      MainWindow.window = bareFrame();
       TableEditor editor = openEditor();
       MainWindow.settings = editor;
       File own = folder.newFile();
@@ -112,50 +120,64 @@ public class FileJobsTest {
    }
 
    /**
-    * New (after Close) starts a document without the closed one's file, so its first save asks.
-    * The job's new-document branch is run alone: the refresh after it needs the built frame.
+    * New (after Close): the job that the navigator's OK (ResetHandler) starts begins a document
+    * without the closed one's file, so its first save asks. The new item's own listener stops at
+    * the navigator, a dialog, and the job's refresh after the new document at the bare frame.
     */
    @Test
    public void newDocumentHasNoFile() throws Exception {
-      TableEditor editor = new ResultTable(0, false);
-      editor.setSourceName("A");
-      editor.setFile(folder.newFile());
-      DataTransferThread job = new DataTransferThread(false);
-      job.configure(null, editor, true, true, true, 0);
-      Method newDocument = DataTransferThread.class.getDeclaredMethod("runSuccess");
-      newDocument.setAccessible(true);
+      TableWindow gui = bareController();
+      MainWindow.window = bareFrame();
+      MainWindow.settings = new ResultTable(0, false);
+      MainWindow.settings.setSourceName("A");
+      MainWindow.settings.setFile(folder.newFile());
 
-      newDocument.invoke(job);
+      gui.startJob(true, true, true, 0, null, true);
+      TableWindow.getBackgroundJob(gui).getWorker().join();
 
-      assertNotNull(editor.getModel());
-      assertNull(editor.getFile());
+      assertNotNull(MainWindow.settings.getModel());
+      assertNull(MainWindow.settings.getFile());
    }
 
    /**
-    * The save after each entry (saveSession) writes every time, not only after a file was chosen.
-    * With the blank strings the in-place save's sibling file is the file itself, so each save is
-    * read back from the copy the same job writes.
+    * In place (the save after each entry, saveSession): the job writes the document over its own
+    * file, clears the pending flag and names the file in the title. With the blank strings the
+    * sibling file it copies from is the file itself, which the job then deletes.
     */
    @Test
-   public void everySaveWritesTheDocument() throws Exception {
+   public void inPlaceSaveClearsThePendingFlagAndTitlesTheFile() throws Exception {
       TableWindow gui = (TableWindow) allocate(TableWindow.class);
-      MainWindow.window = (MainFrame) allocate(ui.options.MainWindow.class);
+      MainWindow.window = bareFrame();
       MainWindow.settings = openEditor();
-      File copy = new File(folder.getRoot(), "copy");
-      MainWindow.settings.setExportFile(copy);
-      MainWindow.settings.setFile(folder.newFile());
-      ValueParser opened = new app.table2.DataSource(false);
-      for (int entries = 1; entries <= 2; entries++) {
-         MainWindow.settings.setChosenAltFlag(true);
-         MainWindow.settings.getModel().getItemList().addElement(MainWindow.settings.getModel().newLine());
-         gui.saveSession();
-         Thread worker = TableWindow.getBackgroundJob(gui).getWorker();
-         if (worker != null) {
-            worker.join();
-         }
-         opened.restoreState(copy);
-         assertEquals(entries, opened.getItemList().size());
+      File own = folder.newFile();
+      MainWindow.settings.setFile(own);
+      MainWindow.settings.setPending(true);
+
+      gui.saveSession();
+      Thread worker = TableWindow.getBackgroundJob(gui).getWorker();
+      if (worker != null) {
+         worker.join();
       }
+
+      assertFalse(MainWindow.settings.isChosenFlag());
+      assertTrue(MainWindow.window.getTitle().startsWith(own.getPath()));
+   }
+
+   /**
+    * Exit (ExitAction) saves the open document and waits for that job before it writes the
+    * settings, where it stops: the blank strings name their path by an empty property key.
+    */
+   @Test
+   public void exitSavesTheDocumentBeforeTheSettings() throws Exception {
+      TableWindow gui = bareController();
+      MainWindow.window = bareFrame();
+      MainWindow.settings = openEditor();
+      MainWindow.settings.setFile(folder.newFile());
+      gui.loadSettings(new Properties());
+
+      assertThrows(IllegalArgumentException.class, () -> new ExitAction(gui).actionPerformed(null));
+      assertNull(TableWindow.getBackgroundJob(gui).getWorker());
+      assertFalse(MainWindow.settings.isChosenFlag());
    }
 
    /**
