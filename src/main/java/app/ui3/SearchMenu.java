@@ -33,7 +33,7 @@ class SearchMenu {
    }
 
    /** Builds the window of a search: one list per searched field, then the matching pairs. */
-   static class ResultBuilder {
+   static final class ResultBuilder {
       /** The columns of a matching pair's row, as buildConflictTable fills them. */
       private static final int PAIR_COLUMNS = 5;
 
@@ -48,14 +48,8 @@ class SearchMenu {
             }
          }
          if (matrix != null) {
-            // The model names columns without a name itself, where JTable's own model would fail.
             results.add(new JScrollPane(new JTable(new DefaultTableModel(matrix, new Object[PAIR_COLUMNS]))));
          }
-         return window(results);
-      }
-
-      /** The window the result is shown in. */
-      ResultPanel window(JPanel results) {
          return new ResultPanel(MainWindow.window, results);
       }
    }
