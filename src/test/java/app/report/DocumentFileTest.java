@@ -3,11 +3,15 @@ package app.report;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
+import app.table.TableEditor;
 import app.table2.DataSource;
+import app.table2.ResultTable;
+import app.ui.MainFrame;
+import app.ui3.DataTransferThread;
 
 import java.io.File;
-import java.io.IOException;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,23 +23,7 @@ public class DocumentFileTest {
    @Rule
    public TemporaryFolder folder = new TemporaryFolder();
 
-   @Test
-   public void savedDocumentOpensWithItsKindAndSeason() {
-      ValueParser saved = new ValueParser("A", 7, false);
-      saved.prepare();
-      File file = new File(folder.getRoot(), "doc");
-      saved.saveState(file);
-
-      ValueParser opened = new ValueParser(false);
-      opened.restoreState(file);
-
-      assertEquals("A", opened.getText());
-      assertEquals(7, opened.getCategoryNumber());
-      assertEquals(saved.getCurrentIndex(), opened.getCurrentIndex());
-      assertArrayEquals(saved.getShortNames(), opened.getShortNames());
-   }
-
-   /** A sheet document saved with an entry and a team gives both back when opened again. */
+   /** A sheet document saved with an entry and a team gives them back, with its kind and season. */
    @Test
    public void sheetDocumentOpensWithItsEntriesAndTeams() {
       ValueParser saved = new DataSource("A", 7, false);
@@ -52,6 +40,10 @@ public class DocumentFileTest {
       ValueParser opened = new DataSource(false);
       opened.restoreState(file);
 
+      assertEquals("A", opened.getText());
+      assertEquals(7, opened.getCategoryNumber());
+      assertEquals(saved.getCurrentIndex(), opened.getCurrentIndex());
+      assertArrayEquals(saved.getShortNames(), opened.getShortNames());
       assertEquals("Alder", ((ReportLine) opened.getItemList().elementAt(0)).getSurname());
       assertEquals("Team", ((PageSet) opened.getLinks().elementAt(0)).getSurname());
    }
@@ -67,9 +59,21 @@ public class DocumentFileTest {
       assertFalse(file.exists());
    }
 
-   /** The open job reports a file that is no document by the exception restoreState throws. */
-   @Test(expected = RuntimeException.class)
-   public void fileThatIsNoDocumentDoesNotOpen() throws IOException {
-      new ValueParser(false).restoreState(folder.newFile());
+   /**
+    * The open job, with the flags the open item gives it, does not make a file that is no
+    * document the current file; it stops at the message that names the file, over the frame that
+    * cannot be built here.
+    */
+   @Test
+   public void fileThatIsNoDocumentDoesNotOpen() throws Exception {
+      TableEditor editor = new ResultTable(0, false);
+      editor.chooseFileOrGet(false, folder.newFile());
+      DataTransferThread job = new DataTransferThread(false);
+      job.configure((MainFrame) app.BareObjects.allocate(ui.options.MainWindow.class), editor, true, true, false, 0);
+
+      job.startWorker();
+      job.getWorker().join();
+
+      assertNull(editor.getFile());
    }
 }

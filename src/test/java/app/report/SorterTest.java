@@ -6,19 +6,17 @@ import org.junit.Test;
 
 public class SorterTest {
 
+   /** Both sorts move the index with the values; the descending one keeps equal values in order. */
    @Test
-   public void ascendingSortMovesIndexWithValues() {
+   public void sortsMoveTheIndexWithTheValues() {
       Integer[] values = { 30, 10, 20 };
       int[] index = { 0, 1, 2 };
       new Sorter().sort(values, index);
       assertArrayEquals(new Integer[] { 10, 20, 30 }, values);
       assertArrayEquals(new int[] { 1, 2, 0 }, index);
-   }
 
-   @Test
-   public void descendingSortKeepsEqualValuesInOrder() {
-      Integer[] values = { 5, 9, 5, 1 };
-      int[] index = { 0, 1, 2, 3 };
+      values = new Integer[] { 5, 9, 5, 1 };
+      index = new int[] { 0, 1, 2, 3 };
       new Sorter().sortDescending(values, index);
       assertArrayEquals(new Integer[] { 9, 5, 5, 1 }, values);
       assertArrayEquals(new int[] { 1, 0, 2, 3 }, index);
