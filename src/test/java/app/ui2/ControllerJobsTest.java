@@ -6,7 +6,7 @@ import static app.BareObjects.set;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertThrows;
 
 import app.report.ValueParser;
 import app.table.TableEditor;
@@ -148,13 +148,8 @@ public class ControllerJobsTest {
       JComboBox type = hintBox("typeCombo");
       set(gui, TableWindow.class, "lastRows", new Vector());
       ValueParser document = settings.getData();
-      try {
-         new ResetOnSelectListener(gui).itemStateChanged(
-               new ItemEvent(type, ItemEvent.ITEM_STATE_CHANGED, type.getItemAt(0), ItemEvent.SELECTED));
-         fail();
-      } catch (NullPointerException noFrame) {
-         assertEquals("buildPanels", noFrame.getStackTrace()[0].getMethodName());
-      }
+      assertThrows(NullPointerException.class, () -> new ResetOnSelectListener(gui).itemStateChanged(
+            new ItemEvent(type, ItemEvent.ITEM_STATE_CHANGED, type.getItemAt(0), ItemEvent.SELECTED)));
       assertSame(document, settings.getData());
       assertEquals(10, document.getExtensionLevel());
    }

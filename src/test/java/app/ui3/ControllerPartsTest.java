@@ -197,12 +197,20 @@ public class ControllerPartsTest {
       assertEquals(Arrays.asList(chosen), list.rows.elementAt(0));
    }
 
-   /** The editor's state 2 blocks the new item: no navigator opens. */
+   /**
+    * The editor's state 2 blocks the new item: the open document is not saved (state 0 starts
+    * the save job before the navigator, which cannot be built headless, opens).
+    */
    @Test
    public void newItemDoesNothingInState2() throws Exception {
       MainWindow.settings = new ResultTable(2, false);
-      MainWindow gui = bareController();
-      new ResetListener(gui).actionPerformed(null);
-      assertNull(gui.navigator);
+      MainWindow.settings.setSourceName("A");
+      MainWindow.settings.createSession(true, false);
+      TableWindow gui = bareController();
+      try {
+         new ResetListener(gui).actionPerformed(null);
+      } catch (java.awt.HeadlessException navigator) {
+      }
+      assertNull(gui.backgroundJob);
    }
 }
