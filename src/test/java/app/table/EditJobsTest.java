@@ -50,25 +50,6 @@ public class EditJobsTest {
       return table;
    }
 
-   /** Job 18: the mapping table (OpenListener) shows each line of the document in its order. */
-   @Test
-   public void mappingTableShowsTheDocumentLinesInOrder() {
-      addPage("Berg");
-      addPage("Arndt");
-      TableBinder handler = new TableBinder(new MappingTableModel(settings, false,
-            document.isCompact()));
-      JTable table = new JTable(handler);
-      handler.bind(table);
-      settings.selectTable(table);
-
-      assertEquals(2, table.getRowCount());
-      assertEquals(1, table.getValueAt(0, 0));
-      assertEquals("Berg", table.getValueAt(0, 2));
-      assertEquals(2, table.getValueAt(1, 0));
-      assertEquals("Arndt", table.getValueAt(1, 2));
-      assertSame(table, settings.getCurrentTable());
-   }
-
    /** The delete dialog, allocated bare: hiding a window it has not built is left out. */
    static class BareDeleteDialog extends DeleteDialog {
       BareDeleteDialog() {
@@ -103,21 +84,6 @@ public class EditJobsTest {
       dialog.actionPerformed(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, ""));
       assertEquals(1, lines.size());
       assertEquals("Berg", ((ReportLine) lines.elementAt(0)).getSurname());
-   }
-
-   /** Job 18: an edit in the mapping table is written back, trimmed, to the line of its row. */
-   @Test
-   public void mappingEditIsWrittenBackToTheLineTrimmed() {
-      PageSet first = addPage("Berg");
-      PageSet second = addPage("Arndt");
-      JTable table = new JTable(new MappingTableModel(settings, false, false));
-
-      table.setValueAt(" Cole ", 1, 2);
-      table.setValueAt(" Department ", 0, 7);
-
-      assertEquals("Cole", second.getSurname());
-      assertEquals("Berg", first.getSurname());
-      assertEquals("Departm", first.getDepartment());
    }
 
    /** Job 15, copy button (ButtonCopyAction): a copy of the selected config goes in after it. */

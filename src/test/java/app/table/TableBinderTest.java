@@ -78,12 +78,16 @@ public class TableBinderTest {
       assertEquals(100, table.getValueAt(2, 1));
    }
 
+   /** An edit, trimmed and cut to the field's length, reaches the line of the row shown. */
    @Test
    public void anEditReachesTheLineOfTheRowThatIsShown() {
       clickHeader(2);
       table.setValueAt(" Dahl ", 0, 2);
+      table.setValueAt(" Department ", 1, 7);
       assertEquals("Dahl", ((PageSet) document.getLines().elementAt(1)).getSurname());
-      assertEquals("Berg", ((PageSet) document.getLines().elementAt(0)).getSurname());
+      PageSet berg = (PageSet) document.getLines().elementAt(0);
+      assertEquals("Berg", berg.getSurname());
+      assertEquals("Departm", berg.getDepartment());
    }
 
    @Test
