@@ -1,6 +1,5 @@
 package app.table2;
 
-import static app.BareObjects.allocate;
 import static app.BareObjects.set;
 import static org.junit.Assert.assertEquals;
 
@@ -10,6 +9,7 @@ import app.report.WeightTable;
 import app.table.PlayerTableModel;
 
 import java.math.BigDecimal;
+import java.util.Vector;
 
 import org.junit.Test;
 
@@ -28,7 +28,7 @@ public class SheetTablesTest {
       return model;
    }
 
-   /** Job 38 (dataHeadItemK, UpdateViewListener): the score table lists the point tables. */
+   /** formatItem (UpdateViewListener): the score table lists the point tables. */
    @Test
    public void theScoreTableListsThePointTables() {
       ValueParser model = document();
@@ -41,19 +41,22 @@ public class SheetTablesTest {
    }
 
    /**
-    * Job 39: an edited entry fee goes to its category, rounded to cents. With the blank strings
-    * only the fee's title can be told apart, so the table is given that column alone.
+    * propertiesItem: an edited entry fee goes to its category, rounded to cents. The table's own
+    * titles are built over no categories: with the blank strings only the fee's title is not
+    * empty, and an empty title cannot be shown, so the table then keeps that column alone.
     */
    @Test
    public void anEditedFeeGoesToItsCategory() throws Exception {
       ValueParser model = document();
-      FeeTableModel fees = (FeeTableModel) allocate(FeeTableModel.class);
-      set(fees, PlayerTableModel.class, "controller", doc);
-      set(fees, PlayerTableModel.class, "headers", new String[] {"Startgeld [ \u20ac ]"});
+      Vector categories = new Vector(model.allEntries());
+      model.allEntries().clear();
+      FeeTableModel fees = new FeeTableModel(doc);
+      model.allEntries().addAll(categories);
+      set(fees, PlayerTableModel.class, "headers", new String[] {fees.getColumnName(1)});
       fees.rebuild();
 
       fees.setValueAt(new BigDecimal("7.555"), 2, 0);
 
-      assertEquals(new BigDecimal("7.56"), ((ReportConfig) model.allEntries().elementAt(2)).getWidthValue());
+      assertEquals(new BigDecimal("7.56"), ((ReportConfig) categories.elementAt(2)).getWidthValue());
    }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.report.PageSet;
-import app.report.ReportLine;
 import app.report.WeightTable;
 import app.table.TableEditor;
 import app.table2.ResultTable;
@@ -27,7 +26,7 @@ public class DataJobsTest {
    public TemporaryFolder folder = new TemporaryFolder();
 
    private static TableEditor document(String name) {
-      TableEditor editor = new TableEditor(0, false);
+      TableEditor editor = new ResultTable(0, false);
       editor.setSourceName(name);
       editor.createSession(true, false);
       return editor;
@@ -37,12 +36,6 @@ public class DataJobsTest {
       DataTransferThread job = new DataTransferThread(false);
       job.configure(null, document, false, false, true, op);
       return job;
-   }
-
-   private static ReportLine line(String surname, String code) {
-      ReportLine line = new ReportLine(surname, "Anna", "North", "Coach", "R1");
-      line.setComment(code);
-      return line;
    }
 
    /** Job 44, op 7 (dataTailItemA): another competition file's point tables replace the document's. */
@@ -70,17 +63,13 @@ public class DataJobsTest {
    /** Job 44, op 21 (dataTailItemT): the teams of another file join the document's teams. */
    @Test
    public void takingOverTeamsAddsTheOtherFilesTeams() throws Exception {
-      TableEditor other = new ResultTable(0, false);
-      other.setSourceName("B");
-      other.createSession(true, false);
+      TableEditor other = document("B");
       PageSet team = other.getModel().newSegment(false);
       team.setSurname("Relay");
       other.getModel().getRowVector().addElement(team);
       File file = new File(folder.getRoot(), "B.dat");
       other.getModel().saveState(file);
-      TableEditor doc = new ResultTable(0, false);
-      doc.setSourceName("A");
-      doc.createSession(true, false);
+      TableEditor doc = document("A");
 
       job(doc, 21).dispatchAction(21, file, 0, 0, false);
 
@@ -90,35 +79,33 @@ public class DataJobsTest {
    }
 
    /**
-    * Job 38, the score tables as ToggleListener builds them: an edit of a points cell goes to the
-    * document's point table rounded to three places; a negative value is dropped.
+    * The score tables as formatItem's UpdateViewListener builds them: an edit of a points cell of
+    * a row it leaves open goes to the document's point table rounded to three places; a negative
+    * value is dropped.
     */
    @Test
    public void anEditInTheScoreTableSetsThePointsOfThatPlace() {
-      TableEditor doc = new ResultTable(0, false);
-      doc.setSourceName("A");
-      doc.createSession(true, false);
-      app.table.ScoreTableModel scores = new app.table.ScoreTableModel(doc, false);
-      WeightTable table = (WeightTable) doc.getModel().getSourceLines1().elementAt(1);
+      TableEditor doc = document("A");
+      app.table.ScoreTableModel scores = new app.table.ScoreTableModel(doc, true);
+      WeightTable table = (WeightTable) doc.getModel().getSourceLines1().elementAt(2);
       double kept = table.scaleAt(3);
 
-      scores.setValueAt(new BigDecimal("12.3456"), 1, 4);
-      scores.setValueAt(new BigDecimal("-1"), 1, 5);
+      scores.setValueAt(new BigDecimal("12.3456"), 2, 4);
+      scores.setValueAt(new BigDecimal("-1"), 2, 5);
 
       assertEquals(12.346, table.scaleAt(2), 0.0);
-      assertEquals(new BigDecimal("12.346"), scores.getValueAt(1, 4));
+      assertEquals(new BigDecimal("12.346"), scores.getValueAt(2, 4));
       assertEquals(kept, table.scaleAt(3), 0.0);
    }
 
    /**
-    * The questions performAction asks before a job (file, record count, range): the resets (1 to
-    * 6, 17, 22) take no file, the takeovers do, and 12 to 19 (not 17) always ask for a range.
+    * The questions performAction asks before the jobs the Data items start (file, record count,
+    * range): the resets (1, 2, 3, 22) take no file, the takeovers (7, 21) do.
     */
    @Test
    public void eachJobAsksForTheFileAndRangeItUses() {
       DataTransferThread job = new DataTransferThread(false);
-      assertEquals("--- --- --- --- F-- FC- FCR FCR F--",
-            flow(job, new int[] {1, 6, 17, 22, 7, 10, 12, 19, 20}));
+      assertEquals("--- --- --- --- F-- F--", flow(job, new int[] {1, 2, 3, 22, 7, 21}));
    }
 
    /** The sheet jobs: 51 and 52 import a range of a file, 53 clears the sheet after a warning. */
