@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.report.ReportLine;
 import app.table.TableEditor;
+import app.table2.ResultTable;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -47,7 +48,7 @@ public class SerialRead2Test {
 
    @Test
    public void theLinesOfASerialExportAreReadBackByTheImport() throws Exception {
-      TableEditor document = new TableEditor(0, false);
+      TableEditor document = new ResultTable(0, false);
       document.setSourceName("Cup");
       document.createSession(true, false);
       ReportLine line = new ReportLine("Alder", "Anna", "North", "Coach", "R1");
@@ -56,7 +57,7 @@ public class SerialRead2Test {
       SerialRead2 serial = new SerialRead2();
 
       serial.exportSerial(folder.getRoot().getPath() + File.separator, document.getModel(), document);
-      Vector read = serial.readVector(new File(folder.getRoot(), "Cup" + document.getExtension()), null);
+      Vector read = serial.readVector(new File(folder.getRoot(), "Cup" + document.getExtension()), document.getModel());
 
       assertEquals(1, read.size());
       ReportLine back = (ReportLine) read.elementAt(0);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import app.report.ReportConfig;
+import app.table2.ResultTable;
 
 import java.util.Vector;
 
@@ -14,7 +15,7 @@ public class ProgressTaskTest {
 
    @Test
    public void restoringTheConfigListLeavesOneNewEmptyConfig() {
-      TableEditor editor = new TableEditor(0, false);
+      TableEditor editor = new ResultTable(0, false);
       editor.setSourceName("A");
       editor.createSession(true, false);
       Vector configs = editor.getSession().getRowsEI();
