@@ -2,7 +2,11 @@ package app.io;
 
 import static org.junit.Assert.assertEquals;
 
+import app.report.RecordQuery;
+import app.report.ReportConfig;
 import app.report.ReportLine;
+import app.report.ValueParser;
+import app.table2.ResultTable;
 
 import java.io.File;
 import java.util.Vector;
@@ -12,49 +16,51 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.w3c.dom.Document;
-import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-/** The XML export of job 42: XmlBuilder.build and XmlWriter.write as the export joins them. */
+/**
+ * Op 40's XML choice, from the entry chosen in its name list on (the choice and the list are
+ * dialogs): the entry's lines, as the export groups them, written with the editor it passes.
+ */
 public class XmlExportTest {
    @Rule
    public TemporaryFolder folder = new TemporaryFolder();
 
-   @Test
-   public void theWrittenFileHoldsEveryRecordOfEveryDepartment() throws Exception {
-      Vector first = new Vector();
-      first.addElement(new ReportLine("Alder", "Anna", "North", "Coach", "R1"));
-      first.addElement(new ReportLine("Birch", "Ben", "North", "Judge", "R2"));
-      Vector second = new Vector();
-      second.addElement(new ReportLine("Cedar", "Cleo", "South", "Runner", "R3"));
-      Vector departments = new Vector();
-      departments.addElement(first);
-      departments.addElement(second);
-      File file = new File(folder.getRoot(), "export.xml");
-
-      XmlWriter.write(XmlBuilder.build(departments, null), file.getPath());
-
-      Document read = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file);
-      Vector parts = new Vector();
-      for (Node n = read.getDocumentElement().getFirstChild(); n != null; n = n.getNextSibling()) {
-         if (n instanceof Element) {
-            parts.addElement(n);
-         }
-      }
-      assertEquals(2, parts.size());
-      assertRecords((Element) parts.elementAt(0), new String[] {"Alder", "Birch"}, "R1");
-      assertRecords((Element) parts.elementAt(1), new String[] {"Cedar"}, "R3");
+   private static ReportConfig entry(ValueParser model, String label) {
+      ReportConfig entry = model.createConfig(false);
+      entry.setLabel(label);
+      model.getGroupsE().addElement(entry);
+      return entry;
    }
 
-   private static void assertRecords(Element department, String[] surnames, String firstReference) {
-      NodeList records = department.getElementsByTagName("record");
-      assertEquals(surnames.length, records.getLength());
-      for (int i = 0; i < surnames.length; i++) {
-         Element record = (Element) records.item(i);
-         assertEquals(surnames[i], record.getElementsByTagName("surname").item(0).getTextContent());
-      }
-      assertEquals(firstReference, ((Element) records.item(0)).getElementsByTagName("reference").item(0).getTextContent());
+   private static void line(ValueParser model, ReportConfig entry, String surname) {
+      ReportLine line = model.newLine();
+      line.setSurname(surname);
+      line.setStringTable(entry);
+      model.getVisibleRowList().addElement(line);
+   }
+
+   @Test
+   public void theWrittenFileHoldsTheLinesOfTheChosenEntry() throws Exception {
+      ResultTable document = new ResultTable(0, false);
+      document.setSourceName("A");
+      document.createSession(true, false);
+      ValueParser model = document.getModel();
+      ReportConfig chosen = entry(model, "K1");
+      line(model, chosen, "Alder");
+      line(model, entry(model, "K2"), "Birch");
+      line(model, chosen, "Cedar");
+      File file = new File(folder.getRoot(), "export.xml");
+
+      Vector rows = new Vector();
+      rows.addElement(model.recordsWithKey("K1"));
+      Vector departments = new RecordQuery().selectNested(rows, model.getSeasonId(), 16);
+      XmlWriter.write(XmlBuilder.build(departments, document), file.getPath());
+
+      NodeList surnames = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file)
+            .getElementsByTagName("surname");
+      assertEquals(2, surnames.getLength());
+      assertEquals("Alder", surnames.item(0).getTextContent());
+      assertEquals("Cedar", surnames.item(1).getTextContent());
    }
 }
