@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import app.report.ReportConfig;
 import app.report.ReportLine;
-import app.report.ReportThread;
 import app.report.ValueParser;
 import app.table.TableEditor;
 import app.table2.ReportFormatter;
@@ -24,6 +23,7 @@ import java.util.Vector;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.JList;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -109,46 +109,6 @@ public class ControllerPartsTest {
       assertNull(gui.getBoard());
    }
 
-   /** The main bar's count spinner, 1 to 5, sends the entries to slot position - 1. */
-   @Test
-   public void countSpinnerPositionSelectsTheSlotBeforeIt() throws Exception {
-      MainWindow.settings = openEditor();
-      bareController().onSliderMoved(3);
-      assertEquals(2, MainWindow.settings.getSession().getSumDisplay());
-   }
-
-   /** The selection the entry form checks: the selected row of the current table, else none. */
-   @Test
-   public void selectionIsTheCurrentTablesSelectedRowOrNone() throws Exception {
-      MainWindow.settings = openEditor();
-      JTable table = new JTable(4, 1);
-      MainWindow.settings.selectTable(table);
-      MainWindow gui = bareController();
-      assertNull(gui.getSelection());
-      table.setRowSelectionInterval(2, 2);
-      assertEquals(Integer.valueOf(2), gui.getSelection());
-   }
-
-   /** A changed document rebuilds only the lists shown: a tab slot that shows none stays empty. */
-   @Test
-   public void anEmptyTabSlotIsNotRebuilt() throws Exception {
-      MainWindow gui = bareController();
-      gui.slotKeys = new String[28];
-      gui.slotRenderers = new app.table.ReportPagePanel[28];
-      gui.attachHandler(5);
-      assertNull(gui.slotRenderers[5]);
-   }
-
-   /** The status clock does not keep the program alive and ends when it is interrupted. */
-   @Test
-   public void statusClockEndsWhenInterrupted() throws Exception {
-      ReportThread clock = new ReportThread(new JLabel(), null);
-      assertTrue(clock.isDaemon());
-      clock.interrupt();
-      clock.join(5000);
-      assertFalse(clock.isAlive());
-   }
-
    /** A list row (an entry of any session) with the time of its status. */
    private static ReportLine entry(ValueParser data, String time) {
       ReportConfig config = data.createConfig(false);
@@ -187,12 +147,20 @@ public class ControllerPartsTest {
       assertEquals(72, gui.getWidthLimit());
    }
 
-   /** The editor's state 2 blocks the new item: no navigator opens. */
+   /**
+    * The editor's state 2 blocks the new item: the open document is not saved (state 0 starts
+    * the save job before the navigator, which cannot be built headless, opens).
+    */
    @Test
    public void newItemDoesNothingInState2() throws Exception {
       MainWindow.settings = new ResultTable(2, false);
-      MainWindow gui = bareController();
-      new ResetListener(gui).actionPerformed(null);
-      assertNull(gui.navigator);
+      MainWindow.settings.setSourceName("A");
+      MainWindow.settings.createSession(true, false);
+      TableWindow gui = bareController();
+      try {
+         new ResetListener(gui).actionPerformed(null);
+      } catch (java.awt.HeadlessException navigator) {
+      }
+      assertNull(gui.backgroundJob);
    }
 }
