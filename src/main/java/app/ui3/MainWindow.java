@@ -27,7 +27,6 @@ import app.table.ReportPagePanel;
 import app.table.TableEditor;
 import app.table.TableFormatter;
 import app.table.TableHandler;
-import app.table2.ReportTableModel;
 import app.text.StringDecoder;
 import app.ui.EditorPanel;
 import app.ui.InfoPanel;
@@ -900,27 +899,14 @@ public abstract class MainWindow implements OptionsController {
 
    /**
     * Shows the rows changed by an entry: the current table is refreshed, and a board of a device
-    * row the controller sends nothing itself (not 7 to 10 or 13) is sent the selected row in the
-    * form of its device.
+    * row the controller sends nothing itself (not 7 to 10 or 13) is sent the selected row of the
+    * current table (as the controller's own rows read it) in the form of its device.
     */
    public void refreshRow(boolean zap, String ex) {
       settings.refreshMainView();
-      if (board == null) {
-         return;
-      }
-      RecordTableModel2 model = (RecordTableModel2) settings.getCurrentTable().getModel();
-      int row = model.getSelectedIndex();
-      if (row < 0 || row >= model.getRowCount()) {
-         return;
-      }
-      Vector message = null;
-      if (mode == 4 || mode == 6) {
-         message = settings.buildRowBytes(model.getVisibleRows(cellWidth, cellHeight), cellWidth, cellHeight);
-      } else if (mode == 11) {
-         message = settings.buildFrameBytes(model.getVisibleRows(cellWidth, cellHeight), new String[0]);
-      } else if (!(model instanceof ReportTableModel)) {
-         // The other forms read the time as text, as the summary table holds it; the result
-         // table of the entry form holds numbers there.
+      if (board != null) {
+         RecordTableModel2 model = (RecordTableModel2) settings.getCurrentTable().getModel();
+         Vector message = null;
          switch (mode) {
             case 0:
                message = settings.buildShortBytes(model.formatTimeKey());
@@ -934,18 +920,26 @@ public abstract class MainWindow implements OptionsController {
             case 3:
                message = settings.buildRowBytes(model.splitIntoLines(32, cellHeight), cellWidth, cellHeight);
                break;
+            case 4:
+            case 6:
+               message = settings.buildRowBytes(model.getVisibleRows(cellWidth, cellHeight), cellWidth, cellHeight);
+               break;
             case 5:
                // The first row of the 4 x 27 board, in its own message with a checksum.
                message = settings.buildChecksumBytes(model.formatFullTime());
                break;
+            case 11:
+               message = settings.buildFrameBytes(model.getVisibleRows(cellWidth, cellHeight), new String[0]);
+               break;
             case 12:
                // The start number and the digits of the time (formatTimeKey past its number).
-               message = settings.buildPhoneBytes((Integer) model.getValueAt(row, 1), model.formatTimeKey()[0].substring(3));
+               message = settings.buildPhoneBytes((Integer) model.getValueAt(model.getSelectedIndex(), 1),
+                     model.formatTimeKey()[0].substring(3));
                break;
          }
-      }
-      if (message != null) {
-         board.send(message);
+         if (message != null) {
+            board.send(message);
+         }
       }
    }
 
