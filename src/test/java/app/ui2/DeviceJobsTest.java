@@ -166,14 +166,17 @@ public class DeviceJobsTest {
       set(form, RecordPanel.class, "resultTable", settings);
       SegmentedField decimal = new DecimalPointField("", 5);
       set(form, RecordPanel.class, "decimalField", decimal);
-      set(form, RecordPanel.class, "numberField", new SegmentedField("", 3));
+      SegmentedField number = new SegmentedField("", 3);
+      set(form, RecordPanel.class, "numberField", number);
       MainWindow.setRecordPanel(gui, form);
 
       gui.editor();
       device.send("G1234");
-      while (!"123.4".equals(decimal.getText())) {
+      for (int wait = 0; wait < 500 && "".equals(decimal.getText().trim()); wait++) {
          SwingUtilities.invokeAndWait(() -> { });
          Thread.sleep(10);
       }
+      assertEquals("123.4", decimal.getText());
+      assertEquals("", number.getText().trim());
    }
 }
