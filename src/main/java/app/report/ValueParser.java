@@ -9287,11 +9287,14 @@ public class ValueParser
 	}
 
 	/**
-	 * The sheet edition's op 100: the level becomes the chosen one (10, 20 or 30), as
-	 * TableEditor.setLevelIfChanged sets it.
+	 * The sheet edition's op 100: another partner enters that partner's index, as
+	 * TableEditor.setViewModeIfChanged enters it; the level becomes the chosen one (10, 20 or 30),
+	 * as TableEditor.setLevelIfChanged sets it.
 	 */
 	public final void changeLevel(int index, int newLevel, boolean sameIndex, int oldLevel,
 			boolean relocate, boolean eventBased, int events) {
+		if (!sameIndex)
+			setLevel(index, false);
 		setLevel(newLevel);
 	}
 

@@ -52,6 +52,7 @@ import app.table2.TableStore;
 import app.ui.EditorPanel;
 import app.ui.MainFrame;
 import app.widgets.ComboButtonPanel;
+import app.widgets.ComboToolBar;
 import app.widgets.FiveButtonPanel;
 import app.widgets.SettingsToolBar;
 import app.widgets.TwoButtonPanel;
@@ -217,7 +218,7 @@ public final class TableWindow extends MainWindow {
 		ui.options.MainWindow frame = (ui.options.MainWindow) window;
 		frame.addSearchListener(new MenuCommandListener(this, SEARCH));
 		frame.addDeleteListener(new MenuCommandListener(this, DELETE_DIALOG));
-		frame.addSortListener(new SortListener(this));
+		frame.addSortListener(new SlotAssignListener(this, 1));
 		frame.addFormatListener(new UpdateViewListener(this));
 		frame.addPropertiesListener(new MenuCommandListener(this, SUMMARY_PANEL));
 	}
@@ -2408,8 +2409,10 @@ public final class TableWindow extends MainWindow {
 		gui.queueTable = null;
 	}
 
-	static void setToolBar(TableWindow gui, JToolBar bar) {
-		gui.mainBar = (SettingsToolBar) bar;
+	/** The mode switch drops the base bar and the main bar, which is built for its level. */
+	static void setToolBar(TableWindow gui, ComboToolBar bar) {
+		gui.toolBar = bar;
+		gui.mainBar = null;
 	}
 
 	static void setButtonBar(TableWindow gui, FiveButtonPanel bar) {

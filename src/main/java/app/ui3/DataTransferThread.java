@@ -136,7 +136,12 @@ public class DataTransferThread extends Thread {
                     break;
                 }
                 case 100: {
+                    // The dialogs built for the old level are dropped when the level changes.
+                    int level = this.document.getModel().getLevel();
                     changePosition();
+                    if (this.document.getModel().getLevel() != level) {
+                        this.listener.clearDialogs();
+                    }
                     break;
                 }
                 default:

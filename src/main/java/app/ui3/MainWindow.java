@@ -33,6 +33,7 @@ import app.ui.InfoPanel;
 import app.ui.MainFrame;
 import app.ui.OptionsPanel2;
 import app.widgets.ComboButtonPanel;
+import app.widgets.ComboToolBar;
 import app.widgets.DualComboPanel;
 import app.widgets.FiveButtonPanel;
 import app.widgets.OptionToolBar;
@@ -128,6 +129,8 @@ public abstract class MainWindow implements OptionsController {
    protected SettingsTabDialog fieldPanel;
 
    protected SettingsToolBar mainBar;
+   /** The bar of the standard mode (the base bar); the extended modes show the main bar. */
+   protected ComboToolBar toolBar;
    protected FiveButtonPanel buttonBar;
    protected OptionToolBar bottomBar;
    protected JToolBar sideBar;
@@ -881,15 +884,17 @@ public abstract class MainWindow implements OptionsController {
    }
 
    /**
-    * The bar of the summary and entry views in the standard mode: built once, with the status
-    * label; the extended modes add the background thread and the bar's actions.
+    * The bar of the summary and entry views in the standard mode: a combo bar whose right box is
+    * the name box on the key (getToolbarState). Built once; later calls show the key again.
     */
    protected JToolBar buildMainBar() {
-      if (mainBar == null) {
-         initStatusLabel();
-         initMainPanel(false);
+      if (toolBar == null) {
+         toolBar = new ComboToolBar(window, true, settings.getData().getToolbarState());
+         toolBar.addRightListener(new BarNameListener(toolBar));
+      } else {
+         toolBar.setRightValue(settings.getData().getToolbarState());
       }
-      return mainBar;
+      return toolBar;
    }
 
    /** The side bar of the standard mode: the options of the document on a plain combo bar. */

@@ -15,6 +15,7 @@ import app.table2.ResultTable;
 import app.ui3.BoardWindow;
 import app.ui.MainFrame;
 import app.ui3.MainWindow;
+import app.widgets.ComboToolBar;
 import app.widgets.SettingsToolBar;
 import device.BoardDevice;
 
@@ -154,10 +155,22 @@ public class ControllerJobsTest {
       assertEquals(10, document.getExtensionLevel());
    }
 
-   /** The main bar of the entry view, built on a frame allocated bare. */
+   /** The main bar of the entry view in an extended mode, built on a frame allocated bare. */
    private SettingsToolBar mainBar() throws Exception {
       MainWindow.window = (MainFrame) allocate(ui.options.MainWindow.class);
+      settings.getData().setLevel(10);
       return (SettingsToolBar) gui.buildMainBar();
+   }
+
+   /** The standard mode's bar (the base's ComboToolBar): its name box writes the key back. */
+   @Test
+   public void theStandardBarsNameBoxWritesTheKey() throws Exception {
+      settings.getData().setKey("X");
+      JComboBox name = (JComboBox) get(gui.buildMainBar(), ComboToolBar.class, "rightChoice");
+      for (java.awt.event.ItemListener listener : name.getItemListeners()) {
+         listener.itemStateChanged(new ItemEvent(name, ItemEvent.ITEM_STATE_CHANGED, "", ItemEvent.SELECTED));
+      }
+      assertEquals(name.getSelectedItem(), settings.getData().getKey());
    }
 
    /** The main bar shows its count spinner; moving it (SliderChangeListener2) selects that slot. */
@@ -217,6 +230,19 @@ public class ControllerJobsTest {
          expected.write((byte[]) message.elementAt(i));
       }
       assertArrayEquals(expected.toByteArray(), device.received());
+   }
+
+   /**
+    * Op 100's OK with another partner (SprDialogHandler.changePosition's call) enters that
+    * partner's index at the chosen level.
+    */
+   @Test
+   public void opHundredsPartnerChangeEntersThePartnersIndex() {
+      ValueParser data = settings.getData();
+      data.fillLevelsUpTo(3);
+      data.changeLevel(2, 10, false, 0, false, false, 0);
+      assertEquals(2, data.getCurrentIndex());
+      assertEquals(10, data.getLevel());
    }
 
    /** A level chosen in a level dialog (updateLevel) enters that session, which keeps its own values. */
