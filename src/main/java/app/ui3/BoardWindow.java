@@ -30,8 +30,9 @@ public class BoardWindow {
     * board has the rows and columns that the builders of its device row (mode) shape:
     * buildRowBytes's two-line form (buildBlockBytes), of lines of 16 as splitIntoLines builds its
     * two; splitIntoLines's four lines of 8; buildRowBytes's 4 x 22 and 6 x 32 forms, and 4 x 27,
-    * whose first row buildChecksumBytes frames; the 80 columns of formatRecord's records. Other
-    * device rows have none (0).
+    * whose first row buildChecksumBytes frames; 6 of formatRecord's records of 80 columns, the
+    * window getVisibleRows gives 80 columns as a board of 6 rows, under buildFrameBytes's header.
+    * Other device rows have none (0).
     */
    public BoardWindow(MainWindow owner, MainFrame frame, TableEditor settings, int level, int mode,
          int stageType, int stage, boolean confirmed) throws IOException {
@@ -58,6 +59,7 @@ public class BoardWindow {
             columns = 32;
             break;
          case 11:
+            rows = 6;
             columns = 80;
             break;
       }

@@ -899,8 +899,9 @@ public abstract class MainWindow implements OptionsController {
 
    /**
     * Shows the rows changed by an entry: the current table is refreshed, and a board of a device
-    * row the controller sends nothing itself (not 7 to 10 or 13) is sent the selected row of the
-    * current table (as the controller's own rows read it) in the form of its device.
+    * row the controller sends nothing itself (not 7 to 10 or 13) is sent the entry in the form of
+    * its device: rows 4, 6 and 11 the selected row of the current table (the entry table), the
+    * others the entry as the main view's summary table holds it (see summaryOf).
     */
    public void refreshRow(boolean zap, String ex) {
       settings.refreshMainView();
@@ -909,16 +910,16 @@ public abstract class MainWindow implements OptionsController {
          Vector message = null;
          switch (mode) {
             case 0:
-               message = settings.buildShortBytes(model.formatTimeKey());
+               message = settings.buildShortBytes(summaryOf(model).formatTimeKey());
                break;
             case 1:
-               message = settings.joinIntegers(model.formatDateKey());
+               message = settings.joinIntegers(summaryOf(model).formatDateKey());
                break;
             case 2:
-               message = settings.buildRowBytes(model.formatLines(cellWidth, cellHeight), cellWidth, cellHeight);
+               message = settings.buildRowBytes(summaryOf(model).formatLines(cellWidth, cellHeight), cellWidth, cellHeight);
                break;
             case 3:
-               message = settings.buildRowBytes(model.splitIntoLines(32, cellHeight), cellWidth, cellHeight);
+               message = settings.buildRowBytes(summaryOf(model).splitIntoLines(32, cellHeight), cellWidth, cellHeight);
                break;
             case 4:
             case 6:
@@ -926,21 +927,34 @@ public abstract class MainWindow implements OptionsController {
                break;
             case 5:
                // The first row of the 4 x 27 board, in its own message with a checksum.
-               message = settings.buildChecksumBytes(model.formatFullTime());
+               message = settings.buildChecksumBytes(summaryOf(model).formatFullTime());
                break;
             case 11:
                message = settings.buildFrameBytes(model.getVisibleRows(cellWidth, cellHeight), new String[0]);
                break;
             case 12:
                // The start number and the digits of the time (formatTimeKey past its number).
-               message = settings.buildPhoneBytes((Integer) model.getValueAt(model.getSelectedIndex(), 1),
-                     model.formatTimeKey()[0].substring(3));
+               RecordTableModel2 summary = summaryOf(model);
+               message = settings.buildPhoneBytes((Integer) summary.getValueAt(summary.getSelectedIndex(), 1),
+                     summary.formatTimeKey()[0].substring(3));
                break;
          }
          if (message != null) {
             board.send(message);
          }
       }
+   }
+
+   /**
+    * The main view's summary table (TableWindow.buildPanels), whose layout the builders of rows 0
+    * to 3, 5 and 12 read (the number in column 1, the first text column after the fixed ones),
+    * loaded with the class of the entry just entered and that entry selected: the entry of the
+    * number in column 1 of the selected row of entries, the entry table.
+    */
+   private RecordTableModel2 summaryOf(RecordTableModel2 entries) {
+      RecordTableModel2 summary = (RecordTableModel2) editTable.getModel();
+      summary.loadRows(settings.getSession().findLine((Integer) entries.getValueAt(entries.getSelectedIndex(), 1)), null);
+      return summary;
    }
 
    /**
