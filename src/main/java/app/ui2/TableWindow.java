@@ -52,7 +52,6 @@ import app.table2.TableStore;
 import app.ui.EditorPanel;
 import app.ui.MainFrame;
 import app.widgets.ComboButtonPanel;
-import app.widgets.ComboToolBar;
 import app.widgets.FiveButtonPanel;
 import app.widgets.SettingsToolBar;
 import app.widgets.TwoButtonPanel;
@@ -1787,6 +1786,9 @@ public final class TableWindow extends MainWindow {
 					false,
 					statusLabel, level);
 			mainBar.addCountListener(new SliderChangeListener2(this));
+			mainBar.addCopyListener(new ToolbarHomeAction(this));
+			mainBar.setRefreshAction(new ResetActionListener(this));
+			mainBar.setPrintAction(new CreateDialogListener(this));
 		}
 		mainBar.addPrimaryKeyListener(new InputKeyListener(this));
 		mainBar.addNameListener(new NameChoiceListener(this));
@@ -2409,10 +2411,9 @@ public final class TableWindow extends MainWindow {
 		gui.queueTable = null;
 	}
 
-	/** The mode switch drops the base bar and the main bar, which is built for its level. */
-	static void setToolBar(TableWindow gui, ComboToolBar bar) {
-		gui.toolBar = bar;
-		gui.mainBar = null;
+	/** The mode switch drops the main bar, so that the next level builds its own. */
+	static void setToolBar(TableWindow gui, JToolBar bar) {
+		gui.mainBar = (SettingsToolBar) bar;
 	}
 
 	static void setButtonBar(TableWindow gui, FiveButtonPanel bar) {

@@ -33,7 +33,6 @@ import app.ui.InfoPanel;
 import app.ui.MainFrame;
 import app.ui.OptionsPanel2;
 import app.widgets.ComboButtonPanel;
-import app.widgets.ComboToolBar;
 import app.widgets.DualComboPanel;
 import app.widgets.FiveButtonPanel;
 import app.widgets.OptionToolBar;
@@ -129,8 +128,6 @@ public abstract class MainWindow implements OptionsController {
    protected SettingsTabDialog fieldPanel;
 
    protected SettingsToolBar mainBar;
-   /** The bar of the standard mode (the base bar); the extended modes show the main bar. */
-   protected ComboToolBar toolBar;
    protected FiveButtonPanel buttonBar;
    protected OptionToolBar bottomBar;
    protected JToolBar sideBar;
@@ -884,17 +881,15 @@ public abstract class MainWindow implements OptionsController {
    }
 
    /**
-    * The bar of the summary and entry views in the standard mode: a combo bar whose right box is
-    * the name box on the key (getToolbarState). Built once; later calls show the key again.
+    * The bar of the summary and entry views in the standard mode: built once, with the status
+    * label (initMainPanel's standard branch); the extended modes add the background thread.
     */
    protected JToolBar buildMainBar() {
-      if (toolBar == null) {
-         toolBar = new ComboToolBar(window, true, settings.getData().getToolbarState());
-         toolBar.addRightListener(new BarNameListener(toolBar));
-      } else {
-         toolBar.setRightValue(settings.getData().getToolbarState());
+      if (mainBar == null) {
+         initStatusLabel();
+         initMainPanel(false);
       }
-      return toolBar;
+      return mainBar;
    }
 
    /** The side bar of the standard mode: the options of the document on a plain combo bar. */

@@ -5,17 +5,19 @@ import static app.BareObjects.get;
 import static app.BareObjects.set;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
+import app.dialog.TabbedOptionsDialog;
 import app.report.ValueParser;
 import app.table.TableEditor;
 import app.table2.EntryTableModel;
+import app.table2.ReportFormatter;
 import app.table2.ResultTable;
 import app.ui3.BoardWindow;
 import app.ui.MainFrame;
 import app.ui3.MainWindow;
-import app.widgets.ComboToolBar;
 import app.widgets.SettingsToolBar;
 import device.BoardDevice;
 
@@ -25,15 +27,22 @@ import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.Vector;
 
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSpinner;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.JToolBar;
 import javax.swing.table.DefaultTableModel;
 
+import ui.options.ModeOptionsPanel;
 import ui.options.RecordPanel;
+import ui.options.ResultTab;
 
 import org.junit.After;
 import org.junit.Before;
@@ -162,15 +171,38 @@ public class ControllerJobsTest {
       return (SettingsToolBar) gui.buildMainBar();
    }
 
-   /** The standard mode's bar (the base's ComboToolBar): its name box writes the key back. */
+   /**
+    * The standard mode's bar (level 0: initMainPanel's OptionPanel): its count spinner selects the
+    * slot, and cut (ResetActionListener) builds the list in front again.
+    */
    @Test
-   public void theStandardBarsNameBoxWritesTheKey() throws Exception {
-      settings.getData().setKey("X");
-      JComboBox name = (JComboBox) get(gui.buildMainBar(), ComboToolBar.class, "rightChoice");
-      for (java.awt.event.ItemListener listener : name.getItemListeners()) {
-         listener.itemStateChanged(new ItemEvent(name, ItemEvent.ITEM_STATE_CHANGED, "", ItemEvent.SELECTED));
+   public void theStandardBarsSpinnerSelectsTheSlotAndCutRebuildsTheListInFront() throws Exception {
+      MainFrame frame = (MainFrame) allocate(ui.options.MainWindow.class);
+      MainWindow.window = frame;
+      SettingsToolBar bar = (SettingsToolBar) gui.buildMainBar();
+      ((JSpinner) get(bar, SettingsToolBar.class, "countSpinner")).setValue(3);
+      assertEquals(2, settings.getData().getSumDisplay());
+
+      // The list in front: 1777 (every list name is "") in slot 0, on the result list's texts and
+      // lists, which its page reads (as ListJobsTest shows it).
+      set(frame, MainFrame.class, "contentTabs", new JTabbedPane[28]);
+      set(frame, MainFrame.class, "contentPanel", new JPanel());
+      Vector texts = settings.getData().getColumns("");
+      while (texts.size() < 14) {
+         texts.addElement(new Vector());
       }
-      assertEquals(name.getSelectedItem(), settings.getData().getKey());
+      settings.setColumnsArray(new int[] {10, 10, 10, 10});
+      settings.setRowsArray(new int[] {20, 20, 10, 10});
+      ResultTab result = (ResultTab) allocate(ResultTab.class);
+      set(result, ResultTab.class, "view", new ModeOptionsPanel(true, false));
+      set(result, TabbedOptionsDialog.class, "filterLists", new JList[] {new JList(), new JList(), new JList(), new JList(), new JList()});
+      gui.resultDialog = result;
+      gui.fillMoves(new ReportFormatter(settings));
+      set(gui, MainWindow.class, "slotKeys", new String[] {""});
+      set(gui, MainWindow.class, "slotDialogs", new JToolBar[1]);
+      gui.slotRenderers = new app.table.ReportPagePanel[1];
+      ((JButton) get(bar, SettingsToolBar.class, "cutButton")).doClick();
+      assertNotNull(gui.slotRenderers[0]);
    }
 
    /** The main bar shows its count spinner; moving it (SliderChangeListener2) selects that slot. */
