@@ -82,9 +82,12 @@ public final class ChooseItemDialog extends JDialog implements ActionListener {
         }
 
         // Defaults are the first and last column, and with one column both combos pick it. With no
-        // columns, JComboBox rejects index 0 and throws IllegalArgumentException.
-        fromCombo.setSelectedIndex( 0 );
-        toCombo.setSelectedIndex( nonEmptyColumnNames.length - 1 );
+        // columns, both combos are left with nothing selected and OK stays disabled.
+        if ( nonEmptyColumnNames.length > 0 ) {
+            fromCombo.setSelectedIndex( 0 );
+            toCombo.setSelectedIndex( nonEmptyColumnNames.length - 1 );
+        }
+        else okButton.setEnabled( false );
 
         fromCombo.setBounds( new Rectangle( 40, 105, 244, 25 ) );
         toCombo.setBounds( new Rectangle( 40, 175, 244, 25 ) );
