@@ -120,13 +120,16 @@ public final class GridInputDialog extends JDialog {
                                           .addComponent( cells[2] )
                                           .addComponent( cells[3] ) );
         } else {
-            codeHorizontalGroup.addGroup( layout.createParallelGroup()
+            GroupLayout.ParallelGroup cellColumn = layout.createParallelGroup()
                                           .addComponent( cells[0] )
                                           .addComponent( cells[1] )
                                           .addComponent( cells[2] )
                                           .addComponent( cells[3] )
                                           .addComponent( cells[4] )
-                                          .addComponent( cells[5] ) );
+                                          .addComponent( cells[5] );
+            for ( int i = 6; i < cells.length; i++ )
+                cellColumn.addComponent( cells[i] );
+            codeHorizontalGroup.addGroup( cellColumn );
         }
 
         layout.setHorizontalGroup( codeHorizontalGroup );
