@@ -101,10 +101,10 @@ public final class NameListDialog
 			}
             String typeValue = GlobalState.getTypeValue();
             typeCombo.setSelectedItem(typeValue);
-            // When the stored type is missing from the combo or is not its first item, the stored
-            // value is replaced by the first item. The combo's own selection is left as set above.
+            // When the stored type is missing from the combo, the stored value is replaced by the
+            // first item. The combo's own selection is left as set above.
             if ((typeCombo.getSelectedIndex() == -1) ||
-                (((String) typeCombo.getItemAt(0)).equals(typeValue)
+                (((String) typeCombo.getSelectedItem()).equals(typeValue)
                 == false))
                 GlobalState.setTypeValue((String) typeCombo.getItemAt(0));
             typeCombo.setBounds(new Rectangle(53, 180, 244, 20));
