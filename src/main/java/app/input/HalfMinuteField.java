@@ -55,9 +55,10 @@ public final class HalfMinuteField extends DecimalPointField
      protected final boolean rejectsValue(String tempValue,
                     String strToInsert, int offset)
      {
-          // Requires the text to hold at least segments characters. Any other last character marks
+          // Text shorter than segments characters, or a field whose segments are not set yet, skips the
+          // last-place check. Any other last character marks
           // the value, whatever the base check says.
-          char prevChar = tempValue.charAt(segments - 1);
+          char prevChar = (segments > 0 && tempValue.length() >= segments) ? tempValue.charAt(segments - 1) : ' ';
           
           if ((prevChar != '0') && (prevChar != '5') && (prevChar != ' '))
                     return true;
