@@ -139,7 +139,7 @@ public class Messages
             // A part counts as blank when it is empty or only whitespace. With a blank first part,
             // service "S" and phone "P", the result is S, separator, P. With only the phone set,
             // it is just P.
-            if (textValue.trim().length() > 0)
+            if ((textValue.trim().length() > 0) && (serviceName.trim().length() > 0))
                 textValue += StringDecoder.decode(2262);
 
             if (serviceName.trim().length() > 0)
