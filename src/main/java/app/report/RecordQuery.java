@@ -71,7 +71,7 @@ public class RecordQuery
     narrows the input level by level, from lfive down to lone */
     public final Vector selectPath(Vector stuff, int lone, int ltwo, int lthree, int lfour, int lfive)
     {
-        Vector five = null;
+        Vector five = stuff;
         if (lfive != 0)
             five = (Vector) collect(stuff, lfive, false).elementAt(0);
 
