@@ -246,8 +246,8 @@ public class ReportConfig {
    * @param vector Vector
    */
   protected void readExtras(Vector vector) {
-    String[] strings1 = (String[])vector.elementAt(8);
-    String[] strings2 = (String[])vector.elementAt(9);
+    rowSlots = (String[])vector.elementAt(8);
+    columnSlots = (String[])vector.elementAt(9);
     widthValue = (BigDecimal)vector.elementAt(10);
     heightValue = (BigDecimal)vector.elementAt(11);
     // Each size check lets a shorter vector load, and fields past its end keep their defaults. The
