@@ -5131,6 +5131,7 @@ public class ValueParser
                         (String) m.elementAt(
                                 x)));
 
+                k3 = null;
                 if( rA ==1 )
                     k2 = toInteger((String) n
                             .elementAt(x));
@@ -7524,6 +7525,8 @@ public class ValueParser
             }
 
         } catch (Exception f) {
+            // A partly written file is removed, so nothing is copied over the document.
+            if (fc != null) fc.delete();
         }
 
     }
@@ -7881,6 +7884,7 @@ public class ValueParser
          ReportLine line = null;
          boolean blank = true;
          int i = 0;
+         boolean wasEmpty = this.allRows.size() == 0;
 
          while(i < rows.size()) {
             blank = false;
@@ -7896,8 +7900,8 @@ public class ValueParser
             // field.
             if(!blank && insert && this.allRows.size() < 2000 && !this.hasLine(line)) {
                // The new line goes before the current last element, so the last line always stays
-               // at the end.
-               this.allRows.insertElementAt(line, this.allRows.size() - 1);
+               // at the end; into a document that had no lines, the lines are appended in order.
+               this.allRows.insertElementAt(line, wasEmpty ? this.allRows.size() : this.allRows.size() - 1);
             }
 
             ++i;
