@@ -203,10 +203,11 @@ public class MappingTableModel extends RecordTableModel
 
     @Override
     public final boolean isCellEditable(int row, int col) {
-        // These indices apply to both layouts, although code mode shifts every column after index
-        // 0 by one.
-        if (col == 0 ||
-            col == 1 || col == 4 || col == 5 || col >= 9) {
+        // These indices follow the short layout; code mode shifts every column after index 0 by
+        // one, so the index is shifted back first.
+        int c = (this.codeMode && col > 0) ? col - 1 : col;
+        if (c == 0 ||
+            c == 1 || c == 4 || c == 5 || c >= 9) {
             return false;
         }
         return true;
@@ -237,12 +238,24 @@ public class MappingTableModel extends RecordTableModel
     @Override
     public final void applyEdit(Object aValue, int row, int col) {
 
-        // Rows map directly onto getLines by index, and rows past its end are ignored. The column
-        // numbers follow the short layout.
+        // Outside code mode rows map directly onto getLines by index; in code mode each group
+        // spans as many rows as the first group has pages. Rows past the end are ignored. The
+        // column numbers follow the short layout.
         Vector lines = this.controller.getReport().getLines();
         ReportLine line = null;
+        int offset = 0;
 
-        if (row < lines.size()) {
+        if (this.codeMode) {
+            offset = 1;
+            col -= offset;
+            if (lines.size() >= 1) {
+                int groupSize = ((PageSet)lines.elementAt(0)).getPageCount();
+                if (groupSize > 0 && row / groupSize < lines.size()) {
+                    line = ((PageSet)lines.elementAt(row / groupSize)).getPage(row % groupSize);
+                }
+            }
+        }
+        else if (row < lines.size()) {
             line = (ReportLine)lines.elementAt(row);
         }
 
@@ -271,7 +284,7 @@ public class MappingTableModel extends RecordTableModel
                case 8:
                    line.setSequence( (Integer)aValue);
                    // The remaining count depends on the sequence, so column 9 is refreshed here.
-                   this.rows[row][9] = new Integer(line.remainingCount());
+                   this.rows[row][9 + offset] = new Integer(line.remainingCount());
                    break;
            }
        }
