@@ -489,7 +489,7 @@ public void addRow()
 		{	r.setReferenceCode(lastRow.getReference());
 			boolean selected = r.isActive();
 			if(!selected)
-			{	controller.getReportTable().updateLine(lastRow, true, false);
+			{	controller.getReportTable().updateLine(r, true, false);
 			}
 
 		}else //In AllCodes Mode.
@@ -504,8 +504,8 @@ public void addRow()
 
 	controller.getReportTable().saveLine(r);
 
-	// The row is appended only after updateRow has run on it.
-	data.addElement(r);
+	// The row is appended only after updateRow has run on it, unless selecting it listed it already.
+	if(!data.contains(r)) data.addElement(r);
 }
 
 @Override
@@ -721,7 +721,9 @@ protected void applyEdit(Object o, int changedRow, int ci)
 						{	applyToCurrentPeriod = true;
 						}
 						if(ok==JOptionPane.CANCEL_OPTION)
-						{	return;	//Exit without making any changes.
+						{	columnVectors[ci].setElementAt(
+								valueForColumn(ci, row, changedRow), changedRow);
+							return;	//Exit without making any changes.
 						}
 					}
 					Integer amt = (Integer)o;
@@ -1040,7 +1042,7 @@ private void parseEntry(String row, ReportLine r, int changedRow)
 			}
 
 			if(this.formatNames)
-			{	parts[0] = TextUtil.formatName(parts[0]);
+			{	parts[i] = TextUtil.formatName(parts[i]);
 			}
 		}
 	}
