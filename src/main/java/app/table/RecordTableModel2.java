@@ -494,7 +494,7 @@ public class RecordTableModel2 extends AbstractTableModel implements TableDataSo
 		String[] lines = new String[nrows];
 		int maxRows = 0;
 		if (fitTo != 80) {
-			lines[0] = formatRow(selectedRow, fitTo);
+			lines[0] = (selectedRow >= 0) ? formatRow(selectedRow, fitTo) : spaces(fitTo);
 		} else maxRows = -1;
 		int start = 0;
 		if (selectedRow > 0) start = selectedRow - 1;
