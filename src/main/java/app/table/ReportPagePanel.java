@@ -812,7 +812,7 @@ public class ReportPagePanel extends JPanel {
         g2d.drawString( "" + list.size(), (float) ( cursorXl + baseLabelWidth(g2d) ) + rightAlignOffset(g2d,"" + list.size() ), (float) rowPrinted );
         rowPrinted += rowHeight;
         cursorY += rowHeight;
-        if ( data.getModel ( ).isGrouped ( ) ) {
+        if ( data.getModel ( ).isGrouped ( ) && ( beltData != null ) ) {
             for (int ii = 0; ii < 4;ii++)
             {
                 if ( beltData[ii].size( ) > 0 )
@@ -1557,6 +1557,7 @@ public class ReportPagePanel extends JPanel {
         Vector lines;
         int printRow = 0;
         for (int ii = 0; ii < 3; ii++) {
+            printRow = 0;
             if ( ( useMainTitles ) && ( ii < 2 ) )
                 lines = (Vector) gridGroups.elementAt ( ii );
             else if ( ( reportName.equals ( StringDecoder.decode ( 1455 ) ) ) && ( ii == 2 ) )
