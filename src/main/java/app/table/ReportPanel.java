@@ -108,10 +108,10 @@ public final class ReportPanel extends JPanel {
 			hoehe = 1263d;
 			breite = 892.5d;
 
-			setPreferredSize(new Dimension((int) (breite),
+			setPreferredSize(new Dimension((int) (breite + 2 * bildbreite),
 					(int) ((hoehe + bildbreite) * pages + bildbreite)));
 
-			setMaximumSize((new Dimension((int) breite,
+			setMaximumSize((new Dimension((int) (breite + 2 * bildbreite),
 					(int) ((hoehe + bildbreite) * pages + bildbreite))));
 
 		}
