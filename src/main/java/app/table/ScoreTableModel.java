@@ -63,7 +63,7 @@ public final class ScoreTableModel extends AbstractTableModel implements TableDa
 			{
 				// Column col shows value col - 2, rounded to three places half up; for example
 				// 1.2345 becomes 1.235.
-				decimal = new BigDecimal(source.scaleAt(col - 2)).setScale(
+				decimal = BigDecimal.valueOf(source.scaleAt(col - 2)).setScale(
 					3, BigDecimal.ROUND_HALF_UP);
 				cells[i][col] = decimal;
 			}
