@@ -172,7 +172,7 @@ public class SlotAssigner extends Thread
 			else {
 				if (assignments.size() > 0) {
 					Object[] options = {StringDecoder.decode(29652), StringDecoder.decode(5466)};
-					if (JOptionPane.showOptionDialog(this.frame, StringDecoder.decode(-27186), StringDecoder.decode(-27129), 2, -1, null, options, options[0]) == 1) {
+					if (JOptionPane.showOptionDialog(this.frame, StringDecoder.decode(-27186), StringDecoder.decode(-27129), 2, -1, null, options, options[0]) != 0) {
 						return;
 					}
 				}
@@ -319,6 +319,9 @@ public class SlotAssigner extends Thread
 					if (selectedAction.equals(StringDecoder.decode(-26903))) {
 						this.controller.model().recalcLevel(new Integer(chosenPageNum));
 						distributeAcross(records, chosenPageNum);
+						if (!this.committed) {
+							return;
+						}
 						refreshGrid = true;
 					}
 					else {
@@ -333,6 +336,9 @@ public class SlotAssigner extends Thread
 			else if (selectedAction.equals(StringDecoder.decode(-26903))) {
 				this.controller.model().recalcLevel(new Integer(0));
 				distributeAcross(records, 0);
+				if (!this.committed) {
+					return;
+				}
 				refreshGrid = true;
 			}
 			else {
@@ -391,7 +397,8 @@ public class SlotAssigner extends Thread
 				StringDecoder.decode(5458),
 				StringDecoder.decode(5466)
 			};
-			if (JOptionPane.showOptionDialog(this.frame, StringDecoder.decode(-26789), StringDecoder.decode(-27058), 0, 3, null, options2, options2[1]) == 1) {
+			if (JOptionPane.showOptionDialog(this.frame, StringDecoder.decode(-26789), StringDecoder.decode(-27058), 0, 3, null, options2, options2[1]) != 0) {
+				this.committed = false;
 				return;
 			}
 		}
@@ -626,7 +633,7 @@ public class SlotAssigner extends Thread
 			null,
 			options2,
 			options2[0]
-		) == 1) {
+		) != 0) {
 			this.committed = false;
 			return;
 		}
