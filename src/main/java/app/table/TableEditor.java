@@ -25,6 +25,7 @@ import java.awt.Point;
 import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -1005,10 +1006,11 @@ public class TableEditor {
 		if( slotIndex == 0) slotIndex = 2;
 		
 		int responseCode = 0;
+		HttpURLConnection con = null;
 		    
 		try {
 		
-			HttpURLConnection con = (HttpURLConnection) new URL( urlString).openConnection();
+			con = (HttpURLConnection) new URL( urlString).openConnection();
 			
 		    con.setRequestMethod( StringDecoder.decode( 6877));
 
@@ -1107,7 +1109,9 @@ public class TableEditor {
 			// The body is sent as UTF-8 regardless of the platform charset.
 			byte[] out = payload.getBytes( StandardCharsets.UTF_8);
 					    
-		    con.getOutputStream().write( out);
+		    try( OutputStream os = con.getOutputStream()) {
+		    	os.write( out);
+		    }
 		    
 			// Reading the response code completes the request. responseCode stays 0 in the error
 			// dialog when the failure came before a response arrived.
@@ -1141,6 +1145,9 @@ public class TableEditor {
 			}
 			
 		} // end catch exception
+		finally {
+			if( con != null) con.disconnect();
+		}
 	
 	} // end sendRequest
 
@@ -2772,7 +2779,7 @@ public class TableEditor {
 						dialogTitle,
 						JOptionPane.YES_NO_OPTION,
 						JOptionPane.WARNING_MESSAGE,
-						null, message2, message2[1]) == 1) return;
+						null, message2, message2[1]) != 0) return;
 
 			}
 
@@ -2846,7 +2853,7 @@ public class TableEditor {
 					StringDecoder.decode( 25989),
 					JOptionPane.YES_NO_OPTION,
 					JOptionPane.WARNING_MESSAGE,
-					null, message2, message2[1]) == 1) {
+					null, message2, message2[1]) != 0) {
 	
 					return null;
 	
@@ -3172,8 +3179,9 @@ public class TableEditor {
 	
 		// A failed create is ignored. JFileChooser opens in the parent of any path that is not a
 		// directory, so dirStr is used either way.
+		boolean created = false;
 		try {
-			dir2.createNewFile();
+			created = dir2.createNewFile();
 		} catch( IOException e) {
 		}
 	
@@ -3182,7 +3190,7 @@ public class TableEditor {
 		} else dir = new File( dirStr);
 	
 		fileChooser.setCurrentDirectory( dir);
-		dir2.delete();
+		if( created) dir2.delete();
 	
 	} // end setChooserDirectory
 
@@ -3483,7 +3491,7 @@ public class TableEditor {
 						+ tableName2 + StringDecoder.decode( -25285) + recordType,
 						JOptionPane.OK_CANCEL_OPTION,
 						JOptionPane.QUESTION_MESSAGE,
-						null, message, message[ 1]) == 1) {
+						null, message, message[ 1]) != 0) {
 			return;
 		}
 
@@ -4174,7 +4182,7 @@ public class TableEditor {
 		for( int i = 0; i < labelVector.size(); i++) {
 	
 			from = 0;
-			column = 0;
+			column = 5;
 			cursor = 0;
 	
 			labelText = ( ( String) labelVector.elementAt( i));
@@ -4185,7 +4193,7 @@ public class TableEditor {
 	
 				if((( String)( fixedVectors[ j].elementAt( i))).trim().length() == 0) {
 	
-					if( column == 0) {
+					if( column == 5) {
 	
 						column = j;
 	
@@ -4219,14 +4227,14 @@ public class TableEditor {
 	
 								cursorText = tableSession.getConfig( student).getTitle();
 	
-								int column2 = 0;
+								int column2 = 5;
 								int cursor2 = 0;
 	
 								for( int k = 0; k < 5; k++) {
 	
 									if((( String)( fixedVectors[ k].elementAt( j))).trim().length() == 0) {
 	
-										if( column2 == 0) {
+										if( column2 == 5) {
 											column2 = k;
 										}
 	
@@ -4852,7 +4860,7 @@ public class TableEditor {
 				StringDecoder.decode( 17082),
 						JOptionPane.OK_CANCEL_OPTION,
 						JOptionPane.INFORMATION_MESSAGE,
-						null, message2, message2[ 0]) == 1) {
+						null, message2, message2[ 0]) != 0) {
 						return;
 		}
 							
