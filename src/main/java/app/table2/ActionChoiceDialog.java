@@ -77,6 +77,11 @@ public final class ActionChoiceDialog extends SlotAssigner
             tableTexts.addElement (StringDecoder.decode(-26927));
 
         String[] choices = new String [tableTexts.size()];
+        if( choices.length == 0 )
+        {
+            this.committed = false;
+            return;
+        }
         for (int g=0; g<tableTexts.size(); g++)
             choices[g] = (String)tableTexts.elementAt (g);
 
@@ -205,8 +210,9 @@ public final class ActionChoiceDialog extends SlotAssigner
                 options[1]
             );
 
-            if( n == 1)
+            if( n != 0)
             {
+                this.committed = false;
                 return;
             }
 
