@@ -282,7 +282,7 @@ public final class EntryTableModel extends RecordTableModel
             {
                 inserted.setRatio(template.getReference());
 
-                controller.getContext().setRowSelected(template, true, false);
+                controller.getContext().setRowSelected(inserted, true, false);
             }
             else
             {
@@ -302,7 +302,9 @@ public final class EntryTableModel extends RecordTableModel
 
         controller.getContext().applyFormat(inserted);
 
-        lines.addElement(inserted);
+        // In selected mode, selecting the row has listed it already.
+        if (!lines.contains(inserted))
+            lines.addElement(inserted);
     }
 
 
