@@ -334,8 +334,8 @@ public final class ResultTable extends TableEditor
                     options[0]
                 );
 
-                // Index 1 is the second option, which stops the layout.
-                if( n == 1) return;
+                // Only index 0, the first option, goes on with the layout; any other result stops it.
+                if( n != 0) return;
 
                 // Worked example: a start of 4 with span 3 gives an end of 6, and the next entry
                 // then starts at 7.
