@@ -98,7 +98,7 @@ public final class ScoreTableModel extends AbstractTableModel implements Refresh
 	
 	@Override
 	public final boolean isCellEditable(int row, int col) {
-		if(row == 0 && col == 0) {
+		if(col == 0) {
 			// fixed cell
 			return false;
 		}
