@@ -215,11 +215,11 @@ public class ComboPanel2 extends BasePanel
         String optionThreeText = (String)selectorCombos[1].getSelectedItem();
 
 
-        // skip is never reset. Once a combo repeats an earlier one, that combo and every later one
-        // is left out.
+        // skip is reset for each combo. A combo that repeats an earlier one is left out.
         boolean skip = false;
         for (int index = 0; index < selectorCombos.length; index++)
         {
+            skip = false;
             selectedItem = (String)selectorCombos[index].getSelectedItem();
             if (selectedItem.length() > 0)
             {
@@ -266,12 +266,15 @@ public class ComboPanel2 extends BasePanel
     }
 
     /**
-     * index must be 0 to 2. The codes follow list position, not entry text, and any unmapped
-     * position gives 0.
+     * index must be 0 to 2. The codes follow list position as if the optional entry were present,
+     * not entry text, and any unmapped position gives 0.
      */
     public final int getSelectedCode(int index)
     {
-        switch (selectorCombos[index].getSelectedIndex())
+        int position = selectorCombos[index].getSelectedIndex();
+        if (MainWindow.active && position >= 4)
+            position++;
+        switch (position)
         {
         case 0:
             return 0;
