@@ -420,6 +420,7 @@ public class MainFrame extends JFrame {
      */
     public final void hideSplash() {
         splashWindow.setVisible(false);
+        splashWindow.dispose();
         splashWindow = null;
         splashLabel = null;
     }
@@ -1961,7 +1962,7 @@ public class MainFrame extends JFrame {
         }
 
         toolBar.setBorder(this.toolBorder);
-        this.showContent(toolBar, editorSplitPane, null, rebuild);
+        this.showContent(toolBar, editorSplitPane, null, rebuild || leftTable != null);
 
         ((DetailPanel) bottomLeftPanel).getFocusComponent().requestFocusInWindow();
     }
