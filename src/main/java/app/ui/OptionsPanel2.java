@@ -558,7 +558,7 @@ public class OptionsPanel2 extends BasePanel {
     public final void refreshLabels() {
         Vector pairs = settings.getState().lookupVector(StringDecoder.decode(1483), 1);
 
-        if (pairs != null && pairs.size() >= 2) {
+        if (pairs != null && pairs.size() >= 3) {
             frontLabel.setText((String) pairs.elementAt(0));
             middleLabel.setText((String) pairs.elementAt(1));
             lastLabel.setText((String) pairs.elementAt(2));
