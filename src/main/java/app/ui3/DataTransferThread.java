@@ -39,7 +39,7 @@ public class DataTransferThread extends Thread {
     private boolean confirmed;
 
     private int actionCode;
-    private Thread worker;
+    private volatile Thread worker;
 
     protected MainWindow listener;
     protected TableEditor document;
@@ -84,7 +84,7 @@ public class DataTransferThread extends Thread {
         // worker is cleared by resetState at the end of each pass, so the body runs once per
         // startWorker call. configure, and setListener where needed, must be called before
         // startWorker, because the steps dereference document, owner and listener.
-        while (this.worker != null) {
+        while (this.worker == Thread.currentThread()) {
 
             // copy actual file
             if (this.document.isEditable() && this.document.getModel() != null) {
@@ -1520,7 +1520,9 @@ public class DataTransferThread extends Thread {
 
                             // The count is always overwritten with the imported end code.
                             matchItem.setLineCount(line.getEndCode());
-                            matchItem.setReference(line.getReferenceValue());
+                            if (line.getReferenceValue().trim().length() > 0) {
+                                matchItem.setReference(line.getReferenceValue());
+                            }
                             if (line.getExtraA().trim().length() > 0) {
                                 matchItem.setExtraA(line.getExtraA());
                             }
