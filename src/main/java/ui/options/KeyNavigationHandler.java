@@ -165,7 +165,8 @@ class KeyNavigationHandler extends KeyAdapter {
 
             // When the window has a selection and the title or time field raised the event, the
             // caret is left where it is.
-            if ( RecordPanel.windowOf( panel ).getSelection() != null &&
+            if ( RecordPanel.windowOf( panel ) != null &&
+                 RecordPanel.windowOf( panel ).getSelection() != null &&
                  ( cell.equals( RecordPanel.titleFieldOf( panel ) ) ||
                    cell.equals( RecordPanel.timeFieldOf( panel ) ) ) ) {
 
