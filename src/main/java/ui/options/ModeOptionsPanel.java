@@ -123,9 +123,10 @@ public class ModeOptionsPanel extends OptionsPanel {
 					StringDecoder.decode(3354), StringDecoder.decode(3624), StringDecoder.decode(2751), StringDecoder.decode(3667), StringDecoder.decode(5356)};
 			if (!Settings.isSizeXEnabled()) {
 				// Index 4 holds the 4056 entry only in variant1 and variant2. variant3 has 303 at
-				// index 3, so its index 4 is a different entry and is left alone.
+				// index 3, so its 4056 entry sits at index 5.
 				variant1[4] = StringDecoder.decode(3494);
 				variant2[4] = StringDecoder.decode(3494);
+				variant3[5] = StringDecoder.decode(3494);
 			}
 			String[] optionList;
 			if (isBold) {
