@@ -1130,7 +1130,7 @@ public final class RecordPanel extends JPanel {
 				int k=i+dir;
 				// Without a board the date field (index 2) is skipped, e.g. moving forward from
 				// the number field lands on the reserved field.
-				if (mainWindow.getBoard()==null) {
+				if (mainWindow==null || mainWindow.getBoard()==null) {
 					if ( k==2 ) {
 						k=k+dir;
 					}
@@ -1481,15 +1481,19 @@ public final class RecordPanel extends JPanel {
 			if (rcd.length()>=5) {
 				rcd.insert(4, '.');
 				decimalField.setText(rcd.substring(1, 6));
-    			// G and F also pass the number and new value to mainWindow, so they need a main
+    			// G and F also pass the number and new value to mainWindow when there is a main
     			// window.
-    			mainWindow.onResult(false, numberText(), decimalField.getText().trim(), null, false);						
+    			if (mainWindow!=null) {
+    				mainWindow.onResult(false, numberText(), decimalField.getText().trim(), null, false);
+    			}
 			}
 		} else if (rcd.charAt(0)=='F') {
 			if (rcd.length()>=5) {
 				rcd.insert(4, '.');
 				halfMinuteField.setText(rcd.substring(1, 6));	
-    			mainWindow.onResult(false, numberText(), halfMinuteField.getText().trim(), null, false);				
+    			if (mainWindow!=null) {
+    				mainWindow.onResult(false, numberText(), halfMinuteField.getText().trim(), null, false);
+    			}
 			}
 		} else if (rcd.charAt(0)=='W') {
 			if (rcd.length()>=5) {
