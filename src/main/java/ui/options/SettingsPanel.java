@@ -209,7 +209,7 @@ public final class SettingsPanel extends OptionsPanel2 {
 			if (((ValueParser)settings.dataSource()).getBoolFlag()) {
 				typeOrderCombo.setSelectedIndex(0);
 			}
-			else {
+			else if (typeOrderCombo.getItemCount() > 1) {
 				typeOrderCombo.setSelectedIndex(1);
 			}
 		}
