@@ -172,7 +172,7 @@ public class SlotAssigner extends Thread
 			else {
 				if (assignments.size() > 0) {
 					Object[] options = {StringDecoder.decode(29652), StringDecoder.decode(5466)};
-					if (JOptionPane.showOptionDialog(this.frame, StringDecoder.decode(-27186), StringDecoder.decode(-27129), 2, -1, null, options, options[0]) != 0) {
+					if (JOptionPane.showOptionDialog(this.frame, StringDecoder.decode(-27186), StringDecoder.decode(-27129), JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, null, options, options[0]) != 0) {
 						return;
 					}
 				}
@@ -397,7 +397,7 @@ public class SlotAssigner extends Thread
 				StringDecoder.decode(5458),
 				StringDecoder.decode(5466)
 			};
-			if (JOptionPane.showOptionDialog(this.frame, StringDecoder.decode(-26789), StringDecoder.decode(-27058), 0, 3, null, options2, options2[1]) != 0) {
+			if (JOptionPane.showOptionDialog(this.frame, StringDecoder.decode(-26789), StringDecoder.decode(-27058), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, options2, options2[1]) != 0) {
 				this.committed = false;
 				return;
 			}
@@ -545,8 +545,8 @@ public class SlotAssigner extends Thread
 				this.frame,
 				StringDecoder.decode(-26573),
 				StringDecoder.decode(-26483),
-				2,
-				2,
+				JOptionPane.OK_CANCEL_OPTION,
+				JOptionPane.WARNING_MESSAGE,
 				null,
 				options,
 				options[1]
@@ -628,8 +628,8 @@ public class SlotAssigner extends Thread
 			this.frame,
 			StringDecoder.decode(-26667) + (chosenPageNum + 1) + StringDecoder.decode(-26615),
 			StringDecoder.decode(-26595),
-			2,
-			-1,
+			JOptionPane.OK_CANCEL_OPTION,
+			JOptionPane.PLAIN_MESSAGE,
 			null,
 			options2,
 			options2[0]
