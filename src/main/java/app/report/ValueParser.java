@@ -5078,127 +5078,128 @@ public class ValueParser
 
 
     private void applyValues(
-            Vector stB, boolean importantTell) {
+            Vector values, boolean asLabels) {
 
-        if (stB.size() > 0) {
-            Vector m = null;
+        if (values.size() > 0) {
+            Vector ids = null;
 
-            Vector n = null, o =
+            Vector secondKeys = null, columns =
                     null;
-            Vector q = null;
-            String u = null;
+            Vector texts = null;
+            String text = null;
 
-            Integer k1 = null, k2 =
-                    null, k3 = null;
-            ReportLine er = null;
-            int rA=0, rO=0;
-            // Layout of stB: element 0 holds ids. In split-category mode without importantTell,
+            Integer id = null, secondKey =
+                    null, column = null;
+            ReportLine line = null;
+            int textOffset=0, hasColumns=0;
+            // Layout of values: element 0 holds ids. In split-category mode without asLabels,
             // element 1 holds second keys and the texts move to element 2; otherwise the texts sit
             // at element 1. Otherwise, under isGenderE, element 3 is read as column numbers when
             // it exists.
             if( isSplitCategory() &&
-                    !importantTell )
-                rA=1;
+                    !asLabels )
+                textOffset=1;
 
             if( isGenderE() )
-                rO=1;
+                hasColumns=1;
 
-            // m drives the loop, so q, and n when used, must hold at least as many entries as m.
-            m = (Vector) stB.elementAt(0);
-            if( rA == 1 )
-                n = (Vector ) stB.elementAt(
+            // ids drives the loop, so texts, and secondKeys when used, must hold at least as many
+            // entries as ids.
+            ids = (Vector) values.elementAt(0);
+            if( textOffset == 1 )
+                secondKeys = (Vector ) values.elementAt(
                         1 );
 
-            else if( rO!=0 && stB.size() > 3 )
-                o = (Vector) stB.elementAt( 3);
+            else if( hasColumns!=0 && values.size() > 3 )
+                columns = (Vector) values.elementAt( 3);
 
-            q = (Vector) stB.elementAt(1 +
-                    rA);
+            texts = (Vector) values.elementAt(1 +
+                    textOffset);
             Vector t =
-                    (Vector) stB.elementAt(2
-                            + rA);
+                    (Vector) values.elementAt(2
+                            + textOffset);
 
-            for (int x = 0; x < m.size(); x++)
+            for (int x = 0; x < ids.size(); x++)
             {
 
 
                 // Under the locked flag the entry is a name resolved to an id; otherwise it is
                 // parsed as a number.
                 if( this.getLockedFlag() )
-                    k1 = lookupIdByName( (String)m.elementAt(x)
+                    id = lookupIdByName( (String)ids.elementAt(x)
                     );
-                else k1 = toInteger((
-                        (String) m.elementAt(
+                else id = toInteger((
+                        (String) ids.elementAt(
                                 x)));
 
-                k3 = null;
-                if( rA ==1 )
-                    k2 = toInteger((String) n
+                column = null;
+                if( textOffset ==1 )
+                    secondKey = toInteger((String) secondKeys
                             .elementAt(x));
 
-                else if( rO!=0 && o!=null && o.size() >
+                else if( hasColumns!=0 && columns!=null && columns.size() >
                         x )
 
-                    k3 = toInteger((
-                            (String) o.elementAt(
+                    column = toInteger((
+                            (String) columns.elementAt(
                                     x)));
 
-                u = ((String) q.elementAt(x));
+                text = ((String) texts.elementAt(x));
 
                 // Texts with this start and at least 8 characters go through formatTime before
                 // truncation, so the colon counts toward the limit.
-                if( u.startsWith(StringDecoder.decode(3501))
-                        && u.length() >= 8)
-                    u = this.formatTime(u);
+                if( text.startsWith(StringDecoder.decode(3501))
+                        && text.length() >= 8)
+                    text = this.formatTime(text);
 
-                if (u.length() > this.fontSizeForType())
-                    u = u.substring(0,
+                if (text.length() > this.fontSizeForType())
+                    text = text.substring(0,
                             this.fontSizeForType());
 
-                if( importantTell )
-                    appendLabel( k1, u, k3);
+                if( asLabels )
+                    appendLabel( id, text, column);
 
-                else if( rO!=0)
-                    setCellValue( k1, k3, u );
+                else if( hasColumns!=0)
+                    setCellValue( id, column, text );
 
-                else setCellValue( k1, k2, u );
+                else setCellValue( id, secondKey, text );
             }
         }
     }
 
     private void appendLabel(
-            Integer ctt, String knk, Integer upg)
+            Integer lineId, String label, Integer column)
     {
         // An empty text or id 0 writes nothing, and rows not found by id are skipped.
-        if (knk.length() != 0
-                && ctt.intValue() != 0)
+        if (label.length() != 0
+                && lineId.intValue() != 0)
         {
-            if( ctt != null )
+            if( lineId != null )
             {
 
-                ReportLine rE =
-                        findById(ctt);
+                ReportLine line =
+                        findById(lineId);
 
-                if( upg != null )
+                if( column != null )
                 {
-                    // upg is a 1-based column, so 1 writes cell 0. An existing non-empty cell or
+                    // column is 1-based, so 1 writes cell 0. An existing non-empty cell or
                     // label is never overwritten.
-                    if( rE!= null &&
-                            rE.getCellText(
-                                    upg.intValue() -
+                    if( line!= null &&
+                            line.getCellText(
+                                    column.intValue() -
                                             1 )
                                     .length() == 0 )
 
                     {
-                        rE.setCellText( knk,
-                                upg.intValue() -
+                        line.setCellText( label,
+                                column.intValue() -
                                         1 );
                     }
                 }
-                else if( rE!= null && rE.getLabel()
+                else if( line!= null && line.getLabel()
                         .length() == 0 )
                 {
-                    rE.setLabel( knk );
+                    line.setLabel( label );
                 }
             }
         }
