@@ -5062,18 +5062,18 @@ public class ValueParser
     }
 
     // blanks become zeros; long values get a colon at position 2
-    public final String formatTime(String xD) {
+    public final String formatTime(String time) {
         // Blanks are replaced everywhere. For inputs of 8 or more characters the third character
         // is then overwritten, not inserted, so the length stays the same: "12 45 78" becomes
         // "12045078" and then "12:45078".
-        xD = xD.replace(' ', '0');
-        if (xD.length() >= 8) {
-            StringBuffer xF =
-                    new StringBuffer(xD);
-            xF.setCharAt(2, ':');
-            xD = xF.toString();
+        time = time.replace(' ', '0');
+        if (time.length() >= 8) {
+            StringBuffer withColon =
+                    new StringBuffer(time);
+            withColon.setCharAt(2, ':');
+            time = withColon.toString();
         }
-        return xD;
+        return time;
     }
 
 
