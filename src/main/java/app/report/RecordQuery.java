@@ -45,55 +45,55 @@ public class RecordQuery
      * levelOne is used as the target code with no grouping levels. The result is one group holding
      * the lines that have that key.
      */
-    public final Vector select(Vector stuff, int levelOne)
+    public final Vector select(Vector lines, int levelOne)
     {
-        return query(stuff, 0,0,0, levelOne);
+        return query(lines, 0,0,0, levelOne);
     }
 
     /**
      * Groups by levelOne, then sorts each group by levelTwo.
      */
-    public final Vector selectNested(Vector stuff, int levelOne, int levelTwo)
+    public final Vector selectNested(Vector lines, int levelOne, int levelTwo)
     {
-        return query(stuff, levelOne,0,0, levelTwo);
+        return query(lines, levelOne,0,0, levelTwo);
     }
 
     /**
      * Groups by up to three levels, then sorts each group by targetcode, as query does.
      */
-    public final Vector selectRange(Vector stuff, int levelOne, int levelTwo, int levelThree, int targetcode)
+    public final Vector selectRange(Vector lines, int levelOne, int levelTwo, int levelThree, int targetcode)
     {
-        return query(stuff, levelOne, levelTwo, levelThree, targetcode);
+        return query(lines, levelOne, levelTwo, levelThree, targetcode);
     }
 
 
     /******************************************************************
-    narrows the input level by level, from lfive down to lone */
-    public final Vector selectPath(Vector stuff, int lone, int ltwo, int lthree, int lfour, int lfive)
+    narrows the input level by level, from levelFive down to levelOne */
+    public final Vector selectPath(Vector lines, int levelOne, int levelTwo, int levelThree, int levelFour, int levelFive)
     {
-        Vector five = stuff;
-        if (lfive != 0)
-            five = (Vector) collect(stuff, lfive, false).elementAt(0);
+        Vector five = lines;
+        if (levelFive != 0)
+            five = (Vector) collect(lines, levelFive, false).elementAt(0);
 
         Vector four = five;
-        if (lfour != 0)
-            four = (Vector) collect(five, lfour, false).elementAt(0);
+        if (levelFour != 0)
+            four = (Vector) collect(five, levelFour, false).elementAt(0);
 
         Vector three = four;
-        if (lthree != 0)
-            three = (Vector) collect(four, lthree, false).elementAt(0);
+        if (levelThree != 0)
+            three = (Vector) collect(four, levelThree, false).elementAt(0);
 
         Vector two = three;
-        if (ltwo != 0)
-            two = (Vector) collect(three, ltwo, false).elementAt(0);
+        if (levelTwo != 0)
+            two = (Vector) collect(three, levelTwo, false).elementAt(0);
 
         Vector one = null;
-        if (lone != 0)
-            one = collect(two, lone, true); // can be multiple groups
+        if (levelOne != 0)
+            one = collect(two, levelOne, true); // can be multiple groups
 
 		else
 		{
-			// With lone zero the single list is wrapped, so the result is always a list of groups.
+			// With levelOne zero the single list is wrapped, so the result is always a list of groups.
 			one = new Vector();
 			one.addElement(two);
 		}
@@ -106,11 +106,11 @@ public class RecordQuery
      * each group by targetcode. A zero code skips its step and passes the previous result on. With
      * targetcode 0 no top-level step runs and the input is grouped as given.
      */
-    public final Vector query(Vector stuff, int levelOne, int levelTwo, int levelThree, int targetcode)
+    public final Vector query(Vector lines, int levelOne, int levelTwo, int levelThree, int targetcode)
     {
         Vector query = null;
 
-        Vector levelFour = stuff;
+        Vector levelFour = lines;
         if (targetcode != 0)
         {
             // pick out the top level
@@ -120,7 +120,7 @@ public class RecordQuery
             // trimmed surname.
             if (targetcode == 23 || targetcode == 24)
 				code1 = 5;
-            query = collect(stuff, code1, false);
+            query = collect(lines, code1, false);
             levelFour = (Vector) query.elementAt(0); // the (only) top-level split.
         }
 
@@ -171,35 +171,35 @@ onStep(levelThree, targetcode);
     }
 
     /**
-     * Applies buildKeys to stuff and returns one flat list of groups. stuff is either a list of
+     * Applies buildKeys to items and returns one flat list of groups. items is either a list of
      * lines or a list of groups. With groups, each group is keyed on its own and its subgroups are
      * appended to the same result, so the earlier split does not survive as nesting. Example:
      * groups [a,b] and [c], split by a code that separates a from b, give [a],[b],[c].
      */
-    private Vector collect(Vector stuff, int filterCode, boolean next)
+    private Vector collect(Vector items, int filterCode, boolean next)
     {
         Vector ret = new Vector();
         Object obj = null;
 
 
-        if (stuff.size() > 0) // list could be empty
+        if (items.size() > 0) // list could be empty
 		{
-			for (int i=0; i < stuff.size(); i++)
+			for (int i=0; i < items.size(); i++)
 			{
-				obj = stuff.elementAt(i);
+				obj = items.elementAt(i);
 
-				// When stuff holds lines rather than groups, the first element already lands here,
+				// When items holds lines rather than groups, the first element already lands here,
 				// the whole list is keyed in one call, and the loop ends.
 				if (!(obj instanceof Vector))
 				{
 					// obj is a single line
-					buildKeys(ret, stuff, filterCode, next);
+					buildKeys(ret, items, filterCode, next);
 					break;
 				}
 				else
 				{
 					// obj is Vector
-					buildKeys(ret, (Vector)stuff.elementAt(i), filterCode, next);
+					buildKeys(ret, (Vector)items.elementAt(i), filterCode, next);
 				}
 			}
 		}
