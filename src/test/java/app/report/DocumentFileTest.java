@@ -48,6 +48,24 @@ public class DocumentFileTest {
       assertEquals("Team", ((PageSet) opened.getLinks().elementAt(0)).getSurname());
    }
 
+   /** A category's row and column slot texts are saved with the document and open as saved. */
+   @Test
+   public void categorySlotTextsOpenAsSaved() {
+      ValueParser saved = new ValueParser("A", 7, false);
+      saved.prepare();
+      ReportConfig category = (ReportConfig) saved.getGroupsG().elementAt(0);
+      category.setRowSlot("Heat", 0);
+      category.setColumnSlot("Lane", 1);
+      File file = new File(folder.getRoot(), "doc");
+      saved.saveState(file);
+
+      ValueParser opened = new ValueParser(false);
+      opened.restoreState(file);
+
+      ReportConfig read = (ReportConfig) opened.getGroupsG().elementAt(0);
+      assertEquals("Heat Lane", read.getRowSlot(0) + " " + read.getColumnSlot(1));
+   }
+
    /** The restricted mode's documents are limited: saving them writes nothing. */
    @Test
    public void limitedDocumentIsNotWritten() {

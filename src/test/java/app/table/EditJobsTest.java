@@ -4,9 +4,11 @@ import static app.BareObjects.allocate;
 import static app.BareObjects.put;
 import static app.BareObjects.set;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import app.dialog.DeleteDialog;
 import app.report.PageSet;
@@ -125,5 +127,33 @@ public class EditJobsTest {
       assertEquals(2, table.getSelectedRow());
       settings.stepSelection(table, false);
       assertEquals(1, table.getSelectedRow());
+   }
+
+   /** The compact kind's mapping table (code mode) edits the page and field its cell shows. */
+   @Test
+   public void codeModeEditsGoToThePageAndFieldOfTheCell() {
+      // The compact kind's key, as the blank string table gives it.
+      TableEditor compact = new ResultTable(0, false);
+      compact.setSourceName("");
+      compact.createSession(true, false);
+      ValueParser data = compact.getData();
+      PageSet[] groups = {data.createPage(true), data.createPage(true)};
+      for (PageSet group : groups) {
+         data.attachLink(group);
+         data.getLines().addElement(group);
+         for (String surname : new String[] {"Page1", "Page2"}) {
+            ReportLine page = data.newLine();
+            page.setSurname(surname);
+            page.setStringTable(group.getConfig());
+            group.addPage(page);
+         }
+      }
+      MappingTableModel model = new MappingTableModel(compact, false, data.isCompact());
+
+      model.setValueAt("Zed", 1, 3);
+      assertEquals("Zed", groups[0].getPage(1).getSurname());
+      assertEquals("", groups[1].getForename());
+      assertTrue(model.isCellEditable(0, 4));
+      assertFalse(model.isCellEditable(0, 2));
    }
 }

@@ -164,6 +164,19 @@ public class ControllerJobsTest {
       assertEquals(10, document.getExtensionLevel());
    }
 
+   /**
+    * The hint panel of a simple document saved with the second type order builds: its order box
+    * holds the one order there is, and that one is selected.
+    */
+   @Test
+   public void hintPanelOfASimpleDocumentSelectsItsOnlyTypeOrder() throws Exception {
+      settings.setEnabledFlag(false);
+      hintBox("typeCombo");
+      JComboBox order = (JComboBox) get(gui.hintPanel, ui.options.SettingsPanel.class, "typeOrderCombo");
+      assertEquals(1, order.getItemCount());
+      assertEquals(0, order.getSelectedIndex());
+   }
+
    /** The main bar of the entry view in an extended mode, built on a frame allocated bare. */
    private SettingsToolBar mainBar() throws Exception {
       MainWindow.window = (MainFrame) allocate(ui.options.MainWindow.class);

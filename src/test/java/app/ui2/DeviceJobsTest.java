@@ -116,6 +116,24 @@ public class DeviceJobsTest {
       assertEquals("ADEFGHI", slots);
    }
 
+   /** Device row 4 (4 x 22) with no entry selected shows a blank first line over the first rows. */
+   @Test
+   public void rowFourWithNoSelectionShowsABlankLineOverTheTopRows() throws Exception {
+      ((RecordTableModel2) settings.getCurrentTable().getModel()).setSelectedIndex(-1);
+      set(gui, MainWindow.class, "mode", 4);
+      // No list cycle sends besides.
+      set(gui, MainWindow.class, "cycle", new ProcessRowsThread(gui, 0));
+      gui.ensureBoardLoaded();
+
+      gui.refreshRow(false, null);
+      gui.refreshItem(1);
+
+      // each row: ESC '1' and its number, the 22 characters, CR
+      String sent = new String(board.received(), "ISO-8859-1");
+      assertTrue(sent.endsWith("\u001b11" + String.format("%22s", "") + "\r\u001b12  1 NAME0    12:20.55 \r"
+            + "\u001b13  2 NAME1    12:21.55 \r\u001b14  3 NAME2    12:22.55 \r"));
+   }
+
    /**
     * A document of eight entries of one class, and the entry form over its entry table (an
     * allocated form, given the fields the entry reads), with the main view's summary table beside

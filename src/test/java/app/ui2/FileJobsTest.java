@@ -21,6 +21,7 @@ import app.ui3.DataTransferThread;
 import app.ui3.MainWindow;
 import app.ui3.PortSettingsTableModel;
 
+import java.awt.HeadlessException;
 import java.awt.Point;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -134,6 +135,24 @@ public class FileJobsTest {
 
       assertEquals("f5", editor.getRecentFilePath(0));
       assertEquals("f1", editor.getRecentFilePath(4));
+   }
+
+   /** A file dialog opened at a slot's recorded folder or file leaves that folder or file in place. */
+   @Test
+   public void fileDialogKeepsTheExistingFolderAndFileOfItsSlot() throws Exception {
+      // With the blank string table the placeholder the dialog makes and removes there is the
+      // folder (or file) itself; the dialog stops at its showing, headless.
+      TableEditor editor = new ResultTable(0, false);
+      File dir = folder.newFolder();
+      File file = folder.newFile();
+      editor.setSlotName(dir.getPath(), 2);
+      editor.setSlotName(file.getPath(), 3);
+
+      assertThrows(HeadlessException.class, () -> editor.chooseFile("", 2, ""));
+      assertThrows(HeadlessException.class, () -> editor.chooseFile("", 3, ""));
+
+      assertTrue(dir.isDirectory());
+      assertTrue(file.isFile());
    }
 
    /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.report.PageSet;
+import app.report.ReportLine;
 import app.report.WeightTable;
 import app.table.TableEditor;
 import app.table2.ResultTable;
@@ -76,6 +77,37 @@ public class DataJobsTest {
       Vector teams = doc.getModel().getRowVector();
       assertEquals(1, teams.size());
       assertEquals("Relay", ((RowData) teams.elementAt(0)).getSurname());
+   }
+
+   /** Data operation 20: another file's lines, taken into a document with none, come in their order. */
+   @Test
+   public void takingOverLinesIntoAnEmptyDocumentKeepsTheirOrder() throws Exception {
+      TableEditor other = document("B");
+      Vector source = other.getModel().getItemList();
+      source.addElement(line(other, "Alder", "7"));
+      source.addElement(other.getModel().newLine());
+      source.addElement(line(other, "Birch", "8"));
+      File file = new File(folder.getRoot(), "B.dat");
+      other.getModel().saveState(file);
+      TableEditor doc = document("A");
+
+      job(doc, 20).dispatchAction(20, file, 0, 0, false);
+
+      Vector lines = doc.getModel().getItemList();
+      assertEquals(2, lines.size());
+      assertEquals("Alder 7", name((ReportLine) lines.elementAt(0)));
+      assertEquals("Birch 8", name((ReportLine) lines.elementAt(1)));
+   }
+
+   private static ReportLine line(TableEditor document, String surname, String code) {
+      ReportLine line = document.getModel().newLine();
+      line.setSurname(surname);
+      line.setComment(code);
+      return line;
+   }
+
+   private static String name(ReportLine line) {
+      return line.getSurname() + " " + line.getComment();
    }
 
    /**
