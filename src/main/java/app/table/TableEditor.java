@@ -3175,22 +3175,22 @@ public class TableEditor {
 		File dir = null;
 	
 		// placeholder file in the folder, removed again below
-		File dir2 = new File( dirStr, StringDecoder.decode( 21205));
+		File placeholder = new File( dirStr, StringDecoder.decode( 21205));
 	
 		// A failed create is ignored. JFileChooser opens in the parent of any path that is not a
 		// directory, so dirStr is used either way.
 		boolean created = false;
 		try {
-			created = dir2.createNewFile();
+			created = placeholder.createNewFile();
 		} catch( IOException e) {
 		}
 	
-		if( dir2 != null) {
-			dir = new File( dirStr, dir2.getName());
+		if( placeholder != null) {
+			dir = new File( dirStr, placeholder.getName());
 		} else dir = new File( dirStr);
 	
 		fileChooser.setCurrentDirectory( dir);
-		if( created) dir2.delete();
+		if( created) placeholder.delete();
 	
 	} // end setChooserDirectory
 
