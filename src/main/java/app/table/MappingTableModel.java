@@ -205,9 +205,9 @@ public class MappingTableModel extends RecordTableModel
     public final boolean isCellEditable(int row, int col) {
         // These indices follow the short layout; code mode shifts every column after index 0 by
         // one, so the index is shifted back first.
-        int c = (this.codeMode && col > 0) ? col - 1 : col;
-        if (c == 0 ||
-            c == 1 || c == 4 || c == 5 || c >= 9) {
+        int shortColumn = (this.codeMode && col > 0) ? col - 1 : col;
+        if (shortColumn == 0 ||
+            shortColumn == 1 || shortColumn == 4 || shortColumn == 5 || shortColumn >= 9) {
             return false;
         }
         return true;
