@@ -55,9 +55,9 @@ public final class HalfMinuteField extends DecimalPointField
      protected final boolean rejectsValue(String tempValue,
                     String strToInsert, int offset)
      {
-          // Text shorter than segments characters, or a field whose segments are not set yet, skips the
-          // last-place check. Any other last character marks
-          // the value, whatever the base check says.
+          // Text shorter than segments characters, or a field whose segments are not set yet, skips
+          // the last-place check. Any other last character marks the value, whatever the base check
+          // says.
           char prevChar = (segments > 0 && tempValue.length() >= segments) ? tempValue.charAt(segments - 1) : ' ';
           
           if ((prevChar != '0') && (prevChar != '5') && (prevChar != ' '))
