@@ -29,16 +29,16 @@ public final class MaxLengthDocument extends PlainDocument {
                     // A single character typed into a full field first removes the character at
                     // the offset, so typing overwrites.
                     if ((str.length() == 1) && 
-                         (getLength() == MaxLengthField.maxLength))    
+                         (getLength() == owner.maxLength))    
                          
                          super.remove(offset, 1);
                                              
-                         if (str.length() <= MaxLengthField.maxLength - offset)
-                              if (getLength() == MaxLengthField.maxLength)
+                         if (str.length() <= owner.maxLength - offset)
+                              if (getLength() == owner.maxLength)
                               super.remove(offset, str.length());
 
                     // Input that would pass the limit is dropped whole, never cut short.
-                    if (getLength() + str.length() <= MaxLengthField.maxLength)
+                    if (getLength() + str.length() <= owner.maxLength)
                          super.insertString(offset, str, attribute_set);
                    
          }

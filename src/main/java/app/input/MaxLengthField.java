@@ -12,10 +12,9 @@ import javax.swing.text.Document;
 public final class MaxLengthField extends JTextField {
 
     /**
-     * Static, so MaxLengthDocument reads it through the class name; each constructor overwrites
-     * it.
+     * Each field's own limit, which its MaxLengthDocument reads through the owner.
      */
-    static int maxLength = 0;  
+    int maxLength = 0;  
     
 
      /** 
