@@ -288,15 +288,15 @@ public class ItemTableModel extends AbstractTableModel
                 else if (this.getColumnName(col).equals(
                     StringDecoder.decode(-25785))) {
                     // Handle scale-mode edits
-                    if ((!this.alternate &&
-                         item.getPattern().equals(StringDecoder.decode(6623))) ||
+                    if (!this.alternate &&
+                         (item.getPattern().equals(StringDecoder.decode(6623)) ||
                          item.getPattern().equals(StringDecoder.decode(4286)) ||
-                         item.getPattern().startsWith(StringDecoder.decode(9188))) {
+                         item.getPattern().startsWith(StringDecoder.decode(9188)))) {
                         // These patterns keep a fixed mode
                         this.cells[row][col] = StringDecoder.decode(2262);
                         // The cell is forced back to the fixed mode and the entry is left
-                        // unchanged. In alternate mode only the second and third pattern tests
-                        // apply.
+                        // unchanged. In alternate mode this column is the footer, which no
+                        // pattern fixes.
                         this.controller.refreshItems();
                         break;
                     }
