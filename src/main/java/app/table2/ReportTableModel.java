@@ -305,9 +305,9 @@ public class ReportTableModel extends RecordTableModel2
             if (columnNames[j].equals(StringDecoder.decode(5402)))
                 return j;
 
-        // Falls back to position 7, which is the total's index in defaultColumns, when the layout
-        // lacks that column.
-        return 7;
+        // Falls back to the last column, where defaultColumns has the total, when the layout
+        // lacks that column (the code layout's last column is its last value).
+        return columnNames.length - 1;
     }
 
 
