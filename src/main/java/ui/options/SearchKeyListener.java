@@ -13,8 +13,9 @@ class SearchKeyListener extends KeyAdapter {
 	}
 
 	@Override
-	public final void keyTyped(KeyEvent ke) {
-		// Copies the whole field text into Settings on each typed key.
+	public final void keyReleased(KeyEvent ke) {
+		// Copies the whole field text into Settings on each released key, after the typed key
+		// has reached the field.
 		Settings.setSearchText(TextOptionsPanel.getTextField(this.owner).getText());
 	}
 }

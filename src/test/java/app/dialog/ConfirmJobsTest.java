@@ -1,16 +1,22 @@
 package app.dialog;
 
 import static app.BareObjects.allocate;
+import static app.BareObjects.get;
 import static app.BareObjects.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.KeyboardFocusManager;
+import java.awt.event.KeyEvent;
 import java.util.Arrays;
 import java.util.Vector;
+
+import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.Test;
 
+import app.report.Settings;
 import app.report.ValueParser;
 import app.table.TableEditor;
 import app.table2.ResultTable;
@@ -23,6 +29,7 @@ import app.ui.SpinnerPanel;
 import app.ui2.TableWindow;
 import app.ui3.MainWindow;
 import ui.options.TabbedExportDialog;
+import ui.options.TextOptionsPanel;
 
 /**
  * What the OK of the Data menu's options dialog (job 46) and competition settings dialog (job 48)
@@ -100,5 +107,27 @@ public class ConfirmJobsTest {
       assertTrue(gui.isShowHints() && !gui.isShowTimer() && gui.isShowNotes());
       assertEquals("n11", data.getShortNames()[11]);
       assertEquals("n3", data.getBlanks()[3]);
+   }
+
+   /** The search field of the dialog's first tab stores its text with the key just typed. */
+   @Test
+   public void typingIntoTheSearchFieldStoresTheTextWithTheTypedKey() throws Exception {
+      Vector one = new Vector(Arrays.asList("x"));
+      JTextField search = (JTextField) get(new TextOptionsPanel(one, one, one, one, one, "event", false),
+            TextOptionsPanel.class, "textField");
+      String stored = Settings.getSearchText();
+      try {
+         search.setText("ab");
+         search.setCaretPosition(2);
+         // The focus manager hands a key to the focused field; headless, no field has the focus.
+         KeyboardFocusManager keys = KeyboardFocusManager.getCurrentKeyboardFocusManager();
+         keys.redispatchEvent(search, new KeyEvent(search, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_C, 'c'));
+         keys.redispatchEvent(search, new KeyEvent(search, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'c'));
+         keys.redispatchEvent(search, new KeyEvent(search, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_C, 'c'));
+         assertEquals("abc", search.getText());
+         assertEquals("abc", Settings.getSearchText());
+      } finally {
+         Settings.setSearchText(stored);
+      }
    }
 }
