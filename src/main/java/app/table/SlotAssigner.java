@@ -493,8 +493,8 @@ public class SlotAssigner extends Thread
 	/**
 	 * Collects up to availableSlots free slots from [start, upper), skipping locked ones. Each
 	 * matching unflagged record then takes a random slot from that list, and the slot is removed
-	 * so no two records share it. There must be at least as many free slots as matching records.
-	 * Returns the number of slots scanned.
+	 * so no two records share it. Once no free slot is left, the remaining matching records keep
+	 * the slot they had. Returns the number of slots scanned.
 	 */
 	private int assignSlots(Vector records, ReportConfig config, int start, int upper, Vector lockedLevels, int targetKey, int availableSlots) {
 		Vector availableList = new Vector();
@@ -513,6 +513,9 @@ public class SlotAssigner extends Thread
 			ReportLine p = (ReportLine)records.elementAt(index);
 			assignedConfig = this.controller.model().configOf(p);
 			if (assignedConfig.equals(config) && !p.getFlagged() && (targetKey == 0 || p.getReference().intValue() == targetKey)) {
+				if (availableList.size() == 0) {
+					break;
+				}
 				// Math.random()*1000 is reduced modulo the list size. For example, 456.7 % 5 gives
 				// 1.7, which becomes index 1.
 				int i = (int)(Math.random() * 1000 % availableList.size());

@@ -21,6 +21,8 @@ import java.awt.Component;
 import java.awt.HeadlessException;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -155,5 +157,36 @@ public class EditJobsTest {
       assertEquals("", groups[1].getForename());
       assertTrue(model.isCellEditable(0, 4));
       assertFalse(model.isCellEditable(0, 2));
+   }
+
+   /**
+    * Slot assignment (job 51) hands each matching unflagged entry a free slot of the range at
+    * random; entries beyond the free slots keep theirs. Its dialogs cannot be shown headless, so
+    * the assignment step runs alone.
+    */
+   @Test
+   public void slotAssignmentHandsOutOnlyTheFreeSlots() throws Exception {
+      ReportConfig config = (ReportConfig) document.getGroupsG().elementAt(0);
+      Vector lines = new Vector();
+      for (int i = 0; i < 3; i++) {
+         ReportLine line = new ReportLine();
+         line.setFlagged(Boolean.FALSE);
+         line.setReferenceCode(Integer.valueOf(1));
+         line.setLineCount(Integer.valueOf(0));
+         line.setStringTable(config);
+         lines.addElement(line);
+      }
+      Method assign = SlotAssigner.class.getDeclaredMethod("assignSlots", Vector.class, ReportConfig.class,
+            int.class, int.class, Vector.class, int.class, int.class);
+      assign.setAccessible(true);
+      // Slots 1 to 3, slot 2 locked.
+      assign.invoke(new SlotAssigner(null, settings, 0), lines, config, 1, 4,
+            new Vector(Arrays.asList(Integer.valueOf(2))), 0, 3);
+      int sum = 0;
+      for (int i = 0; i < 3; i++) {
+         sum += ((ReportLine) lines.elementAt(i)).getEndCode().intValue();
+      }
+      assertEquals(1 + 3, sum);
+      assertEquals(Integer.valueOf(0), ((ReportLine) lines.elementAt(2)).getEndCode());
    }
 }
